@@ -1,0 +1,47 @@
+package app.backup;
+
+import androidx.constraintlayout.solver.state.State;
+
+import app.backup.d9;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class ConstraintStateHolder {
+    private d9 container;
+    public ArrayList<Object> args = new ArrayList<>();
+    public final State state;
+    public final State.Helper helper;
+
+    public ConstraintStateHolder(State state, State.Helper helper) {
+        this.state = state;
+        this.helper = helper;
+    }
+
+    /**
+     * Appends the values in the order given and returns this holder so calls can be chained.
+     */
+    public ConstraintStateHolder addArgs(Object... vs) {
+        Collections.addAll(args, vs);
+        return this;
+    }
+
+    /**
+     * Intentionally empty: args and container are kept across resets.
+     */
+    public void reset() {
+
+    }
+
+    public d9 getContainer() {
+        return container;
+    }
+
+    public State.Helper getHelper() {
+        return helper;
+    }
+
+    public void setContainer(d9 container) {
+        this.container = container;
+    }
+}

@@ -1,0 +1,30 @@
+package app.backup;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.internal.disposables.EmptyDisposable;
+
+import java.util.concurrent.Callable;
+
+public final class ErrorCompletable extends BaseCompletable {
+    public final Callable<? extends Throwable> errorSupplier;
+
+    public ErrorCompletable(Callable<? extends Throwable> errorSupplier) {
+        this.errorSupplier = errorSupplier;
+    }
+
+    /**
+     * The supplier is called on every subscription. A null result or a thrown exception becomes
+     * the delivered error, and fatal errors are rethrown.
+     */
+    @Override
+    public void subscribeActual(CompletableObserver s) {
+        Throwable error;
+        try {
+            error = ObjectChecks.requireNonNull(errorSupplier.call(), "The error returned is null");
+        } catch (Throwable t) {
+            error = t;
+            FatalExceptions.throwIfFatal(error);
+        }
+        EmptyDisposable.error(error, s);
+    }
+}

@@ -1,0 +1,38 @@
+package app.backup;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+import java.security.MessageDigest;
+
+public class FitCenterTransformation extends BaseTransformation {
+    private static final String ID = "com.bumptech.glide.load.resource.bitmap.FitCenter";
+    /**
+     * These bytes alone form the disk cache key, so every instance shares cached results.
+     */
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
+    @Override
+    public Bitmap transform(@NonNullParam BitmapPool pool, @NonNullParam Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformUtils.fitCenter(pool, toTransform, outWidth, outHeight);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FitCenterTransformation;
+    }
+
+    /**
+     * A fixed hash matches equals treating all instances as equal.
+     */
+    @Override
+    public int hashCode() {
+        return 1572326941;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNullParam MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+}

@@ -1,0 +1,34 @@
+package app.backup;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.melvetro.sbookkeeping.BookKeepingApp;
+import com.melvetro.sbookkeeping.browser.WebViewActivity;
+import com.melvetro.sbookkeeping.browser.WebViewFragment;
+
+/**
+ * Clickable text that opens the member service agreement in a WebView using the app context.
+ */
+public final class MemberAgreementSpan extends ClickableSpan
+{
+    @Override
+    public void onClick(@NonNull View widget) {
+        // WebViewFragment reads the URL and Title extras to load and title the page.
+        BundleBuilder bundle = BundleBuilder.create().putString("URL", Consts.Url.VIP_PROTOCOL).putString("Title", "会员服务协议");
+        WebViewActivity.start(BookKeepingApp.appContext, WebViewFragment.class, bundle.build());
+    }
+    
+    /**
+     * 修改文字显示效果，去掉下划线
+     *
+     * @param ds 绘制文字的目标对象
+     */
+    @Override
+    public void updateDrawState(@NonNull TextPaint ds) {
+        ds.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,25 @@
+package app.backup;
+
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.EmptyDisposable;
+
+/**
+ * An Observable which never signals an event.
+ */
+public final class NeverObservable extends AbstractObservable<Object> {
+
+    /**
+     * The constructor is private, so this single instance is shared by every user.
+     */
+    public static final AbstractObservable<Object> INSTANCE = new NeverObservable();
+
+    private NeverObservable() {
+    }
+
+    @Override
+    public void subscribeActual(Observer<? super Object> s) {
+        // Only onSubscribe is called. No item, error or completion ever follows, and disposing has
+        // no effect.
+        s.onSubscribe(EmptyDisposable.NEVER);
+    }
+}

@@ -1,0 +1,6 @@
+package com.drarorix.config;
+
+public final class R {
+    private R() {
+    }
+}

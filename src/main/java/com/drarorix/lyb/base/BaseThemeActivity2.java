@@ -1,0 +1,34 @@
+package com.drarorix.lyb.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.support.lib.core.shared.util.StatusBarUtil;
+import app.support.lib.core.shared.util.ThemeManager;
+
+/**
+ * Base for screens whose theme and status bar styling come from ThemeManager; subclasses supply
+ * the layout and the view placed under the status bar.
+ */
+public abstract class BaseThemeActivity2 extends FragmentActivity {
+    public abstract View getStatusBarView();
+
+    public abstract int getLayoutId();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Must run before super.onCreate so the chosen theme applies to the inflated layout.
+        setTheme(ThemeManager.getInstance().getThemeRes());
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        if (ThemeManager.getInstance().isStatusBarEnabled()) {
+            StatusBarUtil.setup(this);
+            StatusBarUtil.setStatusBarView(this,getStatusBarView());
+            // A null light flag is treated as false, meaning dark status bar content is not
+            // requested.
+            StatusBarUtil.setLightStatusBar(this, ThemeManager.getInstance().getStatusBarLight() != null ? ThemeManager.getInstance().getStatusBarLight() : false);
+        }
+    }
+}

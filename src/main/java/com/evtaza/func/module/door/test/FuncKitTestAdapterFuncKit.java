@@ -1,0 +1,60 @@
+package com.evtaza.func.module.door.test;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evtaza.func.R;
+import com.evtaza.func.base.recyclerview.FuncKitBaseRecyclerAdapter;
+
+import app.backup.ActivityUtils;
+import app.backup.BaseItemViewHolder;
+import app.backup.NonNull2;
+import app.backup.ViewUtils3;
+
+/**
+ * Debug list adapter that shows a title and a value for each test item.
+ */
+public class FuncKitTestAdapterFuncKit extends FuncKitBaseRecyclerAdapter<BaseItemViewHolder<FuncKitTestItem>, FuncKitTestItem> {
+
+    public FuncKitTestAdapterFuncKit(@NonNull2 Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.func_kit_item_test;
+    }
+
+    @Override
+    public BaseItemViewHolder<FuncKitTestItem> createViewHolder(View view, int type) {
+        return new BaseItemViewHolder<FuncKitTestItem>(view) {
+            private TextView titleView;
+            private TextView valueView;
+
+            @Override
+            public void bindViews() {
+                titleView = (TextView) getView(R.id.func_kit_tv_title);
+                valueView = (TextView) getView(R.id.func_kit_tv_value);
+            }
+
+            @Override
+            public void bindData(FuncKitTestItem item) {
+                // An invalid item leaves the recycled views with their previous text, because
+                // binding returns early.
+                if (!ActivityUtils.isValid(item)) {
+                    return;
+                }
+
+                ViewUtils3.setText(titleView, item.getTitle());
+                ViewUtils3.setText(valueView, item.getValue());
+            }
+
+            // Rows do nothing when clicked.
+            @Override
+            public void onClickItem(View view, FuncKitTestItem item) {
+            }
+        };
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanlelin.net;
+
+import com.lanlelin.core.repository.INoProguard;
+
+import app.backup.SerializedName;
+
+/**
+ * Rest封装对象
+ */
+public class CysResponse<T> implements INoProguard {
+
+    @SerializedName("code")
+    public int code;
+
+    @SerializedName("msg")
+    public String msg;
+
+    @SerializedName("data")
+    public T data;
+
+    @Override
+    public boolean isAvailable() {
+        // Only code 1 counts as success. Any other code, including 0, is treated as unavailable.
+        return code == 1;
+    }
+
+}

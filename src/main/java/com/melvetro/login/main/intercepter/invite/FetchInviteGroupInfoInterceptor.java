@@ -1,0 +1,102 @@
+package com.melvetro.login.main.intercepter.invite;
+
+import android.content.Context;
+
+import com.melvetro.login.R;
+import com.melvetro.login.main.intercepter.invite.bean.InviteInfo;
+import com.melvetro.login.net.ILoginService;
+import com.melvetro.login.utils.LoginNetUtils;
+import com.lanlelin.net.CysResponse;
+import com.login.base.intercepter.BaseLoginInterceptor;
+import com.login.base.repository.bean.LoginError;
+import com.login.base.repository.bean.UserInfo;
+
+import app.backup.LogUtils;
+import app.backup.NetworkUtils;
+import app.backup.ResourceUtils;
+import app.backup.IoSchedulers;
+import app.backup.AppContext;
+import app.backup.ParamValidator;
+import app.backup.HttpManager;
+
+import app.backup.zt1;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
+/**
+ * Fetches the group member info for the uuid and passes the server's UserInfo straight on.
+ */
+public class FetchInviteGroupInfoInterceptor extends BaseLoginInterceptor<InviteInfo> {
+
+    private static final String TAG ="FetchInviteGroupInfoInterceptor";
+    public FetchInviteGroupInfoInterceptor(Context context, ProceedListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void intercept(InviteInfo inviteInfo) {
+        // Invalid input ends with 4004 before the network check.
+        if (!ParamValidator.isValid(inviteInfo)) {
+            LogUtils.w(TAG, "inviteInfo："+inviteInfo);
+            assertTerminate(new LoginError(4004));
+            return;
+        }
+        // Offline ends with 4005 and no request is made.
+        if (!NetworkUtils.isConnected(AppContext.get())) {
+            assertTerminate(
+                    new LoginError(
+                            4005,
+                            ResourceUtils.getString(R.string.login_no_network)
+                    )
+            );
+            return;
+        }
+        HttpManager
+                .getInstance()
+                .createService("loginSdk", ILoginService.class)
+                .groupMembers(
+                        LoginNetUtils.convertHost(LoginNetUtils.GROUP_MEMBERS),
+                        inviteInfo.getUuid()
+                )
+                .g4(IoSchedulers.io())
+                .g6(zt1.d())
+                .subscribe(new Subscriber<CysResponse<UserInfo>>() {
+                    @Override
+                    public void onSubscribe(Subscription subscription) {
+                        subscription.request(Long.MAX_VALUE);
+                    }
+
+                    @Override
+                    public void onNext(CysResponse<UserInfo> response) {
+                        // Success needs a response, code 1 and non-null data; code 1 with null
+                        // data terminates as a server failure.
+                        if (response != null && response.code == 1 && response.data != null) {
+                            LogUtils.e(TAG, "onNext s:" + response.data.toString());
+                            // Unlike the other invite steps, this passes the returned data itself
+                            // to the next interceptor.
+                            assertProceed(response.data);
+                        } else if (response != null) {
+                            assertTerminate(new LoginError(response.code, response.msg));
+                        } else {
+                            LogUtils.e(TAG, "成员列表返回值有问题 response == null");
+                            assertTerminate(new LoginError(1003, "成员列表返回值失败"));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        LogUtils.e(TAG, "onError t:" + t.getMessage());
+                        // Transport errors end with 1003, using a different message from the
+                        // null-response case above.
+                        assertTerminate(new LoginError(1003, "邀请返回值失败"));
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.melvetro.nessaj;
+
+public interface ISdkInitCallback {
+    void init();
+}

@@ -1,0 +1,5 @@
+package com.melvetro.pay.base;
+
+public interface IPayer {
+    void doPay();
+}

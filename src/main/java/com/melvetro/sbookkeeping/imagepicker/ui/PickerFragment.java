@@ -1,0 +1,446 @@
+package com.melvetro.sbookkeeping.imagepicker.ui;
+
+import android.Manifest;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.ArrayMap;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.melvetro.sbookkeeping.R;
+import com.melvetro.sbookkeeping.imagepicker.ImagePickerConfig;
+import com.melvetro.sbookkeeping.imagepicker.MimeType;
+import com.melvetro.sbookkeeping.imagepicker.custom.CustomImgPickerPresenter;
+import com.melvetro.sbookkeeping.imagepicker.entity.ImageItem;
+import com.melvetro.sbookkeeping.imagepicker.entity.ImageSet;
+import com.melvetro.sbookkeeping.imagepicker.listener.IPickHelper;
+import com.valmelor.qp.DangerPermission;
+import com.valmelor.qp.QuickPermission;
+import com.valmelor.qp.checker.QpChecker;
+import com.valmelor.qp.interfaces.IPermCallback;
+
+import app.backup.PagerBinder;
+import app.backup.ToastUtils;
+import app.backup.PickerPagerAdapter;
+import app.backup.DensityUtils;
+import app.backup.BaseFragment3;
+import app.backup.CommonNavigatorAdapter;
+import app.backup.NonNull2;
+import app.backup.Nullable2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+/**
+ * Hosts one MultiImagePickerFragment per media kind and acts as their shared IPickHelper, so the
+ * selection count and selected items live here and are shared across the video and photo tabs.
+ */
+public class PickerFragment extends BaseFragment3 implements IPickHelper {
+
+    public static final String SELECT_CONFIG_KEY = "intent_select_config";
+    /**
+     * Order matters: titles, the indicator and the pager all index into this list by position, so
+     * fragments and titles must stay the same length and order.
+     */
+    public List<MultiImagePickerFragment> fragments = new ArrayList<>();
+    public List<String> titles = new ArrayList<>();
+    public MagicIndicator magicIndicator;
+    public ViewPager2 viewPager;
+    public ImageView closeButton;
+    public TextView titleText;
+    public ImageView titleArrow;
+    public View titleControl;
+    public View indicatorLine;
+    public PickerFolderAdapter folderAdapter;
+    public RecyclerView folderList;
+    private ImagePickerConfig config;
+    private int selectedCount;
+    private MultiImagePickerFragment currentFragment;
+    private List<ImageItem> selectedItems;
+    private IPickCallback callback;
+
+    private void onCloseClick(View view) {
+        if (callback != null) {
+            callback.close();
+        }
+    }
+
+    private void onTitleClick(View view) {
+        // With mixed media the folder list belongs to this fragment and is merged across tabs;
+        // otherwise the single child fragment owns its own folder list.
+        if (!MimeType.ofAll().equals(config.mimeTypes)) {
+            currentFragment.toggleFolderList();
+        } else {
+            toggleFolderList();
+        }
+    }
+
+
+    public static PickerFragment newInstance(ImagePickerConfig config) {
+        Bundle args = new Bundle();
+        PickerFragment fragment = new PickerFragment();
+        args.putSerializable(SELECT_CONFIG_KEY, config);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void initListener() {
+        closeButton.setOnClickListener(view -> onCloseClick(view));
+        titleControl.setOnClickListener(view -> onTitleClick(view));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_picker;
+
+    }
+
+    /**
+     * Index must already exist in selectedItems; List.set throws on an out-of-range index rather
+     * than appending.
+     */
+    public void replaceItem(int index, ImageItem item) {
+        selectedItems.set(index, item);
+    }
+
+    public void setCallback(IPickCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void addItem(ImageItem item) {
+        // selectedCount and selectedItems are kept in step; canSelect reads the counter, not the
+        // list size, so every add must be matched by a deleteItem.
+        selectedCount++;
+        selectedItems.add(item);
+        if (callback != null) {
+            callback.add(item);
+        }
+    }
+
+    @Override
+    public boolean canSelect() {
+        // Selection stops once the count reaches totalCnt, e.g. totalCnt 9 allows counts 0 through
+        // 8 to accept one more.
+        return selectedCount < config.totalCnt;
+    }
+
+
+    @Override
+    public void deleteItem(ImageItem item) {
+        // The counter drops even if the item was not in the list, so a delete without a prior add
+        // lets canSelect allow one extra pick.
+        selectedCount--;
+        selectedItems.remove(item);
+    }
+
+    @Override
+    public void folderLoadSuc(ArrayList<ImageSet> imageSets) {
+        if (folderAdapter == null) {
+            folderList.setLayoutManager(new LinearLayoutManager(getActivity()));
+            folderAdapter = new PickerFolderAdapter(new CustomImgPickerPresenter());
+            folderAdapter.setFolderSelectResult(new PickerFolderAdapter.FolderSelectResult() {
+                @Override
+                public void folderSelected(ImageSet imageSet, int pos) {
+                    List<ImageSet> data = folderAdapter.getItems();
+                    toggleFolderList();
+                    // Only the tapped position is marked selected, so exactly one folder shows as
+                    // current.
+                    for (int i = 0; i < data.size(); i++) {
+                        ImageSet imageFolder = data.get(i);
+                        imageFolder.isSelected = i == pos;
+                    }
+                    folderAdapter.notifyDataSetChanged();
+                    folderTitle(imageSet);
+                    // Every tab switches, not just the visible one, so both tabs show the same
+                    // folder. A tab without a folder of that id gets an empty ImageSet and
+                    // find=false.
+                    for (MultiImagePickerFragment fragment : fragments) {
+                        ImageSet target = null;
+                        boolean find = false;
+                        for (ImageSet f : fragment.getChildData()) {
+                            if (imageSet.id.equals(f.id)) {
+                                target = f;
+                                find = true;
+                                break;
+                            }
+                        }
+                        if (target == null) {
+                            target = new ImageSet();
+                        }
+                        fragment.switchFolder(target, find);
+                    }
+                }
+            });
+            folderList.setAdapter(folderAdapter);
+            folderAdapter.refreshData(imageSets);
+        } else {
+            List<ImageSet> totalImgFolder = new ArrayList<>();
+            List<ImageSet> data = folderAdapter.getItems();
+            Map<String, ImageSet> map = new ArrayMap<>();
+            for (ImageSet imageFolder : data) {
+                // "-1" is the id of the folder holding all media
+                if ("-1".equals(imageFolder.id)) {
+                    // Renamed because with both media kinds the combined folder covers all media,
+                    // not just one kind.
+                    imageFolder.name = getString(R.string.picker_str_title_all);
+                }
+                map.put(imageFolder.id, imageFolder);
+            }
+            for (ImageSet imageFolder : imageSets) {
+                if (!map.containsKey(imageFolder.id)) {
+                    map.put(imageFolder.id, imageFolder);
+                } else {
+                    // Same folder id from the other media kind: counts are summed, e.g. 12 videos
+                    // plus 30 photos gives 42. Folders already present keep their own fields
+                    // otherwise.
+                    ImageSet x = map.get(imageFolder.id);
+                    if (x != null) {
+                        x.count += imageFolder.count;
+                    }
+                }
+            }
+
+            // The all-media folder is pulled out and put first; the remaining order follows
+            // ArrayMap iteration, which is by key hash, not by name. If no "-1" folder exists, a
+            // null is added at the head.
+            totalImgFolder.add(map.get("-1"));
+            map.remove("-1");
+            totalImgFolder.addAll(map.values());
+            folderAdapter.refreshData(totalImgFolder);
+        }
+    }
+
+    @Override
+    public void folderShow(boolean isShow) {
+        titleArrow.setImageResource(isShow ? R.drawable.pick_ic_arrow_drop_up : R.drawable.pick_ic_arrow_drop_down);
+    }
+
+    @Override
+    public void folderTitle(ImageSet imageSet) {
+        // For the all-media folder the title follows the configured media kind instead of the
+        // folder's own name.
+        if ("-1".equals(imageSet.id)) {
+            if (MimeType.ofAll().equals(config.mimeTypes)) {
+                titleText.setText(R.string.picker_str_title_all);
+            } else if (MimeType.ofImage().equals(config.mimeTypes)) {
+                titleText.setText(R.string.picker_str_title_photo);
+            } else if (MimeType.ofVideo().equals(config.mimeTypes)) {
+                titleText.setText(R.string.picker_str_title_video);
+            }
+        } else {
+            titleText.setText(imageSet.name);
+        }
+    }
+
+    @Override
+    public boolean isSelect(ImageItem item) {
+        return selectedItems.contains(item);
+    }
+
+    @Override
+    public void onHandleArguments(@NonNull2 Bundle args) {
+        super.onHandleArguments(args);
+        // Config comes from newInstance; selectedItems starts empty on every argument handling, so
+        // an earlier selection is not carried over.
+        config = (ImagePickerConfig) args.getSerializable(SELECT_CONFIG_KEY);
+        selectedItems = new ArrayList<>();
+    }
+
+    @Override
+    public void onInitializeView(View content) {
+        super.onInitializeView(content);
+        magicIndicator = (MagicIndicator) content.findViewById(R.id.magic_indicator);
+        viewPager = content.findViewById(R.id.view_pager);
+        closeButton = content.findViewById(R.id.iv_close);
+        titleText = content.findViewById(com.melvetro.wechat.R.id.tv_title);
+        titleArrow = content.findViewById(R.id.iv_title_arrow);
+        titleControl = content.findViewById(R.id.title_control);
+        indicatorLine = content.findViewById(R.id.indicator_line);
+        folderList = content.findViewById(R.id.mParentFolderRv);
+        initListener();
+        View tvSelectFinish = content.findViewById(R.id.tv_select_finish);
+        tvSelectFinish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Finish is refused with a toast on an empty selection; otherwise the callback
+                // gets one string per item, the uri when present, else the file path.
+                if (selectedItems == null || selectedItems.isEmpty()) {
+                    ToastUtils.show("请选择至少一张素材");
+                    return;
+                }
+                if (callback != null) {
+                    List<String> data = new ArrayList<>();
+                    for (ImageItem item : selectedItems) {
+                        data.add(item.getUri() == null ? item.path : item.getUri().toString());
+                    }
+                    callback.onFinish(data);
+                }
+            }
+        });
+        // In single mode the finish button is hidden, so completion is left to the pick callback.
+        if(config.isSingleMode){
+            tvSelectFinish.setVisibility(View.GONE);
+        }else{
+            tvSelectFinish.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull2 View view, @Nullable2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Tabs are built from the mime type set. Image-only and video-only get one untitled tab
+        // with the indicator hidden; all media gets video then photo tabs.
+        if (config.mimeTypes.equals(MimeType.ofImage())) {
+            fragments.add(MultiImagePickerFragment.newInstance(config, true));
+            titles.add("");
+            titleText.setText(R.string.picker_str_title_photo);
+            magicIndicator.setVisibility(View.GONE);
+        } else if (config.mimeTypes.equals(MimeType.ofVideo())) {
+            fragments.add(MultiImagePickerFragment.newInstance(config, false));
+            titles.add("");
+            titleText.setText(R.string.picker_str_title_video);
+            magicIndicator.setVisibility(View.GONE);
+        } else if (config.mimeTypes.equals(MimeType.ofAll())) {
+            fragments.add(MultiImagePickerFragment.newInstance(config, false));
+            fragments.add(MultiImagePickerFragment.newInstance(config, true));
+            titles.add(getString(R.string.picker_str_title_video));
+            titles.add(getString(R.string.picker_str_title_photo));
+            titleText.setText(R.string.picker_str_title_all);
+            indicatorLine.setVisibility(View.VISIBLE);
+        }
+        // Helper and callback are set before the pager creates the fragments, so both are in place
+        // before the children load. callback must be set before this point to reach them.
+        for (MultiImagePickerFragment fragment : fragments) {
+            fragment.setPickHelper(this);
+            fragment.setPickCallback(callback);
+        }
+        // Assumes mimeTypes matched one of the three branches; any other set leaves fragments
+        // empty and this throws.
+        currentFragment = fragments.get(0);
+        CommonNavigator commonNavigator = new CommonNavigator(getActivity());
+        magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
+        // Keeps the selected title about a quarter of the way in from the left while scrolling.
+        commonNavigator.setScrollPivotX(0.25f);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+
+            @Override
+            public int getCount() {
+                return fragments == null ? 0 : fragments.size();
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+                indicator.setYOffset(DensityUtils.dip2px(context, 3f));
+                indicator.setLineWidth(DensityUtils.dip2px(context, 20f));
+                indicator.setColors(Color.parseColor("#f74d80"));
+                return indicator;
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, final int position) {
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
+                simplePagerTitleView.setText(titles.get(position));
+                simplePagerTitleView.setNormalColor(Color.parseColor("#000000"));
+                simplePagerTitleView.setSelectedColor(Color.parseColor("#f74d80"));
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+                simplePagerTitleView.setPadding(DensityUtils.dip2px(context, 40f), 0,
+                        DensityUtils.dip2px(context, 40f), 0);
+                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        viewPager.setCurrentItem(position);
+                    }
+                });
+                return simplePagerTitleView;
+            }
+        });
+        magicIndicator.setNavigator(commonNavigator);
+        PickerPagerAdapter fragmentStateAdapter = new PickerPagerAdapter(getActivity(), fragments);
+        // Tracks the visible tab so title clicks in single-kind mode reach the right fragment.
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                currentFragment = fragments.get(position);
+            }
+        });
+        // Keeps the neighbouring tab alive, so with two tabs both stay loaded and the shared
+        // folder switching reaches them.
+        viewPager.setOffscreenPageLimit(1);
+        viewPager.setAdapter(fragmentStateAdapter);
+        PagerBinder.bind(magicIndicator, viewPager);
+        // If permission is already granted, the children are expected to load on their own. After
+        // a grant only fragments already attached are told to load, since others are not yet
+        // attached to a view.
+        if (!QpChecker.check(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            QuickPermission.newInstance(getActivity(), DangerPermission.Group.STORAGE).request(new IPermCallback() {
+                @Override
+                public void onPermissionsDenied(List<String> list, List<String> list1) {
+                    ToastUtils.show("请打开存储卡权限");
+                }
+
+                @Override
+                public void onPermissionsGranted(List<String> list) {
+                    for (MultiImagePickerFragment fragment : fragments) {
+                        if (fragment.isAdded()) {
+                            fragment.loadMediaSets();
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Visibility is the toggle state; the arrow icon is updated to match each switch.
+     */
+    public void toggleFolderList() {
+        if (folderList.getVisibility() == View.GONE) {
+            folderList.setVisibility(View.VISIBLE);
+            folderList.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.picker_anim_in));
+            folderShow(true);
+        } else {
+            folderList.setVisibility(View.GONE);
+            folderShow(false);
+            folderList.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.picker_anim_up));
+        }
+    }
+
+    @Override
+    public int[] getViewIds() {
+        return null;
+    }
+
+    @Override
+    public int[] getExtraViewIds() {
+        return null;
+    }
+
+    public interface IPickCallback {
+        void onFinish(List<String> selectedItems);
+
+        void close();
+
+        void add(ImageItem data);
+
+        void select(ImageItem data);
+    }
+}

@@ -1,0 +1,31 @@
+package com.melvetro.sbookkeeping.theme;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.backup.qk;
+import app.backup.sg2;
+import app.backup.ThemeManager;
+
+/**
+ * Unregisters a theme listener when its lifecycle owner is destroyed, so the owner is not kept
+ * alive by ThemeManager.
+ */
+public class ThemeLifecycleObserver implements LifecycleObserver {
+
+    private IThemeListener themeListener;
+
+    public ThemeLifecycleObserver(@sg2 IThemeListener themeListener) {
+        this.themeListener = themeListener;
+    }
+
+    @qk(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        // If the listener is itself the owner, this observer is also detached from its lifecycle.
+        if (themeListener instanceof LifecycleOwner) {
+            ((LifecycleOwner) themeListener).getLifecycle().c(this);
+        }
+        ThemeManager.removeThemeListener(themeListener);
+    }
+}

@@ -1,0 +1,45 @@
+package com.melvetro.sbookkeeping.widget.theme;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.melvetro.sbookkeeping.theme.IThemeListener;
+
+import app.backup.NonNull2;
+import app.backup.Nullable2;
+import app.backup.ThemeManager;
+
+/**
+ * Image view tinted black for style 0 or styles of 101 and above, and white otherwise.
+ */
+public class BlackWhiteImageView extends AppCompatImageView implements IThemeListener {
+
+    public BlackWhiteImageView(@NonNull2 Context context) {
+        this(context, null);
+    }
+
+    public BlackWhiteImageView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BlackWhiteImageView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        ThemeManager.addListener(this);
+        onThemeStyleChange(ThemeManager.getThemeStyle());
+    }
+
+
+    @Override
+    public void onThemeStyleChange(int themeStyle) {
+        if (themeStyle >= 101 || themeStyle == 0) {
+            setImageTintList(ColorStateList.valueOf(Color.BLACK));
+        } else {
+            setImageTintList(ColorStateList.valueOf(Color.WHITE));
+
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melvetro.sbookkeeping.wxapi;
+
+import android.os.Bundle;
+
+import com.melvetro.pay.module.pay.wx.WxPayResponseActivity;
+
+import app.backup.Nullable2;
+
+/**
+ * The WeChat SDK expects this exact class in the app's wxapi package for payment results, so it
+ * must keep both.
+ */
+public class WXPayEntryActivity extends WxPayResponseActivity {
+
+    @Override
+    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

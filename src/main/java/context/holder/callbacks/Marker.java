@@ -1,0 +1,7 @@
+package context.holder.callbacks;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,11 @@
+package context.holder.callbacks;
+
+/**
+ * Простой коллбэк на строковые данные
+ */
+public interface MessageCallback {
+    /**
+     * Receives one string output.
+     */
+    void onMessage(String output);
+}

@@ -1,0 +1,7 @@
+package lyb.gallery;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SelectableItem {
+}
