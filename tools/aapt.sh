@@ -8,6 +8,7 @@ rdir=$out/generated-sources/r
 robo=$out/robolectric
 rm -rf "$rdir" && mkdir -p "$rdir" "$robo/com/android/tools"
 for f in "$out"/aar-files/*.aar; do
+  [ -f "$f" ] || continue
   d="$out/aars/$(basename "$f" .aar)"
   [ -d "$d" ] && [ "$d" -nt "$f" ] || { rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
     # aapt v1 reads <item type="id"> and no format on android: attributes; aapt2-era aars write otherwise.

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import androidx.annotation.RestrictTo;
 import androidx.appcompat.R;
 import androidx.core.view.ViewCompat;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.TintInfo;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class AppCompatImageHelper {

@@ -1,4 +1,5 @@
 package app.backup;
+import androidx.annotation.NonNull;
 
 /**
  * Corner treatment that draws the corner as an arc.

@@ -8,6 +8,12 @@ import android.os.Build;
 import android.util.TypedValue;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AttrRes;
+import com.google.android.material.resources.TextAppearance;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 
 /**
  * 获取属性值的一些工具方法
@@ -36,7 +42,7 @@ public class AttrUtils {
     if (a.hasValue(attr)) {
       int resId = a.getResourceId(attr, 0);
       if (resId != 0) {
-        ColorStateList value = ResourceColorCache.getColorStateList(context, resId);
+        ColorStateList value = AppCompatResources.getColorStateList(context, resId);
         if (value != null) {
           return value;
         }
@@ -59,12 +65,12 @@ public class AttrUtils {
    */
   @Nullable
   public static ColorStateList resolveColorStateListFromWrapper(
-          @NonNull Context context, @NonNull TypedArrayWrapper a, @AttrRes int attr) {
-    // Same lookup order as resolveColorStateList, but reading through TypedArrayWrapper.
+          @NonNull Context context, @NonNull TintTypedArray a, @AttrRes int attr) {
+    // Same lookup order as resolveColorStateList, but reading through TintTypedArray.
     if (a.hasValue(attr)) {
       int resId = a.getResourceId(attr, 0);
       if (resId != 0) {
-        ColorStateList value = ResourceColorCache.getColorStateList(context, resId);
+        ColorStateList value = AppCompatResources.getColorStateList(context, resId);
         if (value != null) {
           return value;
         }
@@ -119,7 +125,7 @@ public class AttrUtils {
     if (a.hasValue(attrResId)) {
       int resId = a.getResourceId(attrResId, 0);
       if (resId != 0) {
-        Drawable value = ResourceColorCache.getDrawable(context, resId);
+        Drawable value = AppCompatResources.getDrawable(context, resId);
         if (value != null) {
           return value;
         }

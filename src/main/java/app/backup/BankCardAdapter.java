@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Each item is a bank id, used for both the icon and the displayed name.

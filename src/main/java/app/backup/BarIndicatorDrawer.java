@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import androidx.annotation.NonNull;
 
 /**
  * The class to indicate the progress using constant-width bar.
@@ -24,7 +25,7 @@ public final class BarIndicatorDrawer extends w01<c11> {
      *
      * @param baseSpec the {@link c11} of the indicator.
      */
-    public BarIndicatorDrawer(@u2 c11 baseSpec) {
+    public BarIndicatorDrawer(@NonNull c11 baseSpec) {
         super(baseSpec);
     }
 
@@ -72,7 +73,7 @@ public final class BarIndicatorDrawer extends w01<c11> {
     }
 
     @Override
-    public void a(@u2 Canvas canvas, @f2(from = 0.0, to = 1.0) float fraction) {
+    public void a(@NonNull Canvas canvas, @f2(from = 0.0, to = 1.0) float fraction) {
         // barWidth is taken from the clip on every frame, so b() and c() depend on this method
         // running first.
         Rect clipBounds = canvas.getClipBounds();
@@ -111,8 +112,8 @@ public final class BarIndicatorDrawer extends w01<c11> {
 
     @Override
     public void b(
-            @u2 Canvas canvas,
-            @u2 Paint paint,
+            @NonNull Canvas canvas,
+            @NonNull Paint paint,
             @f2(from = 0.0, to = 1.0) float startFraction,
             @f2(from = 0.0, to = 1.0) float endFraction,
             @x1 int color) {
@@ -142,7 +143,7 @@ public final class BarIndicatorDrawer extends w01<c11> {
     }
 
     @Override
-    public void c(@u2 Canvas canvas, @u2 Paint paint) {
+    public void c(@NonNull Canvas canvas, @NonNull Paint paint) {
         int completeTrackColor = vy0.a(a.d, b.getAlpha());
         float startX = -barWidth / 2.0f + barInset;
         // The track is symmetric about the centre, so its end mirrors its start.

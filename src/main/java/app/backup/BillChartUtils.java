@@ -33,7 +33,7 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import app.backup.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
@@ -706,7 +706,7 @@ public class BillChartUtils {
                         Entry entry = new Entry(startIndex, 0, new BillEntryData(FormatUtils.formatDateLabel(startTime) + "收入", "0.00", value));
                         incomeEntries.add(entry);
                     }
-                    startTime += AppConfig.Date.ONE_DAY;
+                    startTime += AppConfig.Date2.ONE_DAY;
                 }
             } else if (queryType == AppConfig.Query.BY_YEAR) {
                 Calendar calendar = Calendar.getInstance();

@@ -1,5 +1,12 @@
 package app.backup;
 
+import androidx.room.Query;
+import io.reactivex.Flowable;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Transaction;
+
 import android.text.TextUtils;
 
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
@@ -73,13 +80,13 @@ public abstract class BillDao {
                 }
             }
             // Guards against running the IN query with an empty list.
-            if (CollectionHelper.isNotEmpty(billIds)) {
+            if (ListUtils.isNotEmpty(billIds)) {
                 deleteBills(billIds);
             }
-            if (CollectionHelper.isNotEmpty(recordIds)) {
-                // Asset records are removed through the repository, not through this DAO, but the
+            if (ListUtils.isNotEmpty(recordIds)) {
+                // Asset records are removed through the property DAO of the same database, so the
                 // call still runs inside this transaction.
-                DataRepository.getInstance().deleteAssetsRecords(recordIds);
+                DbManager.getDatabase().propertyInstance().deleteByRecordIds(recordIds);
             }
         }
     }
@@ -194,13 +201,13 @@ public abstract class BillDao {
     public abstract java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity> listExpensesByMonth(java.lang.String bookId, int year, int month);
     
     /**
-     * QueryStream results are observable and emit again when the table changes.
+     * Flowable results are observable and emit again when the table changes.
      */
     @Query(value = "SELECT * FROM bill WHERE year = :year and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeYearBills(java.lang.String bookId, int year);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeYearBills(java.lang.String bookId, int year);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeMonthBills(java.lang.String bookId, int year, int month);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeMonthBills(java.lang.String bookId, int year, int month);
     
     /**
      * create_date is the tie-breaker when two bills share the same happen_date.
@@ -209,86 +216,86 @@ public abstract class BillDao {
     public abstract java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity> listByDateRange(java.lang.String bookId, long startDate, long endDate);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year AND type = :type AND sub_type_name = :subTypeName AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeYearSubType(java.lang.String bookId, int year, int type, java.lang.String subTypeName);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeYearSubType(java.lang.String bookId, int year, int type, java.lang.String subTypeName);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month AND type = :type AND sub_type_name = :subTypeName AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeMonthSubType(java.lang.String bookId, int year, int month, int type, java.lang.String subTypeName);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeMonthSubType(java.lang.String bookId, int year, int month, int type, java.lang.String subTypeName);
     
     @Query(value = "SELECT * FROM bill WHERE happen_date >= :startDate and happen_date <= :endDate AND type = :type AND sub_type_name = :subTypeName AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeDateSubType(java.lang.String bookId, long startDate, long endDate, int type, java.lang.String subTypeName);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeDateSubType(java.lang.String bookId, long startDate, long endDate, int type, java.lang.String subTypeName);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month and type = :type and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeMonthTypeBills(java.lang.String bookId, int year, int month, int type);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeMonthTypeBills(java.lang.String bookId, int year, int month, int type);
     
     /**
      * The "extra2 is null" condition limits the results to bills that have no tag.
      */
     @Query(value = "SELECT * FROM bill WHERE year = :year AND type = :type AND extra2 is null AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeByYearType(java.lang.String bookId, int year, int type);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeByYearType(java.lang.String bookId, int year, int type);
     
     @Query(value = "SELECT * FROM bill WHERE happen_date >= :startDate and happen_date <= :endDate AND type = :type AND extra2 is null AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeByDateRangeType(java.lang.String bookId, long startDate, long endDate, int type);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeByDateRangeType(java.lang.String bookId, long startDate, long endDate, int type);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month AND type = :type AND extra2 is null AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeByMonthType(java.lang.String bookId, int year, int month, int type);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeByMonthType(java.lang.String bookId, int year, int month, int type);
     
     @Query(value = "SELECT * FROM bill WHERE bill_id = :billId")
-    public abstract QueryStream<com.melvetro.sbookkeeping.database.entity.BillEntity> observeById(java.lang.String billId);
+    public abstract Flowable<com.melvetro.sbookkeeping.database.entity.BillEntity> observeById(java.lang.String billId);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month AND type = :type AND extra3 LIKE '%' || :name || '%' AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeSearchByMonthType(java.lang.String bookId, int year, int month, int type, java.lang.String name);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeSearchByMonthType(java.lang.String bookId, int year, int month, int type, java.lang.String name);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year AND type = :type AND extra3 LIKE '%' || :name || '%' AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeSearchByYearType(java.lang.String bookId, int year, int type, java.lang.String name);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeSearchByYearType(java.lang.String bookId, int year, int type, java.lang.String name);
     
     @Query(value = "SELECT * FROM bill WHERE happen_date >= :startDate and happen_date <= :endDate AND type = :type AND extra3 LIKE '%' || :name || '%' AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeSearchByDateType(java.lang.String bookId, long startDate, long endDate, int type, java.lang.String name);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeSearchByDateType(java.lang.String bookId, long startDate, long endDate, int type, java.lang.String name);
     
     /**
      * Rows with a null extra3 always pass, so the name filter only narrows down bills where extra3
      * is set.
      */
     @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month AND type = :type AND (extra3 is null or extra3 LIKE '%' || :name || '%') AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeOptionalSearchByMonthType(java.lang.String bookId, int year, int month, int type, java.lang.String name);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeOptionalSearchByMonthType(java.lang.String bookId, int year, int month, int type, java.lang.String name);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year AND type = :type AND (extra3 is null or extra3 LIKE '%' || :name || '%') AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeOptionalSearchByYearType(java.lang.String bookId, int year, int type, java.lang.String name);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeOptionalSearchByYearType(java.lang.String bookId, int year, int type, java.lang.String name);
     
     @Query(value = "SELECT * FROM bill WHERE happen_date >= :startDate and happen_date <= :endDate AND type = :type AND (extra3 is null or extra3 LIKE '%' || :name || '%') AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeOptionalSearchByDateType(java.lang.String bookId, long startDate, long endDate, int type, java.lang.String name);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeOptionalSearchByDateType(java.lang.String bookId, long startDate, long endDate, int type, java.lang.String name);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeByYear(java.lang.String bookId, int year);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeByYear(java.lang.String bookId, int year);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeByMonth(java.lang.String bookId, int year, int month);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeByMonth(java.lang.String bookId, int year, int month);
     
     @Query(value = "SELECT * FROM bill WHERE happen_date >= :startDate and happen_date <= :endDate and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeByDateRange(java.lang.String bookId, long startDate, long endDate);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeByDateRange(java.lang.String bookId, long startDate, long endDate);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeYearAll(java.lang.String bookId, int year);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeYearAll(java.lang.String bookId, int year);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeMonthAll(java.lang.String bookId, int year, int month);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeMonthAll(java.lang.String bookId, int year, int month);
     
     @Query(value = "SELECT * FROM bill WHERE happen_date >= :startDate and happen_date <= :endDate and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeDateRangeAll(java.lang.String bookId, long startDate, long endDate);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeDateRangeAll(java.lang.String bookId, long startDate, long endDate);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month AND type = :type AND extra2 LIKE '%' || :tagName || '%' AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeTagByMonthType(java.lang.String bookId, int year, int month, int type, java.lang.String tagName);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeTagByMonthType(java.lang.String bookId, int year, int month, int type, java.lang.String tagName);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year AND type = :type AND extra2 LIKE '%' || :tagName || '%' AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeTagByYearType(java.lang.String bookId, int year, int type, java.lang.String tagName);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeTagByYearType(java.lang.String bookId, int year, int type, java.lang.String tagName);
     
     @Query(value = "SELECT * FROM bill WHERE happen_date >= :startDate and happen_date <= :endDate AND type = :type AND extra2 LIKE '%' || :tagName || '%' AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeTagByDateType(java.lang.String bookId, long startDate, long endDate, int type, java.lang.String tagName);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeTagByDateType(java.lang.String bookId, long startDate, long endDate, int type, java.lang.String tagName);
     
     @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month and day = :day and type = :type and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeDayTypeBills(java.lang.String bookId, int year, int month, int day, int type);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeDayTypeBills(java.lang.String bookId, int year, int month, int day, int type);
     
     @Query(value = "SELECT * FROM bill WHERE happen_date >= :startDate and happen_date <= :endDate and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeDateBills(java.lang.String bookId, long startDate, long endDate);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeDateBills(java.lang.String bookId, long startDate, long endDate);
     
     /**
      * Active bills that still need to be uploaded. Soft-deleted rows are listed separately by
@@ -321,7 +328,7 @@ public abstract class BillDao {
      * Covers all books, because there is no book_id filter.
      */
     @Query(value = "SELECT * FROM bill WHERE happen_date >= :startDate and happen_date <= :endDate and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> listDateRangeActive(long startDate, long endDate);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> listDateRangeActive(long startDate, long endDate);
     
     /**
      * Searches across all books.
@@ -333,14 +340,14 @@ public abstract class BillDao {
      * Room expands the IN list for bookIds. An empty list matches no rows.
      */
     @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month and extra4 is null and book_id in (:bookIds) ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeBooksMonth(int year, int month, java.util.List<java.lang.String> bookIds);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeBooksMonth(int year, int month, java.util.List<java.lang.String> bookIds);
     
     /**
      * Matches key against several columns. Money is compared as text, so "5" also matches 15 and
      * 50.
      */
     @Query(value = "SELECT * FROM bill WHERE (sub_type_name LIKE '%' || :key || '%' OR typeName LIKE '%' || :key || '%' OR remarks LIKE '%' || :key || '%'  OR money LIKE '%' || :key || '%' OR extra2 LIKE '%' || :key || '%') and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> searchBills(java.lang.String key);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> searchBills(java.lang.String key);
     
     @Query(value = "DELETE FROM bill WHERE book_id = :bookId")
     public abstract void deleteByBook(java.lang.String bookId);
@@ -376,7 +383,7 @@ public abstract class BillDao {
     public abstract int countUnbackedActive();
     
     @Query(value = "SELECT count(id) FROM bill")
-    public abstract QueryStream<java.lang.Integer> observeCount();
+    public abstract Flowable<java.lang.Integer> observeCount();
     
     @Query(value = "SELECT * FROM bill WHERE sub_type_name = :subTypeName AND type = :type AND book_id = :bookId AND extra4 is null")
     public abstract java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity> listBySubType(java.lang.String subTypeName, int type, java.lang.String bookId);
@@ -392,8 +399,38 @@ public abstract class BillDao {
      * Only the lower bound applies, and it is inclusive.
      */
     @Query(value = "SELECT * FROM bill WHERE happen_date >= :startDate AND book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
-    public abstract QueryStream<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeSinceDate(java.lang.String bookId, long startDate);
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeSinceDate(java.lang.String bookId, long startDate);
     
+    @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month and day = :day and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeDayBills(java.lang.String bookId, int year, int month, int day);
+
+    @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month and day = :day and book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
+    public abstract java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity> listDayBills(java.lang.String bookId, int year, int month, int day);
+
+    @Query(value = "SELECT * FROM bill WHERE book_id = :bookId AND year = :year and type = :type and extra4 is null ORDER BY happen_date DESC")
+    public abstract java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity> listYearTypeBills(java.lang.String bookId, int year, int type);
+
+    @Query(value = "SELECT * FROM bill WHERE book_id = :bookId and extra4 is null ORDER BY happen_date DESC")
+    public abstract Flowable<java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity>> observeBookBills(java.lang.String bookId);
+
+    @Query(value = "SELECT count(id) FROM bill WHERE book_id = :bookId and extra4 is null")
+    public abstract int countByBook(java.lang.String bookId);
+
+    /**
+     * Tags are stored in extra2 wrapped as "*#name#*".
+     */
+    @Query(value = "SELECT * FROM bill WHERE extra2 LIKE '%' || :tag || '%' and extra4 is null")
+    public abstract java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity> listByTag(java.lang.String tag);
+    
+    @Query(value = "SELECT * FROM bill WHERE year = :year AND type = :type AND sub_type = :subType and extra4 is null ORDER BY happen_date DESC")
+    public abstract java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity> listYearSubTypeId(int year, int type, int subType);
+
+    @Query(value = "SELECT * FROM bill WHERE year = :year and month = :month AND type = :type AND sub_type = :subType and extra4 is null ORDER BY happen_date DESC")
+    public abstract java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity> listMonthSubTypeId(int year, int month, int type, int subType);
+
+    @Query(value = "SELECT * FROM bill WHERE happen_date >= :start and happen_date <= :end AND type = :type AND sub_type = :subType and extra4 is null ORDER BY happen_date DESC")
+    public abstract java.util.List<com.melvetro.sbookkeeping.database.entity.BillEntity> listRangeSubTypeId(long start, long end, int type, int subType);
+
     public BillDao() {
         super();
     }

@@ -66,6 +66,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class BillListFragment extends BaseFragment3 implements IThemeListener {
     private FrameLayout rootView;
@@ -141,7 +147,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 注册事件
-        lf2.f().v(this);
+        EventBus.getDefault().register(this);
         ThemeManager.register(this);
 
         dateEvent = new DatePopupSelectEvent(SOURCE_ID);
@@ -163,10 +169,10 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         // 销毁定时器
         RxDisposeUtils.dispose(floatDisposable);
         // 解注册事件
-        lf2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DatePopupSelectEvent event) {
         int from = event.getFrom();
         // Events from other screens' date popups share this type, so only those tagged with this
@@ -191,7 +197,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
     }
 
     @Override
-    public void onViewCreated(View view, @v2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view.findViewById(R.id.root_view);
         tabLayoutCopy = view.findViewById(R.id.tab_layout_copy);
@@ -452,7 +458,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         }
 
         String bookId = PrefHelper.getString("current_used_book_id", IdGenerator.nextId());
-        tickDisposable = dh1.r1((FlowableOnSubscribe<List<BillEntity>>) emitter -> {
+        tickDisposable = Flowable.create((FlowableOnSubscribe<List<BillEntity>>) emitter -> {
             // The month-start day is read inside the background task, so every load uses the value
             // current at that moment.
             int monthStart = UserHelper.getVipTypeCode();
@@ -520,9 +526,9 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
             emitter.onNext(localBills);
 
         }, BackpressureStrategy.BUFFER)
-                .g6(zt1.d())
-                .g4(lh1.c())
-                .b6(billEntities -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(billEntities -> {
                     if (pullFlag == 1) {    // 向上翻页
                         refreshLayout.finishRefresh();
 
@@ -686,7 +692,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
             RxDisposeUtils.dispose(budgetDisposable);
             if (dateEvent.type == 0) {
                 budgetDisposable = DbManager.getInstance().observeWeekBudgets(uuid, dateEvent.weekStart, dateEvent.weekEnd)
-                        .b6(budgets -> {
+                        .subscribe(budgets -> {
                             if (ListUtils.isNotEmpty(budgets)) {
                                 NewBudgetEntity budget = budgets.get(0);
                                 // Spending that exactly equals the budget still counts as within
@@ -721,7 +727,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                         });
             } else {
                 budgetDisposable = DbManager.getInstance().observeMonthBudgets(uuid, dateEvent.year, dateEvent.month)
-                        .b6(budgets -> {
+                        .subscribe(budgets -> {
                             if (ListUtils.isNotEmpty(budgets)) {
                                 NewBudgetEntity budget = budgets.get(0);
                                 if (budget.money >= expend) { // 剩余预算 大于 支出
@@ -755,7 +761,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         }
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BillChangeEvent event) {
         reloadBills(false);
 
@@ -777,7 +783,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         }
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BillDeleteFromDetailEvent event) {
         if (bills != null) {
             Iterator<BillEntity> iterator = bills.iterator();
@@ -794,7 +800,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         }
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BookChangeEvent event) { // 切换账本
         loadCurrentBook();
         reloadBills(false);
@@ -805,14 +811,14 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         }
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BookModifyEvent event) {
         bookName = event.name;
         showBookName();
     }
 
     // 分类被删除后，移除相关账单
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DelClassifyEvent event) {
         if (bills != null) {
             Iterator<BillEntity> iterator = bills.iterator();
@@ -831,7 +837,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
     /**
      * 显示会员广告位
      */
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExistFirstChargeEvent event) {
         String cache = PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, "");
         PayDescEntity entity = JsonUtils.fromJson(cache, PayDescEntity.class);
@@ -855,7 +861,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
     /**
      * 会员状态更新后做的操作
      */
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VipEvent event) {
         // 成为会员后隐藏广告位
         if (event.isVip) {
@@ -873,7 +879,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
     /**
      * 登出后显示数据为初始状态
      */
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LogoutEvent event) {
         // 显示列表数据
         if (bills != null) {
@@ -892,7 +898,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
     /**
      * 刷新首充广告位
      */
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DismissFirstChargeEvent event) {
         // 刷新全局广告位
         updateHomeTopPromo(null);
@@ -904,7 +910,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
     /**
      * 每月开始日修改后重新加载账单
      */
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MonthStartEvent event) {
         // The month-start day changed, so the current range is loaded again without a loading
         // dialog.
@@ -914,17 +920,17 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
     private void loadCurrentBook() {
         // If no book id is stored, a freshly generated id is used, so the lookup finds no book.
         String currentUserId = PrefHelper.getString("current_used_book_id", IdGenerator.nextId());
-        dh1.r1(new FlowableOnSubscribe<BookEntity>() {
+        Flowable.create(new FlowableOnSubscribe<BookEntity>() {
             @Override
             public void subscribe(FlowableEmitter<BookEntity> emitter) throws Exception {
                 BookEntity entity = DbManager.getInstance().getBookById(currentUserId);
                 emitter.onNext(entity);
             }
         }, BackpressureStrategy.BUFFER)
-                .g6(zt1.d())
-                .g4(lh1.c())
-                .s0(bindToLifecycle())
-                .a6(new Consumer<BookEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<BookEntity>() {
                     @Override
                     public void accept(BookEntity book) throws Exception {
                         bookNameText.setVisibility(View.VISIBLE);
@@ -1041,11 +1047,11 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         if (countdownMillis > 0) {
             // A 10 ms tick decrements the countdown. When it passes zero, the timer stops and the
             // promo is hidden and marked as closed, so it never comes back.
-            floatDisposable = dh1.m3(0L, Long.MAX_VALUE, 0L,
+            floatDisposable = Flowable.intervalRange(0L, Long.MAX_VALUE, 0L,
                     10L, TimeUnit.MILLISECONDS)
-                    .g4(lh1.c())
-                    .g6(zt1.d())
-                    .Y1(new Consumer<Long>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(final Long o) throws Exception {
                             // 减少
@@ -1059,12 +1065,12 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                             }
                         }
                     })
-                    .W1(new Consumer<Throwable>() {
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                         }
                     })
-                    .Z5();
+                    .subscribe();
             homeFloatLayout.setVisibility(View.VISIBLE);
 
             // 显示价格

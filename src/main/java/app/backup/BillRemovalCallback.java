@@ -46,7 +46,7 @@ public class BillRemovalCallback implements ISucFailCallback {
         } else {
             // If user is not logged in, handle local database deletions
             if (!UserHelper.isLoggedIn()) {
-                DbManager.getDatabase().billInstance().deleteById(entity.billId);
+                DbManager.getDatabase().billInstance().deleteBill(entity.billId);
                 if (!TextUtils.isEmpty(entity.propertyRecordId)) {
                     DbManager.getDatabase().propertyInstance().deleteByRecordId(entity.propertyRecordId);
                 }

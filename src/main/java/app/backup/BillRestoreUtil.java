@@ -18,7 +18,6 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
-import app.backup.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -27,6 +26,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * <p>回收站项目的恢复、删除及数据清理工具。
@@ -199,7 +200,7 @@ public class BillRestoreUtil {
                         ToastUtils.show("已恢复");
                         // Posts a BillChangeEvent with null so observers reload their bill data
                         // after the restore.
-                        EventBusManager.getInstance().post(new BillChangeEvent(null));
+                        EventBus.getDefault().post(new BillChangeEvent(null));
                         if (UserHelper.isLoggedIn()) {
                             DbManager.getInstance().deleteRecycleItemList(list);
                         } else {
@@ -811,7 +812,7 @@ public class BillRestoreUtil {
                     public void accept(Integer integer) throws Exception {
                         activity.dismissLoadingDialog();
                         ToastUtils.show("已恢复");
-                        EventBusManager.getInstance().post(new BillChangeEvent(null));
+                        EventBus.getDefault().post(new BillChangeEvent(null));
                         if (UserHelper.isLoggedIn()) {
                             List<String> ids = new ArrayList<>();
                             for (RecycleBinEntity entity : list) {

@@ -72,7 +72,7 @@ public class BitmapUtils {
                 }
             }
 
-            Bitmap bitmap = Glide.E(BookKeepingApp.appContext).k().b(sourceUri).y1().get();
+            Bitmap bitmap = Glide.with(BookKeepingApp.appContext).asBitmap().load(sourceUri).submit().get();
 
             if (degree != 0) {
                 Matrix matrix = new Matrix();

@@ -1,5 +1,14 @@
 package app.backup;
 
+import androidx.room.RxRoom;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Flowable;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -516,7 +525,7 @@ public final class BudgetDaoImpl implements BudgetDao {
     _statement.bindLong(_argIndex, month);
     // call() runs again every time the "budget" table is invalidated, so any write through this
     // DAO triggers a new emission. The `false` means the query does not run inside a transaction.
-    return RoomFlowUtil.createFlowable(__db, false, new String[]{"budget"}, new Callable<BudgetEntity>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"budget"}, new Callable<BudgetEntity>() {
       @Override
       public void finalize() {
         _statement.release();

@@ -29,7 +29,6 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
-import app.backup.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -40,6 +39,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists each budget item of one period next to what was spent on it. The period in params changes
@@ -59,9 +60,9 @@ public class BudgetDetailFragment extends BaseFragment3 {
         // The book id is read once, so the budget list and every bill sum below use the same book.
         final String bookId = BookIdProvider.getCurrentBookId();
         Flowable<List<NewBudgetEntity>> flowable;
-        if (params.dateType == Consts.Budget.DATE_TYPE_YEAR) {
+        if (params.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
             flowable = DbManager.getInstance().observeYearBudgetList(bookId, params.subItemType, params.year);
-        } else if (params.dateType == Consts.Budget.DATE_TYPE_MONTH) {
+        } else if (params.dateType == AppConfig.Budget.DATE_TYPE_MONTH) {
             flowable = DbManager.getInstance().observeWeekBudgetList(bookId, params.subItemType , params.weekStart, params.weekEnd);
         } else {
             flowable = DbManager.getInstance().listMonthBudgets(bookId, params.subItemType, params.year, params.month);
@@ -82,12 +83,12 @@ public class BudgetDetailFragment extends BaseFragment3 {
                         detailEntity.subItemType = params.subItemType;
                         detailEntity.bookId = budgetEntity.bookId;
                         detailEntity.budgetId = budgetEntity.budgetId;
-                        if (params.subItemType == Consts.Budget.SUB_ITEM_CLASSIFY) {
+                        if (params.subItemType == AppConfig.Budget.SUB_ITEM_CLASSIFY) {
                             detailEntity.subType = budgetEntity.classifyType;
                             detailEntity.subTypeName = budgetEntity.subItemName;
-                            if (params.dateType == Consts.Budget.DATE_TYPE_YEAR) {
+                            if (params.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
                                 detailEntity.expend = DbManager.getInstance().sumBills(bookId, budgetEntity.subItemName, params.year);
-                            } else if (params.dateType == Consts.Budget.DATE_TYPE_MONTH) {
+                            } else if (params.dateType == AppConfig.Budget.DATE_TYPE_MONTH) {
                                 detailEntity.expend = DbManager.getInstance().sumBillsByPeriod(bookId, budgetEntity.subItemName, params.weekStart, params.weekEnd);
                             } else {
                                 // With a code above 1, the month's spending is summed between the
@@ -100,16 +101,16 @@ public class BudgetDetailFragment extends BaseFragment3 {
                                     detailEntity.expend = DbManager.getInstance().sumBillsByRange(bookId, budgetEntity.subItemName, params.year, params.month);
                                 }
                             }
-                        } else if(params.subItemType == Consts.Budget.SUB_ITEM_MEMBER) {
+                        } else if(params.subItemType == AppConfig.Budget.SUB_ITEM_MEMBER) {
                             detailEntity.memberName = budgetEntity.subItemName;
                             detailEntity.memberType = budgetEntity.memberType;
                             detailEntity.memberUrl = budgetEntity.memberHeadUrl;
                             // Members and tags are matched by the name wrapped in markers, so a
                             // name "abc" gives the key "*#abc#*".
                             final String key = "*#"+budgetEntity.subItemName+"#*";
-                            if (params.dateType == Consts.Budget.DATE_TYPE_YEAR) {
+                            if (params.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
                                 detailEntity.expend = DbManager.getInstance().sumBillsByName(bookId, key, params.year);
-                            } else if (params.dateType == Consts.Budget.DATE_TYPE_MONTH) {
+                            } else if (params.dateType == AppConfig.Budget.DATE_TYPE_MONTH) {
                                 detailEntity.expend = DbManager.getInstance().sumBillsByNameRange(bookId, key, params.weekStart, params.weekEnd);
                             } else {
                                 if(vipTypeCode > 1) {
@@ -119,12 +120,12 @@ public class BudgetDetailFragment extends BaseFragment3 {
                                     detailEntity.expend = DbManager.getInstance().sumBillsByMonthType(bookId, key, params.year, params.month);
                                 }
                             }
-                        } else if(params.subItemType == Consts.Budget.SUB_ITEM_TAG) {
+                        } else if(params.subItemType == AppConfig.Budget.SUB_ITEM_TAG) {
                             detailEntity.tagName = budgetEntity.subItemName;
                             final String key = "*#"+budgetEntity.subItemName+"#*";
-                            if (params.dateType == Consts.Budget.DATE_TYPE_YEAR) {
+                            if (params.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
                                 detailEntity.expend = DbManager.getInstance().sumBillsByTypeName(bookId, key, params.year);
-                            } else if (params.dateType == Consts.Budget.DATE_TYPE_MONTH) {
+                            } else if (params.dateType == AppConfig.Budget.DATE_TYPE_MONTH) {
                                 detailEntity.expend = DbManager.getInstance().sumBillsByPeriodName(bookId, key, params.weekStart, params.weekEnd);
                             } else {
                                 if(vipTypeCode > 1) {
@@ -183,7 +184,7 @@ public class BudgetDetailFragment extends BaseFragment3 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -230,21 +231,21 @@ public class BudgetDetailFragment extends BaseFragment3 {
                 int subItemType = 0;
                 final DatePopupSelectEvent event = new DatePopupSelectEvent(0);
                 // If no date type matches, event.type keeps the value set by the constructor.
-                if (BudgetDetailFragment.this.params.dateType == Consts.Budget.DATE_TYPE_MONTH) {
-                    event.type = Consts.Query.BY_MONTH;
-                } else if (BudgetDetailFragment.this.params.dateType == Consts.Budget.DATE_TYPE_WEEK) {
-                    event.type = Consts.Query.BY_WEEK;
-                } else if (BudgetDetailFragment.this.params.dateType == Consts.Budget.DATE_TYPE_YEAR) {
-                    event.type = Consts.Query.BY_YEAR;
+                if (BudgetDetailFragment.this.params.dateType == AppConfig.Budget.DATE_TYPE_MONTH) {
+                    event.type = AppConfig.Query.BY_MONTH;
+                } else if (BudgetDetailFragment.this.params.dateType == AppConfig.Budget.DATE_TYPE_WEEK) {
+                    event.type = AppConfig.Query.BY_WEEK;
+                } else if (BudgetDetailFragment.this.params.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
+                    event.type = AppConfig.Query.BY_YEAR;
                 }
                 event.year = BudgetDetailFragment.this.params.year;
                 event.month = BudgetDetailFragment.this.params.month;
                 event.weekStart = BudgetDetailFragment.this.params.weekStart;
                 event.weekEnd = BudgetDetailFragment.this.params.weekEnd;
 
-                if (BudgetDetailFragment.this.params.subItemType == Consts.Budget.SUB_ITEM_MEMBER) {
+                if (BudgetDetailFragment.this.params.subItemType == AppConfig.Budget.SUB_ITEM_MEMBER) {
                     subItemType = 1;
-                } else if (BudgetDetailFragment.this.params.subItemType == Consts.Budget.SUB_ITEM_TAG) {
+                } else if (BudgetDetailFragment.this.params.subItemType == AppConfig.Budget.SUB_ITEM_TAG) {
                     subItemType = 2;
                 }
 
@@ -282,7 +283,7 @@ public class BudgetDetailFragment extends BaseFragment3 {
     public void onDestroy() {
         super.onDestroy();
         RxDisposeUtils.dispose(disposable);
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -290,16 +291,16 @@ public class BudgetDetailFragment extends BaseFragment3 {
         // Only the fields that belong to the selected period type are copied, and the rest keep
         // their previous values. loadData then replaces the running query.
         DatePopupSelectEvent event1 = event.event;
-        if (event1.type == Consts.Query.BY_MONTH) {
-            BudgetDetailFragment.this.params.dateType = Consts.Budget.DATE_TYPE_MONTH;
+        if (event1.type == AppConfig.Query.BY_MONTH) {
+            BudgetDetailFragment.this.params.dateType = AppConfig.Budget.DATE_TYPE_MONTH;
             BudgetDetailFragment.this.params.weekStart = event1.weekStart;
             BudgetDetailFragment.this.params.weekEnd = event1.weekEnd;
-        } else if (event1.type == Consts.Query.BY_WEEK) {
-            BudgetDetailFragment.this.params.dateType = Consts.Budget.DATE_TYPE_WEEK;
+        } else if (event1.type == AppConfig.Query.BY_WEEK) {
+            BudgetDetailFragment.this.params.dateType = AppConfig.Budget.DATE_TYPE_WEEK;
             BudgetDetailFragment.this.params.year = event1.year;
             BudgetDetailFragment.this.params.month = event1.month;
-        } else if (event1.type == Consts.Query.BY_YEAR) {
-            BudgetDetailFragment.this.params.dateType = Consts.Budget.DATE_TYPE_YEAR;
+        } else if (event1.type == AppConfig.Query.BY_YEAR) {
+            BudgetDetailFragment.this.params.dateType = AppConfig.Budget.DATE_TYPE_YEAR;
             BudgetDetailFragment.this.params.year = event1.year;
         }
         loadData();

@@ -35,6 +35,10 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one editable budget row per classify, member or tag for the period in budgetParams, and
@@ -53,7 +57,7 @@ public class BudgetPageFragment extends BaseFragment3 {
         // leaves two streams feeding the adapter.
         RxDisposeUtils.dispose(loadDisposable);
         String bookId = IdGenerator.currentBookId();
-        dh1<List<NewBudgetEntity>> src = null;
+        Flowable<List<NewBudgetEntity>> src = null;
         if (budgetParams.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
             src = DbManager.getInstance().observeYearBudgetList(bookId, budgetParams.subItemType,
                     budgetParams.year);
@@ -66,9 +70,9 @@ public class BudgetPageFragment extends BaseFragment3 {
         }
         // Stays null when subItemType is none of the three kinds; then nothing is loaded and the
         // list keeps its current rows.
-        dh1<List<SetChildBudgetEntity>> f = null;
+        Flowable<List<SetChildBudgetEntity>> f = null;
         if (budgetParams.subItemType == AppConfig.Budget.SUB_ITEM_CLASSIFY) {
-            f = dh1.r8(DbManager.getInstance().observeClassifies(bookId, 0),
+            f = Flowable.combineLatest(DbManager.getInstance().observeClassifies(bookId, 0),
                     src, new BiFunction<List<ClassifyEntity>, List<NewBudgetEntity>, List<SetChildBudgetEntity>>() {
                         @Override
                         public List<SetChildBudgetEntity> apply(List<ClassifyEntity> classifies, List<NewBudgetEntity> newBudgetEntities) throws Exception {
@@ -120,7 +124,7 @@ public class BudgetPageFragment extends BaseFragment3 {
                         }
                     });
         } else if (budgetParams.subItemType == AppConfig.Budget.SUB_ITEM_MEMBER) {
-            f = dh1.r8(DbManager.getInstance().observeMembers(),
+            f = Flowable.combineLatest(DbManager.getInstance().observeMembers(),
                     src, new BiFunction<List<MemberEntity>, List<NewBudgetEntity>, List<SetChildBudgetEntity>>() {
                         @Override
                         public List<SetChildBudgetEntity> apply(List<MemberEntity> memberEntities, List<NewBudgetEntity> newBudgetEntities) throws Exception {
@@ -167,7 +171,7 @@ public class BudgetPageFragment extends BaseFragment3 {
                         }
                     });
         } else if (budgetParams.subItemType == AppConfig.Budget.SUB_ITEM_TAG) {
-            f = dh1.r8(DbManager.getInstance().observeTags(),
+            f = Flowable.combineLatest(DbManager.getInstance().observeTags(),
                     src, new BiFunction<List<TagEntity>, List<NewBudgetEntity>, List<SetChildBudgetEntity>>() {
                         @Override
                         public List<SetChildBudgetEntity> apply(List<TagEntity> tags, List<NewBudgetEntity> newBudgetEntities) throws Exception {
@@ -208,12 +212,12 @@ public class BudgetPageFragment extends BaseFragment3 {
                     });
         }
         if (f != null) {
-            loadDisposable = f.g6(zt1.d())
-                    .g4(IoSchedulers.get())
-                    .b6(new Consumer<List<SetChildBudgetEntity>>() {
+            loadDisposable = f.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<SetChildBudgetEntity>>() {
                         @Override
                         public void accept(List<SetChildBudgetEntity> setChildBudgetEntities) throws Exception {
-                            adapter.u1(setChildBudgetEntities);
+                            adapter.setList(setChildBudgetEntities);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -246,7 +250,7 @@ public class BudgetPageFragment extends BaseFragment3 {
         if (adapter == null) {
             return new ArrayList<>();
         }
-        return adapter.Q();
+        return adapter.getData();
     }
 
     @Override
@@ -254,20 +258,20 @@ public class BudgetPageFragment extends BaseFragment3 {
         super.onCreate(savedInstanceState);
         // Registration runs from onCreate to onDestroy, longer than the view exists, which is why
         // the login handler checks adapter for null.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         RxDisposeUtils.dispose(loadDisposable);
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final SaveBudgetEvent e) {
         // Rows are processed in on-screen order; the index i becomes each budget's position.
-        List<SetChildBudgetEntity> items = adapter.Q();
+        List<SetChildBudgetEntity> items = adapter.getData();
         List<NewBudgetEntity> saveBudgetList = new ArrayList<>();
         List<String> deleteLists = new ArrayList<>();
         int len = items.size();
@@ -356,7 +360,7 @@ public class BudgetPageFragment extends BaseFragment3 {
                 }
             });
         }
-        adapter.c1(emptyView);
+        adapter.setEmptyView(emptyView);
         adapter.setFocusCallback(new SetChildBudgetAdapter.IFocusChangeCallback() {
             @Override
             public void onFocus(int position) {
@@ -374,7 +378,7 @@ public class BudgetPageFragment extends BaseFragment3 {
         if (adapter != null) {
             View emptyView = LayoutInflater.from(BookKeepingApp.appContext).inflate(R.layout.layout_found_member_empty, null);
             ((TextView) emptyView.findViewById(R.id.title)).setText("暂无数据");
-            adapter.c1(emptyView);
+            adapter.setEmptyView(emptyView);
             loadBudgets();
         }
     }

@@ -24,8 +24,36 @@ public class BundleBuilder2 {
         return new BundleBuilder2(new Bundle());
     }
 
+    public static BundleBuilder2 builder() {
+        return create();
+    }
+
     public Bundle getBundle() {
         return bundle;
+    }
+
+    public Bundle build() {
+        return bundle;
+    }
+
+    public BundleBuilder2 put(String key, String value) {
+        return putString(key, value);
+    }
+
+    public BundleBuilder2 put(String key, boolean value) {
+        return putBoolean(key, value);
+    }
+
+    public BundleBuilder2 put(String key, int value) {
+        return putInt(key, value);
+    }
+
+    public BundleBuilder2 put(String key, Serializable value) {
+        return putSerializable(key, value);
+    }
+
+    public BundleBuilder2 putClass(String key, Class<?> value) {
+        return putSerializable(key, value);
     }
 
     public BundleBuilder2 putInt(String key, int value) {

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 
 import com.google.android.material.R;
 import com.google.android.material.datepicker.MaterialCalendar;
+import androidx.annotation.NonNull;
 
 /**
  * A set of styles that configure all the various parts of {@link MaterialCalendar}.

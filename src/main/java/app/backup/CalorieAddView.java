@@ -23,6 +23,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
@@ -152,7 +153,7 @@ public class CalorieAddView extends BaseCalorieView implements View.OnClickListe
                     @Override
                     public void onClick(View view) {
                         if (magicIndicator != null) {
-                            magicIndicator.c(index);
+                            magicIndicator.onPageSelected(index);
                         }
                         // Switching unit resets the amount: unit 0 restarts at 100 and every other
                         // unit at 1.
@@ -175,7 +176,7 @@ public class CalorieAddView extends BaseCalorieView implements View.OnClickListe
         if (magicIndicator != null) {
             magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
             magicIndicator.setNavigator(commonNavigator);
-            magicIndicator.c(selectedIndex);
+            magicIndicator.onPageSelected(selectedIndex);
         }
 
     }

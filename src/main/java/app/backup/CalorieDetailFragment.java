@@ -25,6 +25,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Detail screen for one calorie entry, opened through start(id); data arrives from
@@ -168,7 +170,7 @@ public class CalorieDetailFragment extends BaseFragment {
     }
 
     private void observeViewModel() {
-        viewModel = ViewModelHelper.get(this, CalorieDetailViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CalorieDetailViewModel.class);
         viewModel.getDetailData().observe(this, this::onDetailResult);
     }
 
@@ -372,7 +374,7 @@ public class CalorieDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onHandleArguments(@NonNullArg Bundle bundle) {
+    public void onHandleArguments(@NonNull Bundle bundle) {
         // A missing id becomes an empty string, which is still passed to the load.
         calorieId = bundle.getString(KEY_ID, "");
     }

@@ -7,9 +7,9 @@ import com.evtaza.func.http.IFuncKitService;
 import com.evtaza.func.http.exception.NoNetWorkException;
 import com.evtaza.func.module.calorie.check.CalorieHomeBean;
 
-import app.backup.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CalorieHomeViewModel extends BaseFuncViewModel<CalorieHomeBean> {
     /**

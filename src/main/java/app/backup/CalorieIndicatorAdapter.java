@@ -11,7 +11,7 @@ import com.evtaza.func.module.calorie.detail.CalorieDetailBean;
 
 import java.util.List;
 
-import app.backup.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 

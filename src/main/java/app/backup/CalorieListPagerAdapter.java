@@ -9,6 +9,7 @@ import com.evtaza.func.module.calorie.check.CalorieListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Pages come from an in-memory list. createFragment hands back the stored instances instead of

@@ -1,4 +1,9 @@
 package app.backup;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import io.reactivex.Single;
 
 /**
  * 热能菜单DAO
@@ -6,7 +11,7 @@ package app.backup;
 @Dao
 public interface CalorieMenuDao {
     @Query("SELECT count(*) from calorie_menu")
-    SingleSource2<Integer> countMenus();
+    Single<Integer> countMenus();
 
     /**
      * Room returns null when no menu has this id.

@@ -3,23 +3,29 @@ package app.backup;
 import com.evtaza.func.module.calorie.add.menu.CalorieMenu;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
 
-@DbTable(
+@Entity(
         tableName = "calorie_menu"
 )
 public class CalorieMenuRecord {
 
-    @DbColumn(name = "date")
+    @ColumnInfo(name = "date")
     public String date;
 
-    @DbPrimaryKey
-    @NonNull2
+    @PrimaryKey
+    @NonNull
+    @ColumnInfo(name = "id")
     public String recordId;
 
-    @DbColumn(name = "list")
+    @ColumnInfo(name = "list")
     public String menuListJson;
 
-    @DbIgnore
+    @Ignore
     public List<CalorieMenu> menus;
 
     /**
@@ -34,7 +40,7 @@ public class CalorieMenuRecord {
      * Parses menuListJson on the first call and caches the result. Later changes to the JSON are
      * not seen while menus is non-null.
      */
-    @DbIgnore
+    @Ignore
     public List<CalorieMenu> getMenus() {
         if (this.menus != null) {
             return this.menus;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.evtaza.func.R;
 import com.evtaza.func.base.recyclerview.FuncKitBaseRecyclerAdapter;
-import com.evtaza.func.base.widget.dialog.TwoButtonDialog;
+import com.lanlelin.widget.dialog.TwoButtonDialog;
 import com.evtaza.func.module.calorie.add.listener.OnSelectListener;
 import com.evtaza.func.module.calorie.add.menu.CalorieMenu;
 import com.evtaza.func.module.calorie.add.menu.CalorieMenuFood;
@@ -31,7 +31,7 @@ public class CalorieMenuViewHolder extends BaseItemViewHolder<CalorieMainAdapter
     }
 
     @Override
-    public void findViews() {
+    public void initViews() {
         iconView = (ImageView) getView(R.id.riv_icon);
         nameView = (TextView) getView(R.id.tv_name);
         valueView = (TextView) getView(R.id.tv_value);
@@ -71,10 +71,10 @@ public class CalorieMenuViewHolder extends BaseItemViewHolder<CalorieMainAdapter
             @Override
             public boolean onLongClick(View v) {
                 TwoButtonDialog
-                        .with(getContext())
+                        .create(getContext())
                         .setConfirmText("确定")
                         .setCancelText("取消")
-                        .setMessage("确定要删除吗？")
+                        .setContent("确定要删除吗？")
                         .setClickListener(new TwoButtonDialog.ClickListener() {
                             @Override
                             public void onConfirm(TwoButtonDialog dialog) {
@@ -145,7 +145,7 @@ public class CalorieMenuViewHolder extends BaseItemViewHolder<CalorieMainAdapter
 
                 // The change is saved through the manager before the list is rebuilt from the data
                 // source, so the rebuild sees it.
-                CalorieMenuManger.getInstance().updateFood(calorieMenu, menuFood);
+                CalorieMenuManger.getInstance().setCurrentMenu(calorieMenu, menuFood);
 
                 if (getAdapter() instanceof CalorieMainAdapter) {
                     CalorieMainAdapter adapter = (CalorieMainAdapter) getAdapter();

@@ -19,6 +19,9 @@ import io.reactivex.functions.Function;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 /**
  * Races three streams per fetchChannel call: the f1 id fetch, the f2 timer fallback started from
@@ -103,9 +106,9 @@ public class ChannelFetcher {
         // Any tick from this timer counts as the timeout: it cancels f1 and f2 and reports the
         // caller's channel as failed.
         timeoutDisposable =
-                RxHelper.intervalRange(0, 1, timeoutVal, timeoutVal, timeoutUnit)
-                        .subscribeOn(IoScheduler.timerScheduler())
-                        .observeOn(MainScheduler.mainThread())
+                Flowable.intervalRange(0, 1, timeoutVal, timeoutVal, timeoutUnit)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) {
@@ -131,7 +134,7 @@ public class ChannelFetcher {
                         });
 
         fetchDisposable =
-                RxHelper.create(new FlowableOnSubscribe<String[]>() {
+                Flowable.create(new FlowableOnSubscribe<String[]>() {
                     @Override
                     public void subscribe(final FlowableEmitter<String[]> emitter) {
                         // Uses elapsedRealtime so that idTime is unaffected by wall-clock changes.
@@ -171,7 +174,7 @@ public class ChannelFetcher {
                         });
                     }
                 }, BackpressureStrategy.ERROR)
-                        .subscribeOn(IoScheduler.workScheduler())
+                        .subscribeOn(Schedulers.io())
                         .map(new Function<String[], String[]>() {
                             @Override
                             public String[] apply(String[] jl) throws Exception {
@@ -182,8 +185,8 @@ public class ChannelFetcher {
                                 return jl;
                             }
                         })
-                        .compose(new TimingOperator(context, params, "f1"))
-                        .observeOn(MainScheduler.mainThread())
+                        .flatMap(new TimingOperator(context, params, "f1"))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) {
@@ -228,7 +231,7 @@ public class ChannelFetcher {
                             final long cacheDuration, final TimeUnit cacheUnit, final ExchangeParams params,
                             final ICExchangeCallback listener) {
         sFetchDisposable =
-                RxHelper.timer(cacheDuration, cacheUnit)
+                Flowable.timer(cacheDuration, cacheUnit)
                         .map(new Function<Long, String[]>() {
                             @Override
                             public String[] apply(Long aLong) throws Exception {
@@ -242,9 +245,9 @@ public class ChannelFetcher {
                                 return ids;
                             }
                         })
-                        .compose(new TimingOperator(context, params, "f2"))
-                        .subscribeOn(IoScheduler.workScheduler())
-                        .observeOn(MainScheduler.mainThread())
+                        .flatMap(new TimingOperator(context, params, "f2"))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) {

@@ -20,7 +20,7 @@ import com.melvetro.sbookkeeping.entity.ImagePreviewEntity;
 import com.melvetro.sbookkeeping.event.BillDeleteFromDetailEvent;
 import com.melvetro.sbookkeeping.helper.UserHelper;
 import com.melvetro.sbookkeeping.interfaces.ISucFailCallback;
-import com.melvetro.sbookkeeping.widget.pie2.PieChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.github.mikephil.charting.components.Legend;
@@ -28,10 +28,14 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * 图表 / 颜色 / 会员头像等静态工具
@@ -232,9 +236,9 @@ public class ChartColors {
      */
     public static void loadBillImage(ImageView imageView, String path) {
         if (path.startsWith("http")) {
-            Glide.E(imageView.getContext()).load(path).i1(imageView);
+            Glide.with(imageView.getContext()).load(path).into(imageView);
         } else {
-            Glide.E(imageView.getContext()).load(path.replace("local_", "")).i1(imageView);
+            Glide.with(imageView.getContext()).load(path.replace("local_", "")).into(imageView);
         }
     }
 
@@ -245,27 +249,27 @@ public class ChartColors {
      */
     public static void loadMemberAvatar(ImageView imageView, int type, String headerImg) {
         if (type == 0) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.E(imageView.getContext())
+            ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
                     .load(UserHelper.getUserHeaderUrl())
-                    .u0(R.drawable.icon_theme_user_default))
-                    .v(R.drawable.icon_theme_user_default))
-                    .i1(imageView);
+                    .placeholder(R.drawable.icon_theme_user_default))
+                    .error(R.drawable.icon_theme_user_default))
+                    .into(imageView);
         } else if (type == 1) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_family).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_family).into(imageView);
         } else if (AppConfig.Member.BABA.equals(headerImg)) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_baba).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_baba).into(imageView);
         } else if (AppConfig.Member.MAMA.equals(headerImg)) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_mama).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_mama).into(imageView);
         } else if (AppConfig.Member.YEYE.equals(headerImg)) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_yeye).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_yeye).into(imageView);
         } else if (AppConfig.Member.NAINAI.equals(headerImg)) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_nainai).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_nainai).into(imageView);
         } else if (AppConfig.Member.BOY.equals(headerImg)) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_boy).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_boy).into(imageView);
         } else if (AppConfig.Member.GIRL.equals(headerImg)) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_girl).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_girl).into(imageView);
         } else {
-            Glide.E(imageView.getContext()).load(headerImg).i1(imageView);
+            Glide.with(imageView.getContext()).load(headerImg).into(imageView);
         }
     }
 
@@ -281,39 +285,39 @@ public class ChartColors {
         if (entity.type == 0) {
             if (memberType == 0) {
                 if (TextUtils.isEmpty(entity.shareHeadUrl)) {
-                    Glide.E(imageView.getContext())
-                            .g(R.drawable.icon_theme_user_default)
-                            .i1(imageView);
+                    Glide.with(imageView.getContext())
+                            .load(R.drawable.icon_theme_user_default)
+                            .into(imageView);
                 } else {
-                    ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.E(imageView.getContext())
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
                             .load(entity.shareHeadUrl)
-                            .u0(R.drawable.icon_theme_user_default))
-                            .v(R.drawable.icon_theme_user_default))
-                            .i1(imageView);
+                            .placeholder(R.drawable.icon_theme_user_default))
+                            .error(R.drawable.icon_theme_user_default))
+                            .into(imageView);
                 }
             } else {
-                ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.E(imageView.getContext())
+                ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
                         .load(UserHelper.getUserHeaderUrl())
-                        .u0(R.drawable.icon_theme_user_default))
-                        .v(R.drawable.icon_theme_user_default))
-                        .i1(imageView);
+                        .placeholder(R.drawable.icon_theme_user_default))
+                        .error(R.drawable.icon_theme_user_default))
+                        .into(imageView);
             }
         } else if (entity.type == 1) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_family).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_family).into(imageView);
         } else if (AppConfig.Member.BABA.equals(entity.headerImg)) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_baba).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_baba).into(imageView);
         } else if (AppConfig.Member.MAMA.equals(entity.headerImg)) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_mama).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_mama).into(imageView);
         } else if (AppConfig.Member.YEYE.equals(entity.headerImg)) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_yeye).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_yeye).into(imageView);
         } else if (AppConfig.Member.NAINAI.equals(entity.headerImg)) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_nainai).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_nainai).into(imageView);
         } else if (AppConfig.Member.BOY.equals(entity.headerImg)) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_boy).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_boy).into(imageView);
         } else if (AppConfig.Member.GIRL.equals(entity.headerImg)) {
-            Glide.E(imageView.getContext()).g(R.drawable.icon_member_girl).i1(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.icon_member_girl).into(imageView);
         } else {
-            Glide.E(imageView.getContext()).load(entity.headerImg).i1(imageView);
+            Glide.with(imageView.getContext()).load(entity.headerImg).into(imageView);
         }
     }
 
@@ -357,16 +361,16 @@ public class ChartColors {
         dataSet.C(10.0f);
         // Percent values are in use, so the formatter adds two decimals and a sign, e.g. 25.5
         // becomes "25.50%".
-        dataSet.setValueFormatter(new ValueTextFormatter() {
+        dataSet.setValueFormatter(new ValueFormatter() {
             @Override
             public String formatValue(float value) {
                 return formatter.format(value) + "%";
             }
         });
 
-        PieChartData pieData = null;
+        PieData pieData = null;
         if (!entries.isEmpty()) {
-            pieData = new PieChartData(dataSet);
+            pieData = new PieData(dataSet);
         }
 
         // Shown when pieData is null.
@@ -382,7 +386,7 @@ public class ChartColors {
         pieChart.setDragDecelerationEnabled(false);
         pieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, ChartHighlight h) {
+            public void onValueSelected(Entry e, Highlight h) {
             }
 
             @Override

@@ -36,12 +36,14 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import app.backup.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.melvetro.login.main.widget.imagepicker.helper.ViewPager2Helper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChartFragment extends BaseFragment3 implements IThemeListener {
 
@@ -79,13 +81,13 @@ public class ChartFragment extends BaseFragment3 implements IThemeListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeManager.addListener(this);
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -110,7 +112,7 @@ public class ChartFragment extends BaseFragment3 implements IThemeListener {
 
         updateMonthStartTip();
 
-        EventBusManager.getDefault().post(new DatePopupSelectEvent2(event));
+        EventBus.getDefault().post(new DatePopupSelectEvent2(event));
     }
 
     @Override
@@ -205,7 +207,7 @@ public class ChartFragment extends BaseFragment3 implements IThemeListener {
 
         BudgetPagerAdapter adapter = new BudgetPagerAdapter((FragmentActivity) activity, fragments);
         viewPager.setOffscreenPageLimit(4);
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPager2Helper.bind(magicIndicator, viewPager);
         viewPager.setAdapter(adapter);
 
         expendTab.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +216,7 @@ public class ChartFragment extends BaseFragment3 implements IThemeListener {
                 if (!expendTab.isChecked()) {
                     expendTab.setChecked(true);
                     incomeTab.setChecked(false);
-                    EventBusManager.getDefault().post(new ChartChangeExpIncEvent(true));
+                    EventBus.getDefault().post(new ChartChangeExpIncEvent(true));
                 }
             }
         });
@@ -224,7 +226,7 @@ public class ChartFragment extends BaseFragment3 implements IThemeListener {
                 if (!incomeTab.isChecked()) {
                     expendTab.setChecked(false);
                     incomeTab.setChecked(true);
-                    EventBusManager.getDefault().post(new ChartChangeExpIncEvent(false));
+                    EventBus.getDefault().post(new ChartChangeExpIncEvent(false));
                 }
             }
         });

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Calendar;
+import androidx.annotation.NonNull;
 
 public class ChartListAdapter extends BaseQuickAdapter<ChartListEntity, BaseViewHolder> {
     private boolean expense;

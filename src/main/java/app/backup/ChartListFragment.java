@@ -47,6 +47,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class ChartListFragment extends BaseFragment3 implements IThemeListener {
 
@@ -122,7 +123,7 @@ public abstract class ChartListFragment extends BaseFragment3 implements IThemeL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeManager.register(this);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -131,7 +132,7 @@ public abstract class ChartListFragment extends BaseFragment3 implements IThemeL
         // The subscription, assigned by subclasses, is disposed so a pending load does not finish
         // after destruction.
         RxDisposeUtils.dispose(subscription);
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,6 +19,9 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 public class ChatGptRecognizer {
     private static final String CHAT_URL = "https://chat-api.example/Api/Chat/Index";
@@ -34,7 +37,7 @@ public class ChatGptRecognizer {
                 callback.onRecognizerBegin();
             }
 
-            RxHelper.create(new FlowableOnSubscribe<ChatBean>() {
+            Flowable.create(new FlowableOnSubscribe<ChatBean>() {
                 @Override
                 public void subscribe(FlowableEmitter<ChatBean> emitter) throws Exception {
                     StringBuilder result = new StringBuilder();
@@ -106,7 +109,7 @@ public class ChatGptRecognizer {
                         }
                     }
                 }
-            }, BackpressureStrategy.ERROR).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new FlowableSubscriber<ChatBean>() {
+            }, BackpressureStrategy.ERROR).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FlowableSubscriber<ChatBean>() {
                 @Override
                 public void onSubscribe(Subscription subscription) {
                     if (subscription != null) {

@@ -1,5 +1,7 @@
 package app.backup;
 
+import io.reactivex.Flowable;
+
 import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
 
 import androidx.room.Dao;
@@ -10,7 +12,6 @@ import androidx.room.Transaction;
 
 import java.util.List;
 
-import app.backup.dh1;
 
 @Dao
 public abstract class ClassifyDao {
@@ -53,7 +54,7 @@ public abstract class ClassifyDao {
     public abstract List<ClassifyEntity> findByType(String bookId, int type);
 
     @Query("SELECT * FROM classify WHERE extra4 = :bookId and type = :type and extra2 is null ORDER BY sort DESC")
-    public abstract dh1<List<ClassifyEntity>> observeByType(String bookId, int type);
+    public abstract Flowable<List<ClassifyEntity>> observeByType(String bookId, int type);
 
     @Query("SELECT max(sort) FROM classify WHERE extra4 = :bookId and type = :type")
     public abstract int maxSortOrder(String bookId, int type);

@@ -1,5 +1,14 @@
 package app.backup;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Flowable;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -7,8 +16,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
 
-import app.backup.dh1;
-import app.backup.tq;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +48,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     this.__db = __db;
     this.__insertionAdapterOfClassifyEntity = new EntityInsertionAdapter<ClassifyEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so an entity whose id is still 0 is written without
         // an id rather than as row 0. Any other id that already exists makes OR REPLACE remove the
         // old row and insert this one in its place.
@@ -49,7 +56,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, ClassifyEntity entity) {
+      public void bind(SupportSQLiteStatement stmt, ClassifyEntity entity) {
         // Bind positions follow the column list one for one: 1 is id, 5 is sort, and 6 through 15
         // are extra1 through extra10. Adding or moving a column means shifting every index after
         // it.
@@ -118,13 +125,13 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     };
     this.__preparedStmtOfDeleteByExtra4 = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM classify WHERE extra4 = ? and sub_type_name = ? and type = ?";
       }
     };
     this.__preparedStmtOfUpdateSort = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on type and name only. Every row with that pair has its sort changed, whatever
         // its extra4.
         return "UPDATE classify SET sort = ? WHERE type = ? and sub_type_name = ?";
@@ -132,7 +139,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every row, including those marked need_delete, so findPendingDelete has nothing
         // left to return afterwards.
         return "DELETE FROM classify";
@@ -140,7 +147,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     };
     this.__preparedStmtOfMarkForDelete = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Marking clears extra1 as well as setting extra2. A row stamped by markSynced is
         // therefore counted by countActive again, and markSynced never picks it up again while
         // extra2 stays set.
@@ -149,7 +156,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     };
     this.__preparedStmtOfMarkSynced = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only rows with both columns NULL are stamped, so rows waiting for deletion keep extra1
         // NULL. A second run right after the first changes nothing.
         return "UPDATE classify SET extra1 = '1' WHERE extra1 is null and extra2 is null";
@@ -157,7 +164,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     };
     this.__preparedStmtOfDeleteUnbound = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows with NULL extra4 can never be matched by the extra4 = ? statements. Apart from
         // deleteAll, this is the only statement here that reaches them.
         return "DELETE FROM classify WHERE extra4 is null";
@@ -188,7 +195,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     // setTransactionSuccessful is reached only when the statement did not throw. endTransaction in
     // finally then commits; otherwise it rolls back.
     __db.beginTransaction();
@@ -197,7 +204,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -206,9 +213,9 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     // count() always returns exactly one row, so the 0 fallback is only a guard. This count
     // includes rows marked need_delete, because marking clears extra1; countValid leaves them out.
     final String _sql = "SELECT count(id) FROM classify WHERE extra1 is null";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -219,7 +226,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -228,9 +235,9 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     // Counts the same rows findValid returns: neither stamped by markSynced nor marked for
     // deletion.
     final String _sql = "SELECT count(id) FROM classify WHERE extra1 is null AND extra2 is null";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -241,14 +248,14 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteBySubType(final String extra4, final String subTypeName, final int type) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByExtra4.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByExtra4.acquire();
     // SQL '=' is never true against NULL, so a null extra4 or subTypeName deletes nothing. Rows
     // without extra4 are removed only by deleteUnbound or deleteAll.
     if (extra4 == null) {
@@ -268,21 +275,21 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByExtra4.f(_stmt);
+      __preparedStmtOfDeleteByExtra4.release(_stmt);
     }
   }
 
   @Override
   public void deleteUnbound() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnbound.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnbound.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteUnbound.f(_stmt);
+      __preparedStmtOfDeleteUnbound.release(_stmt);
     }
   }
 
@@ -292,7 +299,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     // with no ORDER BY which one comes first is not fixed. Null is returned when nothing matches
     // or when either string argument is null.
     final String _sql = "SELECT * FROM classify WHERE extra4 = ? and sub_type_name = ? and type = ? and extra2 is null";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (extra4 == null) {
       _statement.bindNull(1);
     } else {
@@ -305,23 +312,23 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     }
     _statement.bindLong(3, type);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfSubType = CursorUtil.e(_cursor, "sub_type");
-      final int _cursorIndexOfSubTypeName = CursorUtil.e(_cursor, "sub_type_name");
-      final int _cursorIndexOfSort = CursorUtil.e(_cursor, "sort");
-      final int _cursorIndexOfExtra1 = CursorUtil.e(_cursor, "extra1");
-      final int _cursorIndexOfExtra2 = CursorUtil.e(_cursor, "extra2");
-      final int _cursorIndexOfExtra3 = CursorUtil.e(_cursor, "extra3");
-      final int _cursorIndexOfExtra4 = CursorUtil.e(_cursor, "extra4");
-      final int _cursorIndexOfExtra5 = CursorUtil.e(_cursor, "extra5");
-      final int _cursorIndexOfExtra6 = CursorUtil.e(_cursor, "extra6");
-      final int _cursorIndexOfExtra7 = CursorUtil.e(_cursor, "extra7");
-      final int _cursorIndexOfExtra8 = CursorUtil.e(_cursor, "extra8");
-      final int _cursorIndexOfExtra9 = CursorUtil.e(_cursor, "extra9");
-      final int _cursorIndexOfExtra10 = CursorUtil.e(_cursor, "extra10");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+      final int _cursorIndexOfSubTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type_name");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+      final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+      final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+      final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+      final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
+      final int _cursorIndexOfExtra6 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra6");
+      final int _cursorIndexOfExtra7 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra7");
+      final int _cursorIndexOfExtra8 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra8");
+      final int _cursorIndexOfExtra9 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra9");
+      final int _cursorIndexOfExtra10 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra10");
       final ClassifyEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new ClassifyEntity();
@@ -392,7 +399,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -402,7 +409,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     // succeeds and the else branch does not handle an empty match; the value then comes from
     // reading that NULL through getInt.
     final String _sql = "SELECT max(sort) FROM classify WHERE extra4 = ? and type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (extra4 == null) {
       _statement.bindNull(1);
     } else {
@@ -410,7 +417,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     }
     _statement.bindLong(2, type);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -421,7 +428,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -431,7 +438,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     __db.beginTransaction();
     try {
       // An id already in the table replaces that row; an id of 0 adds a new one.
-      __insertionAdapterOfClassifyEntity.i(entity);
+      __insertionAdapterOfClassifyEntity.insert(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -445,7 +452,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     // them stored. An empty list writes nothing.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfClassifyEntity.h(entities);
+      __insertionAdapterOfClassifyEntity.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -457,25 +464,25 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     // Unfiltered, so it includes rows marked for deletion and rows already stamped by markSynced.
     // An empty table gives an empty list, never null.
     final String _sql = "SELECT * FROM classify";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfSubType = CursorUtil.e(_cursor, "sub_type");
-      final int _cursorIndexOfSubTypeName = CursorUtil.e(_cursor, "sub_type_name");
-      final int _cursorIndexOfSort = CursorUtil.e(_cursor, "sort");
-      final int _cursorIndexOfExtra1 = CursorUtil.e(_cursor, "extra1");
-      final int _cursorIndexOfExtra2 = CursorUtil.e(_cursor, "extra2");
-      final int _cursorIndexOfExtra3 = CursorUtil.e(_cursor, "extra3");
-      final int _cursorIndexOfExtra4 = CursorUtil.e(_cursor, "extra4");
-      final int _cursorIndexOfExtra5 = CursorUtil.e(_cursor, "extra5");
-      final int _cursorIndexOfExtra6 = CursorUtil.e(_cursor, "extra6");
-      final int _cursorIndexOfExtra7 = CursorUtil.e(_cursor, "extra7");
-      final int _cursorIndexOfExtra8 = CursorUtil.e(_cursor, "extra8");
-      final int _cursorIndexOfExtra9 = CursorUtil.e(_cursor, "extra9");
-      final int _cursorIndexOfExtra10 = CursorUtil.e(_cursor, "extra10");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+      final int _cursorIndexOfSubTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type_name");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+      final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+      final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+      final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+      final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
+      final int _cursorIndexOfExtra6 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra6");
+      final int _cursorIndexOfExtra7 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra7");
+      final int _cursorIndexOfExtra8 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra8");
+      final int _cursorIndexOfExtra9 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra9");
+      final int _cursorIndexOfExtra10 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra10");
       // The count only sizes the list up front; rows are still added one at a time as the cursor
       // advances.
       final List<ClassifyEntity> _result = new ArrayList<ClassifyEntity>(_cursor.getCount());
@@ -546,7 +553,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -555,7 +562,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     // Marked rows are left out. The highest sort comes first, and rows with equal sort come back
     // in no fixed order. A null extra4 yields an empty list.
     final String _sql = "SELECT * FROM classify WHERE extra4 = ? and type = ? and extra2 is null ORDER BY sort DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (extra4 == null) {
       _statement.bindNull(1);
     } else {
@@ -563,23 +570,23 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     }
     _statement.bindLong(2, type);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfSubType = CursorUtil.e(_cursor, "sub_type");
-      final int _cursorIndexOfSubTypeName = CursorUtil.e(_cursor, "sub_type_name");
-      final int _cursorIndexOfSort = CursorUtil.e(_cursor, "sort");
-      final int _cursorIndexOfExtra1 = CursorUtil.e(_cursor, "extra1");
-      final int _cursorIndexOfExtra2 = CursorUtil.e(_cursor, "extra2");
-      final int _cursorIndexOfExtra3 = CursorUtil.e(_cursor, "extra3");
-      final int _cursorIndexOfExtra4 = CursorUtil.e(_cursor, "extra4");
-      final int _cursorIndexOfExtra5 = CursorUtil.e(_cursor, "extra5");
-      final int _cursorIndexOfExtra6 = CursorUtil.e(_cursor, "extra6");
-      final int _cursorIndexOfExtra7 = CursorUtil.e(_cursor, "extra7");
-      final int _cursorIndexOfExtra8 = CursorUtil.e(_cursor, "extra8");
-      final int _cursorIndexOfExtra9 = CursorUtil.e(_cursor, "extra9");
-      final int _cursorIndexOfExtra10 = CursorUtil.e(_cursor, "extra10");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+      final int _cursorIndexOfSubTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type_name");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+      final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+      final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+      final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+      final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
+      final int _cursorIndexOfExtra6 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra6");
+      final int _cursorIndexOfExtra7 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra7");
+      final int _cursorIndexOfExtra8 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra8");
+      final int _cursorIndexOfExtra9 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra9");
+      final int _cursorIndexOfExtra10 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra10");
       final List<ClassifyEntity> _result = new ArrayList<ClassifyEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ClassifyEntity _item;
@@ -648,15 +655,15 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
-  public dh1<List<ClassifyEntity>> observeByType(final String extra4, final int type) {
+  public Flowable<List<ClassifyEntity>> observeByType(final String extra4, final int type) {
     final String _sql = "SELECT * FROM classify WHERE extra4 = ? and type = ? and extra2 is null ORDER BY sort DESC";
     // Arguments are bound once, here; every later run of the query uses these same values.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (extra4 == null) {
       _statement.bindNull(1);
     } else {
@@ -664,26 +671,26 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     }
     _statement.bindLong(2, type);
     // Re-runs the query whenever the classify table changes.
-    return tq.a(__db, false, new String[] {"classify"}, new Callable<List<ClassifyEntity>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"classify"}, new Callable<List<ClassifyEntity>>() {
       @Override
       public List<ClassifyEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfSubType = CursorUtil.e(_cursor, "sub_type");
-          final int _cursorIndexOfSubTypeName = CursorUtil.e(_cursor, "sub_type_name");
-          final int _cursorIndexOfSort = CursorUtil.e(_cursor, "sort");
-          final int _cursorIndexOfExtra1 = CursorUtil.e(_cursor, "extra1");
-          final int _cursorIndexOfExtra2 = CursorUtil.e(_cursor, "extra2");
-          final int _cursorIndexOfExtra3 = CursorUtil.e(_cursor, "extra3");
-          final int _cursorIndexOfExtra4 = CursorUtil.e(_cursor, "extra4");
-          final int _cursorIndexOfExtra5 = CursorUtil.e(_cursor, "extra5");
-          final int _cursorIndexOfExtra6 = CursorUtil.e(_cursor, "extra6");
-          final int _cursorIndexOfExtra7 = CursorUtil.e(_cursor, "extra7");
-          final int _cursorIndexOfExtra8 = CursorUtil.e(_cursor, "extra8");
-          final int _cursorIndexOfExtra9 = CursorUtil.e(_cursor, "extra9");
-          final int _cursorIndexOfExtra10 = CursorUtil.e(_cursor, "extra10");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+          final int _cursorIndexOfSubTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type_name");
+          final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+          final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+          final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+          final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+          final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+          final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
+          final int _cursorIndexOfExtra6 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra6");
+          final int _cursorIndexOfExtra7 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra7");
+          final int _cursorIndexOfExtra8 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra8");
+          final int _cursorIndexOfExtra9 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra9");
+          final int _cursorIndexOfExtra10 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra10");
           final List<ClassifyEntity> _result = new ArrayList<ClassifyEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ClassifyEntity _item;
@@ -758,7 +765,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       // The shared query is released only when the callable itself is collected.
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -768,25 +775,25 @@ public final class ClassifyDaoImpl extends ClassifyDao {
     // Only markForDelete sets this value. Such rows stay until deleteBySubType, deleteUnbound or
     // deleteAll removes them, since none of those filter on extra2.
     final String _sql = "SELECT * FROM classify WHERE extra2 = 'need_delete'";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfSubType = CursorUtil.e(_cursor, "sub_type");
-      final int _cursorIndexOfSubTypeName = CursorUtil.e(_cursor, "sub_type_name");
-      final int _cursorIndexOfSort = CursorUtil.e(_cursor, "sort");
-      final int _cursorIndexOfExtra1 = CursorUtil.e(_cursor, "extra1");
-      final int _cursorIndexOfExtra2 = CursorUtil.e(_cursor, "extra2");
-      final int _cursorIndexOfExtra3 = CursorUtil.e(_cursor, "extra3");
-      final int _cursorIndexOfExtra4 = CursorUtil.e(_cursor, "extra4");
-      final int _cursorIndexOfExtra5 = CursorUtil.e(_cursor, "extra5");
-      final int _cursorIndexOfExtra6 = CursorUtil.e(_cursor, "extra6");
-      final int _cursorIndexOfExtra7 = CursorUtil.e(_cursor, "extra7");
-      final int _cursorIndexOfExtra8 = CursorUtil.e(_cursor, "extra8");
-      final int _cursorIndexOfExtra9 = CursorUtil.e(_cursor, "extra9");
-      final int _cursorIndexOfExtra10 = CursorUtil.e(_cursor, "extra10");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+      final int _cursorIndexOfSubTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type_name");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+      final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+      final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+      final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+      final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
+      final int _cursorIndexOfExtra6 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra6");
+      final int _cursorIndexOfExtra7 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra7");
+      final int _cursorIndexOfExtra8 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra8");
+      final int _cursorIndexOfExtra9 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra9");
+      final int _cursorIndexOfExtra10 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra10");
       final List<ClassifyEntity> _result = new ArrayList<ClassifyEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ClassifyEntity _item;
@@ -855,7 +862,7 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -863,25 +870,25 @@ public final class ClassifyDaoImpl extends ClassifyDao {
   public List<ClassifyEntity> findValid() {
     // Excludes both rows stamped by markSynced and rows marked for deletion.
     final String _sql = "SELECT * FROM classify WHERE extra2 is null and extra1 is null ORDER BY sort DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfSubType = CursorUtil.e(_cursor, "sub_type");
-      final int _cursorIndexOfSubTypeName = CursorUtil.e(_cursor, "sub_type_name");
-      final int _cursorIndexOfSort = CursorUtil.e(_cursor, "sort");
-      final int _cursorIndexOfExtra1 = CursorUtil.e(_cursor, "extra1");
-      final int _cursorIndexOfExtra2 = CursorUtil.e(_cursor, "extra2");
-      final int _cursorIndexOfExtra3 = CursorUtil.e(_cursor, "extra3");
-      final int _cursorIndexOfExtra4 = CursorUtil.e(_cursor, "extra4");
-      final int _cursorIndexOfExtra5 = CursorUtil.e(_cursor, "extra5");
-      final int _cursorIndexOfExtra6 = CursorUtil.e(_cursor, "extra6");
-      final int _cursorIndexOfExtra7 = CursorUtil.e(_cursor, "extra7");
-      final int _cursorIndexOfExtra8 = CursorUtil.e(_cursor, "extra8");
-      final int _cursorIndexOfExtra9 = CursorUtil.e(_cursor, "extra9");
-      final int _cursorIndexOfExtra10 = CursorUtil.e(_cursor, "extra10");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+      final int _cursorIndexOfSubTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type_name");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+      final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+      final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+      final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+      final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
+      final int _cursorIndexOfExtra6 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra6");
+      final int _cursorIndexOfExtra7 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra7");
+      final int _cursorIndexOfExtra8 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra8");
+      final int _cursorIndexOfExtra9 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra9");
+      final int _cursorIndexOfExtra10 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra10");
       final List<ClassifyEntity> _result = new ArrayList<ClassifyEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ClassifyEntity _item;
@@ -950,14 +957,14 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public void updateSort(final String subTypeName, final int sort, final int type) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSort.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSort.acquire();
     int _argIndex = 1;
     // Binding follows the placeholder order in the SQL (sort, type, name), not this method's
     // parameter order. Swapping them would write the type into sort.
@@ -976,14 +983,14 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfUpdateSort.f(_stmt);
+      __preparedStmtOfUpdateSort.release(_stmt);
     }
   }
 
   @Override
   public void markForDelete(final String extra4, final String subTypeName, final int type) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkForDelete.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkForDelete.acquire();
     int _argIndex = 1;
     if (extra4 == null) {
       _stmt.bindNull(_argIndex);
@@ -1006,21 +1013,21 @@ public final class ClassifyDaoImpl extends ClassifyDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfMarkForDelete.f(_stmt);
+      __preparedStmtOfMarkForDelete.release(_stmt);
     }
   }
 
   @Override
   public void markSynced() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkSynced.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkSynced.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfMarkSynced.f(_stmt);
+      __preparedStmtOfMarkSynced.release(_stmt);
     }
   }
 }

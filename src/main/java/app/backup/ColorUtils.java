@@ -7,6 +7,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.evtaza.func.FunctionKit;
 
@@ -29,7 +32,7 @@ public class ColorUtils {
     public static int getColor(@ColorRes int colorResId) {
         try {
             Resources resources = FunctionKit.getContext().getResources();
-            return ColorLoader.getColor(resources, colorResId, null);
+            return ResourcesCompat.getColor(resources, colorResId, null);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -41,7 +44,7 @@ public class ColorUtils {
      */
     public static Drawable getDrawable(@DrawableRes int resId) {
         try {
-            return ContextColorCompat.getDrawable(FunctionKit.getContext(), resId);
+            return ContextCompat.getDrawable(FunctionKit.getContext(), resId);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -52,7 +55,7 @@ public class ColorUtils {
     /**
      * Any failure is logged and returns an empty string.
      */
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         try {
             Context context = FunctionKit.getContext();
             return context.getString(resId);
@@ -75,8 +78,8 @@ public class ColorUtils {
         }
         // mutate() comes before wrapping so the tint does not reach other drawables that share the
         // same constant state.
-        final Drawable wrappedDrawable = DrawableTintHelper.wrap(drawable.mutate());
-        DrawableTintHelper.setTintList(wrappedDrawable, colorList);
+        final Drawable wrappedDrawable = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTintList(wrappedDrawable, colorList);
         return wrappedDrawable;
     }
 

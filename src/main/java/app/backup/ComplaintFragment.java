@@ -144,13 +144,13 @@ public class ComplaintFragment extends BaseComplaintFragment {
                         super.onError(e);
                         // On failure the screen stays open with its input kept, so the user can
                         // submit again.
-                        ToastUtil.show(getActivity(), ResUtils.getString3(getActivity(), R.string.lyb_complaint_failed));
+                        ToastUtils.show(getActivity(), ResUtils.getString3(getActivity(), R.string.lyb_complaint_failed));
                     }
 
                     @Override
                     public void onSuccess(String s) {
                         super.onSuccess(s);
-                        ToastUtil.show(getActivity(), ResUtils.getString3(getActivity(), R.string.lyb_complaint_success));
+                        ToastUtils.show(getActivity(), ResUtils.getString3(getActivity(), R.string.lyb_complaint_success));
                         if (editText != null) {
                             // Clearing the text fires afterTextChanged, which disables submit
                             // again before the screen closes.

@@ -2,13 +2,13 @@ package app.backup;
 
 import androidx.constraintlayout.solver.state.State;
 
-import app.backup.d9;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import androidx.constraintlayout.solver.widgets.HelperWidget;
 
 public class ConstraintStateHolder {
-    private d9 container;
+    private HelperWidget container;
     public ArrayList<Object> args = new ArrayList<>();
     public final State state;
     public final State.Helper helper;
@@ -33,7 +33,7 @@ public class ConstraintStateHolder {
 
     }
 
-    public d9 getContainer() {
+    public HelperWidget getContainer() {
         return container;
     }
 
@@ -41,7 +41,7 @@ public class ConstraintStateHolder {
         return helper;
     }
 
-    public void setContainer(d9 container) {
+    public void setContainer(HelperWidget container) {
         this.container = container;
     }
 }

@@ -5,6 +5,7 @@ import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
 import java.util.HashMap;
+import androidx.constraintlayout.solver.widgets.WidgetContainer;
 
 /**
  * Guideline widget: a line placed at a fixed begin/end offset or at a percentage of its parent.

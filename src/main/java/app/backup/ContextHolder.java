@@ -6,6 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class ContextHolder {
 
@@ -38,7 +40,7 @@ public final class ContextHolder {
         }
     }
 
-    @Nullable2
+    @Nullable
     public Context getContext() {
         return context;
     }

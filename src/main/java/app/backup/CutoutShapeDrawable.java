@@ -11,6 +11,8 @@ import android.os.Build;
 import android.view.View;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Draws the shape, then erases the bounds rectangle with DST_OUT so whatever lies beneath shows
@@ -107,7 +109,7 @@ public class CutoutShapeDrawable extends ShapeAppearanceDrawable {
     /**
      * A null model falls back to a default ShapeAppearanceModel.
      */
-    public CutoutShapeDrawable(@Nullable2 ShapeAppearanceModel shapeAppearanceModel) {
+    public CutoutShapeDrawable(@Nullable ShapeAppearanceModel shapeAppearanceModel) {
         super(shapeAppearanceModel == null ? new ShapeAppearanceModel() : shapeAppearanceModel);
         this.initPaint();
         bounds = new RectF();

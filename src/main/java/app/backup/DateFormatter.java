@@ -9,6 +9,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
 
 public class DateFormatter {
 
@@ -17,20 +19,20 @@ public class DateFormatter {
     /**
      * Returns a pair of formatted start and end strings; a null side stays null in the pair.
      */
-    public static Pair2<String, String> formatRange(@Nullable2 Long start, @Nullable2 Long end) {
+    public static Pair<String, String> formatRange(@Nullable Long start, @Nullable Long end) {
         return formatRange(start, end, null);
     }
 
-    public static Pair2<String, String> formatRange(
-            @Nullable2 Long start,
-            @Nullable2 Long end,
-            @Nullable2 SimpleDateFormat patternFormat) {
+    public static Pair<String, String> formatRange(
+            @Nullable Long start,
+            @Nullable Long end,
+            @Nullable SimpleDateFormat patternFormat) {
         if (start == null && end == null) {
-            return Pair2.create(null, null);
+            return Pair.create(null, null);
         } else if (start == null) {
-            return Pair2.create(null, formatDate(end, patternFormat));
+            return Pair.create(null, formatDate(end, patternFormat));
         } else if (end == null) {
-            return Pair2.create(formatDate(start, patternFormat), null);
+            return Pair.create(formatDate(start, patternFormat), null);
         } else {
             // Year comparisons use these calendars; a given patternFormat overrides all year
             // logic.
@@ -43,21 +45,21 @@ public class DateFormatter {
             if (patternFormat != null) {
                 Date startDate = new Date(start);
                 Date endDate = new Date(end);
-                return Pair2.create(patternFormat.format(startDate), patternFormat.format(endDate));
+                return Pair.create(patternFormat.format(startDate), patternFormat.format(endDate));
             } else if (startCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR)) {
                 // Both dates in the current year drop the year entirely, e.g. "3 Mar" and "9 Apr".
                 if (startCalendar.get(Calendar.YEAR) == current.get(Calendar.YEAR)) {
-                    return Pair2.create(
+                    return Pair.create(
                             formatDayMonth(start, Locale.getDefault()), // if same year as current
                             formatDayMonth(end, Locale.getDefault()));
                 } else {
-                    return Pair2.create(
+                    return Pair.create(
                             formatDayMonth(start, Locale.getDefault()), // only the end shows the year
                             formatFullDate(end, Locale.getDefault()));
                 }
             } else {
                 // Different years show the full date on both sides so the span is unambiguous.
-                return Pair2.create(
+                return Pair.create(
                         formatFullDate(start, Locale.getDefault()),
                         formatFullDate(end, Locale.getDefault()));
             }
@@ -71,7 +73,7 @@ public class DateFormatter {
     /**
      * Uses day-month when the timestamp falls in the current calendar year, else the full date.
      */
-    public static String formatDate(long timestamp, @Nullable2 SimpleDateFormat patternFormat) {
+    public static String formatDate(long timestamp, @Nullable SimpleDateFormat patternFormat) {
         Calendar current = CalendarUtils.getCurrentCalendar();
         Calendar calendar = CalendarUtils.getCalendar();
         calendar.setTimeInMillis(timestamp);

@@ -11,6 +11,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.Date;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A text watcher implementation to bind a {@link DateFormat} to a text input field and
@@ -25,7 +27,7 @@ public abstract class DateInputWatcher extends e01 {
   private static final int DELAY_MILLIS = 1000;
 
   private final CalendarConstraints constraints;
-  @u2 private final TextInputLayout textInputLayout;
+  @NonNull private final TextInputLayout textInputLayout;
   private final DateFormat dateFormat;
 
   private final String outOfRangeMessage;
@@ -39,7 +41,7 @@ public abstract class DateInputWatcher extends e01 {
   public DateInputWatcher(
       final String todayString,
       final DateFormat dateFormat,
-      @u2 final TextInputLayout textInputLayout,
+      @NonNull final TextInputLayout textInputLayout,
       final CalendarConstraints constraints) {
     this.dateFormat = dateFormat;
     this.textInputLayout = textInputLayout;
@@ -84,7 +86,7 @@ public abstract class DateInputWatcher extends e01 {
   }
 
   @Override
-  public void onTextChanged(@u2 CharSequence s, int start, int before, int count) {
+  public void onTextChanged(@NonNull CharSequence s, int start, int before, int count) {
     // When the text gets changed, remove the any pending validation.
     textInputLayout.removeCallbacks(invalidFormatRunnable);
     textInputLayout.removeCallbacks(pendingValidation);
@@ -120,7 +122,7 @@ public abstract class DateInputWatcher extends e01 {
   }
 
   /** Delegate to notify the consumer that the value of the text field has changed. */
-  public abstract void onDateChanged(@v2 Long dateMillis);
+  public abstract void onDateChanged(@Nullable Long dateMillis);
 
   /** Called when validation fails. Hook to add any custom interactions. */
   public void onValidationFailed() {}

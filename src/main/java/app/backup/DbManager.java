@@ -28,9 +28,9 @@ import com.melvetro.sbookkeeping.interfaces.IServerDelCallback;
 import com.melvetro.sbookkeeping.interfaces.ISucFailCallback;
 import com.haibin.calendarview.Calendar;
 
-import app.backup.Completable;
-import app.backup.Flowable;
-import app.backup.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -205,88 +205,88 @@ public class DbManager {
     public Flowable<List<BookEntity>> observeBooks() {
         // Both subscribeOn and observeOn use the io scheduler, so subscribers receive book lists
         // off the main thread. Move them to the UI thread before touching views.
-        return database.bookInstance().listFlow().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+        return database.bookInstance().observeUnprocessedBooks().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
     public Completable updateBookName(String bookName, int type, String bookId) {
         // Both scheduler calls here are observeOn; there is no subscribeOn. The insert/update work
         // therefore runs on whatever thread subscribes, and only the completion is delivered on
         // the main thread.
-        return database.bookInstance().update(bookName, type, bookId).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return database.bookInstance().updateBookInfo(bookName, type, bookId).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable saveBook(BookEntity bookEntity) {
-        return database.bookInstance().insert(bookEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return database.bookInstance().insertBookAsync(bookEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable saveBooks(List<BookEntity> bookEntityList) {
-        return database.bookInstance().insert(bookEntityList).subscribeOn(Schedulers.io());
+        return database.bookInstance().insertBooksAsync(bookEntityList).subscribeOn(Schedulers.io());
     }
 
     public void insertBook(BookEntity bookEntity) {
-        database.bookInstance().insertNoFlow(bookEntity);
+        database.bookInstance().insertBook(bookEntity);
     }
 
     public void insertBooks(List<BookEntity> bookEntityList) {
-        database.bookInstance().insertNoFlow(bookEntityList);
+        database.bookInstance().insertBooks(bookEntityList);
     }
 
     public BookEntity getBookById(String bookId) {
-        return database.bookInstance().getBook(bookId);
+        return database.bookInstance().findByBookId(bookId);
     }
 
     public List<BookEntity> listBooks() {
-        return database.bookInstance().listAll();
+        return database.bookInstance().getUnprocessedBooks();
     }
 
     public List<BookEntity> listBooksNeedDelete() {
-        return database.bookInstance().listNeedDelete();
+        return database.bookInstance().getNeedDeleteBooks();
     }
 
     public List<BookEntity> listBooksUnBackUp() {
-        return database.bookInstance().listUnBackUp();
+        return database.bookInstance().getNotBackedUpBooks();
     }
 
     public int countBooks() {
-        return database.bookInstance().count();
+        return database.bookInstance().countAll();
     }
 
     public int countBooksUnBackUp() {
-        return database.bookInstance().countUnBackUp();
+        return database.bookInstance().countNotBackedUp();
     }
 
     public int countBooksToBackUp() {
-        return database.bookInstance().countUnBackUpNotDelete();
+        return database.bookInstance().countPendingBackup();
     }
 
     public void mergeServerBooks(List<ServerBookEntity> serverBookEntityList, List<ServerBookEntity> localBookEntityList) {
-        database.bookInstance().syncFromServer(serverBookEntityList, localBookEntityList);
+        database.bookInstance().syncServerBooks(serverBookEntityList, localBookEntityList);
     }
 
     public void deleteBookById(String bookId) {
-        database.bookInstance().deleteById(bookId);
+        database.bookInstance().deleteByBookId(bookId);
     }
 
     public void markBooksSynced() {
-        database.bookInstance().updateBookSyncSuc();
+        database.bookInstance().markAllBackedUp();
     }
 
     public void clearBooks() {
-        database.bookInstance().clearTable();
+        database.bookInstance().deleteAll();
     }
 
     // Marks the book and its data as deleted locally, then removes them once the server confirms.
     private void deleteBookCascade(String bookId) {
-        database.bookInstance().updateNeedDelete(bookId);
-        database.billInstance().updateNeedDeleteByBookId(bookId);
+        database.bookInstance().markNeedDelete(bookId);
+        database.billInstance().markBookDeleted(bookId);
         database.periodBillInstance().updatePeriodNeedDeleteInBook(bookId);
         database.newBudgetInstance().updateBudgetNeedDeleteInBook(bookId);
-        database.propertyInstance().updateNeedDeleteByBookId(bookId);
+        database.propertyInstance().markDeletedByBookId(bookId);
         BackUpManager.INSTANCE.deleteBookRemote(UserHelper.getUserId(), bookId, new IServerDelCallback() {
             @Override
             public void onSuccess() {
-                getDatabase().bookInstance().deleteById(bookId);
-                getDatabase().billInstance().deleteByBookId(bookId);
+                getDatabase().bookInstance().deleteByBookId(bookId);
+                getDatabase().billInstance().deleteByBook(bookId);
                 getDatabase().periodBillInstance().deletePeriodBillBookId(bookId);
                 getDatabase().newBudgetInstance().deleteBudgetWithBookId(bookId);
                 getDatabase().propertyInstance().deleteByBookId(bookId);
@@ -329,8 +329,8 @@ public class DbManager {
                 @Override
                 public void run() {
                     if (!UserHelper.isLoggedIn()){
-                        getDatabase().bookInstance().deleteById(bookId);
-                        getDatabase().billInstance().deleteByBookId(bookId);
+                        getDatabase().bookInstance().deleteByBookId(bookId);
+                        getDatabase().billInstance().deleteByBook(bookId);
                         getDatabase().periodBillInstance().deletePeriodBillBookId(bookId);
                         getDatabase().newBudgetInstance().deleteBudgetWithBookId(bookId);
                         getDatabase().propertyInstance().deleteByBookId(bookId);
@@ -350,7 +350,7 @@ public class DbManager {
      * are untouched here, and no server call is made.
      */
     public void deleteBookData(String bookId) {
-        database.billInstance().deleteByBookId(bookId);
+        database.billInstance().deleteByBook(bookId);
         database.periodBillInstance().deletePeriodBillBookId(bookId);
         database.newBudgetInstance().deleteBudgetWithBookId(bookId);
         database.propertyInstance().deleteByBookId(bookId);
@@ -374,35 +374,35 @@ public class DbManager {
 
     // region Classify operations
     public Flowable<List<ClassifyEntity>> observeClassifies(String bookId, int type) {
-        return database.classifyInstance().listByTypeFlow(bookId, type);
+        return database.classifyInstance().observeByType(bookId, type);
     }
 
     public List<ClassifyEntity> listClassifies(String bookId, int type) {
-        return database.classifyInstance().listByType(bookId, type);
+        return database.classifyInstance().findByType(bookId, type);
     }
 
     public List<ClassifyEntity> listClassifyList() {
-        return database.classifyInstance().listAll();
+        return database.classifyInstance().loadAll();
     }
 
     public List<ClassifyEntity> listClassifiesNeedDelete() {
-        return database.classifyInstance().listNeedDelete();
+        return database.classifyInstance().findPendingDelete();
     }
 
     public List<ClassifyEntity> listClassifiesUnBackUp() {
-        return database.classifyInstance().listUnBackUp();
+        return database.classifyInstance().findValid();
     }
 
     public void saveClassify(ClassifyEntity classifyEntity) {
-        database.classifyInstance().insert(classifyEntity);
+        database.classifyInstance().insertClassify(classifyEntity);
     }
 
     public void saveClassifies(List<ClassifyEntity> classifyEntityList) {
-        database.classifyInstance().insert(classifyEntityList);
+        database.classifyInstance().insertClassifies(classifyEntityList);
     }
 
     public void insertClassifies(List<ClassifyEntity> classifyEntityList) {
-        database.classifyInstance().addAll(classifyEntityList);
+        database.classifyInstance().replaceClassifies(classifyEntityList);
     }
 
     /**
@@ -430,11 +430,11 @@ public class DbManager {
                         @Override
                         public void run() {
                             if (!UserHelper.isLoggedIn()) {
-                                getDatabase().classifyInstance().deleteByName(bookId,classifyName,classifyType);
+                                getDatabase().classifyInstance().deleteBySubType(bookId,classifyName,classifyType);
                                 getDatabase().newBudgetInstance().deleteClassifyBudget(bookId,classifyName);
-                                getDatabase().billInstance().deleteByClassify(bookId,classifyName,classifyType);
+                                getDatabase().billInstance().deleteBySubType(bookId,classifyName,classifyType);
                                 getDatabase().periodBillInstance().deletePeriodBillWithName(bookId,classifyName,classifyType);
-                                getDatabase().propertyInstance().deleteByClassify(bookId,classifyName,classifyType);
+                                getDatabase().propertyInstance().deleteByBookSubTypeAndType(bookId,classifyName,classifyType);
                             }else{
                                 deleteClassifyOf(DbManager.this,bookId, classifyName, classifyType);
                             }
@@ -472,20 +472,20 @@ public class DbManager {
 
     // Marks the classify and its data as deleted locally, then removes them once the server confirms.
     private void deleteClassify(String bookId, String classifyName, int classifyType) {
-        database.classifyInstance().updateNeedDelete(bookId, classifyName, classifyType);
+        database.classifyInstance().markForDelete(bookId, classifyName, classifyType);
         database.newBudgetInstance().updateClassifyBudgetNeedDelete(bookId, classifyName);
-        database.billInstance().updateNeedDeleteByClassify(bookId, classifyName, classifyType);
+        database.billInstance().markSubTypeDeleted(bookId, classifyName, classifyType);
         database.periodBillInstance().updatePeriodNeedDelete(bookId, classifyName, classifyType);
-        database.propertyInstance().updateNeedDeleteByClassify(bookId, classifyName, classifyType);
+        database.propertyInstance().markDeletedByBookSubTypeAndType(bookId, classifyName, classifyType);
         EventBus.getDefault().post(new BillChangeEvent(null));
         BackUpManager.INSTANCE.deleteClassifyRemote(UserHelper.getUserId(), classifyName, classifyType, bookId, new IServerDelCallback() {
             @Override
             public void onSuccess() {
-                getDatabase().classifyInstance().deleteByName(bookId, classifyName, classifyType);
+                getDatabase().classifyInstance().deleteBySubType(bookId, classifyName, classifyType);
                 getDatabase().newBudgetInstance().deleteClassifyBudget(bookId, classifyName);
-                getDatabase().billInstance().deleteByClassify(bookId, classifyName, classifyType);
+                getDatabase().billInstance().deleteBySubType(bookId, classifyName, classifyType);
                 getDatabase().periodBillInstance().deletePeriodBillWithName(bookId, classifyName, classifyType);
-                getDatabase().propertyInstance().deleteByClassify(bookId, classifyName, classifyType);
+                getDatabase().propertyInstance().deleteByBookSubTypeAndType(bookId, classifyName, classifyType);
             }
 
             @Override
@@ -514,7 +514,7 @@ public class DbManager {
                 // Sort runs from count down to 1, so the first JSON entry gets the highest value.
                 // For example, with 3 entries the sorts are 3, 2 and 1.
                 classifyEntity.sort = count - i;
-                classifyEntity.extra3 = Consts.Classify.DEFAULT_CLASSIFY;
+                classifyEntity.extra3 = AppConfig.Classify.DEFAULT_CLASSIFY;
                 classifyEntity.extra4 = IdGenerator.bookId();
                 list.add(classifyEntity);
             }
@@ -542,7 +542,7 @@ public class DbManager {
             classifyEntity.subTypeName = obj.optString("name");
             classifyEntity.type = obj.optInt("type");
             classifyEntity.sort = count - i;
-            classifyEntity.extra3 = Consts.Classify.DEFAULT_CLASSIFY;
+            classifyEntity.extra3 = AppConfig.Classify.DEFAULT_CLASSIFY;
             classifyEntity.extra4 = bookId;
             list.add(classifyEntity);
         }
@@ -567,7 +567,7 @@ public class DbManager {
                 classifyEntity.subTypeName = obj.optString("name");
                 classifyEntity.type = obj.optInt("type");
                 classifyEntity.sort = count - i;
-                classifyEntity.extra3 = Consts.Classify.DEFAULT_CLASSIFY;
+                classifyEntity.extra3 = AppConfig.Classify.DEFAULT_CLASSIFY;
                 classifyEntity.extra4 = bookId;
                 list.add(classifyEntity);
             }
@@ -579,38 +579,38 @@ public class DbManager {
     }
 
     public ClassifyEntity getClassify(String bookId, String name, int type) {
-        return database.classifyInstance().get(bookId, name, type);
+        return database.classifyInstance().findBySubType(bookId, name, type);
     }
 
     public void deleteClassifyByName(String bookId, String name, int type) {
-        database.classifyInstance().deleteByName(bookId, name, type);
+        database.classifyInstance().deleteBySubType(bookId, name, type);
     }
 
     public void deleteClassifyData(String bookId, String classifyName, int classifyType) {
         database.newBudgetInstance().deleteClassifyBudget(bookId, classifyName);
-        database.billInstance().deleteByClassify(bookId, classifyName, classifyType);
+        database.billInstance().deleteBySubType(bookId, classifyName, classifyType);
         database.periodBillInstance().deletePeriodBillWithName(bookId, classifyName, classifyType);
-        database.propertyInstance().deleteByClassify(bookId, classifyName, classifyType);
+        database.propertyInstance().deleteByBookSubTypeAndType(bookId, classifyName, classifyType);
     }
 
     public int countClassifyByName(String name, int type) {
-        return database.classifyInstance().countByName(name, type);
+        return database.classifyInstance().maxSortOrder(name, type);
     }
 
     public int countClassifiesUnBackUp() {
-        return database.classifyInstance().countUnBackUp();
+        return database.classifyInstance().countActive();
     }
 
     public int countClassifiesToBackUp() {
-        return database.classifyInstance().countUnBackUpNotDelete();
+        return database.classifyInstance().countValid();
     }
 
     public void markClassifiesSynced() {
-        database.classifyInstance().updateClassifySyncSuc();
+        database.classifyInstance().markSynced();
     }
 
     public void clearClassifies() {
-        database.classifyInstance().clearTable();
+        database.classifyInstance().deleteAll();
     }
     // endregion
 
@@ -618,7 +618,7 @@ public class DbManager {
     public Flowable<List<BillEntity>> observeBills(String bookId, int year) {
         // The DAO emits bills of the year, and each emission is expanded to one row per tag. Note
         // that attachTagNames returns an empty list whenever no bill in the batch has a tag.
-        return database.billInstance().listTagBillsOfYear(bookId, year).map(new Function<List<BillEntity>, List<BillEntity>>() {
+        return database.billInstance().observeYearBills(bookId, year).map(new Function<List<BillEntity>, List<BillEntity>>() {
             @Override
             public List<BillEntity> apply(List<BillEntity> billEntities) throws Exception {
                 return attachTagNamesOf(DbManager.this, billEntities);
@@ -627,7 +627,7 @@ public class DbManager {
     }
 
     public Flowable<List<BillEntity>> observeBillsOfMonthWithTags(String bookId, int year, int month) {
-        return database.billInstance().listTagBillsOfMonth(bookId, year, month).map(new Function<List<BillEntity>, List<BillEntity>>() {
+        return database.billInstance().observeMonthBills(bookId, year, month).map(new Function<List<BillEntity>, List<BillEntity>>() {
             @Override
             public List<BillEntity> apply(List<BillEntity> billEntities) throws Exception {
                 return attachTagNamesOf(DbManager.this, billEntities);
@@ -636,7 +636,7 @@ public class DbManager {
     }
 
     public Flowable<List<BillEntity>> observeBillsByRange(String bookId, long start, long end) {
-        return database.billInstance().listTagBillsInRange(bookId, start, end).map(new Function<List<BillEntity>, List<BillEntity>>() {
+        return database.billInstance().observeDateBills(bookId, start, end).map(new Function<List<BillEntity>, List<BillEntity>>() {
             @Override
             public List<BillEntity> apply(List<BillEntity> billEntities) throws Exception {
                 return attachTagNamesOf(DbManager.this, billEntities);
@@ -647,38 +647,38 @@ public class DbManager {
     // Tag names are stored wrapped as "*#name#*"; the no-tag label selects bills without tags.
     public Flowable<List<BillEntity>> observeBillsByTag(String bookId, int year, int month, int type, String tagName) {
         if ("\u65e0\u6807\u7b7e".equals(tagName)) {
-            return database.billInstance().listNoTagOfMonth(bookId, year, month, type).subscribeOn(Schedulers.io());
+            return database.billInstance().observeByMonthType(bookId, year, month, type).subscribeOn(Schedulers.io());
         } else {
-            return database.billInstance().listByTagOfMonth(bookId, year, month, type, "*#" + tagName + "#*").subscribeOn(Schedulers.io());
+            return database.billInstance().observeTagByMonthType(bookId, year, month, type, "*#" + tagName + "#*").subscribeOn(Schedulers.io());
         }
     }
 
     public Flowable<List<BillEntity>> observeBillsByTagOfYear(String bookId, int year, int type, String tagName) {
         if ("\u65e0\u6807\u7b7e".equals(tagName)) {
-            return database.billInstance().listNoTagOfYear(bookId, year, type).subscribeOn(Schedulers.io());
+            return database.billInstance().observeByYearType(bookId, year, type).subscribeOn(Schedulers.io());
         } else {
-            return database.billInstance().listByTagOfYear(bookId, year, type, "*#" + tagName + "#*").subscribeOn(Schedulers.io());
+            return database.billInstance().observeTagByYearType(bookId, year, type, "*#" + tagName + "#*").subscribeOn(Schedulers.io());
         }
     }
 
     public Flowable<List<BillEntity>> observeBillsByTagRange(String bookId, long start, long end, int type, String tagName) {
         if ("\u65e0\u6807\u7b7e".equals(tagName)) {
-            return database.billInstance().listNoTagInRange(bookId, start, end, type).subscribeOn(Schedulers.io());
+            return database.billInstance().observeByDateRangeType(bookId, start, end, type).subscribeOn(Schedulers.io());
         } else {
-            return database.billInstance().listByTagInRange(bookId, start, end, type, "*#" + tagName + "#*").subscribeOn(Schedulers.io());
+            return database.billInstance().observeTagByDateType(bookId, start, end, type, "*#" + tagName + "#*").subscribeOn(Schedulers.io());
         }
     }
 
     public Flowable<List<BillEntity>> observeBillsByNameInRange(String bookId, long start, long end, int type, String name) {
-        return database.billInstance().listByNameInRangeFlow(bookId, start, end, type, name).subscribeOn(Schedulers.io());
+        return database.billInstance().observeDateSubType(bookId, start, end, type, name).subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<BillEntity>> observeBillsByNameOfMonth(String bookId, int year, int month, int type, String name) {
-        return database.billInstance().listByNameOfMonthFlow(bookId, year, month, type, name).subscribeOn(Schedulers.io());
+        return database.billInstance().observeMonthSubType(bookId, year, month, type, name).subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<BillEntity>> observeBillsByNameOfYear(String bookId, int year, int type, String name) {
-        return database.billInstance().listByNameOfYearFlow(bookId, year, type, name).subscribeOn(Schedulers.io());
+        return database.billInstance().observeYearSubType(bookId, year, type, name).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -687,55 +687,55 @@ public class DbManager {
      */
     public Flowable<List<BillEntity>> observeBillsByMember(String bookId, int year, int month, int type, String memberName) {
         if ("\u81ea\u5df1".equals(memberName)) {
-            return database.billInstance().listSelfOfMonth(bookId, year, month, type, "*#" + memberName + "#*").subscribeOn(Schedulers.io());
+            return database.billInstance().observeOptionalSearchByMonthType(bookId, year, month, type, "*#" + memberName + "#*").subscribeOn(Schedulers.io());
         } else {
-            return database.billInstance().listByMemberOfMonth(bookId, year, month, type, "*#" + memberName + "#*").subscribeOn(Schedulers.io());
+            return database.billInstance().observeSearchByMonthType(bookId, year, month, type, "*#" + memberName + "#*").subscribeOn(Schedulers.io());
         }
     }
 
     public Flowable<List<BillEntity>> observeBillsByMemberOfYear(String bookId, int year, int type, String memberName) {
         if ("\u81ea\u5df1".equals(memberName)) {
-            return database.billInstance().listSelfOfYear(bookId, year, type, "*#" + memberName + "#*").subscribeOn(Schedulers.io());
+            return database.billInstance().observeOptionalSearchByYearType(bookId, year, type, "*#" + memberName + "#*").subscribeOn(Schedulers.io());
         } else {
-            return database.billInstance().listByMemberOfYear(bookId, year, type, "*#" + memberName + "#*").subscribeOn(Schedulers.io());
+            return database.billInstance().observeSearchByYearType(bookId, year, type, "*#" + memberName + "#*").subscribeOn(Schedulers.io());
         }
     }
 
     public Flowable<List<BillEntity>> observeBillsByMemberRange(String bookId, long start, long end, int type, String memberName) {
         if ("\u81ea\u5df1".equals(memberName)) {
-            return database.billInstance().listSelfInRange(bookId, start, end, type, "*#" + memberName + "#*").subscribeOn(Schedulers.io());
+            return database.billInstance().observeOptionalSearchByDateType(bookId, start, end, type, "*#" + memberName + "#*").subscribeOn(Schedulers.io());
         } else {
-            return database.billInstance().listByMemberInRange(bookId, start, end, type, "*#" + memberName + "#*").subscribeOn(Schedulers.io());
+            return database.billInstance().observeSearchByDateType(bookId, start, end, type, "*#" + memberName + "#*").subscribeOn(Schedulers.io());
         }
     }
 
     public Flowable<List<BillEntity>> observeBillsByDate(String bookId, long date) {
         // Unlike most bill flows, this one also switches to the main thread for delivery.
-        return database.billInstance().listByDateFlow(bookId, date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return database.billInstance().observeSinceDate(bookId, date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<List<BillEntity>> observeBillsOfDay(String bookId, int year, int month, int day) {
-        return database.billInstance().listOfDayFlow(bookId, year, month, day).subscribeOn(Schedulers.io());
+        return database.billInstance().observeDayBills(bookId, year, month, day).subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<BillEntity>> observeBillsOfMonth(String bookId, int year, int month) {
-        return database.billInstance().listOfMonthFlow(bookId, year, month).subscribeOn(Schedulers.io());
+        return database.billInstance().observeMonthAll(bookId, year, month).subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<BillEntity>> observeBillsInRange(String bookId, long start, long end) {
-        return database.billInstance().listInRangeFlow(bookId, start, end).subscribeOn(Schedulers.io());
+        return database.billInstance().observeDateRangeAll(bookId, start, end).subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<BillEntity>> observeBillsByBook(String bookId) {
-        return database.billInstance().listByBookIdFlow(bookId).subscribeOn(Schedulers.io());
+        return database.billInstance().observeBookBills(bookId).subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<BillEntity>> observeBillsByPeriodType(String bookId, int year, int month, int day, int type) {
-        return database.billInstance().listOfDayByTypeFlow(bookId, year, month, day, type).subscribeOn(Schedulers.io());
+        return database.billInstance().observeDayTypeBills(bookId, year, month, day, type).subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<BillEntity>> observeBillsWithMembers(String bookId, int year) {
-        return database.billInstance().listMemberBillsOfYear(bookId, year).map(new Function<List<BillEntity>, List<BillEntity>>() {
+        return database.billInstance().observeByYear(bookId, year).map(new Function<List<BillEntity>, List<BillEntity>>() {
             @Override
             public List<BillEntity> apply(List<BillEntity> billEntities) throws Exception {
                 return attachMemberNamesOf(DbManager.this, billEntities);
@@ -744,7 +744,7 @@ public class DbManager {
     }
 
     public Flowable<List<BillEntity>> observeBillsWithMembersOfMonth(String bookId, int year, int month) {
-        return database.billInstance().listMemberBillsOfMonth(bookId, year, month).map(new Function<List<BillEntity>, List<BillEntity>>() {
+        return database.billInstance().observeByMonth(bookId, year, month).map(new Function<List<BillEntity>, List<BillEntity>>() {
             @Override
             public List<BillEntity> apply(List<BillEntity> billEntities) throws Exception {
                 return attachMemberNamesOf(DbManager.this, billEntities);
@@ -753,7 +753,7 @@ public class DbManager {
     }
 
     public Flowable<List<BillEntity>> observeBillsWithMembersInRange(String bookId, long start, long end) {
-        return database.billInstance().listMemberBillsInRange(bookId, start, end).map(new Function<List<BillEntity>, List<BillEntity>>() {
+        return database.billInstance().observeByDateRange(bookId, start, end).map(new Function<List<BillEntity>, List<BillEntity>>() {
             @Override
             public List<BillEntity> apply(List<BillEntity> billEntities) throws Exception {
                 return attachMemberNamesOf(DbManager.this, billEntities);
@@ -762,26 +762,26 @@ public class DbManager {
     }
 
     public Flowable<List<BillEntity>> observeBillsByBookAndType(String bookId, int year) {
-        return database.billInstance().listOfYearFlow(bookId, year).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return database.billInstance().observeYearAll(bookId, year).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<List<BillEntity>> observeBillsOfYear(String bookId, int year) {
-        return database.billInstance().listOfYearFlow(bookId, year).subscribeOn(Schedulers.io());
+        return database.billInstance().observeYearAll(bookId, year).subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<BillEntity>> observeAllBillsInRange(long start, long end) {
         // No scheduler is applied here. The caller decides where the query runs and where results
         // arrive.
-        return database.billInstance().listAllInRangeFlow(start, end);
+        return database.billInstance().listDateRangeActive(start, end);
     }
 
     public Flowable<BillEntity> observeBillById(String billId) {
-        return database.billInstance().getBill(billId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return database.billInstance().observeById(billId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     // Groups the month's bills by day and builds a calendar scheme of "income,-expense" for each day.
     public Flowable<Pair<Map<String, List<BillEntity>>, Map<String, Calendar>>> observeCalendarBills(int year, int month, List<String> bookIds) {
-        return database.billInstance().listByMonthFlow(year, month, bookIds)
+        return database.billInstance().observeBooksMonth(year, month, bookIds)
                 .map(new Function<List<BillEntity>, Pair<Map<String, List<BillEntity>>, Map<String, Calendar>>>() {
             @Override
             public Pair<Map<String, List<BillEntity>>, Map<String, Calendar>> apply(List<BillEntity> billEntities)
@@ -811,8 +811,8 @@ public class DbManager {
                         // the income. The scheme is therefore "income,-expense", for example
                         // "120.00,-45.50". The calendar view reads this string back, so keep the
                         // order and comma.
-                        Pair sums = BillStatUtils.sumMoney(value);
-                        calendar.setScheme(NumberUtils.formatMoney((Double) sums.second) + ",-" + NumberUtils.formatMoney((Double) sums.first));
+                        Pair sums = BillChartUtils.sumByType(value);
+                        calendar.setScheme(FormatUtils.formatMoney((Double) sums.second) + ",-" + FormatUtils.formatMoney((Double) sums.first));
                         // The scheme map is keyed by the Calendar's own toString, not by the day
                         // key above. Lookups must use a Calendar built the same way.
                         calendars.put(calendar.toString(), calendar);
@@ -827,39 +827,39 @@ public class DbManager {
     }
 
     public List<BillEntity> listBillsByBook(String bookId) {
-        return database.billInstance().listByBookId(bookId);
+        return database.billInstance().listByBook(bookId);
     }
 
     public List<BillEntity> listBillsNeedDelete() {
-        return database.billInstance().listNeedDelete();
+        return database.billInstance().listPendingDelete();
     }
 
     public List<BillEntity> listBillsOfYear(String bookId, int year) {
-        return database.billInstance().listOfYear(bookId, year);
+        return database.billInstance().listByYear(bookId, year);
     }
 
     public List<BillEntity> listBillsOfMonth(String bookId, int year, int month) {
-        return database.billInstance().listOfMonth(bookId, year, month);
+        return database.billInstance().listByMonth(bookId, year, month);
     }
 
     public List<BillEntity> listBillsByBookPage(String bookId, int year, int type) {
-        return database.billInstance().listOfYearByType(bookId, year, type);
+        return database.billInstance().listYearTypeBills(bookId, year, type);
     }
 
     public List<BillEntity> listBillsByPeriod(String bookId, long start, long end) {
-        return database.billInstance().listInRange(bookId, start, end);
+        return database.billInstance().listByDateRange(bookId, start, end);
     }
 
     public List<BillEntity> listBillsOfDay(String bookId, int year, int month, int day) {
-        return database.billInstance().listOfDay(bookId, year, month, day);
+        return database.billInstance().listDayBills(bookId, year, month, day);
     }
 
     public List<BillEntity> listBillsByNameOfMonth(String bookId, int year, int month, int type, String name) {
-        return database.billInstance().listByNameOfMonth(bookId, year, month, type, name);
+        return database.billInstance().listMonthSubType(bookId, year, month, type, name);
     }
 
     public List<BillEntity> listBillsByNameOfYear(String bookId, int year, int type, String name) {
-        return database.billInstance().listByNameOfYear(bookId, year, type, name);
+        return database.billInstance().listYearSubType(bookId, year, type, name);
     }
 
     public List<BillEntity> listBillsByTag(String tagName) {
@@ -867,43 +867,43 @@ public class DbManager {
     }
 
     public List<BillEntity> listBillsByTypeRange(String bookId, int year, int month, int day, int type) {
-        return database.billInstance().listOfDayByType(bookId, year, month, day, type);
+        return database.billInstance().listByDay(bookId, year, month, day, type);
     }
 
     public List<BillEntity> listBillsByTagAndType(String bookId, int type, String name) {
-        return database.billInstance().listByName(bookId, type, name);
+        return database.billInstance().listBySubType(name, type, bookId);
     }
 
     public List<BillEntity> listBillsUnBackUp() {
-        return database.billInstance().listUnBackUp();
+        return database.billInstance().listNotBackedUp();
     }
 
     public void insertBill(BillEntity billEntity) {
-        database.billInstance().insert(billEntity);
+        database.billInstance().insertBill(billEntity);
     }
 
     public void insertBills(List<BillEntity> billEntityList) {
-        database.billInstance().insert(billEntityList);
+        database.billInstance().insertBills(billEntityList);
     }
 
     public void clearBookBills(String bookId) {
-        database.billInstance().clearBookBills(bookId);
+        database.billInstance().deleteByBook(bookId);
     }
 
     public void removeBillsByBook(String bookId) {
-        database.billInstance().deleteByBookId(bookId);
+        database.billInstance().deleteByBook(bookId);
     }
 
     // Marks the bill and its property record as deleted locally, then removes them once the server confirms.
     private void deleteBill(BillEntity billEntity) {
-        database.billInstance().updateNeedDelete(billEntity.billId);
+        database.billInstance().markDeleted(billEntity.billId);
         if (!TextUtils.isEmpty(billEntity.propertyRecordId)) {
-            database.propertyInstance().updateNeedDeleteByRecordId(billEntity.propertyRecordId);
+            database.propertyInstance().markDeletedByRecordId(billEntity.propertyRecordId);
         }
         BackUpManager.INSTANCE.deleteBillRemote(UserHelper.getUserId(), billEntity.billId, billEntity.propertyRecordId, new IServerDelCallback() {
             @Override
             public void onSuccess() {
-                getDatabase().billInstance().deleteById(billEntity.billId);
+                getDatabase().billInstance().deleteBill(billEntity.billId);
                 if (!TextUtils.isEmpty(billEntity.propertyRecordId)) {
                     getDatabase().propertyInstance().deleteByRecordId(billEntity.propertyRecordId);
                 }
@@ -917,7 +917,7 @@ public class DbManager {
     }
 
     public void deleteBillAndProperty(BillEntity billEntity) {
-        database.billInstance().deleteById(billEntity.billId);
+        database.billInstance().deleteBill(billEntity.billId);
         if (!TextUtils.isEmpty(billEntity.propertyRecordId)) {
             database.propertyInstance().deleteByRecordId(billEntity.propertyRecordId);
         }
@@ -955,7 +955,7 @@ public class DbManager {
                 // A bill without members is returned as-is, not copied, and is labelled with the
                 // self member.
                 entity.singleMemberName = "\u81ea\u5df1";
-                entity.member = ChartColors.selfMember();
+                entity.member = ChartColors.createDefaultMember();
                 list.add(entity);
             }
         }
@@ -989,85 +989,85 @@ public class DbManager {
     }
 
     public int countAllBills() {
-        return database.billInstance().count();
+        return database.billInstance().countAll();
     }
 
     public Flowable<Integer> observeBillCount() {
-        return database.billInstance().countFlow().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return database.billInstance().observeCount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public int countBillsByBook(String bookId) {
-        return database.billInstance().countByBookId(bookId);
+        return database.billInstance().countByBook(bookId);
     }
 
     public int countBillsUnBackUp() {
-        return database.billInstance().countUnBackUp();
+        return database.billInstance().countNotBackedUp();
     }
 
     public int countBillsToBackUp() {
-        return database.billInstance().countUnBackUpNotDelete();
+        return database.billInstance().countUnbackedActive();
     }
 
     public void mergeServerBills(List<ServerBillEntity> localBills, List<ServerBillEntity> serverBills) {
-        database.billInstance().syncFromServer(localBills, serverBills);
+        database.billInstance().syncServerBills(localBills, serverBills);
     }
 
     public void markBillsSynced() {
-        database.billInstance().updateBillSyncSuc();
+        database.billInstance().markAllBackedUp();
     }
 
     public void clearBills() {
-        database.billInstance().clearTable();
+        database.billInstance().deleteAll();
     }
     // endregion
 
     // region Statistics operations
     public double sumBillsByName(String bookId, String name, int year) {
-        return database.billInstance().sumByName(bookId, name, year);
+        return database.billInstance().sumNameYear(bookId, name, year);
     }
 
     public double sumBillsByNameOfMonth(String bookId, String name, int year, int month) {
-        return database.billInstance().sumByNameOfMonth(bookId, name, year, month);
+        return database.billInstance().sumNameMonth(bookId, name, year, month);
     }
 
     public double sumBillsByNameRange(String bookId, String name, long start, long end) {
-        return database.billInstance().sumByNameInRange(bookId, name, start, end);
+        return database.billInstance().sumNameDate(bookId, name, start, end);
     }
 
     public double sumBillsOfYear(String bookId, int year) {
-        return database.billInstance().sumOfYear(bookId, year);
+        return database.billInstance().sumYearExpense(bookId, year);
     }
 
     public double sumBillsByMonth(String bookId, int year, int month) {
-        return database.billInstance().sumOfMonth(bookId, year, month);
+        return database.billInstance().sumMonthExpense(bookId, year, month);
     }
 
     public double sumBillsByBookRange(String bookId, long start, long end) {
-        return database.billInstance().sumInRange(bookId, start, end);
+        return database.billInstance().sumDateExpense(bookId, start, end);
     }
 
     public double sumBillsByTypeName(String bookId, String name, int year) {
-        return database.billInstance().sumByTypeName(bookId, name, year);
+        return database.billInstance().sumTagYear(bookId, name, year);
     }
 
     public double sumBillsByTypeNameOfMonth(String bookId, String name, int year, int month) {
-        return database.billInstance().sumByTypeNameOfMonth(bookId, name, year, month);
+        return database.billInstance().sumTagMonth(bookId, name, year, month);
     }
 
     public double sumBillsByTypeNameRange(String bookId, String name, long start, long end) {
-        return database.billInstance().sumByTypeNameInRange(bookId, name, start, end);
+        return database.billInstance().sumTagDate(bookId, name, start, end);
     }
 
     public double sumBillsByKey(String bookId, String name, int year) {
-        return database.billInstance().sumByKey(bookId, name, year);
+        return database.billInstance().sumExpenseByName(bookId, name, year);
     }
 
     public double sumBillsByKeyOfMonth(String bookId, String name, int year, int month) {
-        return database.billInstance().sumByKeyOfMonth(bookId, name, year, month);
+        return database.billInstance().sumExpenseByNameMonth(bookId, name, year, month);
     }
 
     public double sumBillsByKeyRange(String bookId, String name, long start, long end) {
-        return database.billInstance().sumByKeyInRange(bookId, name, start, end);
+        return database.billInstance().sumExpenseByNameDate(bookId, name, start, end);
     }
     // endregion
 
@@ -1487,91 +1487,91 @@ public class DbManager {
 
     // region Recycle bin operations
     public Flowable<List<RecycleBinEntity>> observeRecycleItems(int type) {
-        return database.recycleBinInstance().listByTypeFlow(type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return database.recycleBinInstance().observeByType(type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<Integer> observeRecycleCount(int type) {
-        return database.recycleBinInstance().countByTypeFlow(type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return database.recycleBinInstance().observeCountByType(type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public List<RecycleBinEntity> listRecycleItems(String bookId) {
-        return database.recycleBinInstance().listByBookId(bookId);
+        return database.recycleBinInstance().findByBookId(bookId);
     }
 
     public List<RecycleBinEntity> listRecycleItemsByType(String bookId, int type, String name) {
-        return database.recycleBinInstance().listByClassify(bookId, type, name);
+        return database.recycleBinInstance().findClassifyBills(name, type, bookId);
     }
 
     public List<RecycleBinEntity> listRecycleItemsNeedDelete() {
-        return database.recycleBinInstance().listNeedDelete();
+        return database.recycleBinInstance().findDeleted();
     }
 
     public List<RecycleBinEntity> listRecycleItemsUnBackUp() {
-        return database.recycleBinInstance().listUnBackUp();
+        return database.recycleBinInstance().findNotBackedUp();
     }
 
     public int countRecycleItemsUnBackUp() {
-        return database.recycleBinInstance().countUnBackUp();
+        return database.recycleBinInstance().countNotBackedUp();
     }
 
     public int countRecycleItemsToBackUp() {
-        return database.recycleBinInstance().countUnBackUpNotDelete();
+        return database.recycleBinInstance().countNotBackedUpNotDeleted();
     }
 
     public void saveRecycleItem(RecycleBinEntity recycleBinEntity) {
-        database.recycleBinInstance().insert(recycleBinEntity).subscribeOn(Schedulers.io()).subscribe();
+        database.recycleBinInstance().insertOne(recycleBinEntity).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void saveRecycleItems(List<RecycleBinEntity> recycleBinEntityList) {
-        database.recycleBinInstance().insertNoFlow(recycleBinEntityList);
+        database.recycleBinInstance().insertEntities(recycleBinEntityList);
     }
 
     public void restoreRecycleItem(String itemId, String name) {
-        database.recycleBinInstance().update(itemId, name);
+        database.recycleBinInstance().reassignBook(itemId, name);
     }
 
     public void updateRecycleItems(String bookId, int type, String name) {
-        database.recycleBinInstance().update(bookId, type, name).subscribeOn(Schedulers.io()).subscribe();
+        database.recycleBinInstance().updateBookInfo(name, type, bookId).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void updateRecycleList(List<RecycleBinEntity> recycleBinEntityList) {
-        database.recycleBinInstance().update(recycleBinEntityList);
+        database.recycleBinInstance().updateAll(recycleBinEntityList);
     }
 
     public void updateRecycleItemsByIds(List<String> itemIds) {
-        database.recycleBinInstance().updateByIds(itemIds);
+        database.recycleBinInstance().softDeleteByBookIds(itemIds);
     }
 
     public void markRecycleItemsNeedDelete(List<RecycleBinEntity> recycleBinEntityList) {
-        database.recycleBinInstance().updateNeedDelete(recycleBinEntityList);
+        database.recycleBinInstance().removeAll(recycleBinEntityList);
     }
 
     public void markRecycleBookNeedDelete(String bookId) {
-        database.recycleBinInstance().updateNeedDeleteByBookId(bookId);
+        database.recycleBinInstance().moveBookToRecycle(bookId);
     }
 
     public void markRecycleItemNeedDelete(long itemId) {
-        database.recycleBinInstance().updateNeedDeleteByRowId(itemId).subscribeOn(Schedulers.io()).subscribe();
+        database.recycleBinInstance().softDeleteBefore(itemId).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void markRecycleItemsBackedUp(List<String> itemIds) {
-        database.recycleBinInstance().updateBackupByIds(itemIds);
+        database.recycleBinInstance().markBackedUpByIds(itemIds);
     }
 
     public void markRecycleItemsNeedDeleteByIds(List<String> itemIds) {
-        database.recycleBinInstance().updateNeedDeleteByIds(itemIds);
+        database.recycleBinInstance().softDeleteByRecycleIds(itemIds);
     }
 
     public void markRecycleItemsSynced() {
-        database.recycleBinInstance().updateRecycleBinSyncSuc();
+        database.recycleBinInstance().markAllBackedUp();
     }
 
     public void deleteRecycleBinAt(long itemId) {
-        database.recycleBinInstance().deleteByRowId(itemId).subscribeOn(Schedulers.io()).subscribe();
+        database.recycleBinInstance().deleteBefore(itemId).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void deleteRecycleItemsByIds(List<String> itemIds) {
-        database.recycleBinInstance().deleteByIds(itemIds);
+        database.recycleBinInstance().deleteAllByBookIds(itemIds);
     }
 
     public void deleteRecycleItemsByBookIds(List<String> bookIds) {
@@ -1579,77 +1579,77 @@ public class DbManager {
     }
 
     public void deleteRecycleItem(String itemId) {
-        database.recycleBinInstance().deleteById(itemId);
+        database.recycleBinInstance().deleteByRecycleId(itemId);
     }
 
     public void deleteRecycleItemList(List<RecycleBinEntity> recycleBinEntityList) {
-        database.recycleBinInstance().delete(recycleBinEntityList);
+        database.recycleBinInstance().deleteEntities(recycleBinEntityList);
     }
 
     public void purgeRecycleItems(List<RecycleBinEntity> recycleBinEntityList) {
-        database.recycleBinInstance().deleteAll(recycleBinEntityList);
+        database.recycleBinInstance().deleteEntities(recycleBinEntityList);
     }
 
     public void removeRecycleItems(List<RecycleBinEntity> recycleBinEntityList) {
-        database.recycleBinInstance().deleteItems(recycleBinEntityList);
+        database.recycleBinInstance().deleteEntities(recycleBinEntityList);
     }
 
     public void clearRecycleBin() {
-        database.recycleBinInstance().clearTable();
+        database.recycleBinInstance().deleteAll();
     }
     // endregion
 
     // region Property operations
     public Flowable<List<PropertyEntity>> observeProperties() {
-        return database.propertyInstance().listFlow().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return database.propertyInstance().findActiveSorted().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<List<String>> observePropertyNames() {
-        return database.propertyInstance().listNamesFlow().subscribeOn(Schedulers.io());
+        return database.propertyInstance().findActivePropertyIds().subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<PropertyEntity>> observePropertyList() {
-        return database.propertyInstance().listAllFlow().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return database.propertyInstance().findActiveByCreateDate().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<List<PropertyEntity>> observePropertiesByBook(String bookId) {
-        return database.propertyInstance().listByBookIdFlow(bookId).subscribeOn(Schedulers.io());
+        return database.propertyInstance().observeByPropertyId(bookId).subscribeOn(Schedulers.io());
     }
 
     public PropertyEntity getPropertyById(String propertyId) {
-        return database.propertyInstance().getById(propertyId);
+        return database.propertyInstance().findFirstCreatedByRecordId(propertyId);
     }
 
     public PropertyEntity getPropertyByRecordId(String recordId) {
-        return database.propertyInstance().getByRecordId(recordId);
+        return database.propertyInstance().findByRecordId(recordId);
     }
 
     public PropertyEntity getPropertyByDate(String propertyId, long date) {
-        return database.propertyInstance().getByDate(propertyId, date);
+        return database.propertyInstance().findByPropertyIdBeforeDate(propertyId, date);
     }
 
     public long getPropertyRecordDate(String propertyId) {
-        return database.propertyInstance().getRecordDate(propertyId);
+        return database.propertyInstance().findMaxRecordDate(propertyId);
     }
 
     public List<PropertyEntity> listPropertiesByBook(String bookId) {
-        return database.propertyInstance().listByBookId(bookId);
+        return database.propertyInstance().findByPropertyIdOperaZero(bookId);
     }
 
     public List<PropertyEntity> listPropertiesByGroup(String groupId) {
-        return database.propertyInstance().listByGroupId(groupId);
+        return database.propertyInstance().findLastGroupByPropertyId(groupId);
     }
 
     public List<PropertyEntity> listPropertiesByIds(List<String> ids) {
-        return database.propertyInstance().listByIds(ids);
+        return database.propertyInstance().findLastGroupByIds(ids);
     }
 
     public List<PropertyEntity> listPropertiesNeedDelete() {
-        return database.propertyInstance().listNeedDelete();
+        return database.propertyInstance().findDeleted();
     }
 
     public List<PropertyEntity> listPropertiesUnBackUp() {
-        return database.propertyInstance().listUnBackUp();
+        return database.propertyInstance().findNotDeletedNotBackup();
     }
 
     /**
@@ -1657,19 +1657,19 @@ public class DbManager {
      */
     public boolean isPropertyNameEqual(String propertyId, String itemName) {
         if (TextUtils.isEmpty(itemName)) return false;
-        return itemName.equals(database.propertyInstance().getNameById(propertyId));
+        return itemName.equals(database.propertyInstance().findGroupIdByPropertyId(propertyId));
     }
 
     public boolean hasProperty(String propertyId) {
-        return database.propertyInstance().countById(propertyId) > 0;
+        return database.propertyInstance().countByPropertyId(propertyId) > 0;
     }
 
     public int countPropertiesUnBackUp() {
-        return database.propertyInstance().countUnBackUp();
+        return database.propertyInstance().countNotBackedUp();
     }
 
     public int countPropertiesToBackUp() {
-        return database.propertyInstance().countUnBackUpNotDelete();
+        return database.propertyInstance().countActive();
     }
 
     public void updatePropertyRecord(int type, int category, String remarks, double amount, long recordTime, int isLast, int isDelete, String billId) {
@@ -1677,25 +1677,25 @@ public class DbManager {
     }
 
     public void updatePropertyInfo(String propertyId, String bookId, String billId, int type, String name) {
-        database.propertyInstance().updateInfo(propertyId, bookId, billId, type, name).subscribeOn(Schedulers.io()).subscribe();
+        database.propertyInstance().updateNameRemarkCard(propertyId, bookId, billId, type, name).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void insertProperty(PropertyEntity propertyEntity, int type) {
-        database.propertyInstance().addRecord(propertyEntity, type);
+        database.propertyInstance().saveRecord(propertyEntity, type);
     }
 
     public void saveProperties(List<PropertyEntity> propertyEntityList) {
-        database.propertyInstance().insert(propertyEntityList).subscribeOn(Schedulers.io()).subscribe();
+        database.propertyInstance().insertOrReplaceAll(propertyEntityList).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void savePropertiesNoFlow(List<PropertyEntity> propertyEntityList) {
-        database.propertyInstance().insertNoFlow(propertyEntityList);
+        database.propertyInstance().upsertAll(propertyEntityList);
     }
 
     public void updateProperty(PropertyEntity propertyEntity) {
         // A null entity is ignored instead of being passed to the DAO.
         if (propertyEntity == null) return;
-        database.propertyInstance().update(propertyEntity);
+        database.propertyInstance().upsert(propertyEntity);
     }
 
     public void mergeServerProperties(List<ServerPropertyEntity> serverPropertyEntityList, List<ServerPropertyEntity> localPropertyEntityList) {
@@ -1703,11 +1703,11 @@ public class DbManager {
     }
 
     public void markPropertiesSynced() {
-        database.propertyInstance().updatePropertySyncSuc();
+        database.propertyInstance().markAllBackedUp();
     }
 
     public void clearProperties() {
-        database.propertyInstance().clearTable();
+        database.propertyInstance().deleteAll();
     }
 
     public void deletePropertiesByBook(String bookId) {
@@ -1715,24 +1715,24 @@ public class DbManager {
     }
 
     public void deletePropertyById(String propertyId) {
-        database.propertyInstance().deleteById(propertyId);
+        database.propertyInstance().deleteByPropertyId(propertyId);
     }
 
     public void deletePropertiesByIds(List<String> propertyIds) {
-        database.propertyInstance().deleteByIds(propertyIds);
+        database.propertyInstance().deleteByPropertyIds(propertyIds);
     }
 
     public void deletePropertyWithSync(String propertyId) {
         if (!UserHelper.isLoggedIn()) {
-            database.propertyInstance().deleteById(propertyId);
+            database.propertyInstance().deleteByPropertyId(propertyId);
         } else {
-            database.propertyInstance().updateNeedDeleteById(propertyId);
+            database.propertyInstance().markDeletedByPropertyId(propertyId);
             // The record id argument is passed as an empty string because this deletes the whole
             // property by id.
             BackUpManager.INSTANCE.deletePropertyRemote(UserHelper.getUserId(), propertyId, "", new IServerDelCallback() {
                 @Override
                 public void onSuccess() {
-                    getDatabase().propertyInstance().deleteById(propertyId);
+                    getDatabase().propertyInstance().deleteByPropertyId(propertyId);
                 }
 
                 @Override

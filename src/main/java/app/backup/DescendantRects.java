@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
 
 /** Utils that map a descendant view's bounds into the coordinates of an ancestor view. */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)

@@ -7,6 +7,8 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import java.util.WeakHashMap;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class DisplayHelper {
     /**
@@ -17,8 +19,8 @@ public final class DisplayHelper {
     private static final WeakHashMap<Context, DisplayHelper> instances = new WeakHashMap<>();
     private final Context context;
 
-    @NonNull2
-    public static DisplayHelper getInstance(@NonNull2 final Context context) {
+    @NonNull
+    public static DisplayHelper getInstance(@NonNull final Context context) {
         // Lookup and insert happen under the map's lock, so concurrent callers for one context
         // share one helper.
         synchronized (instances) {
@@ -35,7 +37,7 @@ public final class DisplayHelper {
         this.context = context;
     }
 
-    @Nullable2
+    @Nullable
     public Display getDisplayById(int displayId) {
         // Before API 17 only the default display is reachable, so any other id gives null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -46,7 +48,7 @@ public final class DisplayHelper {
         }
     }
 
-    @NonNull2
+    @NonNull
     public Display[] getDisplays2() {
         // Before API 17 the result always holds exactly the default display.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -58,8 +60,8 @@ public final class DisplayHelper {
         }
     }
 
-    @NonNull2
-    public Display[] getDisplaysByCategory(@Nullable2 final String category) {
+    @NonNull
+    public Display[] getDisplaysByCategory(@Nullable final String category) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return ((DisplayManager) this.context.getSystemService(Context.DISPLAY_SERVICE)).getDisplays(category);
         } else {

@@ -12,6 +12,8 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads earthquake data and reports it through postLoading, postSuccess and postError.
@@ -63,9 +65,9 @@ public class EarthQuakeLoader extends BaseDataLoader<EarthQuake> {
         // fewer, ArrayIndexOutOfBoundsException is thrown after postLoading and no error is
         // posted.
         ApiClient.getInstance().getService(IFuncKitService.class).getEarthQuake(params[0], params[1])
-                .g6(MainThreadSchedulers.mainThread())
-                .g4(IoSchedulers.io())
-                .b6(new Consumer<FuncKitResponse<EarthQuake>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<FuncKitResponse<EarthQuake>>() {
                     @Override
                     public void accept(FuncKitResponse<EarthQuake> funcKitResponse) {
                         // To observers, a failure reported in the response looks the same as a

@@ -4,8 +4,11 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Completable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.exceptions.Exceptions;
 
-public final class ErrorCompletable extends BaseCompletable {
+public final class ErrorCompletable extends Completable {
     public final Callable<? extends Throwable> errorSupplier;
 
     public ErrorCompletable(Callable<? extends Throwable> errorSupplier) {
@@ -20,10 +23,10 @@ public final class ErrorCompletable extends BaseCompletable {
     public void subscribeActual(CompletableObserver s) {
         Throwable error;
         try {
-            error = ObjectChecks.requireNonNull(errorSupplier.call(), "The error returned is null");
+            error = ObjectHelper.requireNonNull(errorSupplier.call(), "The error returned is null");
         } catch (Throwable t) {
             error = t;
-            FatalExceptions.throwIfFatal(error);
+            Exceptions.throwIfFatal(error);
         }
         EmptyDisposable.error(error, s);
     }

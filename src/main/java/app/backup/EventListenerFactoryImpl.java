@@ -21,7 +21,6 @@ public final class EventListenerFactoryImpl implements EventListener.Factory {
   @Override
   public final EventListener create(Call call) {
     EventListener listener = mListener;
-    EventListener.a(listener, call);
     return listener;
   }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.R;
 import com.google.android.material.transition.VisibilityAnimatorProvider;
+import com.google.android.material.transition.FadeProvider;
+import com.google.android.material.transition.ScaleProvider;
 
 public final class FadeScaleTransition
     extends VisibilityTransition<ScaleProvider> {

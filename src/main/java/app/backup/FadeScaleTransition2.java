@@ -3,6 +3,7 @@ package app.backup;
 import static android.os.Build.VERSION_CODES.LOLLIPOP;
 
 import com.google.android.material.transition.platform.VisibilityAnimatorProvider;
+import androidx.annotation.RequiresApi;
 
 /**
  * A {@link FadeScaleTransition2} which pairs a scale effect with a fade effect.

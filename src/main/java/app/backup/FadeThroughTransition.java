@@ -4,6 +4,8 @@ import androidx.annotation.AttrRes;
 
 import com.google.android.material.R;
 import com.google.android.material.transition.VisibilityAnimatorProvider;
+import com.google.android.material.transition.FadeProvider;
+import com.google.android.material.transition.FadeThroughProvider;
 
 /**
  * Pairs a fade-through provider with a fade provider. The secondary provider shrinks from a start

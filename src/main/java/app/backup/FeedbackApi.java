@@ -6,6 +6,9 @@ import android.text.TextUtils;
 
 import com.drarorix.lyb.callback.RequestCallback;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
@@ -60,7 +63,7 @@ public class FeedbackApi {
             e.printStackTrace();
         }
 
-        PostRequest request = HttpRequests.post(feedbackListUrl)
+        PostRequest request = OkGo.post(feedbackListUrl)
                 .params("appid", session.getAppId(), true)
                 .params("platform", "android", true)
                 .params("sdk_version", "1.0.0", true);
@@ -144,7 +147,7 @@ public class FeedbackApi {
         }
 
         // The file is attached under "big".
-        PostRequest request = HttpRequests.post(feedbackUploadImageUrl)
+        PostRequest request = OkGo.post(feedbackUploadImageUrl)
                 .params("appid", session.getAppId(), true)
                 .params("platform", "android", true)
                 .params("sdk_version", "1.0.0", true)
@@ -256,7 +259,7 @@ public class FeedbackApi {
             e.printStackTrace();
         }
 
-        PostRequest request = HttpRequests.post(url)
+        PostRequest request = OkGo.post(url)
                 .params("appid", session.getAppId(), true)
                 .params("platform", "android", true)
                 .params("sdk_version", "1.0.0", true);

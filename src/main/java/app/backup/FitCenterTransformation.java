@@ -6,6 +6,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
+import androidx.annotation.NonNull;
 
 public class FitCenterTransformation extends BaseTransformation {
     private static final String ID = "com.bumptech.glide.load.resource.bitmap.FitCenter";
@@ -14,7 +15,7 @@ public class FitCenterTransformation extends BaseTransformation {
      */
     private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
     @Override
-    public Bitmap transform(@NonNullParam BitmapPool pool, @NonNullParam Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return TransformUtils.fitCenter(pool, toTransform, outWidth, outHeight);
     }
 
@@ -32,7 +33,7 @@ public class FitCenterTransformation extends BaseTransformation {
     }
 
     @Override
-    public void updateDiskCacheKey(@NonNullParam MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 }

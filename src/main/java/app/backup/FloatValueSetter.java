@@ -1,9 +1,10 @@
 package app.backup;
+import android.util.Property;
 
 /**
  * Subclasses write a primitive float and never see the boxed Float.
  */
-public abstract class FloatValueSetter<T> extends ValueProperty<T, Float> {
+public abstract class FloatValueSetter<T> extends Property<T, Float> {
     public FloatValueSetter(String propertyName) {
         super(Float.class, propertyName);
     }

@@ -108,12 +108,79 @@ public class FormatUtils {
         long targetDay = CalendarHelper.getDayStart(timeMillis);
         if (nowDay == targetDay) {
             return "今天 " + CalendarHelper.formatTime(timeMillis);
-        } else if (nowDay - targetDay == TimeConstants.Day.MILLIS) {
+        } else if (nowDay - targetDay == AppConfig.Date2.ONE_DAY) {
             return "昨天 " + CalendarHelper.formatTime(timeMillis);
-        } else if (nowDay - targetDay == 2 * TimeConstants.Day.MILLIS) {
+        } else if (nowDay - targetDay == 2 * AppConfig.Date2.ONE_DAY) {
             return "前天 " + CalendarHelper.formatTime(timeMillis);
         } else {
             return formatShortMonthDayCn(timeMillis) + " " + CalendarHelper.formatTime(timeMillis);
         }
+    }
+
+    // The callers' other names for the formats above.
+
+    /** MM.dd, e.g. the ends of a week range "03.05-03.11". */
+    public static String formatDate(long millis) {
+        return formatMonthDotDay(millis);
+    }
+
+    public static String formatShortDate(long millis) {
+        return formatMonthDotDay(millis);
+    }
+
+    /** MM月dd日, the label of a day in the charts. */
+    public static String formatDateLabel(long millis) {
+        return formatMonthDayCn(millis);
+    }
+
+    /** yyyy年M月, the label of a month in the charts. */
+    public static String formatMonthLabel(long millis) {
+        return formatYearShortMonthCn(millis);
+    }
+
+    public static String formatMonthTitle(long millis) {
+        return formatYearMonthCn(millis);
+    }
+
+    public static String formatYearMonth(long millis) {
+        return formatYearMonthCn(millis);
+    }
+
+    public static String formatMonth(long millis) {
+        return formatYearMonthCn(millis);
+    }
+
+    public static String formatMonth(int month) {
+        return padTwoDigits(month);
+    }
+
+    public static String padMonth(int month) {
+        return padTwoDigits(month);
+    }
+
+    /** MM.dd from a month and a day. */
+    public static String formatMonthDay(int month, int day) {
+        return formatHourMinute(month, day);
+    }
+
+    public static String formatAmount(double money) {
+        return formatMoney(money);
+    }
+
+    public static String format(double money) {
+        return formatMoney(money);
+    }
+
+    public static String i(double money) {
+        return formatMoney(money);
+    }
+
+    public static String formatPercent(double percent) {
+        return formatMoney(percent);
+    }
+
+    /** The amount as typed in an edit field: no trailing zeros. */
+    public static String formatEditableAmount(Double money) {
+        return formatDecimal(money);
     }
 }

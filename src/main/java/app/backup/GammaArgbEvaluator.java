@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.animation.TypeEvaluator;
+import androidx.annotation.NonNull;
 
 /**
  * Interpolates ARGB colours with RGB channels converted to linear light (gamma 2.2) before
@@ -10,12 +11,12 @@ import android.animation.TypeEvaluator;
 public class GammaArgbEvaluator implements TypeEvaluator<Integer> {
     private static final GammaArgbEvaluator INSTANCE = new GammaArgbEvaluator();
 
-    @NonNull2
+    @NonNull
     public static GammaArgbEvaluator getInstance() {
         return INSTANCE;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public Integer evaluate(float fraction, Integer startValue, Integer endValue) {
         float startA = ((startValue >> 24) & 0xff) / 255.f;

@@ -3,13 +3,15 @@ package app.backup;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A java.util.Map view over ObjectMap's storage. The entry, key and value views all route through
  * one MapCollectionHelper.
  */
 public class HashArrayMap<K, V> extends ObjectMap<K, V> implements Map<K, V> {
-    @Nullable2
+    @Nullable
     public MapCollectionHelper<K, V> collectionView;
 
     /**
@@ -91,7 +93,7 @@ public class HashArrayMap<K, V> extends ObjectMap<K, V> implements Map<K, V> {
         return getCollectionView().getKeySet();
     }
 
-    public boolean removeCollection(@NonNull2 Collection<?> collection) {
+    public boolean removeCollection(@NonNull Collection<?> collection) {
         return MapCollectionHelper.removeCollection(this, collection);
     }
 
@@ -105,11 +107,11 @@ public class HashArrayMap<K, V> extends ObjectMap<K, V> implements Map<K, V> {
         }
     }
 
-    public boolean retainCollection(@NonNull2 Collection<?> collection) {
+    public boolean retainCollection(@NonNull Collection<?> collection) {
         return MapCollectionHelper.retainCollection(this, collection);
     }
 
-    public boolean removeAllKeys(@NonNull2 Collection<?> collection) {
+    public boolean removeAllKeys(@NonNull Collection<?> collection) {
         return MapCollectionHelper.removeAllKeys(this, collection);
     }
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Build;
+import androidx.annotation.NonNull;
+import com.google.android.material.progressindicator.AnimatorDurationScaleProvider;
 
 /**
  * Progress indicator drawable that draws through a drawing delegate and animates through an

@@ -17,6 +17,12 @@ import com.evtaza.func.FuncKitConfig;
 import com.evtaza.func.FunctionKit;
 import com.login.base.repository.BeeLoginConfigure;
 import com.mob.MobSDK;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.JvmStatic;
 
 @Metadata(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\u0018\0 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004", d2 = {"Lcom/melvetro/sbookkeeping/helper/InitHelper;", "", "()V", "Companion", "app_mainRelease"}, k = 1, mv = {1, 5, 1}, xi = 48)
 public final class InitHelper {
@@ -40,7 +46,7 @@ public final class InitHelper {
 
         @JvmStatic
         public final void agreePolicyGrantResult(@NotNull Context context) {
-            Preconditions.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             TelephonyWrapper.k(true, new TelephonyOperationCallback(context));
         }
 
@@ -54,12 +60,12 @@ public final class InitHelper {
 
         @JvmStatic
         public final void appInit(@NotNull final Application context, boolean fromPrivacy, @Nullable Pair<Boolean, String> pair) {
-            Preconditions.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (pair == null) {
                 return;
             }
             Boolean isMainProcess = pair.first;
-            Preconditions.checkNotNullExpressionValue(isMainProcess, "isMainProcess");
+            Intrinsics.checkNotNullExpressionValue(isMainProcess, "isMainProcess");
             if (isMainProcess.booleanValue()) {
                 StartupTasks.attach(context);
                 UmidProvider.preInit(context);
@@ -82,7 +88,7 @@ public final class InitHelper {
         }
 
         private static final void initSdks(Application context) {
-            Preconditions.checkNotNullParameter(context, "$context");
+            Intrinsics.checkNotNullParameter(context, "$context");
             UmidProvider.initDeferred(context);
             MobSDK.submitPolicyGrantResult(true);
             FeedbackSetup.initSdk(context);
@@ -98,7 +104,7 @@ public final class InitHelper {
 
                 @Override
                 public void showToast(@NotNull String toastStr) {
-                    Preconditions.checkNotNullParameter(toastStr, "toastStr");
+                    Intrinsics.checkNotNullParameter(toastStr, "toastStr");
                 }
             });
             StartupTasks.start();

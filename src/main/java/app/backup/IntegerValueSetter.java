@@ -1,11 +1,12 @@
 package app.backup;
+import android.util.Property;
 
 /**
  * 使用整数类型操作数值型的整型属性
  *
  * @param <T> 数值型目标实体类型
  */
-public abstract class IntegerValueSetter<T> extends TypedProperty<T, Integer> {
+public abstract class IntegerValueSetter<T> extends Property<T, Integer> {
 
     /**
      * 创建操作数值型整型属性的类实例

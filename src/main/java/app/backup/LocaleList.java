@@ -1,6 +1,8 @@
 package app.backup;
 
 import java.util.Locale;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstraction over a list of locales.
@@ -10,18 +12,18 @@ public interface LocaleList {
 
     Locale get(int i);
 
-    @Nullable2
-    Locale getFirstMatch(@NonNull2 String[] strArr);
+    @Nullable
+    Locale getFirstMatch(@NonNull String[] strArr);
 
     /**
      * Returns -1 when the locale is not in the list.
      */
-    @IntRange2(from = -1L)
+    @androidx.annotation.IntRange(from = -1L)
     int indexOf(Locale locale);
 
     boolean isEmpty();
 
-    @IntRange2(from = 0L)
+    @androidx.annotation.IntRange(from = 0L)
     int size();
 
     String toLanguageTags();

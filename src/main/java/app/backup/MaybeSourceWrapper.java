@@ -4,11 +4,12 @@ import io.reactivex.MaybeObserver;
 import io.reactivex.MaybeSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.operators.maybe.AbstractMaybeWithUpstream;
 
 /**
  * Passes error and completion through, but turns success into completion, so the value is dropped.
  */
-final public class MaybeSourceWrapper<T> extends UpstreamMaybe<T, T> {
+final public class MaybeSourceWrapper<T> extends AbstractMaybeWithUpstream<T, T> {
 
     public MaybeSourceWrapper(MaybeSource<T> source) {
         super(source);

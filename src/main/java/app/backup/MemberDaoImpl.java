@@ -1,5 +1,16 @@
 package app.backup;
 
+import androidx.room.RxRoom;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -172,6 +183,18 @@ public final class MemberDaoImpl implements MemberDao {
                 return null;
             }
         });
+    }
+
+    @Override
+    public void insertNoFlow(final List<MemberEntity> members) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfMemberEntity.insert(members);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
     }
 
     @Override
@@ -384,7 +407,7 @@ public final class MemberDaoImpl implements MemberDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Re-runs the query whenever the `member` table is invalidated by a write through this
         // database, and emits the full list again each time.
-        return RoomFlowUtil.createFlowable(__db, false, new String[]{"member"}, new Callable<List<MemberEntity>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"member"}, new Callable<List<MemberEntity>>() {
             @Override
             public List<MemberEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

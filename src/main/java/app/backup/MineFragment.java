@@ -43,6 +43,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class MineFragment extends BaseFragment3 implements
         IThemeListener {
@@ -73,14 +78,14 @@ public class MineFragment extends BaseFragment3 implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ThemeManager.addListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -89,7 +94,7 @@ public class MineFragment extends BaseFragment3 implements
         return R.layout.fragment_me;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSucEvent event) {
         nickText.setText(UserHelper.getNickName());
         updateUserHeader();
@@ -111,7 +116,7 @@ public class MineFragment extends BaseFragment3 implements
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         nickText = view.findViewById(R.id.tv_user_nick);
         dueDateText = view.findViewById(R.id.tv_due_date);
@@ -396,7 +401,7 @@ public class MineFragment extends BaseFragment3 implements
                     }
                 })
                 .compose(bindToLifecycle())
-                .observeOn(IoSchedulers.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<Pair<Double, Double>>) doublePair -> {
                     updateAssetDisplay();
                 }, new Consumer<Throwable>() {
@@ -406,7 +411,7 @@ public class MineFragment extends BaseFragment3 implements
                 });
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LogoutEvent event) {
         nickText.setText("点击登录");
         dueDateText.setVisibility(View.VISIBLE);
@@ -421,7 +426,7 @@ public class MineFragment extends BaseFragment3 implements
         vipStatusIcon.setImageResource(R.drawable.icon_me_hg_gray);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VipEvent event) {
         // For VIP users, a due time of zero or less hides the due date line, and the first-charge
         // banner is always hidden.
@@ -470,7 +475,7 @@ public class MineFragment extends BaseFragment3 implements
                     .load(UserHelper.getHeadUrl())
                     .into(new ImageTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull2 Drawable resource, @Nullable2 Transition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             netHeader.setImageDrawable(resource);
                         }
                     });
@@ -481,19 +486,19 @@ public class MineFragment extends BaseFragment3 implements
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExistFirstChargeEvent event) {
         // Reads the stored first-charge config as JSON. If it parses to null, the banner is
         // hidden.
         updateFirstChargeBanner(JsonUtils.fromJson(PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, ""), PayDescEntity.class));
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DismissFirstChargeEvent event) {
         updateFirstChargeBanner(null);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ModifyPersonInfoEvent event) {
         // Empty fields in the event are ignored, so a partial edit keeps the current nickname or
         // avatar.
@@ -505,7 +510,7 @@ public class MineFragment extends BaseFragment3 implements
                     .load(event.headUrl)
                     .into(new ImageTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull2 Drawable resource, @Nullable2 Transition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // The network view is switched to visible only after the image loads.
                             // If the load fails, the current header stays in place.
                             netHeader.setVisibility(View.VISIBLE);
@@ -516,7 +521,7 @@ public class MineFragment extends BaseFragment3 implements
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BindWxQqEvent event) {
         int userType = PrefHelper.getSpInt(PrefHelper.getUserSp(), AppConfig.Cache.USER_PHONE_ACCOUNT);
         if (bindWxQqGroup != null) {

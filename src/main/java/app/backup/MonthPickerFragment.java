@@ -16,6 +16,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Picker showing twelve months of one year; arrows step the year and a tap posts a
@@ -48,8 +50,8 @@ public class MonthPickerFragment extends BaseFragment3 implements IThemeListener
             this.adapter.setSelectedMonth(this.initialMonth);
             this.adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> adapter,
-                                        @NonNull2 View view,
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter,
+                                        @NonNull View view,
                                         final int position) {
                     DatePopupSelectEvent event = new DatePopupSelectEvent(pickerId);
                     event.type = 1;
@@ -63,7 +65,7 @@ public class MonthPickerFragment extends BaseFragment3 implements IThemeListener
             return;
         }
         this.adapter.setSelectedYear(year);
-        this.adapter.u1(items);
+        this.adapter.setList(items);
     }
 
     /**
@@ -89,7 +91,7 @@ public class MonthPickerFragment extends BaseFragment3 implements IThemeListener
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle args) {
+    public void onHandleArguments(@NonNull Bundle args) {
         super.onHandleArguments(args);
         // getInt returns 0 for a missing key, so year becomes 0 instead of the -1 sentinel checked
         // in onViewCreated.
@@ -106,7 +108,7 @@ public class MonthPickerFragment extends BaseFragment3 implements IThemeListener
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(@NonNull2 View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rlv_calendar);
         this.calendarList = recyclerView;

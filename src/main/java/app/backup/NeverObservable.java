@@ -2,16 +2,17 @@ package app.backup;
 
 import io.reactivex.Observer;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.Observable;
 
 /**
  * An Observable which never signals an event.
  */
-public final class NeverObservable extends AbstractObservable<Object> {
+public final class NeverObservable extends Observable<Object> {
 
     /**
      * The constructor is private, so this single instance is shared by every user.
      */
-    public static final AbstractObservable<Object> INSTANCE = new NeverObservable();
+    public static final Observable<Object> INSTANCE = new NeverObservable();
 
     private NeverObservable() {
     }

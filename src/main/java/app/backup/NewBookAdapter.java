@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 public class NewBookAdapter extends BaseQuickAdapter<BookItem, BaseViewHolder> {
 

@@ -1,5 +1,8 @@
 package app.backup;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -15,8 +18,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melvetro.sbookkeeping.database.dao.NewBudgetDao;
 import com.melvetro.sbookkeeping.database.entity.NewBudgetEntity;
 
-import app.backup.Completable;
-import app.backup.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;

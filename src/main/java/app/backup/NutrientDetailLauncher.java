@@ -32,7 +32,7 @@ public class NutrientDetailLauncher extends BaseFragment {
      * The bundle keys must match those read in onHandleArguments; f is stored under ARG_UNIT.
      */
     public static void launch(CalorieNutrientBean bean, String f, float multiply, int type) {
-        FragmentContainerFuncKitActivity.start(FunctionKit.getContext(), NutrientDetailLauncher.class, false, BundleBuilder.create().putSerializable(ARG_BEAN, bean).putString(ARG_UNIT, f).putSerializable(ARG_MULTIPLY, multiply).putInt(ARG_TYPE, type).build());
+        FragmentContainerFuncKitActivity.start(FunctionKit.getContext(), NutrientDetailLauncher.class, false, FragmentArgsBuilder.create().putSerializable(ARG_BEAN, bean).putString(ARG_UNIT, f).putSerializable(ARG_MULTIPLY, multiply).putInt(ARG_TYPE, type).build());
     }
 
     @Override
@@ -90,10 +90,10 @@ public class NutrientDetailLauncher extends BaseFragment {
             CalorieNutrientsAdapter adapter = new CalorieNutrientsAdapter(getContext());
             // The adapter is given multiply as its scale, which applies to every row.
             adapter.setScale(multiply);
-            adapter.setData(details);
+            adapter.setItems(details);
             rcvList.setAdapter(adapter);
         }
-        ViewUtils.setTextById(rootView, R.id.tv_unit, unit);
+        ViewUtils3.setTextById(rootView, R.id.tv_unit, unit);
     }
 
     @Override

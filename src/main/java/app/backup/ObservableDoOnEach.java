@@ -7,6 +7,8 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Calls a consumer for each value, the throwable, or the completion notification to allow the
@@ -87,7 +89,7 @@ public final class ObservableDoOnEach<T> extends UpstreamObservable<T, T> {
       try {
         onNextAction.accept(t);
       } catch (Throwable e) {
-        FatalExceptions.throwIfFatal(e);
+        Exceptions.throwIfFatal(e);
         // Upstream is disposed before the error is signalled so it stops emitting. done then
         // blocks any further values.
         upstream.dispose();
@@ -101,7 +103,7 @@ public final class ObservableDoOnEach<T> extends UpstreamObservable<T, T> {
     @Override
     public void onError(Throwable t) {
       if (done) {
-        RxPlugins.onError(t);
+        RxJavaPlugins.onError(t);
         return;
       }
       done = true;
@@ -109,7 +111,7 @@ public final class ObservableDoOnEach<T> extends UpstreamObservable<T, T> {
       try {
         onErrorAction.accept(t);
       } catch (Throwable e) {
-        FatalExceptions.throwIfFatal(e);
+        Exceptions.throwIfFatal(e);
         // Downstream receives both the original error and the callback failure, wrapped together.
         t = new CompositeException(t, e);
       }
@@ -121,8 +123,8 @@ public final class ObservableDoOnEach<T> extends UpstreamObservable<T, T> {
         // change that signal.
         onAfterTerminate.run();
       } catch (Throwable ex) {
-        FatalExceptions.throwIfFatal(ex);
-        RxPlugins.onError(ex);
+        Exceptions.throwIfFatal(ex);
+        RxJavaPlugins.onError(ex);
       }
     }
 
@@ -137,7 +139,7 @@ public final class ObservableDoOnEach<T> extends UpstreamObservable<T, T> {
       try {
         onCompleteAction.run();
       } catch (Throwable e) {
-        FatalExceptions.throwIfFatal(e);
+        Exceptions.throwIfFatal(e);
         onError(e);
         return;
       }
@@ -148,8 +150,8 @@ public final class ObservableDoOnEach<T> extends UpstreamObservable<T, T> {
       try {
         onAfterTerminate.run();
       } catch (Throwable ex) {
-        FatalExceptions.throwIfFatal(ex);
-        RxPlugins.onError(ex);
+        Exceptions.throwIfFatal(ex);
+        RxJavaPlugins.onError(ex);
       }
     }
 

@@ -7,12 +7,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
+import io.reactivex.Single;
 
 /**
  * Turns an Observable into a Single of its last item. An empty source yields defaultValue, or
  * NoSuchElementException when defaultValue is null.
  */
-public final class ObservableToSingleDefault<T> extends SingleSource2<T> {
+public final class ObservableToSingleDefault<T> extends Single<T> {
     public final ObservableSource<T> source;
     public final T defaultValue;
 

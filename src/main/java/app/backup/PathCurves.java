@@ -6,6 +6,10 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.FloatRange;
+import androidx.core.graphics.PathSegment;
 
 public final class PathCurves {
     private PathCurves() {
@@ -15,7 +19,7 @@ public final class PathCurves {
      * Approximates the {@link Path} with line segments at half-pixel tolerance.
      */
     @RequiresApi(26)
-    public static @NonNull2 Collection<PathSegment> toCurves(@NonNull2 final Path path) {
+    public static @NonNull Collection<PathSegment> toCurves(@NonNull final Path path) {
         return toCurvesWithTolerance(path, 0.5f);
     }
 
@@ -24,9 +28,9 @@ public final class PathCurves {
      * Segments whose fraction or point does not change are skipped.
      */
     @RequiresApi(26)
-    public static @NonNull2 Collection<PathSegment> toCurvesWithTolerance(
-        @NonNull2 final Path path,
-        @FloatRange2(from = 0) final float tolerance) {
+    public static @NonNull Collection<PathSegment> toCurvesWithTolerance(
+        @NonNull final Path path,
+        @FloatRange(from = 0) final float tolerance) {
         // Path.approximate returns triples of fraction, x, y. The first value of each triple
         // becomes the segment's float, and the other two become its point.
         final float[] src = path.approximate(tolerance);

@@ -212,11 +212,11 @@ public final class PayFragment extends BaseFragment3
         boolean isAllRequest = true;
         // A cached successful response skips the network request. A missing, unparseable or failed
         // cache falls through to a fresh request.
-        String json = PrefHelper.getString(Consts.Cache.PAY_PRICE_DATA_CACHE, "");
+        String json = PrefHelper.getString(AppConfig.Cache.PAY_PRICE_DATA_CACHE, "");
         if (!TextUtils.isEmpty(json)) {
             Type type = new PayRespTypeToken().getType();
             BaseEntity<PayRespEntity> response = new Gson().fromJson(json, type);
-            if (response != null && response.code == Consts.Http.SUCCESS) {
+            if (response != null && response.code == AppConfig.Http.SUCCESS) {
                 handlePriceResponse(response);
                 isAllRequest = false;
             }
@@ -266,11 +266,11 @@ public final class PayFragment extends BaseFragment3
         }
         // Reset so the pay-type cache check decides on its own, apart from the price cache result.
         isAllRequest = true;
-        json = PrefHelper.getString(Consts.Cache.PAY_TYPE_DATA_CACHE, "");
+        json = PrefHelper.getString(AppConfig.Cache.PAY_TYPE_DATA_CACHE, "");
         if (!TextUtils.isEmpty(json)) {
             Type type = new PayTypeRespTypeToken().getType();
             BaseEntity<PayTypeRespEntity> response = new Gson().fromJson(json, type);
-            if (response != null && response.code == Consts.Http.SUCCESS) {
+            if (response != null && response.code == AppConfig.Http.SUCCESS) {
                 handlePayTypeResponse(response);
                 isAllRequest = false;
             }
@@ -383,7 +383,7 @@ public final class PayFragment extends BaseFragment3
      * as loaded.
      */
     private void handlePriceResponse(BaseEntity<PayRespEntity> response) {
-        if (response.code == Consts.Http.SUCCESS) {
+        if (response.code == AppConfig.Http.SUCCESS) {
             if (response.data.dataCommoditySid != null && !response.data.dataCommoditySid.isEmpty()) {
                 priceLoaded = true;
                 allPriceList = response.data.dataCommoditySid;
@@ -399,7 +399,7 @@ public final class PayFragment extends BaseFragment3
      * whether a series tier is chosen.
      */
     private void handlePayTypeResponse(BaseEntity<PayTypeRespEntity> response) {
-        if (response.code == Consts.Http.SUCCESS) {
+        if (response.code == AppConfig.Http.SUCCESS) {
             if (!response.data.payTypeConfig.isEmpty()) {
                 typeLoaded = true;
                 typeList = response.data.payTypeConfig;
@@ -551,7 +551,7 @@ public final class PayFragment extends BaseFragment3
                 return it.type != 5 && it.type != 7;
             }));
         }
-        boolean canEnjoyFirstCharge = PrefHelper.getBoolean(Consts.Cache.CAN_ENJOYMENT_FIRST_CHARGE, false);
+        boolean canEnjoyFirstCharge = PrefHelper.getBoolean(AppConfig.Cache.CAN_ENJOYMENT_FIRST_CHARGE, false);
         // First-charge tiers (6, 7) are shown only to non-VIP users who qualify for first charge.
         if (UserHelper.isVip() || !canEnjoyFirstCharge) {
             //会员或不能享受首充时不显示首充档次
@@ -587,7 +587,7 @@ public final class PayFragment extends BaseFragment3
             // Renew mode clears the cached tiers so the next visit requests fresh prices.
             if (UserHelper.isRenewMode()) {
                 //清掉价格档次缓存
-                PrefHelper.putString(Consts.Cache.PAY_PRICE_DATA_CACHE, "");
+                PrefHelper.putString(AppConfig.Cache.PAY_PRICE_DATA_CACHE, "");
             }
             AnalyticsTracker.track("充值成功");
             // The dialog is shown only while the activity is alive. Closing the dialog finishes

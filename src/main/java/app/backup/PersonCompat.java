@@ -6,6 +6,9 @@ import android.os.PersistableBundle;
 
 import androidx.annotation.RestrictTo;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * Holds the same fields as android.app.Person and converts to and from Person, Bundle and
@@ -24,13 +27,13 @@ public class PersonCompat {
     private static final String KEY_IS_BOT = "isBot";
 
     private static final String KEY_IS_IMPORTANT = "isImportant";
-    @Nullable2
+    @Nullable
     public CharSequence name;
-    @Nullable2
+    @Nullable
     public IconCompat icon;
-    @Nullable2
+    @Nullable
     public String uri;
-    @Nullable2
+    @Nullable
     public String key;
     public boolean isBot;
     public boolean isImportant;
@@ -45,44 +48,44 @@ public class PersonCompat {
     }
 
     @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
-    @RequiresApi2(28)
-    @NonNull2
-    public static PersonCompat fromPerson(@NonNull2 Person person) {
+    @RequiresApi(28)
+    @NonNull
+    public static PersonCompat fromPerson(@NonNull Person person) {
         // The icon is converted only when the Person has one. Otherwise it stays null.
-        return new PersonCompatBuilder().setName2(person.getName()).setIcon2(person.getIcon() != null ? IconCompat.n(person.getIcon()) : null).setUri2(person.getUri()).setKey2(person.getKey()).setBot2(person.isBot()).setImportant2(person.isImportant()).build2();
+        return new PersonCompatBuilder().setName2(person.getName()).setIcon2(person.getIcon() != null ? IconCompat.createFromIcon(person.getIcon()) : null).setUri2(person.getUri()).setKey2(person.getKey()).setBot2(person.isBot()).setImportant2(person.isImportant()).build2();
     }
 
-    @NonNull2
-    public static PersonCompat fromBundle(@NonNull2 Bundle bundle) {
+    @NonNull
+    public static PersonCompat fromBundle(@NonNull Bundle bundle) {
         Bundle iconBundle = bundle.getBundle(KEY_ICON);
         // Missing keys read back as null for name, uri and key, and as false for the two flags.
-        return new PersonCompatBuilder().setName2(bundle.getCharSequence(KEY_NAME)).setIcon2(iconBundle != null ? IconCompat.l(iconBundle) : null).setUri2(bundle.getString(KEY_URI)).setKey2(bundle.getString(KEY_KEY)).setBot2(bundle.getBoolean(KEY_IS_BOT)).setImportant2(bundle.getBoolean(KEY_IS_IMPORTANT)).build2();
+        return new PersonCompatBuilder().setName2(bundle.getCharSequence(KEY_NAME)).setIcon2(iconBundle != null ? IconCompat.createFromBundle(iconBundle) : null).setUri2(bundle.getString(KEY_URI)).setKey2(bundle.getString(KEY_KEY)).setBot2(bundle.getBoolean(KEY_IS_BOT)).setImportant2(bundle.getBoolean(KEY_IS_IMPORTANT)).build2();
     }
 
     @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
-    @RequiresApi2(22)
-    @NonNull2
-    public static PersonCompat fromPersistableBundle(@NonNull2 PersistableBundle persistableBundle) {
+    @RequiresApi(22)
+    @NonNull
+    public static PersonCompat fromPersistableBundle(@NonNull PersistableBundle persistableBundle) {
         // A PersistableBundle never carries an icon, so the result's icon is always null.
         return new PersonCompatBuilder().setName2(persistableBundle.getString(KEY_NAME)).setUri2(persistableBundle.getString(KEY_URI)).setKey2(persistableBundle.getString(KEY_KEY)).setBot2(persistableBundle.getBoolean(KEY_IS_BOT)).setImportant2(persistableBundle.getBoolean(KEY_IS_IMPORTANT)).build2();
     }
 
-    @Nullable2
+    @Nullable
     public IconCompat getIcon() {
         return this.icon;
     }
 
-    @Nullable2
+    @Nullable
     public String getKey() {
         return this.key;
     }
 
-    @Nullable2
+    @Nullable
     public CharSequence getName() {
         return this.name;
     }
 
-    @Nullable2
+    @Nullable
     public String getUri() {
         return this.uri;
     }
@@ -96,7 +99,7 @@ public class PersonCompat {
     }
 
     @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
-    @NonNull2
+    @NonNull
     public String getUriOrName() {
         // Prefers uri. Otherwise returns "name:" plus the name, e.g. "name:A", and an empty string
         // when both are null.
@@ -111,25 +114,25 @@ public class PersonCompat {
     }
 
     @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
-    @RequiresApi2(28)
-    @NonNull2
+    @RequiresApi(28)
+    @NonNull
     public Person toPerson() {
-        return new Person.Builder().setName(getName()).setIcon(getIcon() != null ? getIcon().P() : null).setUri(getUri()).setKey(getKey()).setBot(isBot()).setImportant(isImportant()).build();
+        return new Person.Builder().setName(getName()).setIcon(getIcon() != null ? getIcon().toIcon() : null).setUri(getUri()).setKey(getKey()).setBot(isBot()).setImportant(isImportant()).build();
     }
 
-    @NonNull2
+    @NonNull
     public PersonCompatBuilder toBuilder() {
         return new PersonCompatBuilder(this);
     }
 
-    @NonNull2
+    @NonNull
     public Bundle toBundle() {
         Bundle bundle = new Bundle();
         bundle.putCharSequence(KEY_NAME, name);
         IconCompat iconCompat = icon;
         // The icon is stored as a nested bundle, or null, under KEY_ICON, the key fromBundle reads
         // back.
-        bundle.putBundle(KEY_ICON, iconCompat != null ? iconCompat.g() : null);
+        bundle.putBundle(KEY_ICON, iconCompat != null ? iconCompat.toBundle() : null);
         bundle.putString(KEY_URI, uri);
         bundle.putString(KEY_KEY, key);
         bundle.putBoolean(KEY_IS_BOT, isBot);
@@ -138,8 +141,8 @@ public class PersonCompat {
     }
 
     @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
-    @RequiresApi2(22)
-    @NonNull2
+    @RequiresApi(22)
+    @NonNull
     public PersistableBundle toPersistableBundle() {
         PersistableBundle persistableBundle = new PersistableBundle();
         CharSequence charSequence = name;
@@ -157,13 +160,13 @@ public class PersonCompat {
      * Fields stay null or false until set. Every setter returns the same builder for chaining.
      */
     public static class PersonCompatBuilder {
-        @Nullable2
+        @Nullable
         public CharSequence name;
-        @Nullable2
+        @Nullable
         public IconCompat icon;
-        @Nullable2
+        @Nullable
         public String uri;
-        @Nullable2
+        @Nullable
         public String key;
         public boolean isBot;
         public boolean isImportant;
@@ -171,43 +174,43 @@ public class PersonCompat {
         public PersonCompatBuilder() {
         }
 
-        @NonNull2
+        @NonNull
         public PersonCompat build2() {
             return new PersonCompat(this);
         }
 
-        @NonNull2
+        @NonNull
         public PersonCompatBuilder setBot2(boolean isBot) {
             this.isBot = isBot;
             return this;
         }
 
-        @NonNull2
-        public PersonCompatBuilder setIcon2(@Nullable2 IconCompat icon) {
+        @NonNull
+        public PersonCompatBuilder setIcon2(@Nullable IconCompat icon) {
             this.icon = icon;
             return this;
         }
 
-        @NonNull2
+        @NonNull
         public PersonCompatBuilder setImportant2(boolean isImportant) {
             this.isImportant = isImportant;
             return this;
         }
 
-        @NonNull2
-        public PersonCompatBuilder setKey2(@Nullable2 String key) {
+        @NonNull
+        public PersonCompatBuilder setKey2(@Nullable String key) {
             this.key = key;
             return this;
         }
 
-        @NonNull2
-        public PersonCompatBuilder setName2(@Nullable2 CharSequence name) {
+        @NonNull
+        public PersonCompatBuilder setName2(@Nullable CharSequence name) {
             this.name = name;
             return this;
         }
 
-        @NonNull2
-        public PersonCompatBuilder setUri2(@Nullable2 String uri) {
+        @NonNull
+        public PersonCompatBuilder setUri2(@Nullable String uri) {
             this.uri = uri;
             return this;
         }

@@ -23,6 +23,8 @@ import com.valmelor.qp.entity.PermissionDescriptionItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 隐私政策Dialog
@@ -52,16 +54,16 @@ public class PrivacyDialog extends BasePrivacyPage {
         if (TextUtils.isEmpty(title)) {
             title = "欢迎使用" + appName;
         }
-        ViewUtil.setText(tvTitle, title);
+        ViewUtils.setText(tvTitle, title);
         // The fallback above means the title is never empty here, so it is always shown.
-        ViewUtil.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE, tvTitle);
+        ViewUtils.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE, tvTitle);
 
         // 设置隐私政策文字内容
         SpannableStringBuilder content = qpUIConfig.getSpannableContent();
         // A supplied spannable is used as is; it skips the placeholder text building and leaves
         // tvPrivacy's visibility unchanged.
         if (content != null ) {
-            ViewUtil.setSpannable(tvPrivacy, content);
+            ViewUtils.setSpannable(tvPrivacy, content);
         } else {
             String text = qpUIConfig.getContent();
             // Both default texts contain two #HOLDER# markers for PrivacyTextBuilder; the
@@ -75,22 +77,22 @@ public class PrivacyDialog extends BasePrivacyPage {
                 }
             }
             content = PrivacyTextBuilder.build(getContext(), text, this.uiConfig);
-            ViewUtil.setSpannable(tvPrivacy, content);
+            ViewUtils.setSpannable(tvPrivacy, content);
             // After the fallback the text is never empty, so this always shows tvPrivacy.
-            ViewUtil.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE, tvPrivacy);
+            ViewUtils.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE, tvPrivacy);
         }
         // LinkMovementMethod lets the clickable spans receive taps; the transparent highlight
         // stops a tapped link from getting a coloured background.
         tvPrivacy.setHighlightColor(Color.TRANSPARENT);
         tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ViewUtil.setText(tvPositive, "同意并继续");
+        ViewUtils.setText(tvPositive, "同意并继续");
         List<PermissionDescriptionItem> items = new ArrayList<>();
-        ViewUtil.setVisibility(View.VISIBLE, llPermissions);
+        ViewUtils.setVisibility(View.VISIBLE, llPermissions);
         // When no permissions are needed, items stays empty, so neither call to addPermissionItems
         // adds any rows.
         if (notNeedPermission) {
-            ViewUtil.setVisibility(View.GONE, llPermissions);
+            ViewUtils.setVisibility(View.GONE, llPermissions);
         } else {
             if (qpUIConfig.hasPermissionDesc()) {
                 items.addAll(qpUIConfig.getPermissionList());
@@ -126,10 +128,10 @@ public class PrivacyDialog extends BasePrivacyPage {
                                 "您还可以在设备的系统设置中更改、取消权限授权。" +
                                 "我们可能还会向您申请其它权限，具体将在实际场景中向您询问并说明目的。";
                     }
-                    ViewUtil.setText(supplementView, supplementText);
-                    ViewUtil.setVisibility(TextUtils.isEmpty(supplementText) ? View.GONE : View.VISIBLE, supplementView);
+                    ViewUtils.setText(supplementView, supplementText);
+                    ViewUtils.setVisibility(TextUtils.isEmpty(supplementText) ? View.GONE : View.VISIBLE, supplementView);
                 } else {
-                    ViewUtil.setVisibility(View.GONE, supplementView);
+                    ViewUtils.setVisibility(View.GONE, supplementView);
                 }
                 // Three or fewer items were all added before the delay.
                 if (rests.size() > 3) {
@@ -178,7 +180,7 @@ public class PrivacyDialog extends BasePrivacyPage {
     }
 
     @Override
-    public void onViewCreated(@NonNullParam View view, @NullableParam Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         tvTitle = view.findViewById(R.id.tv_title);
         tvPrivacy = view.findViewById(R.id.tv_privacy_content);
         tvPositive = view.findViewById(R.id.tv_positive);

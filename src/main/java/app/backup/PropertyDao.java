@@ -1,5 +1,12 @@
 package app.backup;
 
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Transaction;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+
 import android.text.TextUtils;
 
 import com.melvetro.sbookkeeping.database.entity.PropertyEntity;

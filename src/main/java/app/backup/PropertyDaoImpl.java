@@ -1,5 +1,8 @@
 package app.backup;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -15,8 +18,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.melvetro.sbookkeeping.database.entity.PropertyEntity;
 import com.melvetro.sbookkeeping.entity.ServerPropertyEntity;
 
-import app.backup.Completable;
-import app.backup.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -302,7 +303,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public List<PropertyEntity> findPropertiesByIds(final List<String> propertyIds) {
+  public List<PropertyEntity> findLastGroupByIds(final List<String> propertyIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Only rows that are not deleted and are the last group are returned. The IN list is built at
     // runtime because its length follows the input list.
@@ -496,7 +497,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public List<PropertyEntity> findByPropertyId(final String propertyId) {
+  public List<PropertyEntity> findByPropertyIdOperaZero(final String propertyId) {
     // Only opera_type = 0 rows are returned, including soft-deleted ones. A null propertyId
     // matches no row.
     final String _sql = "SELECT * FROM property WHERE property_id = ? and opera_type = 0";
@@ -1026,7 +1027,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public List<PropertyEntity> findUnbacked() {
+  public List<PropertyEntity> findNotDeletedNotBackup() {
     // These are the rows a backup still has to send: not deleted and not yet backed up.
     final String _sql = "SELECT * FROM property WHERE is_delete = 0 and is_backup = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1239,7 +1240,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public void updateLastGroupAndBackup(final int isBackup, final String propertyId) {
+  public void markNotLastGroup(final int isBackup, final String propertyId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLastGroupByPropertyId.acquire();
     int _argIndex = 1;
@@ -1261,7 +1262,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public Completable updatePropertyInfoAsync(final String propertyName, final String propertyRemarks,
+  public Completable updateNameRemarkCard(final String propertyName, final String propertyRemarks,
       final String bankCard, final int isBackup, final String propertyId) {
     // Nothing runs until the Completable is subscribed, and the work runs on the subscriber's
     // thread. This path makes no assertNotSuspendingTransaction check.
@@ -1310,7 +1311,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public void markRecordDeleted(final String recordId) {
+  public void markDeletedByRecordId(final String recordId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfMarkRecordDeleted.acquire();
     int _argIndex = 1;
@@ -1330,7 +1331,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public void markBookDeleted(final String bookId) {
+  public void markDeletedByBookId(final String bookId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfMarkBookDeleted.acquire();
     int _argIndex = 1;
@@ -1350,7 +1351,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public void markBookSubTypeDeleted(final String bookId, final String subName, final int subType) {
+  public void markDeletedByBookSubTypeAndType(final String bookId, final String subName, final int subType) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfMarkBookSubTypeDeleted.acquire();
     int _argIndex = 1;
@@ -1378,7 +1379,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public void markPropertyDeleted(final String propertyId) {
+  public void markDeletedByPropertyId(final String propertyId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfMarkPropertyDeleted.acquire();
     int _argIndex = 1;
@@ -1398,7 +1399,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public void backupAll() {
+  public void markAllBackedUp() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfBackupAll.acquire();
     __db.beginTransaction();
@@ -1412,12 +1413,12 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public void saveOne(final PropertyEntity entity, final int flag) {
+  public void saveRecord(final PropertyEntity entity, final int flag) {
     // The base implementation's reads and writes commit or roll back together. A failure inside
     // super.saveOne undoes all of them.
     __db.beginTransaction();
     try {
-      super.saveOne(entity, flag);
+      super.saveRecord(entity, flag);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1482,13 +1483,13 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public void replaceServerList(final List<ServerPropertyEntity> serverList,
+  public void syncFromServer(final List<ServerPropertyEntity> serverList,
       final List<ServerPropertyEntity> localAllProperty) {
     // Every change made while replacing with the server list is applied atomically. A failure
     // leaves the table as it was.
     __db.beginTransaction();
     try {
-      super.replaceServerList(serverList, localAllProperty);
+      super.syncFromServer(serverList, localAllProperty);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1496,7 +1497,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public void insertEntity(final PropertyEntity item) {
+  public void upsert(final PropertyEntity item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -1530,7 +1531,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public void deleteByBookSubType(final String bookId, final String subName, final int subType) {
+  public void deleteByBookSubTypeAndType(final String bookId, final String subName, final int subType) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByBookSubType.acquire();
     int _argIndex = 1;
@@ -1890,7 +1891,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public PropertyEntity findLastGroupBefore(final String propertyId, final long time) {
+  public PropertyEntity findByPropertyIdBeforeDate(final String propertyId, final long time) {
     // There is no ORDER BY, so when several rows satisfy record_date <= time, which one is
     // returned is whatever SQLite yields first. Deleted rows are not filtered out here.
     final String _sql = "SELECT * FROM property WHERE property_id = ? AND record_date <= ? AND is_last_group = 1 AND opera_type = 0 LIMIT 1";
@@ -2066,7 +2067,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public long findLatestRecordDate(final String recordId) {
+  public long findMaxRecordDate(final String recordId) {
     // The subquery takes the property_id of the first row with this record id. max() over no rows
     // is NULL, and getLong reads that NULL as 0.
     final String _sql = "SELECT max(record_date) FROM property WHERE property_id = (SELECT property_id FROM property WHERE property_record_id = ?) AND is_last_group = 1";
@@ -2095,7 +2096,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public PropertyEntity findFirstByRecordId(final String recordId) {
+  public PropertyEntity findEntityByRecordId(final String recordId) {
     // This uses the same query as findByRecordId: the first row for the record id, or null.
     final String _sql = "SELECT * FROM property WHERE property_record_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -2269,7 +2270,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public PropertyEntity findSiblingWithCreateDate(final String recordId) {
+  public PropertyEntity findFirstCreatedByRecordId(final String recordId) {
     // This returns the first row of the same property whose create_date is set (> 0), including
     // soft-deleted rows. It is null if the record id is unknown.
     final String _sql = "SELECT * FROM property WHERE property_id = (SELECT property_id FROM property WHERE property_record_id = ?) AND create_date > 0";
@@ -2444,7 +2445,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public Completable insertAsync(final PropertyEntity item) {
+  public Completable insertOrReplace(final PropertyEntity item) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
@@ -2463,7 +2464,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public Completable insertAllAsync(final List<PropertyEntity> items) {
+  public Completable insertOrReplaceAll(final List<PropertyEntity> items) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
@@ -2482,7 +2483,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public void insertEntities(final List<PropertyEntity> items) {
+  public void upsertAll(final List<PropertyEntity> items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -2495,7 +2496,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public Flowable<List<String>> observePropertyIds() {
+  public Flowable<List<String>> findActivePropertyIds() {
     // This emits one id per matching row, so an id repeats if several such rows share it. Ids may
     // be null.
     final String _sql = "SELECT property_id FROM property WHERE is_delete = 0 AND create_date > 0";
@@ -2529,7 +2530,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public Flowable<List<PropertyEntity>> observeActive() {
+  public Flowable<List<PropertyEntity>> findActiveSorted() {
     // This excludes property_type 600 and 700. Results are newest create_date first, and rows with
     // create_date 0 are left out.
     final String _sql = "SELECT * FROM property WHERE is_delete = 0 AND create_date > 0 AND property_type != 600 AND property_type != 700 ORDER BY create_date DESC";
@@ -2707,7 +2708,7 @@ public final class PropertyDaoImpl extends PropertyDao {
   }
 
   @Override
-  public Flowable<List<PropertyEntity>> observeAllActive() {
+  public Flowable<List<PropertyEntity>> findActiveByCreateDate() {
     // This is the same as observeActive but without the property_type filter.
     final String _sql = "SELECT * FROM property WHERE is_delete = 0 AND create_date > 0 ORDER BY create_date DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -1,20 +1,21 @@
 package app.backup;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.backup.ch1;
-import app.backup.dh1;
-import app.backup.hr;
-import app.backup.ir;
-import app.backup.lp;
-import app.backup.mp;
-import app.backup.mr;
-import app.backup.qq;
-import app.backup.tq;
-import app.backup.wq;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,45 +26,45 @@ import java.util.concurrent.Callable;
 public final class RecycleBinDao extends BaseRecycleBinDao {
   private final RoomDatabase __db;
 
-  // Writes whole BillItem rows with INSERT OR REPLACE; insertOne and insertEntities both go
+  // Writes whole RecycleBinEntity rows with INSERT OR REPLACE; insertOne and insertEntities both go
   // through it.
-  private final mp<BillItem> __insertionAdapterOfBillItem;
+  private final EntityInsertionAdapter<RecycleBinEntity> __insertionAdapterOfBillItem;
 
-  // Matches on id alone, so no other field of a BillItem passed to deleteEntities decides which
+  // Matches on id alone, so no other field of a RecycleBinEntity passed to deleteEntities decides which
   // row is removed.
-  private final lp<BillItem> __deletionAdapterOfBillItem;
+  private final EntityDeletionOrUpdateAdapter<RecycleBinEntity> __deletionAdapterOfBillItem;
 
-  // Each wq field below holds one fixed SQL text set in the constructor. Each method that uses one
+  // Each SharedSQLiteStatement field below holds one fixed SQL text set in the constructor. Each method that uses one
   // takes its statement with a() and calls f with it in a finally block.
-  private final wq __preparedStmtOfMoveBookToRecycle;
+  private final SharedSQLiteStatement __preparedStmtOfMoveBookToRecycle;
 
-  private final wq __preparedStmtOfReassignBook;
+  private final SharedSQLiteStatement __preparedStmtOfReassignBook;
 
-  private final wq __preparedStmtOfDeleteByClassify;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByClassify;
 
-  private final wq __preparedStmtOfDeleteClassifyBills;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteClassifyBills;
 
-  private final wq __preparedStmtOfSoftDeleteClassifyBills;
+  private final SharedSQLiteStatement __preparedStmtOfSoftDeleteClassifyBills;
 
-  private final wq __preparedStmtOfUpdateBookInfo;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateBookInfo;
 
-  private final wq __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final wq __preparedStmtOfMarkAllBackedUp;
+  private final SharedSQLiteStatement __preparedStmtOfMarkAllBackedUp;
 
-  private final wq __preparedStmtOfDeleteByRecycleId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByRecycleId;
 
-  private final wq __preparedStmtOfSoftDeleteBefore;
+  private final SharedSQLiteStatement __preparedStmtOfSoftDeleteBefore;
 
-  private final wq __preparedStmtOfDeleteBefore;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBefore;
 
-  private final wq __preparedStmtOfSoftDeleteByClassify;
+  private final SharedSQLiteStatement __preparedStmtOfSoftDeleteByClassify;
 
   public RecycleBinDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBillItem = new mp<BillItem>(__db) {
+    this.__insertionAdapterOfBillItem = new EntityInsertionAdapter<RecycleBinEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A zero id is bound through nullif(?, 0), so it reaches the table as NULL rather than 0.
         // When id is the integer primary key, SQLite then picks the key itself. Any other id is
         // stored as given. With INSERT OR REPLACE, a row whose id already exists is removed and
@@ -73,7 +74,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, BillItem value) {
+      public void bind(SupportSQLiteStatement stmt, RecycleBinEntity value) {
         stmt.bindLong(1, value.id);
         if (value.recycleBinId == null) {
           stmt.bindNull(2);
@@ -168,20 +169,20 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
         stmt.bindLong(32, value.extra9);
       }
     };
-    this.__deletionAdapterOfBillItem = new lp<BillItem>(__db) {
+    this.__deletionAdapterOfBillItem = new EntityDeletionOrUpdateAdapter<RecycleBinEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `recycle_bin` WHERE `id` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, BillItem value) {
+      public void bind(SupportSQLiteStatement stmt, RecycleBinEntity value) {
         stmt.bindLong(1, value.id);
       }
     };
-    this.__preparedStmtOfMoveBookToRecycle = new wq(__db) {
+    this.__preparedStmtOfMoveBookToRecycle = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only live rows of recycle_bin_type 1 or 3 are touched. Setting book_in_recycle = 1 hides
         // them from observeByType and observeCountByType, which both require book_in_recycle = 0.
         // Resetting is_backup = 0 brings them back into findNotBackedUp.
@@ -189,9 +190,9 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
         return _query;
       }
     };
-    this.__preparedStmtOfReassignBook = new wq(__db) {
+    this.__preparedStmtOfReassignBook = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only rows with is_delete = 0 move to the new book; soft-deleted rows keep the old
         // book_id. Clearing book_in_recycle makes rows hidden by moveBookToRecycle visible again
         // to observeByType and observeCountByType. SQLite matches column names without regard to
@@ -200,9 +201,9 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByClassify = new wq(__db) {
+    this.__preparedStmtOfDeleteByClassify = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches rows of every recycle_bin_type whether or not they are soft-deleted.
         // classify_name, bill_type and book_id must all match, and a NULL classify_name or book_id
         // never matches.
@@ -210,27 +211,27 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteClassifyBills = new wq(__db) {
+    this.__preparedStmtOfDeleteClassifyBills = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Same match as DeleteByClassify, but limited to recycle_bin_type 3 or 4. It still removes
         // soft-deleted rows of those types.
         final String _query = "DELETE FROM recycle_bin WHERE classify_name = ? AND bill_type = ? AND book_id = ? AND (recycle_bin_type = 3 OR recycle_bin_type = 4)";
         return _query;
       }
     };
-    this.__preparedStmtOfSoftDeleteClassifyBills = new wq(__db) {
+    this.__preparedStmtOfSoftDeleteClassifyBills = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Soft-delete counterpart of DeleteClassifyBills. The is_delete = 0 condition keeps rows
         // that are already marked out of the update.
         final String _query = "UPDATE recycle_bin SET is_delete = 1 WHERE classify_name = ? AND bill_type = ? AND book_id = ? AND is_delete = 0 AND (recycle_bin_type = 3 OR recycle_bin_type = 4)";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateBookInfo = new wq(__db) {
+    this.__preparedStmtOfUpdateBookInfo = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Applies to every row of the book, soft-deleted or not, and resets is_backup. Only live
         // rows then show up in findNotBackedUp; soft-deleted ones are seen only by
         // countNotBackedUp.
@@ -238,51 +239,51 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new wq(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM recycle_bin";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkAllBackedUp = new wq(__db) {
+    this.__preparedStmtOfMarkAllBackedUp = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Soft-deleted rows keep their is_backup value. Afterwards countNotBackedUpNotDeleted
         // reads 0, but countNotBackedUp can still count soft-deleted rows that were never marked.
         final String _query = "UPDATE recycle_bin SET is_backup = 1 WHERE is_delete = 0 and is_backup = 0";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByRecycleId = new wq(__db) {
+    this.__preparedStmtOfDeleteByRecycleId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes the row whatever its recycle_bin_type or is_delete value.
         final String _query = "DELETE FROM recycle_bin WHERE recycle_bin_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfSoftDeleteBefore = new wq(__db) {
+    this.__preparedStmtOfSoftDeleteBefore = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The bound date is inclusive. With date = 1000, a row whose create_date_two is 1000 is
         // marked and one at 1001 is not. Rows that are already soft-deleted are left untouched.
         final String _query = "UPDATE recycle_bin SET is_delete = 1 WHERE create_date_two <= ? AND is_delete = 0";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteBefore = new wq(__db) {
+    this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Same inclusive bound as SoftDeleteBefore, but rows are removed outright, including ones
         // that were only soft-deleted.
         final String _query = "DELETE FROM recycle_bin WHERE create_date_two <= ?";
         return _query;
       }
     };
-    this.__preparedStmtOfSoftDeleteByClassify = new wq(__db) {
+    this.__preparedStmtOfSoftDeleteByClassify = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Like SoftDeleteClassifyBills, but with no recycle_bin_type limit, so live matching rows
         // of every type are marked.
         final String _query = "UPDATE recycle_bin set is_delete = 1 WHERE classify_name = ? AND bill_type = ? AND book_id = ? AND is_delete = 0";
@@ -292,7 +293,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    // No type converters are listed: every BillItem field is bound and read as a long, int, double
+    // No type converters are listed: every RecycleBinEntity field is bound and read as a long, int, double
     // or String.
     return Collections.emptyList();
   }
@@ -301,7 +302,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   public void moveBookToRecycle(final String bookId) {
     // Room's check that this blocking call is not made from within a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfMoveBookToRecycle.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMoveBookToRecycle.acquire();
     int _argIndex = 1;
     // A null bookId is bound as SQL NULL, and book_id = NULL is never true. The call then updates
     // no rows rather than failing. The same holds for every nullable argument bound with bindNull
@@ -321,19 +322,19 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
     } finally {
       __db.endTransaction();
       // The f call sits in finally next to endTransaction, so it runs on both the success and the
-      // failure path. Every use of a wq statement in this class keeps this a()/f() pairing.
-      __preparedStmtOfMoveBookToRecycle.f(_stmt);
+      // failure path. Every use of a SharedSQLiteStatement statement in this class keeps this a()/f() pairing.
+      __preparedStmtOfMoveBookToRecycle.release(_stmt);
     }
   }
 
   @Override
-  public ch1 softDeleteBefore(final long date) {
+  public Completable softDeleteBefore(final long date) {
     // Nothing is bound or written until call() runs; softDeleteBefore itself only hands the
-    // Callable to ch1.O.
-    return ch1.O(new Callable<Void>() {
+    // Callable to Completable.O.
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSoftDeleteBefore.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSoftDeleteBefore.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, date);
         __db.beginTransaction();
@@ -343,7 +344,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
           return null;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfSoftDeleteBefore.f(_stmt);
+          __preparedStmtOfSoftDeleteBefore.release(_stmt);
         }
       }
     });
@@ -352,15 +353,15 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   @Override
   public void softDeleteByBookIds(final java.util.List<String> bookIds) {
     __db.assertNotSuspendingTransaction();
-    StringBuilder _stringBuilder = mr.c();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE recycle_bin set is_delete = 1 WHERE book_id in (");
     final int _inputSize = bookIds.size();
-    mr.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // is_delete = 0 keeps already-marked rows out of the update. Unlike softDeleteNormalByBookIds,
     // rows of every recycle_bin_type are marked.
     _stringBuilder.append(") AND is_delete = 0");
     final String _sql = _stringBuilder.toString();
-    // Compiled on every call rather than held in a wq field, because the SQL text changes with the
+    // Compiled on every call rather than held in a SharedSQLiteStatement field, because the SQL text changes with the
     // list length. A null list throws at size() before anything is compiled. Each element becomes
     // its own host parameter, and SQLite caps how many one statement may hold, so a very long list
     // fails here.
@@ -392,7 +393,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
     // Marks live matching rows of every recycle_bin_type; softDeleteClassifyBills is the variant
     // limited to types 3 and 4.
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSoftDeleteByClassify.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSoftDeleteByClassify.acquire();
     int _argIndex = 1;
     if (classifyName == null) {
       _stmt.bindNull(_argIndex);
@@ -414,7 +415,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfSoftDeleteByClassify.f(_stmt);
+      __preparedStmtOfSoftDeleteByClassify.release(_stmt);
     }
   }
 
@@ -423,10 +424,10 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
     // Same shape as softDeleteByBookIds, but keyed on recycle_bin_id. Unmatched or null ids change
     // nothing.
     __db.assertNotSuspendingTransaction();
-    StringBuilder _stringBuilder = mr.c();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE recycle_bin set is_delete = 1 WHERE recycle_bin_id in (");
     final int _inputSize = ids.size();
-    mr.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND is_delete = 0");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -451,14 +452,14 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   @Override
   public void markAllBackedUp() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllBackedUp.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllBackedUp.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfMarkAllBackedUp.f(_stmt);
+      __preparedStmtOfMarkAllBackedUp.release(_stmt);
     }
   }
 
@@ -466,33 +467,33 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   public void deleteAll() {
     // Removes every row, soft-deleted or not, in one statement.
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
-  public dh1<Integer> observeCountByType(final int type) {
+  public Flowable<Integer> observeCountByType(final int type) {
     // Counts only live rows of one type that moveBookToRecycle has not hidden. count(id) leaves
     // out rows whose id is NULL.
     final String _sql = "SELECT count(id) FROM recycle_bin WHERE recycle_bin_type = ? and is_delete = 0 and book_in_recycle = 0";
     // The query object is made once per observeCountByType call and shared by every run of call()
     // below. It is bound here and never rebound, so each run counts the same type.
-    final qq _statement = qq.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);
-    return tq.a(__db, false, new String[]{"recycle_bin"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"recycle_bin"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Each run opens and closes its own cursor; only the cursor is closed in finally, because
         // the shared statement must outlive it.
-        final Cursor _cursor = ir.d(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // Both an empty cursor and a NULL first column make call() return null rather than 0.
@@ -513,7 +514,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -523,9 +524,9 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
     // Unlike countNotBackedUpNotDeleted, soft-deleted rows are counted too. An empty cursor gives
     // 0.
     final String _sql = "SELECT count(id) FROM recycle_bin WHERE is_backup = 0";
-    final qq _statement = qq.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ir.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -538,7 +539,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       _cursor.close();
       // The cursor is closed before the statement's f call. Both sit in finally, so they run even
       // when reading throws.
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -547,9 +548,9 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
     // Uses the same filter as findNotBackedUp, so the count and that list agree when nothing
     // writes between the two calls.
     final String _sql = "SELECT count(id) FROM recycle_bin WHERE is_backup = 0 AND is_delete = 0";
-    final qq _statement = qq.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ir.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -560,17 +561,17 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
-  public ch1 deleteBefore(final long date) {
+  public Completable deleteBefore(final long date) {
     // As with softDeleteBefore, nothing runs until call() does.
-    return ch1.O(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBefore.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBefore.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, date);
         __db.beginTransaction();
@@ -580,7 +581,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
           return null;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfDeleteBefore.f(_stmt);
+          __preparedStmtOfDeleteBefore.release(_stmt);
         }
       }
     });
@@ -589,10 +590,10 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   @Override
   public void deleteByBookIds(final java.util.List<String> bookIds) {
     __db.assertNotSuspendingTransaction();
-    StringBuilder _stringBuilder = mr.c();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM recycle_bin WHERE book_id in (");
     final int _inputSize = bookIds.size();
-    mr.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Only types 0 and 2 are removed, and is_delete is ignored, so soft-deleted rows of those
     // types go too. deleteAllByBookIds has no type filter.
     _stringBuilder.append(") AND (recycle_bin_type = 0 OR recycle_bin_type = 2)");
@@ -617,7 +618,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   }
 
   @Override
-  public void insertAll(final java.util.List<BillItem> items) {
+  public void insertAll(final java.util.List<RecycleBinEntity> items) {
     // Whatever super.insertAll writes commits only if it returns normally; an exception rolls all
     // of it back.
     __db.beginTransaction();
@@ -630,7 +631,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   }
 
   @Override
-  public void replaceAll(final java.util.List<BillItem> items) {
+  public void replaceAll(final java.util.List<RecycleBinEntity> items) {
     // Whatever super.replaceAll does is committed or rolled back as one unit.
     __db.beginTransaction();
     try {
@@ -644,10 +645,10 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   @Override
   public void deleteAllByBookIds(final java.util.List<String> bookIds) {
     __db.assertNotSuspendingTransaction();
-    StringBuilder _stringBuilder = mr.c();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM recycle_bin WHERE book_id in (");
     final int _inputSize = bookIds.size();
-    mr.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // No type or is_delete filter: every row of the listed books is removed.
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -676,7 +677,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
     __db.assertNotSuspendingTransaction();
     // Uses the DeleteByClassify text, which removes matching rows of every recycle_bin_type and
     // ignores is_delete. deleteClassifyBills is the variant limited to types 3 and 4.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByClassify.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByClassify.acquire();
     int _argIndex = 1;
     if (classifyName == null) {
       _stmt.bindNull(_argIndex);
@@ -697,7 +698,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByClassify.f(_stmt);
+      __preparedStmtOfDeleteByClassify.release(_stmt);
     }
   }
 
@@ -707,7 +708,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
     __db.assertNotSuspendingTransaction();
     // Removes only rows of recycle_bin_type 3 or 4 that match all three values, soft-deleted or
     // not.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteClassifyBills.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteClassifyBills.acquire();
     int _argIndex = 1;
     if (classifyName == null) {
       _stmt.bindNull(_argIndex);
@@ -728,18 +729,18 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteClassifyBills.f(_stmt);
+      __preparedStmtOfDeleteClassifyBills.release(_stmt);
     }
   }
 
   @Override
-  public void deleteEntities(final java.util.List<BillItem> rows) {
+  public void deleteEntities(final java.util.List<RecycleBinEntity> rows) {
     // All rows are deleted by id inside one transaction. A row whose id is not present deletes
     // nothing and raises no error.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfBillItem.i(rows);
+      __deletionAdapterOfBillItem.handleMultiple(rows);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -749,7 +750,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   @Override
   public void deleteByRecycleId(final String recycleBinId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRecycleId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRecycleId.acquire();
     int _argIndex = 1;
     if (recycleBinId == null) {
       _stmt.bindNull(_argIndex);
@@ -762,20 +763,20 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByRecycleId.f(_stmt);
+      __preparedStmtOfDeleteByRecycleId.release(_stmt);
     }
   }
 
   @Override
-  public ch1 insertOne(final BillItem item) {
+  public Completable insertOne(final RecycleBinEntity item) {
     // Nothing is written until call() runs. The item reference is captured, not copied, so any
     // change made to it before that run is what gets stored.
-    return ch1.O(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfBillItem.i(item);
+          __insertionAdapterOfBillItem.insert(item);
           __db.setTransactionSuccessful();
           return null;
         } finally {
@@ -786,13 +787,13 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   }
 
   @Override
-  public void insertEntities(final java.util.List<BillItem> rows) {
+  public void insertEntities(final java.util.List<RecycleBinEntity> rows) {
     // Every row goes through the INSERT OR REPLACE statement in one transaction, so an exception
     // part way leaves none of them committed.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfBillItem.h(rows);
+      __insertionAdapterOfBillItem.insert(rows);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -800,11 +801,11 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   }
 
   @Override
-  public java.util.List<BillItem> findByBookId(final String bookId) {
+  public java.util.List<RecycleBinEntity> findByBookId(final String bookId) {
     // Returns only live rows of recycle_bin_type 2 for the book. There is no ORDER BY, so row
     // order is not fixed. A null bookId yields an empty list.
     final String _sql = "SELECT * FROM recycle_bin WHERE book_id = ? AND recycle_bin_type = 2 AND is_delete = 0";
-    final qq _statement = qq.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (bookId == null) {
       _statement.bindNull(_argIndex);
@@ -812,46 +813,46 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       _statement.bindString(_argIndex, bookId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ir.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up once per query, not per row.
-      final int _cursorIndexOfId = hr.e(_cursor, "id");
-      final int _cursorIndexOfRecycleBinId = hr.e(_cursor, "recycle_bin_id");
-      final int _cursorIndexOfRecycleBinType = hr.e(_cursor, "recycle_bin_type");
-      final int _cursorIndexOfBookName = hr.e(_cursor, "book_name");
-      final int _cursorIndexOfBookCover = hr.e(_cursor, "book_cover");
-      final int _cursorIndexOfClassifyDataType = hr.e(_cursor, "classify_data_type");
-      final int _cursorIndexOfBookId = hr.e(_cursor, "book_id");
-      final int _cursorIndexOfRemarks = hr.e(_cursor, "remarks");
-      final int _cursorIndexOfBillType = hr.e(_cursor, "bill_type");
-      final int _cursorIndexOfClassifyType = hr.e(_cursor, "classify_type");
-      final int _cursorIndexOfClassifyName = hr.e(_cursor, "classify_name");
-      final int _cursorIndexOfBillMoney = hr.e(_cursor, "bill_money");
-      final int _cursorIndexOfBillTag = hr.e(_cursor, "bill_tag");
-      final int _cursorIndexOfBillMember = hr.e(_cursor, "bill_member");
-      final int _cursorIndexOfBillSingleImage = hr.e(_cursor, "bill_single_image");
-      final int _cursorIndexOfPropertyId = hr.e(_cursor, "property_id");
-      final int _cursorIndexOfPropertyGroupId = hr.e(_cursor, "property_group_id");
-      final int _cursorIndexOfHappenDate = hr.e(_cursor, "happen_date");
-      final int _cursorIndexOfCreateDate = hr.e(_cursor, "create_date");
-      final int _cursorIndexOfCreateDateTwo = hr.e(_cursor, "create_date_two");
-      final int _cursorIndexOfIsBackup = hr.e(_cursor, "is_backup");
-      final int _cursorIndexOfIsDelete = hr.e(_cursor, "is_delete");
-      final int _cursorIndexOfBookInRecycle = hr.e(_cursor, "book_in_recycle");
-      final int _cursorIndexOfExtra1 = hr.e(_cursor, "extra1");
-      final int _cursorIndexOfExtra2 = hr.e(_cursor, "extra2");
-      final int _cursorIndexOfExtra3 = hr.e(_cursor, "extra3");
-      final int _cursorIndexOfExtra4 = hr.e(_cursor, "extra4");
-      final int _cursorIndexOfExtra5 = hr.e(_cursor, "extra5");
-      final int _cursorIndexOfExtra6 = hr.e(_cursor, "extra6");
-      final int _cursorIndexOfExtra7 = hr.e(_cursor, "extra7");
-      final int _cursorIndexOfExtra8 = hr.e(_cursor, "extra8");
-      final int _cursorIndexOfExtra9 = hr.e(_cursor, "extra9");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecycleBinId = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_bin_id");
+      final int _cursorIndexOfRecycleBinType = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_bin_type");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "book_name");
+      final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+      final int _cursorIndexOfClassifyDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_data_type");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfBillType = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_type");
+      final int _cursorIndexOfClassifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_type");
+      final int _cursorIndexOfClassifyName = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_name");
+      final int _cursorIndexOfBillMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_money");
+      final int _cursorIndexOfBillTag = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_tag");
+      final int _cursorIndexOfBillMember = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_member");
+      final int _cursorIndexOfBillSingleImage = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_single_image");
+      final int _cursorIndexOfPropertyId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_id");
+      final int _cursorIndexOfPropertyGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_group_id");
+      final int _cursorIndexOfHappenDate = CursorUtil.getColumnIndexOrThrow(_cursor, "happen_date");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+      final int _cursorIndexOfCreateDateTwo = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date_two");
+      final int _cursorIndexOfIsBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_backup");
+      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete");
+      final int _cursorIndexOfBookInRecycle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_recycle");
+      final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+      final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+      final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+      final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+      final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
+      final int _cursorIndexOfExtra6 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra6");
+      final int _cursorIndexOfExtra7 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra7");
+      final int _cursorIndexOfExtra8 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra8");
+      final int _cursorIndexOfExtra9 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra9");
       // Presized from getCount. An empty result gives an empty list, never null.
-      final java.util.List<BillItem> _result = new ArrayList<BillItem>(_cursor.getCount());
+      final java.util.List<RecycleBinEntity> _result = new ArrayList<RecycleBinEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final BillItem _item;
-        _item = new BillItem();
+        final RecycleBinEntity _item;
+        _item = new RecycleBinEntity();
         // Primitive columns are read without an isNull check. Android's SQLite cursor gives 0 for
         // a NULL there, so a NULL and a stored 0 read the same.
         _item.id = _cursor.getLong(_cursorIndexOfId);
@@ -953,16 +954,16 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
-  public java.util.List<BillItem> findClassifyBills(final String classifyName, final int billType,
+  public java.util.List<RecycleBinEntity> findClassifyBills(final String classifyName, final int billType,
       final String bookId) {
     // Only live rows of recycle_bin_type 4; all three arguments must match exactly.
     final String _sql = "SELECT * FROM recycle_bin WHERE classify_name = ? AND bill_type = ? AND book_id = ? AND recycle_bin_type = 4 AND is_delete = 0";
-    final qq _statement = qq.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (classifyName == null) {
       _statement.bindNull(_argIndex);
@@ -978,44 +979,44 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       _statement.bindString(_argIndex, bookId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ir.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = hr.e(_cursor, "id");
-      final int _cursorIndexOfRecycleBinId = hr.e(_cursor, "recycle_bin_id");
-      final int _cursorIndexOfRecycleBinType = hr.e(_cursor, "recycle_bin_type");
-      final int _cursorIndexOfBookName = hr.e(_cursor, "book_name");
-      final int _cursorIndexOfBookCover = hr.e(_cursor, "book_cover");
-      final int _cursorIndexOfClassifyDataType = hr.e(_cursor, "classify_data_type");
-      final int _cursorIndexOfBookId = hr.e(_cursor, "book_id");
-      final int _cursorIndexOfRemarks = hr.e(_cursor, "remarks");
-      final int _cursorIndexOfBillType = hr.e(_cursor, "bill_type");
-      final int _cursorIndexOfClassifyType = hr.e(_cursor, "classify_type");
-      final int _cursorIndexOfClassifyName = hr.e(_cursor, "classify_name");
-      final int _cursorIndexOfBillMoney = hr.e(_cursor, "bill_money");
-      final int _cursorIndexOfBillTag = hr.e(_cursor, "bill_tag");
-      final int _cursorIndexOfBillMember = hr.e(_cursor, "bill_member");
-      final int _cursorIndexOfBillSingleImage = hr.e(_cursor, "bill_single_image");
-      final int _cursorIndexOfPropertyId = hr.e(_cursor, "property_id");
-      final int _cursorIndexOfPropertyGroupId = hr.e(_cursor, "property_group_id");
-      final int _cursorIndexOfHappenDate = hr.e(_cursor, "happen_date");
-      final int _cursorIndexOfCreateDate = hr.e(_cursor, "create_date");
-      final int _cursorIndexOfCreateDateTwo = hr.e(_cursor, "create_date_two");
-      final int _cursorIndexOfIsBackup = hr.e(_cursor, "is_backup");
-      final int _cursorIndexOfIsDelete = hr.e(_cursor, "is_delete");
-      final int _cursorIndexOfBookInRecycle = hr.e(_cursor, "book_in_recycle");
-      final int _cursorIndexOfExtra1 = hr.e(_cursor, "extra1");
-      final int _cursorIndexOfExtra2 = hr.e(_cursor, "extra2");
-      final int _cursorIndexOfExtra3 = hr.e(_cursor, "extra3");
-      final int _cursorIndexOfExtra4 = hr.e(_cursor, "extra4");
-      final int _cursorIndexOfExtra5 = hr.e(_cursor, "extra5");
-      final int _cursorIndexOfExtra6 = hr.e(_cursor, "extra6");
-      final int _cursorIndexOfExtra7 = hr.e(_cursor, "extra7");
-      final int _cursorIndexOfExtra8 = hr.e(_cursor, "extra8");
-      final int _cursorIndexOfExtra9 = hr.e(_cursor, "extra9");
-      final java.util.List<BillItem> _result = new ArrayList<BillItem>(_cursor.getCount());
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecycleBinId = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_bin_id");
+      final int _cursorIndexOfRecycleBinType = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_bin_type");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "book_name");
+      final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+      final int _cursorIndexOfClassifyDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_data_type");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfBillType = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_type");
+      final int _cursorIndexOfClassifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_type");
+      final int _cursorIndexOfClassifyName = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_name");
+      final int _cursorIndexOfBillMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_money");
+      final int _cursorIndexOfBillTag = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_tag");
+      final int _cursorIndexOfBillMember = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_member");
+      final int _cursorIndexOfBillSingleImage = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_single_image");
+      final int _cursorIndexOfPropertyId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_id");
+      final int _cursorIndexOfPropertyGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_group_id");
+      final int _cursorIndexOfHappenDate = CursorUtil.getColumnIndexOrThrow(_cursor, "happen_date");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+      final int _cursorIndexOfCreateDateTwo = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date_two");
+      final int _cursorIndexOfIsBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_backup");
+      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete");
+      final int _cursorIndexOfBookInRecycle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_recycle");
+      final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+      final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+      final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+      final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+      final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
+      final int _cursorIndexOfExtra6 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra6");
+      final int _cursorIndexOfExtra7 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra7");
+      final int _cursorIndexOfExtra8 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra8");
+      final int _cursorIndexOfExtra9 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra9");
+      final java.util.List<RecycleBinEntity> _result = new ArrayList<RecycleBinEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final BillItem _item;
-        _item = new BillItem();
+        final RecycleBinEntity _item;
+        _item = new RecycleBinEntity();
         _item.id = _cursor.getLong(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfRecycleBinId)) {
           _item.recycleBinId = null;
@@ -1113,54 +1114,54 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
-  public java.util.List<BillItem> findDeleted() {
+  public java.util.List<RecycleBinEntity> findDeleted() {
     // Returns soft-deleted rows of every type, including ones already backed up.
     final String _sql = "SELECT * FROM recycle_bin WHERE is_delete = 1";
-    final qq _statement = qq.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ir.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = hr.e(_cursor, "id");
-      final int _cursorIndexOfRecycleBinId = hr.e(_cursor, "recycle_bin_id");
-      final int _cursorIndexOfRecycleBinType = hr.e(_cursor, "recycle_bin_type");
-      final int _cursorIndexOfBookName = hr.e(_cursor, "book_name");
-      final int _cursorIndexOfBookCover = hr.e(_cursor, "book_cover");
-      final int _cursorIndexOfClassifyDataType = hr.e(_cursor, "classify_data_type");
-      final int _cursorIndexOfBookId = hr.e(_cursor, "book_id");
-      final int _cursorIndexOfRemarks = hr.e(_cursor, "remarks");
-      final int _cursorIndexOfBillType = hr.e(_cursor, "bill_type");
-      final int _cursorIndexOfClassifyType = hr.e(_cursor, "classify_type");
-      final int _cursorIndexOfClassifyName = hr.e(_cursor, "classify_name");
-      final int _cursorIndexOfBillMoney = hr.e(_cursor, "bill_money");
-      final int _cursorIndexOfBillTag = hr.e(_cursor, "bill_tag");
-      final int _cursorIndexOfBillMember = hr.e(_cursor, "bill_member");
-      final int _cursorIndexOfBillSingleImage = hr.e(_cursor, "bill_single_image");
-      final int _cursorIndexOfPropertyId = hr.e(_cursor, "property_id");
-      final int _cursorIndexOfPropertyGroupId = hr.e(_cursor, "property_group_id");
-      final int _cursorIndexOfHappenDate = hr.e(_cursor, "happen_date");
-      final int _cursorIndexOfCreateDate = hr.e(_cursor, "create_date");
-      final int _cursorIndexOfCreateDateTwo = hr.e(_cursor, "create_date_two");
-      final int _cursorIndexOfIsBackup = hr.e(_cursor, "is_backup");
-      final int _cursorIndexOfIsDelete = hr.e(_cursor, "is_delete");
-      final int _cursorIndexOfBookInRecycle = hr.e(_cursor, "book_in_recycle");
-      final int _cursorIndexOfExtra1 = hr.e(_cursor, "extra1");
-      final int _cursorIndexOfExtra2 = hr.e(_cursor, "extra2");
-      final int _cursorIndexOfExtra3 = hr.e(_cursor, "extra3");
-      final int _cursorIndexOfExtra4 = hr.e(_cursor, "extra4");
-      final int _cursorIndexOfExtra5 = hr.e(_cursor, "extra5");
-      final int _cursorIndexOfExtra6 = hr.e(_cursor, "extra6");
-      final int _cursorIndexOfExtra7 = hr.e(_cursor, "extra7");
-      final int _cursorIndexOfExtra8 = hr.e(_cursor, "extra8");
-      final int _cursorIndexOfExtra9 = hr.e(_cursor, "extra9");
-      final java.util.List<BillItem> _result = new ArrayList<BillItem>(_cursor.getCount());
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecycleBinId = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_bin_id");
+      final int _cursorIndexOfRecycleBinType = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_bin_type");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "book_name");
+      final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+      final int _cursorIndexOfClassifyDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_data_type");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfBillType = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_type");
+      final int _cursorIndexOfClassifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_type");
+      final int _cursorIndexOfClassifyName = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_name");
+      final int _cursorIndexOfBillMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_money");
+      final int _cursorIndexOfBillTag = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_tag");
+      final int _cursorIndexOfBillMember = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_member");
+      final int _cursorIndexOfBillSingleImage = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_single_image");
+      final int _cursorIndexOfPropertyId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_id");
+      final int _cursorIndexOfPropertyGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_group_id");
+      final int _cursorIndexOfHappenDate = CursorUtil.getColumnIndexOrThrow(_cursor, "happen_date");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+      final int _cursorIndexOfCreateDateTwo = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date_two");
+      final int _cursorIndexOfIsBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_backup");
+      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete");
+      final int _cursorIndexOfBookInRecycle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_recycle");
+      final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+      final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+      final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+      final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+      final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
+      final int _cursorIndexOfExtra6 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra6");
+      final int _cursorIndexOfExtra7 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra7");
+      final int _cursorIndexOfExtra8 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra8");
+      final int _cursorIndexOfExtra9 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra9");
+      final java.util.List<RecycleBinEntity> _result = new ArrayList<RecycleBinEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final BillItem _item;
-        _item = new BillItem();
+        final RecycleBinEntity _item;
+        _item = new RecycleBinEntity();
         _item.id = _cursor.getLong(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfRecycleBinId)) {
           _item.recycleBinId = null;
@@ -1258,55 +1259,55 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
-  public java.util.List<BillItem> findNotBackedUp() {
+  public java.util.List<RecycleBinEntity> findNotBackedUp() {
     // Nothing here changes is_backup; markAllBackedUp is what takes these rows out of later
     // results.
     final String _sql = "SELECT * FROM recycle_bin WHERE is_backup = 0 AND is_delete = 0";
-    final qq _statement = qq.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ir.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = hr.e(_cursor, "id");
-      final int _cursorIndexOfRecycleBinId = hr.e(_cursor, "recycle_bin_id");
-      final int _cursorIndexOfRecycleBinType = hr.e(_cursor, "recycle_bin_type");
-      final int _cursorIndexOfBookName = hr.e(_cursor, "book_name");
-      final int _cursorIndexOfBookCover = hr.e(_cursor, "book_cover");
-      final int _cursorIndexOfClassifyDataType = hr.e(_cursor, "classify_data_type");
-      final int _cursorIndexOfBookId = hr.e(_cursor, "book_id");
-      final int _cursorIndexOfRemarks = hr.e(_cursor, "remarks");
-      final int _cursorIndexOfBillType = hr.e(_cursor, "bill_type");
-      final int _cursorIndexOfClassifyType = hr.e(_cursor, "classify_type");
-      final int _cursorIndexOfClassifyName = hr.e(_cursor, "classify_name");
-      final int _cursorIndexOfBillMoney = hr.e(_cursor, "bill_money");
-      final int _cursorIndexOfBillTag = hr.e(_cursor, "bill_tag");
-      final int _cursorIndexOfBillMember = hr.e(_cursor, "bill_member");
-      final int _cursorIndexOfBillSingleImage = hr.e(_cursor, "bill_single_image");
-      final int _cursorIndexOfPropertyId = hr.e(_cursor, "property_id");
-      final int _cursorIndexOfPropertyGroupId = hr.e(_cursor, "property_group_id");
-      final int _cursorIndexOfHappenDate = hr.e(_cursor, "happen_date");
-      final int _cursorIndexOfCreateDate = hr.e(_cursor, "create_date");
-      final int _cursorIndexOfCreateDateTwo = hr.e(_cursor, "create_date_two");
-      final int _cursorIndexOfIsBackup = hr.e(_cursor, "is_backup");
-      final int _cursorIndexOfIsDelete = hr.e(_cursor, "is_delete");
-      final int _cursorIndexOfBookInRecycle = hr.e(_cursor, "book_in_recycle");
-      final int _cursorIndexOfExtra1 = hr.e(_cursor, "extra1");
-      final int _cursorIndexOfExtra2 = hr.e(_cursor, "extra2");
-      final int _cursorIndexOfExtra3 = hr.e(_cursor, "extra3");
-      final int _cursorIndexOfExtra4 = hr.e(_cursor, "extra4");
-      final int _cursorIndexOfExtra5 = hr.e(_cursor, "extra5");
-      final int _cursorIndexOfExtra6 = hr.e(_cursor, "extra6");
-      final int _cursorIndexOfExtra7 = hr.e(_cursor, "extra7");
-      final int _cursorIndexOfExtra8 = hr.e(_cursor, "extra8");
-      final int _cursorIndexOfExtra9 = hr.e(_cursor, "extra9");
-      final java.util.List<BillItem> _result = new ArrayList<BillItem>(_cursor.getCount());
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecycleBinId = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_bin_id");
+      final int _cursorIndexOfRecycleBinType = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_bin_type");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "book_name");
+      final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+      final int _cursorIndexOfClassifyDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_data_type");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfBillType = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_type");
+      final int _cursorIndexOfClassifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_type");
+      final int _cursorIndexOfClassifyName = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_name");
+      final int _cursorIndexOfBillMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_money");
+      final int _cursorIndexOfBillTag = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_tag");
+      final int _cursorIndexOfBillMember = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_member");
+      final int _cursorIndexOfBillSingleImage = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_single_image");
+      final int _cursorIndexOfPropertyId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_id");
+      final int _cursorIndexOfPropertyGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_group_id");
+      final int _cursorIndexOfHappenDate = CursorUtil.getColumnIndexOrThrow(_cursor, "happen_date");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+      final int _cursorIndexOfCreateDateTwo = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date_two");
+      final int _cursorIndexOfIsBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_backup");
+      final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete");
+      final int _cursorIndexOfBookInRecycle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_recycle");
+      final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+      final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+      final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+      final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+      final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
+      final int _cursorIndexOfExtra6 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra6");
+      final int _cursorIndexOfExtra7 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra7");
+      final int _cursorIndexOfExtra8 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra8");
+      final int _cursorIndexOfExtra9 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra9");
+      final java.util.List<RecycleBinEntity> _result = new ArrayList<RecycleBinEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final BillItem _item;
-        _item = new BillItem();
+        final RecycleBinEntity _item;
+        _item = new RecycleBinEntity();
         _item.id = _cursor.getLong(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfRecycleBinId)) {
           _item.recycleBinId = null;
@@ -1404,60 +1405,60 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
-  public dh1<List<BillItem>> observeByType(final int type) {
+  public Flowable<List<RecycleBinEntity>> observeByType(final int type) {
     // Newest happen_date first, with create_date breaking ties. For example, rows (happen 5,
     // create 1), (5, 3) and (7, 0) come back as (7, 0), (5, 3), (5, 1).
     final String _sql = "SELECT * FROM recycle_bin WHERE recycle_bin_type = ? and is_delete = 0 and book_in_recycle = 0 ORDER BY happen_date DESC,create_date DESC";
-    final qq _statement = qq.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);
     // The statement is bound once above and reused by every run of call().
-    return tq.a(__db, false, new String[]{"recycle_bin"}, new Callable<List<BillItem>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"recycle_bin"}, new Callable<List<RecycleBinEntity>>() {
       @Override
-      public List<BillItem> call() throws Exception {
-        final Cursor _cursor = ir.d(__db, _statement, false, null);
+      public List<RecycleBinEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = hr.e(_cursor, "id");
-          final int _cursorIndexOfRecycleBinId = hr.e(_cursor, "recycle_bin_id");
-          final int _cursorIndexOfRecycleBinType = hr.e(_cursor, "recycle_bin_type");
-          final int _cursorIndexOfBookName = hr.e(_cursor, "book_name");
-          final int _cursorIndexOfBookCover = hr.e(_cursor, "book_cover");
-          final int _cursorIndexOfClassifyDataType = hr.e(_cursor, "classify_data_type");
-          final int _cursorIndexOfBookId = hr.e(_cursor, "book_id");
-          final int _cursorIndexOfRemarks = hr.e(_cursor, "remarks");
-          final int _cursorIndexOfBillType = hr.e(_cursor, "bill_type");
-          final int _cursorIndexOfClassifyType = hr.e(_cursor, "classify_type");
-          final int _cursorIndexOfClassifyName = hr.e(_cursor, "classify_name");
-          final int _cursorIndexOfBillMoney = hr.e(_cursor, "bill_money");
-          final int _cursorIndexOfBillTag = hr.e(_cursor, "bill_tag");
-          final int _cursorIndexOfBillMember = hr.e(_cursor, "bill_member");
-          final int _cursorIndexOfBillSingleImage = hr.e(_cursor, "bill_single_image");
-          final int _cursorIndexOfPropertyId = hr.e(_cursor, "property_id");
-          final int _cursorIndexOfPropertyGroupId = hr.e(_cursor, "property_group_id");
-          final int _cursorIndexOfHappenDate = hr.e(_cursor, "happen_date");
-          final int _cursorIndexOfCreateDate = hr.e(_cursor, "create_date");
-          final int _cursorIndexOfCreateDateTwo = hr.e(_cursor, "create_date_two");
-          final int _cursorIndexOfIsBackup = hr.e(_cursor, "is_backup");
-          final int _cursorIndexOfIsDelete = hr.e(_cursor, "is_delete");
-          final int _cursorIndexOfBookInRecycle = hr.e(_cursor, "book_in_recycle");
-          final int _cursorIndexOfExtra1 = hr.e(_cursor, "extra1");
-          final int _cursorIndexOfExtra2 = hr.e(_cursor, "extra2");
-          final int _cursorIndexOfExtra3 = hr.e(_cursor, "extra3");
-          final int _cursorIndexOfExtra4 = hr.e(_cursor, "extra4");
-          final int _cursorIndexOfExtra5 = hr.e(_cursor, "extra5");
-          final int _cursorIndexOfExtra6 = hr.e(_cursor, "extra6");
-          final int _cursorIndexOfExtra7 = hr.e(_cursor, "extra7");
-          final int _cursorIndexOfExtra8 = hr.e(_cursor, "extra8");
-          final int _cursorIndexOfExtra9 = hr.e(_cursor, "extra9");
-          final List<BillItem> _result = new ArrayList<BillItem>(_cursor.getCount());
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRecycleBinId = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_bin_id");
+          final int _cursorIndexOfRecycleBinType = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_bin_type");
+          final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "book_name");
+          final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+          final int _cursorIndexOfClassifyDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_data_type");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+          final int _cursorIndexOfBillType = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_type");
+          final int _cursorIndexOfClassifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_type");
+          final int _cursorIndexOfClassifyName = CursorUtil.getColumnIndexOrThrow(_cursor, "classify_name");
+          final int _cursorIndexOfBillMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_money");
+          final int _cursorIndexOfBillTag = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_tag");
+          final int _cursorIndexOfBillMember = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_member");
+          final int _cursorIndexOfBillSingleImage = CursorUtil.getColumnIndexOrThrow(_cursor, "bill_single_image");
+          final int _cursorIndexOfPropertyId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_id");
+          final int _cursorIndexOfPropertyGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "property_group_id");
+          final int _cursorIndexOfHappenDate = CursorUtil.getColumnIndexOrThrow(_cursor, "happen_date");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+          final int _cursorIndexOfCreateDateTwo = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date_two");
+          final int _cursorIndexOfIsBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_backup");
+          final int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete");
+          final int _cursorIndexOfBookInRecycle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_recycle");
+          final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+          final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+          final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+          final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+          final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
+          final int _cursorIndexOfExtra6 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra6");
+          final int _cursorIndexOfExtra7 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra7");
+          final int _cursorIndexOfExtra8 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra8");
+          final int _cursorIndexOfExtra9 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra9");
+          final List<RecycleBinEntity> _result = new ArrayList<RecycleBinEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final BillItem _item;
-            _item = new BillItem();
+            final RecycleBinEntity _item;
+            _item = new RecycleBinEntity();
             _item.id = _cursor.getLong(_cursorIndexOfId);
             if (_cursor.isNull(_cursorIndexOfRecycleBinId)) {
               _item.recycleBinId = null;
@@ -1561,7 +1562,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1571,7 +1572,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
     // Moves live rows of oldBookId to newBookId. A null newBookId writes NULL into book_id for
     // those rows.
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfReassignBook.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfReassignBook.acquire();
     // the new id fills the SET clause, the old one the WHERE clause
     int _argIndex = 1;
     if (newBookId == null) {
@@ -1591,19 +1592,19 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfReassignBook.f(_stmt);
+      __preparedStmtOfReassignBook.release(_stmt);
     }
   }
 
   @Override
-  public ch1 updateBookInfo(final String bookName, final int bookCover,
+  public Completable updateBookInfo(final String bookName, final int bookCover,
       final String bookId) {
     // Nothing is bound or written until call() runs. bookCover is bound with bindLong, so any int
     // value fits.
-    return ch1.O(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBookInfo.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBookInfo.acquire();
         int _argIndex = 1;
         if (bookName == null) {
           _stmt.bindNull(_argIndex);
@@ -1625,7 +1626,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
           return null;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfUpdateBookInfo.f(_stmt);
+          __preparedStmtOfUpdateBookInfo.release(_stmt);
         }
       }
     });
@@ -1634,10 +1635,10 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   @Override
   public void softDeleteNormalByBookIds(final java.util.List<String> bookIds) {
     __db.assertNotSuspendingTransaction();
-    StringBuilder _stringBuilder = mr.c();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE recycle_bin SET is_delete = 1 WHERE book_id in (");
     final int _inputSize = bookIds.size();
-    mr.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Marks only live rows of types 0 and 2, the same types deleteByBookIds removes.
     _stringBuilder.append(") AND is_delete = 0 AND (recycle_bin_type = 0 OR recycle_bin_type = 2)");
     final String _sql = _stringBuilder.toString();
@@ -1661,7 +1662,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   }
 
   @Override
-  public void updateAll(final java.util.List<BillItem> items) {
+  public void updateAll(final java.util.List<RecycleBinEntity> items) {
     // Whatever super.updateAll changes is committed or rolled back as one unit.
     __db.beginTransaction();
     try {
@@ -1677,7 +1678,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       final String bookId) {
     // Marks only live rows of recycle_bin_type 3 or 4 that match all three values.
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSoftDeleteClassifyBills.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSoftDeleteClassifyBills.acquire();
     int _argIndex = 1;
     if (classifyName == null) {
       _stmt.bindNull(_argIndex);
@@ -1698,16 +1699,42 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfSoftDeleteClassifyBills.f(_stmt);
+      __preparedStmtOfSoftDeleteClassifyBills.release(_stmt);
     }
   }
 
   @Override
-  public void removeAll(final java.util.List<BillItem> items) {
+  public void removeAll(final java.util.List<RecycleBinEntity> items) {
     // Whatever super.removeAll deletes is committed or rolled back as one unit.
     __db.beginTransaction();
     try {
       super.removeAll(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void markBackedUpByIds(final java.util.List<String> ids) {
+    __db.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("UPDATE recycle_bin SET is_backup = 1 WHERE recycle_bin_id in (");
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (String _item : ids) {
+      if (_item == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

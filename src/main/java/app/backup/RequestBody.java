@@ -12,6 +12,7 @@ import okio.BufferedSink;
 import okio.ByteString;
 import okio.Okio;
 import okio.Source;
+import okhttp3.MediaType;
 
 public abstract class RequestBody {
 

@@ -108,7 +108,7 @@ public final class ResourceColorCache {
 
     @Nullable
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int resId) {
-        return ResourceManagerInternal.h().j(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
 

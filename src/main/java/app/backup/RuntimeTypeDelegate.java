@@ -7,19 +7,22 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * On write, uses the adapter for the value's runtime class when the declared type is Object, a
  * type variable or a plain class. Reads always go to the delegate.
  */
-public final class RuntimeTypeDelegate<T> extends JsonTypeAdapter<T> {
+public final class RuntimeTypeDelegate<T> extends TypeAdapter<T> {
 
-    private final JsonMapper gson;
-    private final JsonTypeAdapter<T> delegate;
+    private final Gson gson;
+    private final TypeAdapter<T> delegate;
     private final Type declaredType;
 
-    public RuntimeTypeDelegate(JsonMapper gson,
-                              JsonTypeAdapter<T> delegate,
+    public RuntimeTypeDelegate(Gson gson,
+                              TypeAdapter<T> delegate,
                               Type declaredType) {
         this.gson = gson;
         this.delegate = delegate;
@@ -34,12 +37,12 @@ public final class RuntimeTypeDelegate<T> extends JsonTypeAdapter<T> {
     @SuppressWarnings({"rawtypes", "unchecked"})
     @Override
     public void write(JsonWriter out, T value) throws IOException {
-        JsonTypeAdapter chosen = delegate;
+        TypeAdapter chosen = delegate;
         Type runtimeType = resolveRuntimeType(declaredType, value);
         // This is an identity check. A null value, or a runtime class equal to the declared class,
         // keeps the delegate with no lookup.
         if (runtimeType != declaredType) {
-            JsonTypeAdapter runtimeAdapter = gson.getAdapter(JsonTypeToken.get(runtimeType));
+            TypeAdapter runtimeAdapter = gson.getAdapter(TypeToken.get(runtimeType));
             // a reflective adapter for the runtime type loses to a custom adapter for the declared type
             if (!(runtimeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)
                     || delegate instanceof ReflectiveTypeAdapterFactory.Adapter) {

@@ -4,6 +4,7 @@ import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.database.entity.SearchHistoryEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import androidx.annotation.NonNull;
 
 public class SearchHistoryAdapter extends BaseQuickAdapter<SearchHistoryEntity, BaseViewHolder> {
     public SearchHistoryAdapter() {

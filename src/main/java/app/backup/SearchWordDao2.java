@@ -8,10 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.evtaza.func.module.calorie.search.bean.SearchWord;
 
-import app.backup.ch1;
-import app.backup.dh1;
 import app.backup.hr;
-import app.backup.ih1;
 import app.backup.ir;
 import app.backup.mp;
 import app.backup.qq;
@@ -22,6 +19,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.Flowable;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * DAO over the search_word table. Every write runs in its own database transaction, so a failed
@@ -104,8 +104,8 @@ public final class SearchWordDao2 implements SearchWordDao {
   }
 
   @Override
-  public ch1 insert(final SearchWord searchWord) {
-    return ch1.O(new Callable<Void>() {
+  public Completable insert(final SearchWord searchWord) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // If the adapter call throws, setTransactionSuccessful is skipped and endTransaction rolls
@@ -123,7 +123,7 @@ public final class SearchWordDao2 implements SearchWordDao {
   }
 
   @Override
-  public dh1<List<SearchWord>> findAll() {
+  public Flowable<List<SearchWord>> findAll() {
     // Newest first. Ties on update_time come back in no set order.
     final String _sql = "SELECT * FROM search_word order by update_time DESC";
     final qq _statement = qq.a(_sql, 0);
@@ -185,7 +185,7 @@ public final class SearchWordDao2 implements SearchWordDao {
   }
 
   @Override
-  public ih1<Integer> countSearchWords() {
+  public Single<Integer> countSearchWords() {
     final String _sql = "SELECT count(*) from search_word";
     final qq _statement = qq.a(_sql, 0);
     return tq.g(new Callable<Integer>() {
@@ -224,8 +224,8 @@ public final class SearchWordDao2 implements SearchWordDao {
   }
 
   @Override
-  public ch1 deleteOldest(final int count) {
-    return ch1.O(new Callable<Void>() {
+  public Completable deleteOldest(final int count) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = deleteOldestStatement.a();
@@ -247,8 +247,8 @@ public final class SearchWordDao2 implements SearchWordDao {
   }
 
   @Override
-  public ch1 deleteAll() {
-    return ch1.O(new Callable<Void>() {
+  public Completable deleteAll() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = deleteAllStatement.a();

@@ -9,6 +9,8 @@ import com.evtaza.func.base.activity.FragmentContainerFuncKitActivity;
 import com.evtaza.func.base.fragment.BaseFuncKitFragment;
 import com.evtaza.func.module.door.IDoorConfigure;
 
+import shared.base.engine.extra.data.common.DoorConfigRegistry;
+
 import java.util.Map;
 
 /**
@@ -29,7 +31,7 @@ public class SecurePasswordFragment extends BaseFuncKitFragment implements View.
 
     @Override
     public void onInitializeView(View rootView) {
-        doorConfigs = DoorConfigManager.getInstance().getDoorConfigures();
+        doorConfigs = DoorConfigRegistry.getInstance().getDoorConfigures();
         inputView = rootView.findViewById(R.id.tv_input);
         ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_1, "1", this);
         ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_2, "2", this);

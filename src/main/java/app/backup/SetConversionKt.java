@@ -9,18 +9,20 @@ import kotlin.collections.ArraysKt___ArraysKt;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt___SequencesKt;
+import androidx.annotation.NonNull;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0 \n\0\n\u0002\u0010\u001e\n\0\n\u0002\u0010\u0011\n\0\n\u0002\u0010\u001c\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\0\u001a#\u0010\0\u001a\b\u0012\u0004\u0012\u0002H\u00020\u0001\"\u0004\b\0\u0010\u0002*\b\u0012\u0004\u0012\u0002H\u00020\u0003H\0\u00a2\u0006\u0002\u0010\u0004\u001a\u001e\u0010\0\u001a\b\u0012\u0004\u0012\u0002H\u00020\u0001\"\u0004\b\0\u0010\u0002*\b\u0012\u0004\u0012\u0002H\u00020\u0005H\0\u001a\u001e\u0010\0\u001a\b\u0012\u0004\u0012\u0002H\u00020\u0001\"\u0004\b\0\u0010\u0002*\b\u0012\u0004\u0012\u0002H\u00020\u0006H\0\u001a,\u0010\u0007\u001a\b\u0012\u0004\u0012\u0002H\u00020\u0001\"\u0004\b\0\u0010\u0002*\b\u0012\u0004\u0012\u0002H\u00020\u00052\f\u0010\b\u001a\b\u0012\u0004\u0012\u0002H\u00020\u0005H\0\u001a\u0018\u0010\t\u001a\u00020\n\"\u0004\b\0\u0010\u0002*\b\u0012\u0004\u0012\u0002H\u00020\u0001H\u0002\u00a8\u0006\u000b" , d2 = {"convertToSetForSetOperation" , "" , "T" , "" , "([Ljava/lang/Object;)Ljava/util/Collection;" , "" , "Lkotlin/sequences/Sequence;" , "convertToSetForSetOperationWith" , "source" , "safeToConvertToSet" , "" , "kotlin-stdlib"} , k=2 , mv={1, 6, 0} , xi=48)
 public final class SetConversionKt {
     @NonNull
     public static final <T> Collection<T> arrayToCollection ( @NonNull final T[] array ) {
-        Preconditions.checkParameter ( array , "<this>" );
+        Intrinsics.checkNotNullParameter ( array , "<this>" );
         return SdkFlags.enabled ? ArraysKt___ArraysKt.Ux ( array ) : ArrayToSetHelper.toSet ( array );
     }
 
     @NonNull
     public static final <T> Collection<T> iterableToCollection ( @NonNull final Iterable<? extends T> iterable ) {
-        Preconditions.checkParameter ( iterable , "<this>" );
+        Intrinsics.checkNotNullParameter ( iterable , "<this>" );
         if ( iterable instanceof Set ) {
             return (Collection) iterable;
         }
@@ -56,14 +58,14 @@ public final class SetConversionKt {
 
     @NonNull
     public static final <T> Collection<T> sequenceToCollection ( @NonNull final Sequence<? extends T> sequence ) {
-        Preconditions.checkParameter ( sequence , "<this>" );
+        Intrinsics.checkNotNullParameter ( sequence , "<this>" );
         return SdkFlags.enabled ? SequencesKt___SequencesKt.U2 ( sequence ) : SequencesKt___SequencesKt.V2 ( sequence );
     }
 
     @NonNull
     public static final <T> Collection<T> toSetForOperation ( @NonNull final Iterable<? extends T> iterable , @NonNull final Iterable<? extends T> source ) {
-        Preconditions.checkParameter ( iterable , "<this>" );
-        Preconditions.checkParameter ( source , "source" );
+        Intrinsics.checkNotNullParameter ( iterable , "<this>" );
+        Intrinsics.checkNotNullParameter ( source , "source" );
         if ( iterable instanceof Set ) {
             return (Collection) iterable;
         }

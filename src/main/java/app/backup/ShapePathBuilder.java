@@ -7,6 +7,7 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Records path segments and matching shadow operations. currentAngle follows the edge direction so
@@ -210,7 +211,7 @@ public class ShapePathBuilder {
         return hasCurves;
     }
 
-    @u2
+    @NonNull
     public ShadowOperation createShadowOperation(Matrix transform) {
         // Closes the turn to the end angle set by reset. This changes shadowOperations and
         // currentAngle; a second call adds nothing because the angles already match.
@@ -347,7 +348,7 @@ public class ShapePathBuilder {
          * coordinates, and the transform is reapplied. This keeps earlier segments in place.
          */
         @Override
-        public void transformPath(@u2 Matrix transform, @u2 Path path) {
+        public void transformPath(@NonNull Matrix transform, @NonNull Path path) {
             Matrix inverse = inverseMatrix;
             transform.invert(inverse);
             path.transform(inverse);
@@ -415,7 +416,7 @@ public class ShapePathBuilder {
         }
 
         @Override
-        public void transformPath(@u2 Matrix transform, @u2 Path path) {
+        public void transformPath(@NonNull Matrix transform, @NonNull Path path) {
             Matrix inverse = inverseMatrix;
             transform.invert(inverse);
             path.transform(inverse);
@@ -532,7 +533,7 @@ public class ShapePathBuilder {
         }
 
         @Override
-        public void transformPath(@u2 Matrix transform, @u2 Path path) {
+        public void transformPath(@NonNull Matrix transform, @NonNull Path path) {
             Matrix inverse = inverseMatrix;
             transform.invert(inverse);
             path.transform(inverse);
@@ -569,7 +570,7 @@ public class ShapePathBuilder {
         }
 
         @Override
-        public void transformPath(@u2 Matrix transform, @u2 Path path) {
+        public void transformPath(@NonNull Matrix transform, @NonNull Path path) {
             Matrix inverse = inverseMatrix;
             transform.invert(inverse);
             path.transform(inverse);
@@ -587,7 +588,7 @@ public class ShapePathBuilder {
 
         @Override
         public void drawWithMatrix(
-                Matrix transform, @u2 l11 shadowRenderer, int shadowElevation, @u2 Canvas canvas) {
+                Matrix transform, @NonNull l11 shadowRenderer, int shadowElevation, @NonNull Canvas canvas) {
             final float startAngle = ArcOperation.getStartAngle(arcOperation);
             final float sweepAngle = ArcOperation.getSweepAngle(arcOperation);
             RectF rectF =
@@ -615,7 +616,7 @@ public class ShapePathBuilder {
 
         @Override
         public void drawWithMatrix(
-                Matrix transform, @u2 l11 shadowRenderer, int shadowElevation, @u2 Canvas canvas) {
+                Matrix transform, @NonNull l11 shadowRenderer, int shadowElevation, @NonNull Canvas canvas) {
             // Drawn as a horizontal strip of the line's length, then translated to the start and
             // rotated. From (0,0) to (3,4) gives length 5 and about 53.13 degrees.
             float dy = LineOperation.getEndY(operation) - startY;

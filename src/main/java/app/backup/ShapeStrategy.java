@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.graphics.RectF;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * Contract for building, checking and applying a ShapePath within the given bounds.

@@ -6,12 +6,14 @@ import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.Maybe;
 
 /**
  * Turns a Single into a Maybe. The success value passes through only if the predicate accepts it.
  * Otherwise the downstream completes empty, and upstream errors are forwarded unchanged.
  */
-public final class SingleFilterMaybe<T> extends AbstractMaybe<T> {
+public final class SingleFilterMaybe<T> extends Maybe<T> {
   public final SingleSource<T> source;
   public final Predicate<? super T> predicate;
 
@@ -71,7 +73,7 @@ public final class SingleFilterMaybe<T> extends AbstractMaybe<T> {
       } catch (Throwable e) {
         // Fatal errors are rethrown. Any other predicate failure reaches downstream as onError
         // instead of a value.
-        FatalExceptions.throwIfFatal(e);
+        Exceptions.throwIfFatal(e);
         downstream.onError(e);
         return;
       }

@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.FloatRange;
 
 /** Indicator animator for positions between tab contents. */
 public class TabIndicatorAnimator extends TabIndicatorBase {

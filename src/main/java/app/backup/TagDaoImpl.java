@@ -1,5 +1,8 @@
 package app.backup;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -18,8 +21,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.backup.Completable;
-import app.backup.Flowable;
 
 /**
  * This is the Room data access object for the tag table. is_backup holds 0 or 1 and shows whether

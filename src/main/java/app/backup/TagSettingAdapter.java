@@ -10,6 +10,7 @@ import com.melvetro.sbookkeeping.dialog.EditTagDialog;
 import com.melvetro.sbookkeeping.dialog.TwoButtonDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import androidx.annotation.NonNull;
 
 public class TagSettingAdapter extends BaseQuickAdapter<TagEntity, BaseViewHolder> {
 

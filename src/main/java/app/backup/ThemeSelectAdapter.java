@@ -9,6 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class ThemeSelectAdapter extends BaseQuickAdapter<SelectThemeEntity, BaseViewHolder>{
 
@@ -17,7 +19,7 @@ public class ThemeSelectAdapter extends BaseQuickAdapter<SelectThemeEntity, Base
     private int itemWidth;
     private int itemHeight;
 
-    public ThemeSelectAdapter(BaseActivity activity, @tg2 List<SelectThemeEntity> data, int itemHeight) {
+    public ThemeSelectAdapter(BaseActivity activity, @Nullable List<SelectThemeEntity> data, int itemHeight) {
         super(R.layout.layout_select_theme_item, data);
         this.activity = activity;
         this.itemHeight = itemHeight;
@@ -27,7 +29,7 @@ public class ThemeSelectAdapter extends BaseQuickAdapter<SelectThemeEntity, Base
     }
 
     @Override
-    public void convert( @sg2 BaseViewHolder helper, SelectThemeEntity item) {
+    public void convert( @NotNull BaseViewHolder helper, SelectThemeEntity item) {
 
         ImageView imageView = helper.getView(R.id.iv_theme);
         // Fixed size on every bind, regardless of the image's own dimensions.

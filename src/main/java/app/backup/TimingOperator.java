@@ -13,12 +13,14 @@ import io.reactivex.functions.Function;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Turns an id pair into an install-channel string. Every step is appended to a route such as
  * "init->n_s->n_r->n_ds", and the params so far are reported after each change.
  */
-public class TimingOperator implements Function<String[], dh1<String>> {
+public class TimingOperator implements Function<String[], Flowable<String>> {
 
     private final Context context;
     private final ExchangeParams reporter;
@@ -86,14 +88,14 @@ public class TimingOperator implements Function<String[], dh1<String>> {
     }
 
     @Override
-    public dh1<String> apply(String[] ids) {
+    public Flowable<String> apply(String[] ids) {
         // Set before any appendRoute, so cem_time counts from this call. The route is not reset,
         // so a second apply() extends the same route.
         startTimeMillis = SystemClock.elapsedRealtime();
         Logger.log("cem", "id:" + ids);
         if (context == null) {
             appendRoute("id_un");
-            return dh1.q3("");
+            return Flowable.just("");
         }
         appendRoute("n_s");
         // A null or short array falls back to "" for each missing key instead of failing.
@@ -109,7 +111,7 @@ public class TimingOperator implements Function<String[], dh1<String>> {
         int isNewUser = IdStore.isNewUser() ? 1 : 0;
         return ExchangeService.ExchangeServiceFactory.createService(context)
                 .getExchangeBeanByIds(ChannelConfig.getAppKey(), str0, str1, isNewUser)
-                .F3(new Function<ResponseEntity<CExchangeBean>, CExchangeBean>() {
+                .map(new Function<ResponseEntity<CExchangeBean>, CExchangeBean>() {
 
                     @Override
                     public CExchangeBean apply(ResponseEntity<CExchangeBean> result) {
@@ -118,7 +120,7 @@ public class TimingOperator implements Function<String[], dh1<String>> {
                         return result != null ? result.getData() : new CExchangeBean();
                     }
                 })
-                .F3(new Function<CExchangeBean, String>() {
+                .map(new Function<CExchangeBean, String>() {
 
                     @Override
                     public String apply(CExchangeBean bean) {
@@ -133,7 +135,7 @@ public class TimingOperator implements Function<String[], dh1<String>> {
                         return !TextUtils.isEmpty(bean.getInstallChannel()) ? bean.getInstallChannel() : "";
                     }
                 })
-                .W1(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
                         // Only the route step is recorded; the Throwable itself is not reported
@@ -141,7 +143,7 @@ public class TimingOperator implements Function<String[], dh1<String>> {
                         appendRoute("n_t");
                     }
                 })
-                .g6(zt1.d());
+                .subscribeOn(Schedulers.io());
     }
 
 }

@@ -2,6 +2,7 @@ package app.backup;
 
 import com.bumptech.glide.request.transition.TransitionFactory;
 import com.bumptech.glide.request.transition.ViewPropertyTransition;
+import androidx.annotation.NonNull;
 
 /**
  * Base for options that set the transition of a load; each setter returns the concrete
@@ -26,7 +27,7 @@ public abstract class TransitionOptions<CHILD extends TransitionOptions<CHILD, T
         }
     }
 
-    @NonNull2
+    @NonNull
     public final CHILD dontTransition() {
         return transition(EmptyTransition.getFactory());
     }
@@ -35,19 +36,19 @@ public abstract class TransitionOptions<CHILD extends TransitionOptions<CHILD, T
         return transitionFactory;
     }
 
-    @NonNull2
+    @NonNull
     public final CHILD crossFade(int i) {
         return transition(new CrossFadeFactory<>(i));
     }
 
-    @NonNull2
-    public final CHILD transition(@NonNull2 TransitionFactory<? super TranscodeType> transitionFactory) {
+    @NonNull
+    public final CHILD transition(@NonNull TransitionFactory<? super TranscodeType> transitionFactory) {
         this.transitionFactory = Checks.checkNotNull(transitionFactory);
         return self();
     }
 
-    @NonNull2
-    public final CHILD animate(@NonNull2 ViewPropertyTransition.Animator animator) {
+    @NonNull
+    public final CHILD animate(@NonNull ViewPropertyTransition.Animator animator) {
         return transition(new AnimatorTransitionFactory<>(animator));
     }
 

@@ -17,6 +17,8 @@ import io.reactivex.functions.Function;
 
 import java.util.Calendar;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 /**
  * 趋势展示
@@ -83,7 +85,7 @@ public class TrendFragment extends ChartListFragment {
         RxDisposeUtils.dispose(subscription);
         int userVipType = UserHelper.getVipTypeCode();
         String currentBookId = PrefHelper.getString("current_used_book_id", BookIdProvider.defaultBookId());
-        DataStream<List<BillEntity>> listFlowable;
+        Flowable<List<BillEntity>> listFlowable;
         // Query 0 covers the whole days from weekStart to weekEnd, and query 2 covers a whole
         // year.
         if (query == 0) {
@@ -110,7 +112,7 @@ public class TrendFragment extends ChartListFragment {
                 }
                 return BillChartUtils.buildChartData(billEntities, 1, query, year, month, weekStart, true);
             }
-        }).observeOn(IoSchedulers.scheduler()).subscribe(new Consumer<ChartData>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChartData>() {
             @Override
             public void accept(ChartData chartData) throws Exception {
                 summary = chartData;

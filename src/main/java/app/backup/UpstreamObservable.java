@@ -2,12 +2,13 @@ package app.backup;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.internal.fuseable.HasUpstreamObservableSource;
+import io.reactivex.Observable;
 
 /**
  * Base for operators that wrap a single upstream. source() exposes it through
  * HasUpstreamObservableSource.
  */
-public abstract class UpstreamObservable<T, U> extends AbstractObservable<U> implements HasUpstreamObservableSource<T> {
+public abstract class UpstreamObservable<T, U> extends Observable<U> implements HasUpstreamObservableSource<T> {
   public final ObservableSource<T> source;
 
   public UpstreamObservable(ObservableSource<T> source) {

@@ -2,10 +2,10 @@ package app.backup;
 
 import androidx.constraintlayout.solver.state.ConstraintReference;
 import androidx.constraintlayout.solver.state.State;
+import androidx.constraintlayout.solver.state.HelperReference;
 
-import app.backup.p8;
 
-public class VerticalAlignHelper extends p8 {
+public class VerticalAlignHelper extends HelperReference {
 	private Object top, bottom, start, end;
 	/**
 	 * 0.5 is the default centre. Bias is applied below only when it differs from this value.
@@ -18,19 +18,19 @@ public class VerticalAlignHelper extends p8 {
 
 	/**
 	 * For each id, start takes precedence over end, and top over bottom. When neither target of a
-	 * pair is set, State.i is used for that axis.
+	 * pair is set, State.PARENT is used for that axis.
 	 */
-	@Override public void b() {
-		for (final Object id : c) {
-			final ConstraintReference reference = a_5.e(id);
-			reference.k();
-			if (start != null) reference.Q(start);
-			else if (end != null) reference.P(end);
-			else reference.Q(State.i);
-			if (top != null) reference.q(top);
-			else if (bottom != null) reference.p(bottom);
-			else reference.p(State.i);
-			if (bias != 0.5f) reference.z(bias);
+	@Override public void apply() {
+		for (final Object id : mReferences) {
+			final ConstraintReference reference = mState.constraints(id);
+			reference.clearVertical();
+			if (start != null) reference.topToTop(start);
+			else if (end != null) reference.topToBottom(end);
+			else reference.topToTop(State.PARENT);
+			if (top != null) reference.bottomToTop(top);
+			else if (bottom != null) reference.bottomToBottom(bottom);
+			else reference.bottomToBottom(State.PARENT);
+			if (bias != 0.5f) reference.verticalBias(bias);
 		}
 	}
 

@@ -24,6 +24,8 @@ import com.evtaza.func.base.activity.FragmentContainerFuncKitActivity;
 import com.evtaza.func.base.fragment.BaseFuncKitFragment;
 import com.evtaza.func.base.titlebar.FuncKitTitleBar;
 import com.evtaza.func.base.widget.loading.FuncKitWebProgressBar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Shows one page in a WebView inflated at runtime. The title, the URL and the share flag come from

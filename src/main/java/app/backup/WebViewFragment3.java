@@ -255,7 +255,7 @@ public class WebViewFragment3 extends BaseFragment2 {
 
     public static void launch(Class<? extends WebViewFragment3> kls, String title, String URL) {
         CysFragmentContainerKitActivity.start(AppContext.getContext(), kls, false,
-                BundleBuilder.create()
+                BundleBuilder2.create()
                         .putString(TITLE_KEY, title)
                         .putString(URL_KEY, URL)
                         .build()
@@ -264,7 +264,7 @@ public class WebViewFragment3 extends BaseFragment2 {
 
     public static void launchWithShare(Class<? extends WebViewFragment3> kls, String title, String URL, boolean showShare) {
         CysFragmentContainerKitActivity.start(AppContext.getContext(), kls, false,
-                BundleBuilder.create()
+                BundleBuilder2.create()
                         .putString(TITLE_KEY, title)
                         .putString(URL_KEY, URL)
                         .putBoolean(SHOW_SHARE_KEY, showShare)
@@ -274,7 +274,7 @@ public class WebViewFragment3 extends BaseFragment2 {
 
     public static void launchUrl(String title, String URL) {
         CysFragmentContainerKitActivity.start(AppContext.getContext(), WebViewFragment3.class, false,
-                BundleBuilder.create()
+                BundleBuilder2.create()
                         .putString(TITLE_KEY, title)
                         .putString(URL_KEY, URL)
                         .build()
@@ -284,7 +284,7 @@ public class WebViewFragment3 extends BaseFragment2 {
 
     public static void launchUrlWithShare(String title, String URL, boolean showShare) {
         CysFragmentContainerKitActivity.start(AppContext.getContext(), WebViewFragment3.class, false,
-                BundleBuilder.create()
+                BundleBuilder2.create()
                         .putString(TITLE_KEY, title)
                         .putString(URL_KEY, URL)
                         .putBoolean(SHOW_SHARE_KEY, showShare)

@@ -3,6 +3,7 @@ package app.backup;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
+import androidx.constraintlayout.solver.Cache;
 
 /**
  * Defines a grouping of widgets
@@ -33,19 +34,19 @@ public class WidgetGroup extends ConstraintWidget {
     }
 
     @Override
-    public void C0() {
-        // Children are dropped before super.C0 runs.
+    public void reset() {
+        // Children are dropped before super.reset runs.
         children.clear();
-        super.C0();
+        super.reset();
     }
 
     @Override
-    public void H0(LayoutPass pass) {
-        super.H0(pass);
+    public void resetSolverVariables(Cache pass) {
+        super.resetSolverVariables(pass);
         int count = children.size();
         for (int i = 0; i < count; i++) {
             ConstraintWidget widget = children.get(i);
-            widget.H0(pass);
+            widget.resetSolverVariables(pass);
         }
     }
 
@@ -69,15 +70,15 @@ public class WidgetGroup extends ConstraintWidget {
      * Returns the root container
      */
     public ConstraintContainer getRootContainer() {
-        // Follows R() until null and keeps the outermost ConstraintContainer found. It falls back
+        // Follows getParent() until null and keeps the outermost ConstraintContainer found. It falls back
         // to this when this is a container, and otherwise returns null.
-        ConstraintWidget widget = R(); // first parent, not us
+        ConstraintWidget widget = getParent(); // first parent, not us
         ConstraintContainer container = null;
         if (this instanceof ConstraintContainer) {
             container = (ConstraintContainer) this;
         }
         while (widget != null) {
-            ConstraintWidget next = widget.R();
+            ConstraintWidget next = widget.getParent();
             if (widget instanceof ConstraintContainer) {
                 container = (ConstraintContainer) widget;
             }
@@ -108,8 +109,8 @@ public class WidgetGroup extends ConstraintWidget {
      */
     public void removeChild(ConstraintWidget widget) {
         children.remove(widget);
-        // For a WidgetGroup child, C0 also clears that child's own children.
-        widget.C0();
+        // For a WidgetGroup child, reset also clears that child's own children.
+        widget.reset();
     }
 
     /**
@@ -124,27 +125,27 @@ public class WidgetGroup extends ConstraintWidget {
      */
     public void add(ConstraintWidget widget) {
         children.add(widget);
-        if (widget.R() != null) {
-            // Assumes R() of an added widget is always a WidgetGroup. The child is appended here
+        if (widget.getParent() != null) {
+            // Assumes getParent() of an added widget is always a WidgetGroup. The child is appended here
             // before it is removed from its previous group.
-            WidgetGroup previous = (WidgetGroup) widget.R();
+            WidgetGroup previous = (WidgetGroup) widget.getParent();
             previous.removeChild(widget);
         }
-        widget.u1(this);
+        widget.setParent(this);
     }
 
     /**
      * Propagate the call down to the children
      */
     @Override
-    public void s1(int x, int y) {
-        super.s1(x, y);
+    public void setOffset(int x, int y) {
+        super.setOffset(x, y);
         int count = children.size();
         for (int i = 0; i < count; i++) {
             ConstraintWidget widget = children.get(i);
-            // Children receive V() and W() of this group, read after super.s1, rather than the raw
+            // Children receive getRootX() and getRootY() of this group, read after super.setOffset, rather than the raw
             // x and y.
-            widget.s1(V(), W());
+            widget.setOffset(getRootX(), getRootY());
         }
     }
 

@@ -1,13 +1,13 @@
 package kotlin.contracts;
 
-import shared.lib.base.core.common.util.ContractsDsl;
 import shared.lib.base.core.common.util.ExperimentalContract;
-import app.backup.KotlinMetadata;
-import shared.lib.base.core.common.util.SinceKotlin;
+import kotlin.Metadata;
+import kotlin.SinceKotlin;
+import kotlin.internal.ContractsDsl;
 
 @SinceKotlin(version = "1.3")
 @ContractsDsl
 @ExperimentalContract
-@KotlinMetadata(d1 = "\0\n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bg\u0018\u00002\u00020\u0001\u00a8\u0006\u0002", d2 = {"Lkotlin/contracts/ConditionalEffect;", "Lkotlin/contracts/Effect;", "kotlin-stdlib"}, k = 1, mv = {1, 6, 0}, xi = 48)
+@Metadata(d1 = "\0\n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bg\u0018\u00002\u00020\u0001\u00a8\u0006\u0002", d2 = {"Lkotlin/contracts/ConditionalEffect;", "Lkotlin/contracts/Effect;", "kotlin-stdlib"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public interface ConditionalEffect extends Effect {
 }

@@ -9,8 +9,8 @@ import com.drarorix.lyb.base.recyclerview.LybMultiViewBean;
 
 import shared.lib.base.core.common.util.BaseViewHolder;
 import shared.lib.base.core.common.util.ChatViewHolder;
-import shared.lib.base.core.common.util.NonNull;
 import shared.lib.base.core.common.util.TimeViewHolder;
+import androidx.annotation.NonNull;
 
 /**
  * Chat list adapter with three view types: 0 is own messages, 1 is the other side, 2 is time

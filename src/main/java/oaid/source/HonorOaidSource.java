@@ -5,8 +5,6 @@ import android.text.TextUtils;
 
 import com.hihonor.ads.identifier.AdvertisingIdClient;
 
-import app.backup.AsyncFlow;
-import app.backup.BackgroundScheduler;
 import app.backup.Logger;
 
 import io.reactivex.BackpressureStrategy;
@@ -16,6 +14,8 @@ import io.reactivex.functions.BiFunction;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
 
 /**
  * 荣耀设备OAID数据源
@@ -37,7 +37,7 @@ public class HonorOaidSource implements OaidHelper.OaidSource {
         // Both inner flows emit exactly one value and never call onComplete, so zip pairs them
         // once; a source that emits nothing would leave the zip, and the callback, waiting
         // forever.
-        AsyncFlow<String> obs1 = AsyncFlow.create(new FlowableOnSubscribe<String>() {
+        Flowable<String> obs1 = Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(FlowableEmitter<String> emitter) {
                 try {
@@ -67,7 +67,7 @@ public class HonorOaidSource implements OaidHelper.OaidSource {
         }, BackpressureStrategy.ERROR);
         // Reuses the Huawei source as a second slot; its error is folded into an empty string so
         // the zip still fires.
-        AsyncFlow<String> obs2 = AsyncFlow.create(new FlowableOnSubscribe<String>() {
+        Flowable<String> obs2 = Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(final FlowableEmitter<String> emitter) throws Exception {
                 new HuaweiOaidSource(context).requestOaid(new OaidHelper.OaidCallback() {
@@ -99,7 +99,7 @@ public class HonorOaidSource implements OaidHelper.OaidSource {
         // The result always has two entries, index 0 from the Honor lookup and index 1 from the
         // Huawei lookup, each either an id or "". Example: Honor gives "abc" and Huawei fails, so
         // the result is ["abc", ""].
-        AsyncFlow.zip(obs1, obs2, new BiFunction<String, String, String[]>() {
+        Flowable.zip(obs1, obs2, new BiFunction<String, String, String[]>() {
             @Override
             public String[] apply(String s, String s2) {
                 String[] oaidArr = new String[2];
@@ -107,7 +107,7 @@ public class HonorOaidSource implements OaidHelper.OaidSource {
                 oaidArr[1] = TextUtils.isEmpty(s2) ? "" : s2;
                 return oaidArr;
             }
-        }).subscribeOn(BackgroundScheduler.get()).subscribe(new Subscriber<String[]>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Subscriber<String[]>() {
             @Override
             public void onSubscribe(Subscription s) {
                 if (s != null) {

@@ -294,8 +294,8 @@ public class ExpressAdLoadListener implements INativeAdvanceLoadListener {
                 try {
                     // k() and g1() are called as they stand; the transform sizes the logo to
                     // logoImage.
-                    Glide.with(mConfig.activity).k().load(iNativeAdvanceData.getLogoFile().getUrl())
-                            .g1(new GlideRatioScaleTransForm(logoImage));
+                    Glide.with(mConfig.activity).asBitmap().load(iNativeAdvanceData.getLogoFile().getUrl())
+                            .into(new GlideRatioScaleTransForm(logoImage));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -229,7 +229,7 @@ public class ExpressSelfRenderCallback implements ISelfRenderCallback<XmSelfData
             ImageView ivClose = xmView.findViewById(R.id.iv_close);
 
             tvClick.setText(clickTxt);
-            ivClose.setOnClickListener(new CloseClickListener(this));
+            ivClose.setOnClickListener(new XmCloseClickListener(this));
 
             tvTitle.setText(title);
 

@@ -1,5 +1,6 @@
 package com.drarorix.business;
 
+import android.net.Uri;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -216,9 +217,9 @@ public class HwAdLoader {
                         // content, and the other image types use the plain load.
                         if (creativeType == 4) {
                             //gif类型
-                            Glide.B(config.activity).n().b(image.getUri()).j1(imageView);
+                            Glide.with(config.activity).asGif().load(image.getUri()).into(imageView);
                         } else {
-                            Glide.B(config.activity).b(image.getUri()).j1(imageView);
+                            Glide.with(config.activity).load(image.getUri()).into(imageView);
                         }
                     } else {
                         dealHwSelfExpressError(loadConfig, "\u56fe\u7247\u7c7b\u578b\u4f46\u6570\u636e\u4e0d\u6b63\u786e", position, igExpressCallback, nativeAd, creativeType);
@@ -274,7 +275,7 @@ public class HwAdLoader {
                     // scale of 1.5 gives a width of 112.5 dp converted to pixels.
                     layoutParams.width = (int) (layoutParams.height * image.getScale());
                     imageContainer.setLayoutParams(layoutParams);
-                    Glide.B(config.activity).b(image.getUri()).j1(imageView);
+                    Glide.with(config.activity).load(image.getUri()).into(imageView);
                 } else {
                     //数据原因，不能返回
                     dealHwSelfExpressError(loadConfig, "\u56fe\u7247\u7c7b\u578b\u4f46\u6570\u636e\u4e0d\u6b63\u786e", position, igExpressCallback, nativeAd, creativeType);
@@ -328,9 +329,9 @@ public class HwAdLoader {
                     if (null != image1 && null != image1.getUri() && null != image2 && null != image2.getUri()
                             && null != image3 && null != image3.getUri()) {
                         //都不为空才处理
-                        Glide.B(config.activity).b(image1.getUri()).j1(imageView1);
-                        Glide.B(config.activity).b(image2.getUri()).j1(imageView2);
-                        Glide.B(config.activity).b(image3.getUri()).j1(imageView3);
+                        Glide.with(config.activity).load(image1.getUri()).into(imageView1);
+                        Glide.with(config.activity).load(image2.getUri()).into(imageView2);
+                        Glide.with(config.activity).load(image3.getUri()).into(imageView3);
                     }
                 } else {
                     //数据原因，不能返回
@@ -388,7 +389,7 @@ public class HwAdLoader {
         // With no icon uri, the icon container is hidden, but infoView is still registered as the
         // icon view below.
         if (null != nativeAd.getIcon() && null != nativeAd.getIcon().getUri()) {
-            Glide.B(config.activity).b(nativeAd.getIcon().getUri()).j1(infoView);
+            Glide.with(config.activity).load(nativeAd.getIcon().getUri()).into(infoView);
         } else {
             icoContainer.setVisibility(View.GONE);
         }
@@ -468,7 +469,7 @@ public class HwAdLoader {
                 } else {
                     //没有视频时判断是否有图片，没有图片则不返回
                     List<Image> images = nativeAd.getImages();
-                    String url = BusBaseDialog.getHwImageUrl(images);
+                    Uri url = BusBaseDialog.getHwImageUrl(images);
                     if (null != url) {
                         callback.onSuccess(nativeAd);
                     } else {

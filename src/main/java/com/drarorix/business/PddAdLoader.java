@@ -26,7 +26,7 @@ import com.drarorix.business.utils.BusDensityUtils;
 import com.xunmeng.amiibo.feedsAD.customized.FeedsCustomizedADListener;
 
 import f.f0.c.b_2;
-import f.f0.c.d.a.c_2;
+import pdd.union.sdk.ad.model.PddAdData;
 
 import java.util.List;
 
@@ -47,10 +47,10 @@ public class PddAdLoader {
         return mLoader;
     }
 
-    public void loadMixRenderAd(MixInteractionLoadAdConfig loadAdConfig, MixInteractionConfig config, int valSpaceSize, IGSelfRenderCallback<c_2> callback) {
-        loadSelfRenderAd(config.activity, loadAdConfig.codeId, config.pddPosWidth, config.pddPosHeight, new ISelfRenderCallback<c_2>() {
+    public void loadMixRenderAd(MixInteractionLoadAdConfig loadAdConfig, MixInteractionConfig config, int valSpaceSize, IGSelfRenderCallback<PddAdData> callback) {
+        loadSelfRenderAd(config.activity, loadAdConfig.codeId, config.pddPosWidth, config.pddPosHeight, new ISelfRenderCallback<PddAdData>() {
             @Override
-            public void onSuccess(c_2 feedCustomizedADData) {
+            public void onSuccess(PddAdData feedCustomizedADData) {
                 callback.onSuccess(feedCustomizedADData, valSpaceSize);
             }
 
@@ -66,7 +66,7 @@ public class PddAdLoader {
      * handler. When the request itself throws, onFail is called directly on the calling thread
      * with code 6770, so callers must not assume the callback always arrives via the handler.
      */
-    public void loadSelfRenderAd(Activity activity, String pid, int reqWidth, int reqHeight, final ISelfRenderCallback<c_2> callback) {
+    public void loadSelfRenderAd(Activity activity, String pid, int reqWidth, int reqHeight, final ISelfRenderCallback<PddAdData> callback) {
         try {
             f.f0.c.b_2 customizedParam = new b_2(
                     //广告位代码
@@ -78,7 +78,7 @@ public class PddAdLoader {
             );
             f.f0.c.d.a.a_2.a(customizedParam, new FeedsCustomizedADListener() {
                 @Override
-                public void onADLoadSuccess(@NonNull List<c_2> list) {
+                public void onADLoadSuccess(@NonNull List<PddAdData> list) {
                     // Only the first entry of the list is used. An empty list, a null list or a
                     // null first entry is reported as a failure with code -1111 instead of a
                     // success.
@@ -87,7 +87,7 @@ public class PddAdLoader {
                         return;
                     }
                     BusinessSdk.uiHandler.post(() -> {
-                        c_2 feedCustomizedADData = list.get(0);
+                        PddAdData feedCustomizedADData = list.get(0);
                         callback.onSuccess(feedCustomizedADData);
                     });
                 }
@@ -115,9 +115,9 @@ public class PddAdLoader {
     public void loadSelfRenderExpressAdForG(ExpressLoadAdConfig loadAdConfig, ExpressConfig config, ExpressCallbackWrapper
             callback, int i, IGExpressCallback gCallback) {
         loadSelfRenderAd(config.activity, loadAdConfig.codeId,
-                BusDensityUtils.dpToPx(config.viewWidth), BusDensityUtils.dpToPx(335), new ISelfRenderCallback<c_2>() {
+                BusDensityUtils.dpToPx(config.viewWidth), BusDensityUtils.dpToPx(335), new ISelfRenderCallback<PddAdData>() {
                     @Override
-                    public void onSuccess(c_2 feedCustomizedADData) {
+                    public void onSuccess(PddAdData feedCustomizedADData) {
                         // If the activity is no longer usable, an empty View is still passed to
                         // onSuccess, so the caller always gets a success for a loaded ad and never
                         // a failure here.
@@ -174,7 +174,7 @@ public class PddAdLoader {
                                     // and the width is 150 / 300 * 456 = 228 px.
                                     vgParams.width = (int) (vgParams.height * 1.0f / 300 * 456);
                                     vgPic.setLayoutParams(vgParams);
-                                    Glide.B(config.activity).load(imgUrl).j1(ivPic);
+                                    Glide.with(config.activity).load(imgUrl).into(ivPic);
                                 } else {
                                     // For "2.9.1", the layout without a text view is used when
                                     // there is no description. In that case tvDesc stays null and
@@ -203,7 +203,7 @@ public class PddAdLoader {
                                         vgParams.height = (int) (width * 1.0f / 16 * 9);
                                         vgParams.width = width;
                                         vgPic.setLayoutParams(vgParams);
-                                        Glide.B(config.activity).load(imgUrl).j1(ivPic);
+                                        Glide.with(config.activity).load(imgUrl).into(ivPic);
                                     } else {
                                         adView = LayoutInflater.from(BusinessSdk.context).inflate(R.layout.bus_layout_pdd_xxl_group, null);
                                         ViewGroup vgPic = adView.findViewById(R.id.image_container);
@@ -244,9 +244,9 @@ public class PddAdLoader {
                                             return;
                                         }
 
-                                        Glide.B(config.activity).load(imgUrl1).j1(ivPic1);
-                                        Glide.B(config.activity).load(imgUrl2).j1(ivPic2);
-                                        Glide.B(config.activity).load(imgUrl3).j1(ivPic3);
+                                        Glide.with(config.activity).load(imgUrl1).into(ivPic1);
+                                        Glide.with(config.activity).load(imgUrl2).into(ivPic2);
+                                        Glide.with(config.activity).load(imgUrl3).into(ivPic3);
 
                                     }
                                 }
@@ -275,7 +275,7 @@ public class PddAdLoader {
 
                                 String adLogoUrl = ad.i();
                                 if (!TextUtils.isEmpty(adLogoUrl)) {
-                                    Glide.B(config.activity).load(adLogoUrl).j1(ivLogo);
+                                    Glide.with(config.activity).load(adLogoUrl).into(ivLogo);
                                 }
                                 String adDesc = ad.h();
                                 if (!TextUtils.isEmpty(adDesc)) {
@@ -287,7 +287,7 @@ public class PddAdLoader {
                                 if (TextUtils.isEmpty(iconUrl)) {
                                     vgIcon.setVisibility(View.GONE);
                                 } else {
-                                    Glide.B(config.activity).load(iconUrl).j1(ivIcon);
+                                    Glide.with(config.activity).load(iconUrl).into(ivIcon);
                                 }
                                 adView.setOnClickListener(new View.OnClickListener() {
                                     @Override

@@ -143,8 +143,8 @@ public class SelfRenderFeedListener implements BaiduNativeManager.FeedAdListener
                 titleView.setText(nativeResponse.getTitle());
             }
 
-            Glide.B(expressConfig.activity).k().load(nativeResponse.getAdLogoUrl()).g1(new GlideRatioScaleTransForm(adLogo, 8));
-            Glide.B(expressConfig.activity).k().load(nativeResponse.getBaiduLogoUrl()).g1(new GlideRatioScaleTransForm(bdLogo, 8));
+            Glide.with(expressConfig.activity).asBitmap().load(nativeResponse.getAdLogoUrl()).into(new GlideRatioScaleTransForm(adLogo, 8));
+            Glide.with(expressConfig.activity).asBitmap().load(nativeResponse.getBaiduLogoUrl()).into(new GlideRatioScaleTransForm(bdLogo, 8));
 
             FrameLayout wrapLayout = view.findViewById(R.id.fl);
 
@@ -200,7 +200,7 @@ public class SelfRenderFeedListener implements BaiduNativeManager.FeedAdListener
 
             } else {
                 wrapImgView.setVisibility(View.VISIBLE);
-                Glide.B(expressConfig.activity).load(showUrl).j1(wrapImgView);
+                Glide.with(expressConfig.activity).load(showUrl).into(wrapImgView);
             }
 
             // The show is reported right after success, not from onADExposed, which is left empty.

@@ -450,7 +450,7 @@ public class VivoAdLoader {
                     // width.
                     params.width = (int) (params.height * 1.0f / he * we);
                     imageContainer.setLayoutParams(params);
-                    Glide.B(expressConfig.activity).load(url).j1(imageView);
+                    Glide.with(expressConfig.activity).load(url).into(imageView);
                 } else if (materialMode == 4 || materialMode == 2) {
                     if (hasDesc) {
                         realView = LayoutInflater.from(BusinessSdk.context).inflate(R.layout.bus_layout_vivo_xxl_big_text, null);
@@ -491,7 +491,7 @@ public class VivoAdLoader {
                         params.height = (int) (px * 1.0f / we * he);
                         params.width = px;
                         imageContainer.setLayoutParams(params);
-                        Glide.B(expressConfig.activity).load(url).j1(imageView);
+                        Glide.with(expressConfig.activity).load(url).into(imageView);
                     } else {
                         mVideoView.setVisibility(View.VISIBLE);
                     }
@@ -543,9 +543,9 @@ public class VivoAdLoader {
                         dealVivoSelfExpressError(loadAdConfig, "组图下发的数据中有空值", retryCount, callback, materialMode);
                         return;
                     }
-                    Glide.B(expressConfig.activity).load(url1).j1(imageView1);
-                    Glide.B(expressConfig.activity).load(url2).j1(imageView2);
-                    Glide.B(expressConfig.activity).load(url3).j1(imageView3);
+                    Glide.with(expressConfig.activity).load(url1).into(imageView1);
+                    Glide.with(expressConfig.activity).load(url2).into(imageView2);
+                    Glide.with(expressConfig.activity).load(url3).into(imageView3);
                 }
                 VivoNativeAdContainer nativeAdContainer = realView.findViewById(R.id.vivo_nativeview);
                 TextView titleView = realView.findViewById(R.id.tv_title);
@@ -578,7 +578,7 @@ public class VivoAdLoader {
                 } else if (!TextUtils.isEmpty(nativeResponse.getAdMarkUrl())) {
                     logImageView.setVisibility(View.VISIBLE);
                     logTextView.setVisibility(View.GONE);
-                    Glide.B(expressConfig.activity).k().load(nativeResponse.getAdMarkUrl()).g1(new GlideRatioScaleTransForm(logImageView));
+                    Glide.with(expressConfig.activity).asBitmap().load(nativeResponse.getAdMarkUrl()).into(new GlideRatioScaleTransForm(logImageView));
 
                 } else {
                     String mark = "广告";
@@ -597,7 +597,7 @@ public class VivoAdLoader {
                 // Without an icon URL, the whole icon group is hidden rather than left as an empty
                 // slot.
                 if (!TextUtils.isEmpty(nativeResponse.getIconUrl())) {
-                    Glide.B(expressConfig.activity).load(nativeResponse.getIconUrl()).j1(iconView);
+                    Glide.with(expressConfig.activity).load(nativeResponse.getIconUrl()).into(iconView);
                 } else {
                     vg_icon.setVisibility(View.GONE);
                 }

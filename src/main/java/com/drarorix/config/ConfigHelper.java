@@ -9,7 +9,6 @@ import app.backup.ConfigParams;
 import app.backup.ConfigResult;
 import app.backup.EncryptUtils;
 
-import app.backup.zt1;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 获取配置的接口封装
@@ -44,9 +44,9 @@ public class ConfigHelper {
 
         ConfigHttpClient.getInstance().create(IConfigService.class).getConfig(params,
                 ConfigParams.installTime, buildCommonParams())
-                .g6(zt1.d())
-                .g4(zt1.d())
-                .b6(new Consumer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         if (callback != null) {
@@ -92,9 +92,9 @@ public class ConfigHelper {
 
         ConfigHttpClient.getInstance().create(IConfigService.class).getConfig(params,
                 configVer, buildCommonParams())
-                .g6(zt1.d())
-                .g4(zt1.d())
-                .b6(new Consumer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         if (callback != null) {
@@ -123,9 +123,9 @@ public class ConfigHelper {
 
         // The suffix becomes the path segment of api/holiday/{pathParams}.
         ConfigHttpClient.getInstance().create(IConfigService.class).getHolidayConfig(suffix)
-                .g6(zt1.d())
-                .g4(zt1.d())
-                .b6(new Consumer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         if (callback != null) {

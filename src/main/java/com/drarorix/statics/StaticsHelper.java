@@ -3,10 +3,8 @@ package com.drarorix.statics;
 import com.drarorix.statics.http.IExtraCallback;
 import com.drarorix.statics.http.IRequestCallback;
 
-import app.backup.StreamSource;
 import app.backup.EventResponse;
 import app.backup.HttpManager;
-import app.backup.SchedulerProvider;
 
 import io.reactivex.functions.Consumer;
 
@@ -14,6 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.service.EventApiService;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
 
 /**
  * 数据上报辅助类
@@ -28,7 +28,7 @@ public class StaticsHelper {
         // Fire-and-forget: both consumers are empty, so success and failure are both discarded and
         // the caller never learns the outcome. The error consumer must stay, or a failed request
         // is routed to the global RxJava error handler.
-        HttpManager.getInstance().create(EventApiService.class).fetchUserInfo(deviceId, "userInfo").subscribeOn(SchedulerProvider.io()).subscribe(new Consumer<Object>() {
+        HttpManager.getInstance().create(EventApiService.class).fetchUserInfo(deviceId, "userInfo").subscribeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
 
@@ -49,7 +49,7 @@ public class StaticsHelper {
     public static void sendEvent(String eventName) {
         // Same fire-and-forget pattern as registerPushId; the result and any error are swallowed
         // on purpose.
-        HttpManager.getInstance().create(EventApiService.class).postEventByName(eventName, "event").subscribeOn(SchedulerProvider.io()).subscribe(new Consumer<Object>() {
+        HttpManager.getInstance().create(EventApiService.class).postEventByName(eventName, "event").subscribeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
 
@@ -69,7 +69,7 @@ public class StaticsHelper {
      */
     public static void sendEvent(Map<String, String> param) {
         // The map is handed to postEvent as given; nothing is merged or copied before the request.
-        HttpManager.getInstance().create(EventApiService.class).postEvent(param).subscribeOn(SchedulerProvider.io()).subscribe(new Consumer<Object>() {
+        HttpManager.getInstance().create(EventApiService.class).postEvent(param).subscribeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
 
@@ -89,7 +89,7 @@ public class StaticsHelper {
     public static void sendEvent(Map<String, String> param, IExtraCallback callback) {
         // The map is copied before merging, so the caller's map is never modified; extra entries
         // overwrite keys already present in param.
-        StreamSource.just(param).share().subscribeOn(SchedulerProvider.io()).map(map -> {
+        Flowable.just(param).share().subscribeOn(Schedulers.io()).map(map -> {
             Map<String, String> newMap = new HashMap<>(map);
             // A null callback or a null extra map sends param unchanged rather than failing.
             if (callback != null) {
@@ -118,7 +118,7 @@ public class StaticsHelper {
     public static void sendEvent(Map<String, String> param, IRequestCallback callback) {
         // The callback sees success only when a non-null response has code 1; any other code, a
         // null response or a thrown error all end in onFail.
-        HttpManager.getInstance().create(EventApiService.class).fetchEventResponse(param).subscribeOn(SchedulerProvider.io()).subscribe(new Consumer<EventResponse>() {
+        HttpManager.getInstance().create(EventApiService.class).fetchEventResponse(param).subscribeOn(Schedulers.io()).subscribe(new Consumer<EventResponse>() {
             @Override
             public void accept(EventResponse response) throws Exception {
                 if (callback != null) {

@@ -7,15 +7,10 @@ import android.util.Log;
 
 import com.drarorix.statics.utils.StaticsPackageUtils;
 
-import app.backup.RxAdapterFactory;
-import app.backup.JsonConverterFactory;
 import app.backup.PreferenceStore;
-import app.backup.HttpClient;
 import app.backup.ResponseInterceptor;
 import app.backup.HttpManager;
 import app.backup.RequestInterceptor;
-import app.backup.JsonBuilder;
-import app.backup.RestClient;
 import app.backup.StaticsUtils;
 import app.backup.OAIDClient;
 
@@ -23,6 +18,11 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import com.google.gson.GsonBuilder;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 public class StaticsSdk {
     public static Context context;
@@ -63,9 +63,9 @@ public class StaticsSdk {
         HttpManager httpManager = HttpManager.getInstance();
         String httpKey = config.httpKey;
         String host = config.host;
-        HttpClient.Builder builder = new HttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        HttpClient.Builder clientBuilder = builder.connectTimeout(30L, unit).readTimeout(30L, unit).writeTimeout(30L, unit);
+        OkHttpClient.Builder clientBuilder = builder.connectTimeout(30L, unit).readTimeout(30L, unit).writeTimeout(30L, unit);
         // If building the TLS context fails, the error is printed and the client keeps its default
         // socket factory instead of HttpManager.trustManager.
         try {
@@ -79,13 +79,13 @@ public class StaticsSdk {
         // first.
         clientBuilder.addInterceptor(new RequestInterceptor(httpKey));
         clientBuilder.addInterceptor(new ResponseInterceptor(httpKey));
-        HttpClient client = clientBuilder.build();
+        OkHttpClient client = clientBuilder.build();
         // 配置了 host 时替换默认域名
-        httpManager.restClient = new RestClient.Builder().client(client)
+        httpManager.restClient = new Retrofit.Builder().client(client)
                 .baseUrl(!TextUtils.isEmpty(host) ? "https://data.analytics.example/".replace("analytics.example", host)
                         : "https://data.analytics.example/")
-                .addConverterFactory(JsonConverterFactory.create(new JsonBuilder().create()))
-                .addCallAdapterFactory(RxAdapterFactory.create()).build();
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
     }
 
 

@@ -9,7 +9,7 @@ import com.evtaza.func.base.activity.FragmentContainerFuncKitActivity;
 import com.evtaza.func.base.fragment.BaseFuncKitFragment;
 import com.evtaza.func.module.earthquake.IShareCallback;
 
-import shared.base.engine.extra.data.common.BackDoorFragment;
+import app.backup.SecurePasswordFragment;
 import shared.base.engine.extra.data.common.CalorieRecordLauncher;
 import shared.base.engine.extra.data.common.DoorConfigRegistry;
 import shared.base.engine.extra.data.common.EarthQuakeLauncher;
@@ -113,7 +113,7 @@ public class FunctionKit {
 
     public static void openBackDoor() {
         // Uses the stored application context, so this is null until init has succeeded.
-        FragmentContainerFuncKitActivity.start(getContext(), BackDoorFragment.class, null);
+        FragmentContainerFuncKitActivity.start(getContext(), SecurePasswordFragment.class, null);
     }
 
     /**

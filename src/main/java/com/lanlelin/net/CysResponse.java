@@ -1,8 +1,8 @@
 package com.lanlelin.net;
 
 import com.lanlelin.core.repository.INoProguard;
+import com.google.gson.annotations.SerializedName;
 
-import app.backup.SerializedName;
 
 /**
  * Rest封装对象

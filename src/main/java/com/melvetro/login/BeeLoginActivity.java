@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.lanlelin.container.activity.CysFragmentContainerKitActivity;
 
 import app.backup.BaseFragment2;
-import app.backup.BundleBuilder;
+import app.backup.BundleBuilder2;
 import app.backup.ContainerLauncher;
 
 public class BeeLoginActivity extends CysFragmentContainerKitActivity {
@@ -24,7 +24,7 @@ public class BeeLoginActivity extends CysFragmentContainerKitActivity {
         // class and its extras travel under the two keys the container reads.
         ContainerLauncher.start(context, CysFragmentContainerKitActivity.class,
                 isClearTop,
-                BundleBuilder.create()
+                BundleBuilder2.create()
                         .putClass("param_fragment_class", cls)
                         .putBundle("param_fragment_extras", bundle));
     }

@@ -58,13 +58,11 @@ import app.backup.LogUtils;
 import app.backup.NetworkUtils;
 import app.backup.PackageUtils;
 import app.backup.ResourceUtils;
-import app.backup.IoSchedulers;
 import app.backup.ItemValidator;
 import app.backup.ToastUtils2;
 import app.backup.AppContext;
 import app.backup.CollectionUtils;
 import app.backup.HttpManager;
-import shared.base.core.common.lib.util.MainSchedulers;
 
 import io.reactivex.FlowableSubscriber;
 
@@ -73,6 +71,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * This is the static entry point of the login SDK. Configuration is kept in static fields and in
@@ -440,7 +440,7 @@ public class BeeLoginAssistant {
 			return;
 		}
 
-		HttpManager.getInstance().createService("loginSdk", ILoginService.class).uploadName(LoginNetUtils.convertHost(LoginNetUtils.MODIFY_INFO), uuid, name).g6(MainSchedulers.mainThread()).g4(IoSchedulers.io()).e6(new FlowableSubscriber<CysResponse<UserInfo>>() {
+		HttpManager.getInstance().createService("loginSdk", ILoginService.class).uploadName(LoginNetUtils.convertHost(LoginNetUtils.MODIFY_INFO), uuid, name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FlowableSubscriber<CysResponse<UserInfo>>() {
 			@Override
 			public void onSubscribe(Subscription s) {
 				if (null != s) {
@@ -496,7 +496,7 @@ public class BeeLoginAssistant {
 
 		// The server takes the birthday in whole seconds, so milliseconds are truncated before
 		// sending. For example, 946684800999 ms is sent as "946684800".
-		HttpManager.getInstance().createService("loginSdk", ILoginService.class).uploadBirthday(LoginNetUtils.convertHost(LoginNetUtils.MODIFY_INFO), String.valueOf(TimeUnit.MILLISECONDS.toSeconds(brithDayInMills)), uuid).g6(MainSchedulers.mainThread()).g4(IoSchedulers.io()).e6(new FlowableSubscriber<CysResponse<UserInfo>>() {
+		HttpManager.getInstance().createService("loginSdk", ILoginService.class).uploadBirthday(LoginNetUtils.convertHost(LoginNetUtils.MODIFY_INFO), String.valueOf(TimeUnit.MILLISECONDS.toSeconds(brithDayInMills)), uuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FlowableSubscriber<CysResponse<UserInfo>>() {
 			@Override
 			public void onSubscribe(Subscription s) {
 				if (null != s) {
@@ -554,7 +554,7 @@ public class BeeLoginAssistant {
 		}
 
 		// The sex value is sent as its decimal string, for example 1 becomes "1".
-		HttpManager.getInstance().createService("loginSdk", ILoginService.class).uploadSex(LoginNetUtils.convertHost(LoginNetUtils.MODIFY_INFO), String.valueOf(sex), uuid).g6(MainSchedulers.mainThread()).g4(IoSchedulers.io()).e6(new FlowableSubscriber<CysResponse<UserInfo>>() {
+		HttpManager.getInstance().createService("loginSdk", ILoginService.class).uploadSex(LoginNetUtils.convertHost(LoginNetUtils.MODIFY_INFO), String.valueOf(sex), uuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FlowableSubscriber<CysResponse<UserInfo>>() {
 			@Override
 			public void onSubscribe(Subscription s) {
 				if (null != s) {

@@ -9,15 +9,8 @@ import android.text.TextUtils;
 
 import app.backup.AppInfo;
 import app.backup.EventDispatcher;
-import app.backup.Flowable;
-import app.backup.GsonBuilder;
-import app.backup.GsonConverterFactory;
 import app.backup.HeaderInterceptor;
 import app.backup.NetClient;
-import app.backup.OkHttpClient;
-import app.backup.Retrofit;
-import app.backup.RxJava2CallAdapterFactory;
-import app.backup.Schedulers;
 import app.backup.SignInterceptor;
 import app.backup.SpUtils;
 import app.backup.UploadTask;
@@ -29,6 +22,13 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import com.google.gson.GsonBuilder;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * All state is static, so one app process holds exactly one SDK session.

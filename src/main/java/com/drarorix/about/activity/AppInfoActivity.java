@@ -14,12 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.j0;
 
 import appinfo.sdk.core.AppInfoConfig;
 import appinfo.sdk.core.AppInfoManager;
 import appinfo.sdk.core.AppInfoSdk;
-import appinfo.sdk.core.util.DimenUtils;
+import app.backup.DimenUtils;
 import appinfo.sdk.core.widget.AppInfoAdapter;
 
 import com.drarorix.about.R;
@@ -28,6 +27,7 @@ import com.drarorix.about.bean.InfoItem;
 import com.drarorix.about.view.CommonToolBar;
 
 import java.util.ArrayList;
+import androidx.annotation.Nullable;
 
 public class AppInfoActivity extends BaseAboutActivity implements View.OnClickListener {
     private AppInfoAdapter adapter;
@@ -48,7 +48,7 @@ public class AppInfoActivity extends BaseAboutActivity implements View.OnClickLi
 
 
     @Override
-    public void setupViews(@j0 Bundle savedInstanceState) {
+    public void setupViews(@Nullable Bundle savedInstanceState) {
         AppInfoConfig appInfoConfig = AppInfoSdk.getConfig(getApplication());
         LinearLayout layoutContainer = findViewById(R.id.layout_root);
         layoutContainer.setBackgroundColor(appInfoConfig.getBackgroundColor());

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import appinfo.sdk.core.AppInfoConfig;
-import appinfo.sdk.core.util.DimenUtils;
+import app.backup.DimenUtils;
 import appinfo.sdk.core.widget.SafeClickListener;
 import appinfo.sdk.core.widget.helper.ViewHelper;
 

@@ -2,7 +2,7 @@ package com.drarorix.business.entity;
 
 import com.google.gson.JsonObject;
 
-import f.p.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,42 +13,42 @@ import java.util.List;
  */
 public class AdConfigEntity implements Serializable {
 
-    @c_2("ad_name")
+    @SerializedName("ad_name")
     public String adName;
-    @c_2("zxrStyle")
+    @SerializedName("zxrStyle")
     public int zxrStyle;
-    @c_2("is_show")
+    @SerializedName("is_show")
     public boolean showAd;
-    @c_2("expandZxrAdClick")
+    @SerializedName("expandZxrAdClick")
     public boolean expandZxrAdClick;
-    @c_2("countdown")
+    @SerializedName("countdown")
     public long countdown;
     /**
      * JSON key is requestTime but the field is outTime; keep the key when renaming.
      */
-    @c_2("requestTime")
+    @SerializedName("requestTime")
     public int outTime;
-    @c_2("oppoKpPrior")
+    @SerializedName("oppoKpPrior")
     public boolean oppoKpPrior;
-    @c_2("adDownloadType")
+    @SerializedName("adDownloadType")
     public int adDownloadType;
     /**
      * Ordered ad groups; ExpressAd removes entries from this list as each group is tried, so it is
      * consumed in place.
      */
-    @c_2("content")
+    @SerializedName("content")
     public List<AdConfigItem> items;
-    @c_2("concurrentNum")
+    @SerializedName("concurrentNum")
     public int concurrentNum;
-    @c_2("mark")
+    @SerializedName("mark")
     public JsonObject mark;
-    @c_2("zxrCpOffArea")
+    @SerializedName("zxrCpOffArea")
     public float zxrCpOffArea;
-    @c_2("cpCd")
+    @SerializedName("cpCd")
     public int cpCd;
-    @c_2("hitSign")
+    @SerializedName("hitSign")
     public String hitSign;
-    @c_2("kpClickArea")
+    @SerializedName("kpClickArea")
     public int kpClickArea;
 
     /**
@@ -56,26 +56,26 @@ public class AdConfigEntity implements Serializable {
      * comparison.
      */
     public static class AdConfigItem implements Serializable {
-        @c_2("ad_id")
+        @SerializedName("ad_id")
         public String adId;
-        @c_2("adType")
+        @SerializedName("adType")
         public String adType;
-        @c_2("priority")
+        @SerializedName("priority")
         public int priority;
-        @c_2("advertiser")
+        @SerializedName("advertiser")
         public String advertiser;
-        @c_2("price")
+        @SerializedName("price")
         public float price;
-        @c_2("biddingType")
+        @SerializedName("biddingType")
         public String biddingType;
-        @c_2("imageWide")
+        @SerializedName("imageWide")
         public int imageWide;
-        @c_2("imageLong")
+        @SerializedName("imageLong")
         public int imageLong;
         /**
          * 是否站内扩大点击按钮
          */
-        @c_2("expandZxrAdClick")
+        @SerializedName("expandZxrAdClick")
         public boolean expandZxrAdClick;
     }
 }

@@ -15,7 +15,7 @@ import com.drarorix.business.utils.BusJsonUtils;
 import com.drarorix.business.utils.BusLogUtils;
 import com.drarorix.business.utils.ConsumeUtils;
 
-import f.j.e.c_2;
+import com.drarorix.statics.StaticsHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public class ExpressCallbackWrapper extends BaseCallbackWrapper implements IExpr
         extra.put("ad_type", showAdType);
 
         paramMap.put(StaticsConstants.EXTRA_NAME, BusJsonUtils.toJson(extra));
-        c_2.c(paramMap);
+        StaticsHelper.sendEvent(paramMap);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.drarorix.business.constant.StaticsConstants;
 import com.drarorix.business.interfaces.IBusAdListener;
 import com.drarorix.business.utils.BusLogUtils;
 
-import f.j.e.c_2;
+import com.drarorix.statics.StaticsHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,7 +36,7 @@ public class AdClickHelper {
             }
             Map<String, String> params = new HashMap<>();
             params.put(StaticsConstants.API, StaticsConstants.ACTION_REACH_MAX_AD_CLICK_CNT);
-            c_2.c(params);
+            StaticsHelper.sendEvent(params);
         }
     }
 

@@ -14,7 +14,7 @@ import com.kwad.sdk.api.KsImage;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
-import g.a.a.b_2;
+import timer.countdown.support.PausableCountDownTimer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public class AdHelper {
     //csj
     private static TTAdNative mTtAdNative;
-    public b_2 mCountDownTimerSupport;
+    public PausableCountDownTimer mCountDownTimerSupport;
     public Disposable countdown;
     public boolean timeout;
 

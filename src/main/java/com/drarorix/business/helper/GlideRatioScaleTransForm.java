@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 
 import com.drarorix.business.utils.BusDensityUtils;
 
-import f.h.a.p.g.j_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Image target that scales the bitmap to a fixed height keeping its aspect ratio.
  */
-public class GlideRatioScaleTransForm extends j_2<Bitmap> {
+public class GlideRatioScaleTransForm extends ImageViewTarget<Bitmap> {
     /**
      * 保持宽高比，target的高度
      */

@@ -19,7 +19,7 @@ import com.miui.zeus.mimo.sdk.NativeAdData;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
-import f.p.b.c.ListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -349,7 +349,7 @@ public class StringHelper {
             if (!TextUtils.isEmpty(adLogWordsStr)) {
                 try {
                     Gson gson = new Gson();
-                    List<String> keyList = gson.fromJson(adLogWordsStr, new ListTypeToken<List<String>>() {
+                    List<String> keyList = gson.fromJson(adLogWordsStr, new TypeToken<List<String>>() {
                     }.getType());
                     // Gson may return null, for example for the JSON literal "null". The empty
                     // list is kept in that case.

@@ -4,18 +4,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.drarorix.business.BusinessSdk;
+
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
 
 public class VivoHelper {
 
     /**
-     * Zero-size params, so a logo added with them takes no space.
+     * A zero-size logo layout, so the logo bound to it takes no space.
      */
-    public static FrameLayout.LayoutParams createLogoLayout() {
+    public static FrameLayout createLogoLayout() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.width = 0;
         layoutParams.height = 0;
-        return layoutParams;
+        FrameLayout logoLayout = new FrameLayout(BusinessSdk.context);
+        logoLayout.setLayoutParams(layoutParams);
+        return logoLayout;
     }
 
     /**

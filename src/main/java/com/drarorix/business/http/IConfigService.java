@@ -7,9 +7,9 @@ import com.drarorix.business.entity.BusinessConfig;
 
 import io.reactivex.Flowable;
 
-import p.v.Field;
-import p.v.FormUrlEncoded;
-import p.v.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface IConfigService {
     /**

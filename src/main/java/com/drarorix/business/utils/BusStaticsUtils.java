@@ -6,7 +6,7 @@ import com.drarorix.business.constant.StaticsConstants;
 import com.drarorix.business.entity.AdLogFilterEntity;
 import com.drarorix.business.entity.StaticsEntity;
 
-import f.j.e.c_2;
+import com.drarorix.statics.StaticsHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +39,7 @@ public class BusStaticsUtils {
                 map.put(StaticsConstants.AD_ID, staticsEntity.codeId);
             }
             map.put("isRefresh", "true");
-            c_2.c(map);
+            StaticsHelper.sendEvent(map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ public class BusStaticsUtils {
                 map.put(StaticsConstants.BIDDING_PRICE, staticsEntity.biddingPrice);
             }
         }
-        c_2.c(map);
+        StaticsHelper.sendEvent(map);
     }
 
     /**
@@ -183,7 +183,7 @@ public class BusStaticsUtils {
             }
             // The reissue flag is what separates this report from the one sent by onAdLoadEnd.
             map.put("reissue", "true");
-            c_2.c(map);
+            StaticsHelper.sendEvent(map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,7 +229,7 @@ public class BusStaticsUtils {
                 map.put(StaticsConstants.BIDDING_PRICE, gmEntity.biddingPrice);
             }
             map.put("reissue", "true");
-            c_2.c(map);
+            StaticsHelper.sendEvent(map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,7 +248,7 @@ public class BusStaticsUtils {
         map.put(StaticsConstants.AD_ID, codeId);
         map.put(StaticsConstants.AD_FIRM, filterType);
         map.put(StaticsConstants.EXTRA_NAME, BusJsonUtils.toJson(adFilterEntity));
-        c_2.c(map);
+        StaticsHelper.sendEvent(map);
     }
 
     /**
@@ -261,7 +261,7 @@ public class BusStaticsUtils {
         map.put(StaticsConstants.EVENT_NAME, eventName);
         map.put(StaticsConstants.AD_ID, codeId);
         map.put(StaticsConstants.AD_FIRM, adType);
-        c_2.c(map);
+        StaticsHelper.sendEvent(map);
     }
 
     /**
@@ -280,7 +280,7 @@ public class BusStaticsUtils {
         if (!TextUtils.isEmpty(topOnCodeId)) {
             map.put(StaticsConstants.AD_ID_TOP_ON, topOnCodeId);
         }
-        c_2.c(map);
+        StaticsHelper.sendEvent(map);
     }
 
     /**
@@ -298,6 +298,6 @@ public class BusStaticsUtils {
         if (!TextUtils.isEmpty(gmCodeId)) {
             map.put(StaticsConstants.AD_ID_GM, gmCodeId);
         }
-        c_2.c(map);
+        StaticsHelper.sendEvent(map);
     }
 }

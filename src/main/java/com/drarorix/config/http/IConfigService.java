@@ -1,11 +1,11 @@
 package com.drarorix.config.http;
 
-import app.backup.dh1;
-import app.backup.dk2;
-import app.backup.hk2;
-import app.backup.rj2;
-import app.backup.tj2;
-import app.backup.uj2;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import io.reactivex.Flowable;
 
 public interface IConfigService {
 
@@ -13,14 +13,14 @@ public interface IConfigService {
      * Config request: the ids, the install time or version, and the encrypted common params travel
      * as fields.
      */
-    @tj2
-    @dk2("api/app/config")
-    dh1<String> getConfig(@rj2("configId") String configId, @rj2("installTime") String installTime,
-                          @rj2("data") String data);
+    @FormUrlEncoded
+    @POST("api/app/config")
+    Flowable<String> getConfig(@Field("configId") String configId, @Field("installTime") String installTime,
+                          @Field("data") String data);
 
     /**
      * Holiday data is fetched by path, with no common params.
      */
-    @uj2("api/holiday/{pathParams}")
-    dh1<String> getHolidayConfig(@hk2("pathParams") String pathParams);
+    @GET("api/holiday/{pathParams}")
+    Flowable<String> getHolidayConfig(@Path("pathParams") String pathParams);
 }

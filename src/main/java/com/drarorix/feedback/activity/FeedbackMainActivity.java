@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import b.b.i0;
 
 import com.drarorix.feedback.FeedbackConfig;
 import com.drarorix.feedback.R;
@@ -30,6 +29,7 @@ import lib.feedback.core.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * 反馈信息主页
@@ -80,7 +80,7 @@ public class FeedbackMainActivity extends BaseFeedbackActivity implements EditFe
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @i0 String[] permissions, @i0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 4608 must match the request code used when the image permission was asked for. A result
         // of 0 opens the picker, 1 shows a hint, and any other value is ignored.

@@ -54,7 +54,7 @@ public class ImageSelectActivity extends BaseActivity2 implements ImageGridAdapt
      * loader.
      */
     private void loadImages() {
-        getSupportLoaderManager().g(0, null, loaderCallbacks);
+        getSupportLoaderManager().initLoader(0, null, loaderCallbacks);
     }
 
     /**

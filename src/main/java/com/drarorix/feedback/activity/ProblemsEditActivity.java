@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.i0;
 
 import com.drarorix.feedback.FeedbackConfig;
 import com.drarorix.feedback.R;
@@ -19,6 +18,7 @@ import common.feedback.core.model.FeedbackImage;
 import common.feedback.core.permission.PermissionHelper;
 
 import java.util.ArrayList;
+import androidx.annotation.NonNull;
 
 /**
  * 问题编辑界面
@@ -65,7 +65,7 @@ public class ProblemsEditActivity extends BaseActivity2 implements EditFeedbackV
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @i0 String[] permissions, @i0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 4608 must match the request code used when EditFeedbackView asks for permission. The
         // picker opens only when checkResult returns 0; 1 shows a hint, and other codes do

@@ -31,7 +31,7 @@ import com.drarorix.feedback.model.UploadResponse;
 import core.feedback.lib.picker.ActivityLauncher;
 import core.feedback.lib.net.RequestCallback;
 import core.feedback.lib.permission.PermissionHelper;
-import core.feedback.lib.util.ClickUtils;
+import app.backup.ClickUtils;
 import core.feedback.lib.util.DeviceUtils;
 import core.feedback.lib.util.ImageCompressor;
 import core.feedback.lib.model.FeedbackImage;

@@ -105,7 +105,7 @@ public class SelectImageActivity extends BaseThemeActivity2 implements SelectIma
 
     private void initLoader() {
         // Loader id 0 must match the id checked in onCreateLoader, or that method returns null.
-        getSupportLoaderManager().g(0, null,
+        getSupportLoaderManager().initLoader(0, null,
                 loaderCallbacks);
     }
 

@@ -26,7 +26,7 @@ import app.support.lib.core.shared.util.KeyboardUtil;
 import app.support.lib.core.shared.util.LybApi;
 import app.support.lib.core.shared.util.LeaveMessageAdapter;
 import app.support.lib.core.shared.util.PermissionHelper;
-import app.support.lib.core.shared.util.ToastUtil;
+import app.backup.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public abstract class LeaveMessageActivity extends BaseThemeActivity2 implements
     }
 
     private void showCommitError(String msg) {
-        ToastUtil.showText(this, TextUtils.isEmpty(msg) ? getString(R.string.lyb_commit_fail_tip) : msg);
+        ToastUtils.showText(this, TextUtils.isEmpty(msg) ? getString(R.string.lyb_commit_fail_tip) : msg);
     }
 
     /**
@@ -81,7 +81,7 @@ public abstract class LeaveMessageActivity extends BaseThemeActivity2 implements
         }
         pageIndex = 0;
         loadMessages();
-        ToastUtil.showText(this, "提交留言成功！");
+        ToastUtils.showText(this, "提交留言成功！");
         FeedbackSdk.notifyResult(feedBackId, FeedbackParams.parse(text));
     }
 
@@ -203,7 +203,7 @@ public abstract class LeaveMessageActivity extends BaseThemeActivity2 implements
                     inputView.clearImages();
                     break;
                 case 1://拒绝
-                    ToastUtil.showRes(this, R.string.lyb_no_storage_permission_tip);
+                    ToastUtils.showRes(this, R.string.lyb_no_storage_permission_tip);
                     break;
             }
         }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.drarorix.feedback.R;
 import com.drarorix.lyb.callback.ViewClickCallback;
 
-import app.backup.Nullable2;
 import app.backup.ResourceUtils;
 import app.backup.ScreenUtils;
 import app.backup.TagSelectHelper;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 /**
  * 标签的View
@@ -35,11 +35,11 @@ public class LybComplaintTagView extends LinearLayout {
         this(context, null);
     }
 
-    public LybComplaintTagView(Context context, @Nullable2 AttributeSet attrs) {
+    public LybComplaintTagView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public LybComplaintTagView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public LybComplaintTagView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initWidths(context);
     }

@@ -3,8 +3,8 @@ package com.drarorix.lyb.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+import androidx.annotation.Nullable;
 
-import app.backup.Nullable2;
 
 /**
  * ImageView whose onMeasure re-applies the size the superclass measured, so it lays out exactly as
@@ -16,11 +16,11 @@ public class AverageImageView extends ImageView {
         super(context);
     }
 
-    public AverageImageView(Context context, @Nullable2 AttributeSet attrs) {
+    public AverageImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AverageImageView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public AverageImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.backup.NonNull2;
-import app.backup.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * FrameLayout whose onMeasure re-applies the size the superclass measured, so it lays out exactly
@@ -13,15 +13,15 @@ import app.backup.Nullable2;
  */
 public class AverageLayout extends FrameLayout {
 
-    public AverageLayout(@NonNull2 Context context) {
+    public AverageLayout(@NonNull Context context) {
         super(context);
     }
 
-    public AverageLayout(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public AverageLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AverageLayout(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public AverageLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

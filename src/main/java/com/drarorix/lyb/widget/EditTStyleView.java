@@ -35,20 +35,20 @@ import dc.base.ext.extra.deps.core.ImageCompressor;
 import dc.base.ext.extra.deps.core.ImageLoader;
 import dc.base.ext.extra.deps.core.ImageOptions;
 import dc.base.ext.extra.deps.core.AppConfig;
-import dc.base.ext.extra.deps.core.ClickUtils;
+import app.backup.ClickUtils;
 import dc.base.ext.extra.deps.core.EditResult;
 import app.backup.FeedbackSdk;
 import dc.base.ext.extra.deps.core.FileUtils;
-import dc.base.ext.extra.deps.core.OnLifecycleEvent;
 import dc.base.ext.extra.deps.core.PermissionUtils;
 import dc.base.ext.extra.deps.core.TextHelper;
-import dc.base.ext.extra.deps.core.ToastUtils;
+import app.backup.ToastUtils;
 import dc.base.ext.extra.deps.core.UploadCallback;
 import dc.base.ext.extra.deps.core.UploadHelper;
-import app.backup.Nullable2;
 
 import java.io.File;
 import java.util.ArrayList;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Feedback form with problem text, up to four image slots, a contact field and three category
@@ -90,11 +90,11 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
         this(context, null, 0);
     }
 
-    public EditTStyleView(Context context, @Nullable2 AttributeSet attrs) {
+    public EditTStyleView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public EditTStyleView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public EditTStyleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 提前获取配置实例
         AppConfig.getInstance();

@@ -31,23 +31,23 @@ import com.drarorix.lyb.entity.ImageEntity;
 import com.drarorix.lyb.entity.UploadImageEntity;
 
 import lib.base.extra.extra.data.common.AppConfig;
-import lib.base.extra.extra.data.common.ClickUtils;
+import app.backup.ClickUtils;
 import lib.base.extra.extra.data.common.EditResult;
 import app.backup.FeedbackSdk;
 import lib.base.extra.extra.data.common.FileUtils;
 import lib.base.extra.extra.data.common.ImageCompressor;
 import lib.base.extra.extra.data.common.ImageLoader;
 import lib.base.extra.extra.data.common.ImageOptions;
-import app.backup.Nullable2;
 import lib.base.extra.extra.data.common.PermissionUtils;
 import lib.base.extra.extra.data.common.ReportHelper;
-import lib.base.extra.extra.data.common.ResourceUtils;
+import app.backup.ResourceUtils;
 import lib.base.extra.extra.data.common.TagSelector;
-import lib.base.extra.extra.data.common.ToastUtils;
+import app.backup.ToastUtils;
 import lib.base.extra.extra.data.common.UploadCallback;
 
 import java.io.File;
 import java.util.ArrayList;
+import androidx.annotation.Nullable;
 
 /**
  * 编辑内容框
@@ -104,11 +104,11 @@ public class EditView extends LinearLayout implements ImageSelectView {
         this(context, null);
     }
 
-    public EditView(Context context, @Nullable2 AttributeSet attr) {
+    public EditView(Context context, @Nullable AttributeSet attr) {
         this(context, attr, 0);
     }
 
-    public EditView(Context context, @Nullable2 AttributeSet attr, int defStyleAttr) {
+    public EditView(Context context, @Nullable AttributeSet attr, int defStyleAttr) {
         super(context, attr, defStyleAttr);
         settings = AppConfig.getInstance();
         initView(context);

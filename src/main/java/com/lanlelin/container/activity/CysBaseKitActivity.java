@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.backup.LogUtils;
-import app.backup.StatusBarHelper;
-import app.backup.ViewIdRes;
-import app.backup.LayoutResId;
-import app.backup.NonNull2;
+import shared.base.engine.extra.data.common.StatusBarHelper;
+import androidx.annotation.NonNull;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.IdRes;
 
 /**
  * Base Activity that fixes the onCreate order: theme hook, super.onCreate, window and status bar,
@@ -52,7 +52,7 @@ public abstract class CysBaseKitActivity extends FragmentActivity {
      * 配置当前窗口的Feature
      */
     public void onConfigWindowFeatureAndStatusBar() {
-        StatusBarHelper.configure(this);
+        StatusBarHelper.setupStatusBar(this);
     }
 
     /**
@@ -114,14 +114,14 @@ public abstract class CysBaseKitActivity extends FragmentActivity {
     /**
      * 装载视图
      */
-    @LayoutResId
+    @LayoutRes
     public abstract int provideContentView();
 
 
     /**
      * 处理页面传递过来的参数
      */
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
 
     }
 
@@ -185,7 +185,7 @@ public abstract class CysBaseKitActivity extends FragmentActivity {
     /**
      * 切换Fragment
      */
-    public void startFragment(Fragment fragment, @ViewIdRes int target) {
+    public void startFragment(Fragment fragment, @IdRes int target) {
         startFragment(fragment, target, false);
     }
 
@@ -195,7 +195,7 @@ public abstract class CysBaseKitActivity extends FragmentActivity {
      *
      * @param skipToStack 是否压入栈中
      */
-    public void startFragment(Fragment fragment, @ViewIdRes int target, boolean skipToStack) {
+    public void startFragment(Fragment fragment, @IdRes int target, boolean skipToStack) {
         // A commit after state is saved throws, and here that is caught and printed, so the
         // Fragment switch is silently dropped.
         try {

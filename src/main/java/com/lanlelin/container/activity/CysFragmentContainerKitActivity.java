@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 import com.lanlelin.container.R;
 
 import app.backup.LogUtils;
-import app.backup.BundleBuilder;
+import app.backup.BundleBuilder2;
 import app.backup.ActivityLauncher;
 import app.backup.BaseFragment2;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 允许通过配置嵌入相应的Fragment
@@ -64,7 +64,7 @@ public class CysFragmentContainerKitActivity extends CysBaseKitActivity {
                 context,
                 CysFragmentContainerKitActivity.class,
                 newTask,
-                BundleBuilder.create().putSerializable(PARAM_FRAGMENT_CLASS, fragmentClz).putBundle(PARAM_FRAGMENT_EXTRAS, extras)
+                BundleBuilder2.create().putSerializable(PARAM_FRAGMENT_CLASS, fragmentClz).putBundle(PARAM_FRAGMENT_EXTRAS, extras)
         );
     }
 
@@ -80,7 +80,7 @@ public class CysFragmentContainerKitActivity extends CysBaseKitActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         if (arguments != null) {
             // The class travels as a Serializable under PARAM_FRAGMENT_CLASS, matching how start()

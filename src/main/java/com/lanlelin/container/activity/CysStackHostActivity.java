@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 import com.lanlelin.container.R;
 
 import app.backup.LogUtils;
-import app.backup.BundleBuilder;
+import app.backup.BundleBuilder2;
 import app.backup.ActivityLauncher;
 import app.backup.BaseFragment2;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 //允许通过配置相应的Fragment
 
@@ -58,7 +58,7 @@ public class CysStackHostActivity extends CysBaseKitActivity {
                 context,
                 CysStackHostActivity.class,
                 newTask,
-                BundleBuilder.create().putSerializable(PARAM_FRAGMENT_CLASS, fragmentClz).putBundle(PARAM_FRAGMENT_EXTRAS, extras)
+                BundleBuilder2.create().putSerializable(PARAM_FRAGMENT_CLASS, fragmentClz).putBundle(PARAM_FRAGMENT_EXTRAS, extras)
         );
     }
 
@@ -73,7 +73,7 @@ public class CysStackHostActivity extends CysBaseKitActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         if (arguments != null) {
             // The key must match the one start() writes; a missing key leaves fragmentClass null.

@@ -15,13 +15,13 @@ import app.backup.DialogTextBuilder;
 import app.backup.core.extra.data.common.FuncViewHolder;
 import app.backup.core.extra.data.common.IntroViewHolder;
 import app.backup.ItemValidator;
-import app.backup.NonNull2;
 import app.backup.ResourceUtils;
 import app.backup.StabilityEnv;
 import app.backup.core.extra.data.common.TipsViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * 主界面：列表适配器
@@ -43,7 +43,7 @@ public class AppStabilityListAdapter extends CysBaseRecyclerAdapter<BaseViewHold
      */
     private static final int TYPE_TIPS = 2;
 
-    public AppStabilityListAdapter(@NonNull2 Context context) {
+    public AppStabilityListAdapter(@NonNull Context context) {
         super(context);
     }
 

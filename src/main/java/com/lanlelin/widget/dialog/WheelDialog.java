@@ -12,7 +12,7 @@ import com.lanlelin.widget.view.wheel.WheelView;
 
 import app.backup.CollectionUtils;
 import app.backup.ResourceUtils;
-import app.backup.ViewUtil;
+import app.backup.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,8 +144,8 @@ public class WheelDialog extends BaseDialog {
         } else {
             i = View.VISIBLE;
         }
-        ViewUtil.setVisibility(i, textView);
-        ViewUtil.setText(this.titleView, this.title);
+        ViewUtils.setVisibility(i, textView);
+        ViewUtils.setText(this.titleView, this.title);
         if (!TextUtils.isEmpty(confirmText)) {
             confirmView.setText(confirmText);
         }

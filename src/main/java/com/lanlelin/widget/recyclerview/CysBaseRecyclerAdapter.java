@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.backup.BaseViewHolder;
-import app.backup.LayoutResource;
-import app.backup.NonNull2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.NonNull;
+import androidx.annotation.LayoutRes;
 
 /**
  * 描述：RecyclerView的适配器基类
@@ -33,7 +33,7 @@ public abstract class CysBaseRecyclerAdapter<T extends BaseViewHolder<V>, V> ext
     private final Map
             <String, String> values = new HashMap<>();
 
-    public CysBaseRecyclerAdapter(@NonNull2 Context context2) {
+    public CysBaseRecyclerAdapter(@NonNull Context context2) {
         if (context2 != null) {
             this.items = new ArrayList();
             this.inflater = LayoutInflater.from(context2);
@@ -92,7 +92,7 @@ public abstract class CysBaseRecyclerAdapter<T extends BaseViewHolder<V>, V> ext
         return new ArrayList(this.items);
     }
 
-    @LayoutResource
+    @LayoutRes
     public abstract int getItemLayout(int i);
 
     /**
@@ -114,17 +114,17 @@ public abstract class CysBaseRecyclerAdapter<T extends BaseViewHolder<V>, V> ext
         holder.bind(item, position);
     }
 
-    @NonNull2
-    public final T onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType) {
+    @NonNull
+    public final T onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createViewHolder(this.inflater.inflate(getItemLayout(viewType), parent, false), viewType);
     }
 
-    public void onViewAttachedToWindow(@NonNull2 T viewHolder) {
+    public void onViewAttachedToWindow(@NonNull T viewHolder) {
         viewHolder.onViewAttached();
         super.onViewAttachedToWindow(viewHolder);
     }
 
-    public void onViewDetachedFromWindow(@NonNull2 T viewHolder) {
+    public void onViewDetachedFromWindow(@NonNull T viewHolder) {
         viewHolder.onViewDetached();
         super.onViewDetachedFromWindow(viewHolder);
     }

@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.backup.NonNull2;
-import app.backup.Nullable2;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Calls onLoadMore once when scrolling stops on the last item after a downward scroll. The loading
@@ -33,15 +33,15 @@ public class CysLoadMoreRecyclerView extends RecyclerView {
     private boolean canLoadMore = true;
     private View footerView;
 
-    public CysLoadMoreRecyclerView(@NonNull2 Context context) {
+    public CysLoadMoreRecyclerView(@NonNull Context context) {
         this(context, null);
     }
 
-    public CysLoadMoreRecyclerView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public CysLoadMoreRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CysLoadMoreRecyclerView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CysLoadMoreRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -126,7 +126,7 @@ public class CysLoadMoreRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(@Nullable2 Adapter adapter) {
+    public void setAdapter(@Nullable Adapter adapter) {
         super.setAdapter(adapter);
     }
 

@@ -2,8 +2,8 @@ package com.login.base.repository;
 
 import com.login.base.repository.bean.LoginRecord;
 
-import app.backup.util.common.data.core.CipherUtils;
-import app.backup.util.common.data.core.JsonUtils;
+import app.backup.AesUtils;
+import app.backup.JsonUtils;
 import app.backup.util.common.data.core.SpHelper;
 
 /**
@@ -30,9 +30,9 @@ public class LoginRecordModel {
             return sLoginRecord;
         }
         try {
-            byte[] decrypt = CipherUtils.decrypt(Constant.HTTP_KEY, SpHelper.getInstance().get(LOGIN_RECORD_PREF));
+            byte[] decrypt = AesUtils.decrypt(Constant.HTTP_KEY, SpHelper.getInstance().get(LOGIN_RECORD_PREF));
             String loginInfo = new String(decrypt);
-            sLoginRecord = JsonUtils.fromJson(loginInfo, LoginRecord.class);
+            sLoginRecord = JsonUtils.parse(loginInfo, LoginRecord.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,6 +58,6 @@ public class LoginRecordModel {
             return;
         }
         sLoginRecord = loginRecord;
-        SpHelper.getInstance().put(LOGIN_RECORD_PREF, CipherUtils.encrypt(Constant.HTTP_KEY, JsonUtils.toJson(loginRecord)));
+        SpHelper.getInstance().put(LOGIN_RECORD_PREF, AesUtils.encrypt(Constant.HTTP_KEY, JsonUtils.toJson(loginRecord)));
     }
 }

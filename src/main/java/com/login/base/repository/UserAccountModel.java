@@ -2,8 +2,8 @@ package com.login.base.repository;
 
 import com.login.base.repository.bean.UserInfo;
 
-import app.backup.util.common.data.core.CipherUtils;
-import app.backup.util.common.data.core.JsonUtils;
+import app.backup.AesUtils;
+import app.backup.JsonUtils;
 import app.backup.util.common.data.core.SpHelper;
 
 /**
@@ -29,9 +29,9 @@ public class UserAccountModel {
         try {
             // This path mirrors LoginRecordModel: a cached value, the same key, and a null result
             // on any failure, including after the "{}" written by clear.
-            byte[] decrypt = CipherUtils.decrypt(Constant.HTTP_KEY, SpHelper.getInstance().get(USER_ACCOUNT));
+            byte[] decrypt = AesUtils.decrypt(Constant.HTTP_KEY, SpHelper.getInstance().get(USER_ACCOUNT));
             String loginInfo = new String(decrypt);
-            sUserInfo = JsonUtils.fromJson(loginInfo, UserInfo.class);
+            sUserInfo = JsonUtils.parse(loginInfo, UserInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public class UserAccountModel {
             return;
         }
         sUserInfo = userInfo;
-        SpHelper.getInstance().put(USER_ACCOUNT, CipherUtils.encrypt(Constant.HTTP_KEY, JsonUtils.toJson(userInfo)));
+        SpHelper.getInstance().put(USER_ACCOUNT, AesUtils.encrypt(Constant.HTTP_KEY, JsonUtils.toJson(userInfo)));
     }
 
 

@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.lanlelin.core.repository.INoProguard;
+import com.google.gson.annotations.SerializedName;
 
-import sdk.channel.internal.core.data.common.JsonField;
 
 @Keep
 public class CExchangeBean implements INoProguard {
     //安装渠道
-    @JsonField(value = "installChannel")
+    @SerializedName(value = "installChannel")
     private String installChannel;
 
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private String type;
 
     public String getInstallChannel() {

@@ -9,30 +9,30 @@ import sdk.channel.internal.core.data.common.ApiClient;
 import sdk.channel.internal.core.data.common.AppSecrets;
 import sdk.channel.internal.core.data.common.CryptoUtils;
 import sdk.channel.internal.core.data.common.DeviceParams;
-import sdk.channel.internal.core.data.common.EndpointUrl;
-import app.backup.Nullable2;
 import sdk.channel.internal.core.data.common.PostRequest;
-import sdk.channel.internal.core.data.common.QueryParam;
-import sdk.channel.internal.core.data.common.ResultStream;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.annotation.Nullable;
+import retrofit2.http.Url;
+import retrofit2.http.Query;
+import io.reactivex.Flowable;
 
 /**
  * Both calls are POST requests to a URL supplied by the caller.
  */
 public interface ExchangeService {
     @PostRequest
-    ResultStream<ResponseEntity<CExchangeBean>> getExchangeBean(@EndpointUrl String getApi);
+    Flowable<ResponseEntity<CExchangeBean>> getExchangeBean(@Url String getApi);
 
     /**
      * The oaid, honorOaid and type values are sent as query parameters named in the annotations.
      */
     @PostRequest
-    ResultStream<ResponseEntity<CExchangeBean>> getExchangeBeanByIds(@EndpointUrl String bytesGetApi,
-                                                                     @QueryParam("oaid") String oAid,
-                                                                     @QueryParam("honorOaid") String honorOaid,
-                                                                     @QueryParam("type") int type);
+    Flowable<ResponseEntity<CExchangeBean>> getExchangeBeanByIds(@Url String bytesGetApi,
+                                                                     @Query("oaid") String oAid,
+                                                                     @Query("honorOaid") String honorOaid,
+                                                                     @Query("type") int type);
 
 
     class ExchangeServiceFactory {
@@ -57,7 +57,7 @@ public interface ExchangeService {
             }
 
             // Marked nullable, yet this implementation always returns a map.
-            @Nullable2
+            @Nullable
             @Override
             public Map<String, String> getHeaders() {
                 // A new map on each call, holding uid, package name as BUSINESSID and a fixed

@@ -45,7 +45,7 @@ import com.login.base.repository.UiModel;
 import com.login.base.repository.bean.LoginRecord;
 import com.login.base.repository.bean.UserInfo;
 
-import app.backup.BundleBuilder;
+import app.backup.BundleBuilder2;
 import app.backup.BaseFragment2;
 import app.shared.base.ui.view.util.LoadingDialogFragment;
 import app.backup.LogUtils;
@@ -54,7 +54,7 @@ import app.shared.base.ui.view.util.TextHelper;
 import app.backup.ToastUtils2;
 import app.shared.base.ui.view.util.ViewHelper;
 import app.backup.AppContext;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 登录的主页面，负责切换不同的登录界面
@@ -439,7 +439,7 @@ public class LoginChainMainFragment extends BaseFragment2 implements ILoginChain
         // Set before the activity starts, because the fragment created later reads this field
         // rather than its arguments.
         mOutLoginCallback = outLoginCallback;
-        BeeLoginActivity.start(AppContext.get(), LoginChainMainFragment.class, false, BundleBuilder.create()
+        BeeLoginActivity.start(AppContext.get(), LoginChainMainFragment.class, false, BundleBuilder2.create()
                 .put(FIRST_LOGIN, firstLogin)
                 .put(LOGIN_PARAM, loginParam)
                 .build());
@@ -621,7 +621,7 @@ public class LoginChainMainFragment extends BaseFragment2 implements ILoginChain
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         // A missing argument, or a QQ/WX type whose channel is turned off, falls back to phone
         // login.
         mLoginType = (LoginType) arguments.get(FIRST_LOGIN);

@@ -5,8 +5,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.melvetro.login.main.privacy.IPrivacyClickListener;
+import androidx.annotation.NonNull;
 
-import app.backup.NonNull2;
 
 public class ClickableSpanString extends ClickableSpan {
     public static final int FLAG_PRIVACY = 0;
@@ -23,7 +23,7 @@ public class ClickableSpanString extends ClickableSpan {
     }
 
     @Override
-    public void onClick(@NonNull2 View widget) {
+    public void onClick(@NonNull View widget) {
         long cur = System.currentTimeMillis();
         // ignore repeated clicks within 800 ms
         if (cur - mLastMill < 800) {
@@ -49,7 +49,7 @@ public class ClickableSpanString extends ClickableSpan {
     }
 
     @Override
-    public void updateDrawState(@NonNull2 TextPaint ds) {
+    public void updateDrawState(@NonNull TextPaint ds) {
         ds.setColor(mClickColor);
         ds.setUnderlineText(true);
     }

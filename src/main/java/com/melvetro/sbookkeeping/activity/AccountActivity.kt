@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.backup.BackUpManager
 import app.backup.BookKeepingRepository
-import app.backup.Consts
+import app.backup.AppConfig
 import app.backup.ContextColorCompat
 import app.backup.DimenUtils
 import app.backup.PermissionDialogs
@@ -226,7 +226,7 @@ class AccountActivity : BaseThemeActivity() {
         }
         findViewById<TextView>(R.id.tv_logout).setOnClickListener {
             val isOnlyPhoneAccount = PrefHelper.getBoolean(
-                PrefHelper.getDefaultPrefs(), Consts.Cache.IS_ONLY_PHONE_ACCOUNT, false
+                PrefHelper.getDefaultPrefs(), AppConfig.Cache.IS_ONLY_PHONE_ACCOUNT, false
             )
             // Accounts flagged as phone-only are shown the bind dialog instead of being logged
             // out.

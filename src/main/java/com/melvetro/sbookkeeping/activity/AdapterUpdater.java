@@ -31,7 +31,7 @@ public class AdapterUpdater implements Runnable {
         } else {
             // Later emissions go through u1 on the existing adapter, so the click listener and the
             // RecyclerView binding stay as set up the first time.
-            BookListActivity.getAdapter(loader.activity).u1(billBooks);
+            BookListActivity.getAdapter(loader.activity).setList(billBooks);
         }
     }
 }

@@ -30,18 +30,16 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import app.backup.AppConfig;
 import app.backup.BillChartUtils;
 import app.backup.BookIdProvider;
+import com.melvetro.sbookkeeping.helper.UserHelper;
 import app.backup.CalendarHelper;
 import app.backup.ChartColors;
 import app.backup.CycleTextUtils;
 import app.backup.DbManager;
-import app.backup.EventBusManager;
 import app.backup.FormatUtils;
 import app.backup.JsonUtils;
 import app.backup.MoneyFormatUtils;
-import app.backup.NonNull2;
-import app.backup.Nullable2;
-import app.backup.Picker;
-import app.backup.PickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import app.backup.PickerItem;
 import app.backup.PeriodBillScheduler;
 import app.backup.PrefHelper;
@@ -52,6 +50,9 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for creating or editing one recurring (period) bill. A null entity means create mode;
@@ -71,7 +72,7 @@ public class AddPeriodBillActivity extends BaseActivity {
     private int subType;
     private String subTypeName;
 
-    private Picker<PickerItem> startPicker;
+    private OptionsPickerView<PickerItem> startPicker;
     private TextView startDateView;
     /**
      * -1 means no start date chosen yet; rightClick refuses to save while it stays -1.
@@ -86,7 +87,7 @@ public class AddPeriodBillActivity extends BaseActivity {
      * constants.
      */
     private int repeat = -1;
-    private Picker<PickerItem> endPicker;
+    private OptionsPickerView<PickerItem> endPicker;
     private ViewGroup repeatEndContainer;
     private TextView repeatEndView;
     /**
@@ -116,7 +117,7 @@ public class AddPeriodBillActivity extends BaseActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle bundle) {
+    public void onHandleArguments(@NonNull Bundle bundle) {
         super.onHandleArguments(bundle);
         entity = (PeriodBIllEntity) bundle.getSerializable(EXTRA_DATA);
     }
@@ -313,7 +314,7 @@ public class AddPeriodBillActivity extends BaseActivity {
                                 // are kept.
                                 DbManager.getInstance().deletePeriodBillWithSync(entity.periodId,
                                         entity.book_id, entity.subType, entity.subTypeName, entity.type);
-                                EventBusManager.getDefault().post(new PeriodBillEditEvent(3, entity));
+                                EventBus.getDefault().post(new PeriodBillEditEvent(3, entity));
                                 AddPeriodBillActivity.this.finish();
                             }
 
@@ -346,7 +347,7 @@ public class AddPeriodBillActivity extends BaseActivity {
      * so no past date can be chosen. type 1 titles it as the start picker and any other value as
      * the end picker.
      */
-    private Picker<PickerItem> createTimePicker(int type, final Function<Long, Integer> callback) {
+    private OptionsPickerView<PickerItem> createTimePicker(int type, final Function<Long, Integer> callback) {
         Calendar calendar = Calendar.getInstance();
 
         final List<PickerItem> years = new ArrayList<>();
@@ -397,7 +398,7 @@ public class AddPeriodBillActivity extends BaseActivity {
             days.add(dayItems);
         }
 
-        Picker<PickerItem> picker = new PickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView<PickerItem> picker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 int year = years.get(option1).value;
@@ -431,7 +432,7 @@ public class AddPeriodBillActivity extends BaseActivity {
                     }
                 });
             }
-        }).setOutsideCancelable(false).setItemVisibleCount(7).setContentTextSize(17)
+        }).setOutSideCancelable(false).setItemVisibleCount(7).setContentTextSize(17)
                 .setTextColorCenter(Color.BLACK).build();
 
         // The three lists are parallel by index, so option1/option2/option3 map straight back to
@@ -474,7 +475,7 @@ public class AddPeriodBillActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only accepts a result from the type picker launched with request code 100; cancels and a
         // null Intent leave the current category.
@@ -544,7 +545,7 @@ public class AddPeriodBillActivity extends BaseActivity {
         if (result == null) {
             result = new PeriodBIllEntity();
             result.createDate = System.currentTimeMillis();
-            result.extra3 = BookIdProvider.getUserId();
+            result.extra3 = UserHelper.getUserId();
         } else {
             // In edit mode isBackup is reset to 0 so the changed row is flagged as not yet backed
             // up.
@@ -575,9 +576,9 @@ public class AddPeriodBillActivity extends BaseActivity {
             // Create mode re-reads the saved row by its new id, and posts the re-read row as event
             // 1. An edit posts the in-memory entity as event 2.
             PeriodBIllEntity periodBIllEntity = DbManager.getInstance().getPeriodBillById(result.periodId);
-            EventBusManager.getDefault().post(new PeriodBillEditEvent(1, periodBIllEntity));
+            EventBus.getDefault().post(new PeriodBillEditEvent(1, periodBIllEntity));
         } else {
-            EventBusManager.getDefault().post(new PeriodBillEditEvent(2, result));
+            EventBus.getDefault().post(new PeriodBillEditEvent(2, result));
         }
 
         ToastUtils.show("保存成功");

@@ -25,13 +25,11 @@ import com.haibin.calendarview.CalendarView;
 
 import app.backup.BillChartUtils;
 import app.backup.AnalyticsTracker;
-import shared.base.util.common.data.core.IdGenerator;
+import app.backup.IdGenerator;
 import app.backup.PrefHelper;
 import app.backup.CalendarHelper;
-import app.backup.EventBusManager;
-import shared.base.util.common.data.core.AppConfig;
-import app.backup.Subscribe;
-import shared.base.util.common.data.core.DbManager;
+import app.backup.AppConfig;
+import app.backup.DbManager;
 import app.backup.ThemeManager;
 import app.backup.ThemeColors;
 import app.backup.RxDisposeUtils;
@@ -44,6 +42,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 public class BillCalendarActivity extends BaseThemeActivity {
 
@@ -69,7 +69,7 @@ public class BillCalendarActivity extends BaseThemeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BillCalendarActivity extends BaseThemeActivity {
         super.onDestroy();
         // Disposing the pending query keeps accept from touching views after the activity is gone.
         RxDisposeUtils.dispose(loadDisposable);
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class BillCalendarActivity extends BaseThemeActivity {
                             rootPageView.setBackgroundColor(Color.WHITE);
                             billAdapter.setNewData(null);
                         }
-                        calendarView.j();
+                        calendarView.clearSchemeDate();
                         // Days in the month get scheme markers from the second map of the query
                         // result.
                         calendarView.setSchemeDate(billEntityListMap.second);

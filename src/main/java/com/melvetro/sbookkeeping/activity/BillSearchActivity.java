@@ -41,10 +41,6 @@ import app.backup.BookKeepingRepository;
 import app.backup.SearchHistoryAdapter;
 import app.backup.RxDisposeUtils;
 
-import app.backup.dh1;
-import app.backup.lh1;
-import app.backup.u2;
-import app.backup.zt1;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
@@ -55,6 +51,10 @@ import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Search screen over bills. An empty query shows the saved search history when there is any,
@@ -133,7 +133,7 @@ public class BillSearchActivity extends BaseActivity {
                     // Passing null here clears the shown results, so stale bills do not reappear
                     // when the list panel is shown for an empty query.
                     if (billAdapter != null){
-                        billAdapter.u1(null);
+                        billAdapter.setList(null);
                     }
                     if (ListUtils.isNotEmpty(historyList)) {
                         showHistoryPanel();
@@ -161,7 +161,7 @@ public class BillSearchActivity extends BaseActivity {
                 KeySoftUtils.hideSoftInput(searchInput);
                 // The repository writes happen inside the subscribe body, so they run on whatever
                 // scheduler the chain subscribes on rather than on the UI thread.
-                dh1.r1(new FlowableOnSubscribe<Integer>() {
+                Flowable.create(new FlowableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
                         // The key is read again when the flowable runs, not when the action fired.
@@ -179,8 +179,8 @@ public class BillSearchActivity extends BaseActivity {
                         emitter.onNext(1);
                     }
                 }, BackpressureStrategy.BUFFER)
-                        .g6(zt1.d())
-                        .b6(new Consumer<Integer>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer o) throws Exception {
 
@@ -216,11 +216,11 @@ public class BillSearchActivity extends BaseActivity {
         historyAdapter = new SearchHistoryAdapter();
         historyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@u2 BaseQuickAdapter<?, ?> adapter, @u2 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 KeySoftUtils.hideSoftInput(searchInput);
                 // Tapping a history chip refreshes its timestamp, then sets the text. Setting the
                 // text fires the text watcher, which starts the search.
-                SearchHistoryEntity searchHistoryEntity = (SearchHistoryEntity) historyAdapter.i0(position);
+                SearchHistoryEntity searchHistoryEntity = (SearchHistoryEntity) historyAdapter.getItem(position);
                 String key = searchHistoryEntity.name;
                 BookKeepingRepository.getInstance().updateSearchHistory(System.currentTimeMillis(), key);
                 searchInput.setText(key);
@@ -274,8 +274,8 @@ public class BillSearchActivity extends BaseActivity {
         billAdapter = new NewMultiBillAdapter(this, new ArrayList<>());
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_bill_search_header, null);
         totalText = headerView.findViewById(R.id.tv_total);
-        billAdapter.k1(headerView);
-        billAdapter.c1(emptyView);
+        billAdapter.addHeaderView(headerView);
+        billAdapter.setEmptyView(emptyView);
         billRecyclerView.setAdapter(billAdapter);
 
 
@@ -292,8 +292,8 @@ public class BillSearchActivity extends BaseActivity {
         // Emits on every change to the history table while the activity is alive. The history
         // panel appears only if the input is empty and the list is non-empty.
         BookKeepingRepository.getInstance().observeSearchHistory()
-                .s0(bindToLifecycle())
-                .b6(new Consumer<List<SearchHistoryEntity>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<List<SearchHistoryEntity>>() {
                     @Override
                     public void accept(List<SearchHistoryEntity> searchHistoryEntities) throws Exception {
                         // Reads the live input, so a history update during an active search does
@@ -325,7 +325,7 @@ public class BillSearchActivity extends BaseActivity {
     private void showHistoryPanel() {
         billRecyclerView.setVisibility(View.GONE);
         historyContainer.setVisibility(View.VISIBLE);
-        historyAdapter.u1(historyList);
+        historyAdapter.setList(historyList);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class BillSearchActivity extends BaseActivity {
     private void searchBills(String keyword) {
         RxDisposeUtils.dispose(searchDisposable);
         searchDisposable = BookKeepingRepository.getInstance().observeBillsByBook(keyword)
-                .F3(new Function<List<BillEntity>, Pair<String, List<DailyBillItem>>>() {
+                .map(new Function<List<BillEntity>, Pair<String, List<DailyBillItem>>>() {
                     @Override
                     public Pair<String, List<DailyBillItem>> apply(List<BillEntity> billEntities) throws Exception {
                         if (billEntities != null && !billEntities.isEmpty()) {
@@ -362,13 +362,13 @@ public class BillSearchActivity extends BaseActivity {
                         return new Pair<String, List<DailyBillItem>>("", new ArrayList<DailyBillItem>());
                     }
                 })
-                .g4(lh1.c())
-                .b6(new Consumer<Pair<String, List<DailyBillItem>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Pair<String, List<DailyBillItem>>>() {
                     @Override
                     public void accept(Pair<String, List<DailyBillItem>> billInfoPair) throws Exception {
                         List<DailyBillItem> items = billInfoPair.second;
                         totalText.setText(billInfoPair.first);
-                        billAdapter.u1(items);
+                        billAdapter.setList(items);
 
                         // The no-result hint is set only on empty results. For non-empty results
                         // the adapter shows rows, so the empty view's text does not matter.

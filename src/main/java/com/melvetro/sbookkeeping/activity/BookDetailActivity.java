@@ -9,17 +9,16 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.i0;
 
-import common.app.core.repository.BookRepository;
+import app.backup.BookRepository;
 import common.app.core.dialog.CommonDialog;
 import common.app.core.helper.BookUsage;
 import common.app.core.helper.CoverResolver;
 import common.app.core.helper.ProgressStyler;
 import common.app.core.util.DateFormatter;
-import common.app.core.util.MoneyFormatter;
+import app.backup.FormatUtils;
 import common.app.core.util.SpUtils;
-import common.app.core.util.ToastUtils;
+import app.backup.ToastUtils;
 
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.base.BaseActivity;
@@ -38,6 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
 
 /**
  * Shows one bill book passed in through the intent, and lets the user edit it, switch to it or
@@ -69,7 +69,7 @@ public class BookDetailActivity extends BaseActivity {
     private CommonDialog dialog;
 
     @Override
-    public void onHandleArguments(@i0 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // The book must be present in the extras. Every later step dereferences it without a null
         // check.
@@ -87,13 +87,13 @@ public class BookDetailActivity extends BaseActivity {
         // Registration runs after super.onCreate and is undone in onDestroy. Without the matching
         // unregister, the bus would keep this finished activity alive and still deliver events to
         // it.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -128,7 +128,7 @@ public class BookDetailActivity extends BaseActivity {
         ProgressBar expendProgressBar = findViewById(R.id.expendProgressBar);
         ProgressBar incomeProgressBar = findViewById(R.id.incomeProgressBar);
         TextView balanceTv = findViewById(R.id.totalBalanceTv);
-        balanceTv.setText(String.format("¥ %s", MoneyFormatter.format(book.balance)));
+        balanceTv.setText(String.format("¥ %s", FormatUtils.format(book.balance)));
         TextView expendTv = findViewById(R.id.expendMoneyTv);
         TextView incomeTv = findViewById(R.id.incomeMoneyTv);
         ProgressStyler.bind(expendProgressBar, incomeProgressBar, expendTv, incomeTv, book.allZc, book.allSr);
@@ -151,7 +151,7 @@ public class BookDetailActivity extends BaseActivity {
                 // The key is written under the same name the delete path uses. The event lets
                 // other screens reload for the new book before this screen closes.
                 SpUtils.put("current_used_book_id", book.bookId);
-                EventBus.f().q(new BookChangeEvent(book.bookId, book.name));
+                EventBus.getDefault().post(new BookChangeEvent(book.bookId, book.name));
                 finish();
                 ToastUtils.show("已切换账本");
             }
@@ -194,10 +194,10 @@ public class BookDetailActivity extends BaseActivity {
                                         emitter.onNext("");
                                     }
                                 }, BackpressureStrategy.BUFFER)
-                                        .g6(Schedulers.d())
-                                        .g4(AndroidSchedulers.mainThread())
-                                        .s0(BookDetailActivity.this.bindToLifecycle())
-                                        .a6(new Consumer<String>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .compose(BookDetailActivity.this.bindToLifecycle())
+                                        .subscribe(new Consumer<String>() {
                                             @Override
                                             public void accept(String s) throws Exception {
                                                 dismissLoadingDialog();

@@ -41,13 +41,13 @@ import app.backup.CoverItem;
 import app.backup.BookKeepingRepository;
 import app.backup.AppWidgetUpdater;
 
-import app.backup.lf2;
-import app.backup.u2;
 
 import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Creates a bill book, or edits the one passed in. Editing also allows deletion, except for the
@@ -83,7 +83,7 @@ public class BookEditActivity extends BaseActivity {
     }
 
     @Override
-    public void onHandleArguments(@u2 Bundle bundle) {
+    public void onHandleArguments(@NonNull Bundle bundle) {
         super.onHandleArguments(bundle);
         // Stays null when adding a new book. Every later add/edit branch depends on this.
         book = (BillBookEntity) bundle.getSerializable(PARAMS_DATA_KEY);
@@ -182,7 +182,7 @@ public class BookEditActivity extends BaseActivity {
         CoverAdapter coverAdapter = new CoverAdapter(coverItems);
         coverAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@u2 BaseQuickAdapter<?, ?> adapter, @u2 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Re-tapping the current cover does nothing, which avoids pointless rebinding.
                 if (selectedCover == position) {
                     return;
@@ -261,7 +261,7 @@ public class BookEditActivity extends BaseActivity {
                                                         // told about the book change.
                                                         if (book.inUse) {
                                                             PrefHelper.putString("current_used_book_id", BookIdProvider.getDefaultBookId());
-                                                            lf2.f().q(new BookChangeEvent(BookIdProvider.getDefaultBookId()));
+                                                            EventBus.getDefault().post(new BookChangeEvent(BookIdProvider.getDefaultBookId()));
                                                         }
                                                         ToastUtils.show("已删除");
                                                         // Widgets may show data from the deleted book, so
@@ -327,8 +327,8 @@ public class BookEditActivity extends BaseActivity {
             bookEntity.startDayOfMonth = 1;
 
             BookKeepingRepository.getInstance().saveBook(bookEntity)
-                    .p(bindToLifecycle())
-                    .C0(new Action() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new Action() {
                         @Override
                         public void run() throws Exception {
                             ToastUtils.show("保存成功");
@@ -340,8 +340,8 @@ public class BookEditActivity extends BaseActivity {
             // Updates the name and cover. The success callback runs after the completable finishes
             // and closes the screen.
             BookKeepingRepository.getInstance().updateBookName(inputStr, coverId, book.bookId)
-                    .p(bindToLifecycle())
-                    .C0(new Action() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new Action() {
                         @Override
                         public void run() throws Exception {
                             ToastUtils.show("修改成功");
@@ -349,7 +349,7 @@ public class BookEditActivity extends BaseActivity {
                             // and cover. Edits to other books need no live update.
                             String curBookId = PrefHelper.getString("current_used_book_id", BookIdProvider.getDefaultBookId());
                             if (curBookId.equals(book.bookId)) {
-                                lf2.f().q(new BookModifyEvent(inputStr, coverId));
+                                EventBus.getDefault().post(new BookModifyEvent(inputStr, coverId));
                             }
                             finish();
                         }

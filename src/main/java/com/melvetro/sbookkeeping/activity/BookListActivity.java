@@ -15,14 +15,14 @@ import com.melvetro.sbookkeeping.event.BookChangeEvent;
 
 import app.backup.BookListAdapter;
 import app.backup.DbManager;
-import app.backup.EventBusManager;
-import app.backup.NonNull2;
-import app.backup.Nullable2;
-import app.backup.Subscribe;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists account books in a three-column grid. Opened normally, tapping a book switches the current
@@ -57,7 +57,7 @@ public class BookListActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 100 is matched here; when that child activity returns RESULT_OK this list
         // closes too.
@@ -96,13 +96,13 @@ public class BookListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registered for the whole activity lifetime and released in onDestroy, so a book switch
         // made elsewhere still reaches this list.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -124,7 +124,7 @@ public class BookListActivity extends BaseActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // Both flags default to false, which gives the normal switching mode.
         fromPeriod = arguments.getBoolean(FROM_PERIOD_KEY, false);
@@ -157,7 +157,7 @@ public class BookListActivity extends BaseActivity {
 
         // The book stream is bound to the activity lifecycle, so emissions stop once the activity
         // ends.
-        DbManager.getInstance().observeBooks().s0(bindToLifecycle()).a6(new BookListLoader(this, recyclerView));
+        DbManager.getInstance().observeBooks().compose(bindToLifecycle()).subscribe(new BookListLoader(this, recyclerView));
     }
 
 

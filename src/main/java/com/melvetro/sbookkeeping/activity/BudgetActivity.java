@@ -34,10 +34,10 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import support.base.core.dao.BookkeepingDao;
 import support.base.core.model.BudgetItem;
 import support.base.core.book.BookHelper;
-import support.base.core.theme.ThemeManager;
+import app.backup.ThemeManager;
 import support.base.core.util.StatisticsHelper;
-import support.base.core.util.ToastUtil;
-import support.base.core.util.MoneyFormatter;
+import app.backup.ToastUtils;
+import app.backup.FormatUtils;
 import support.base.core.util.ColorUtil;
 
 import io.reactivex.BackpressureStrategy;
@@ -107,7 +107,7 @@ public class BudgetActivity extends BaseThemeActivity {
     public void onViewInitialized() {
         super.onViewInitialized();
         if (UserHelper.isNotLoggedIn()) {
-            ToastUtil.show("请先登录");
+            ToastUtils.show("请先登录");
             finish();
             return;
         }
@@ -221,7 +221,7 @@ public class BudgetActivity extends BaseThemeActivity {
                 new SetBudgetDialog(BudgetActivity.this, 2, budgetItem.subType, budgetItem.subTypeName, true).show();
             }
         });
-        adapter.w(headerView);
+        adapter.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
         loadBudgetData();
@@ -239,9 +239,9 @@ public class BudgetActivity extends BaseThemeActivity {
     }
 
     private void updateSummary() {
-        totalText.setText(MoneyFormatter.format(totalBudget));
-        usedText.setText(MoneyFormatter.format(usedBudget));// 已使用
-        remainText.setText(MoneyFormatter.format(totalBudget - usedBudget));
+        totalText.setText(FormatUtils.format(totalBudget));
+        usedText.setText(FormatUtils.format(usedBudget));// 已使用
+        remainText.setText(FormatUtils.format(totalBudget - usedBudget));
 
         // Divides by totalBudget without a zero check. With totalBudget 0 and usedBudget 0 the
         // result is NaN, which fails every branch below and prints "NaN%". With usedBudget above 0
@@ -259,7 +259,7 @@ public class BudgetActivity extends BaseThemeActivity {
         } else if (remainPercent == 0) {
             percentText.setText("0%");
         } else {
-            String percent = MoneyFormatter.format(100 - usedBudget / totalBudget * 100);
+            String percent = FormatUtils.format(100 - usedBudget / totalBudget * 100);
             percentText.setText(percent + "%");
         }
         if (remainPercent > 100) {
@@ -359,7 +359,7 @@ public class BudgetActivity extends BaseThemeActivity {
                                    if (budgetItems != null && budgetItems.size() > 0) {
                                        applyPageBackground();
                                        isEmptyState = false;
-                                       adapter.p1(budgetItems);
+                                       adapter.setNewData(budgetItems);
                                    }
                                }
                            },
@@ -367,7 +367,7 @@ public class BudgetActivity extends BaseThemeActivity {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 dismissLoadingDialog();
-                                ToastUtil.show("发生错误");
+                                ToastUtils.show("发生错误");
                             }
                         });
     }
@@ -387,7 +387,7 @@ public class BudgetActivity extends BaseThemeActivity {
         BudgetItem bi = new BudgetItem();
         bi.itemType = 0;
         items.add(bi);
-        adapter.p1(items);
+        adapter.setNewData(items);
     }
 
     private void updateItemMoney(SetBudgetEvent event) {
@@ -493,7 +493,7 @@ public class BudgetActivity extends BaseThemeActivity {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 dismissLoadingDialog();
-                                ToastUtil.show("发生错误");
+                                ToastUtils.show("发生错误");
                             }
                         });
     }
@@ -578,7 +578,7 @@ public class BudgetActivity extends BaseThemeActivity {
                         isEmptyState = false;
                         List<BudgetItem> items = new ArrayList<>();
                         items.add(bi);
-                        adapter.p1(items);
+                        adapter.setNewData(items);
                     } else {
                         // The new category is shown first, while budgetList appends it at the end,
                         // so list order and budgetList order differ.
@@ -607,7 +607,7 @@ public class BudgetActivity extends BaseThemeActivity {
                 BookkeepingDao.getInstance().insertBudget(totalBudget);
 
                 this.totalBudget = event.money;
-                totalText.setText(MoneyFormatter.format(this.totalBudget));
+                totalText.setText(FormatUtils.format(this.totalBudget));
                 // Reloads the category rows so usedBudget and the summary are recomputed against
                 // the new total. loadBudgetItems dismisses this dialog.
                 showLoadingDialog("");
@@ -630,7 +630,7 @@ public class BudgetActivity extends BaseThemeActivity {
         // not the parameter.
         this.totalBudget = budget;
         BookkeepingDao.getInstance().updateBudgetMoney(bookId, selectedDateEvent.year, selectedDateEvent.month, totalBudget);
-        totalText.setText(MoneyFormatter.format(totalBudget));
+        totalText.setText(FormatUtils.format(totalBudget));
         updateSummary();
     }
 }

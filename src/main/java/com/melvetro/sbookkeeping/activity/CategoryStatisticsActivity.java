@@ -17,15 +17,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
 
-import common.bookkeeping.core.repository.BillRepository;
+import app.backup.BillRepository;
 import common.bookkeeping.core.statistics.BillSubtypeUtils;
-import common.bookkeeping.core.theme.ThemeManager;
+import app.backup.ThemeManager;
 import common.bookkeeping.core.utils.DateUtils;
-import common.bookkeeping.core.utils.DisposableUtils;
-import common.bookkeeping.core.utils.MoneyFormatter;
-import common.bookkeeping.core.utils.ThemeColorUtils;
+import app.backup.FormatUtils;
+import app.backup.ThemeColors;
 
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.adapter.StatisticsBillDetailAdapter;
@@ -59,6 +57,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import app.backup.RxDisposeUtils;
 
 public class CategoryStatisticsActivity extends BaseThemeActivity {
 
@@ -130,13 +130,13 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
             datePopup = null;
         }
         //解除订阅
-        DisposableUtils.dispose(disposable);
+        RxDisposeUtils.dispose(disposable);
         //反注册eventbus
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onHandleArguments(@i0 Bundle saveInstanceState) {
+    public void onHandleArguments(@NonNull Bundle saveInstanceState) {
         super.onHandleArguments(saveInstanceState);
         // These keys must match the ones written in start().
         bills = saveInstanceState.getParcelableArrayList(DATA_KEY);
@@ -170,7 +170,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
         recyclerView.setItemAnimator(null);
 
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_category_statistics, null);
-        headerView.findViewById(R.id.view_line_ver).setBackgroundTintList(ColorStateList.valueOf(ThemeColorUtils.getColorByName("theme_color_alpha45_"+ ThemeManager.getCurrentTheme())));
+        headerView.findViewById(R.id.view_line_ver).setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getColorByName("theme_color_alpha45_"+ ThemeManager.getCurrentTheme())));
         scrollView = (ListenerHorizontalScrollViewWithDisallowIntercept) headerView.findViewById(R.id.os_bill_view);
         trendView = (BillTrendCurveView) headerView.findViewById(R.id.tcv_bill);
         detailTypeText = (TextView) headerView.findViewById(R.id.tv_detail_type);
@@ -218,7 +218,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
                         // The sorted list is copied, so billList and the adapter get a new list
                         // object rather than the one just sorted in place.
                         billList = new ArrayList<>(billList);
-                        adapter.u1(billList);
+                        adapter.setList(billList);
                     }
                 }
             }
@@ -250,7 +250,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
                             }
                         });
                         billList = new ArrayList<>(billList);
-                        adapter.u1(billList);
+                        adapter.setList(billList);
                     }
                 }
             }
@@ -273,7 +273,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
         });
         // The header is attached before the adapter is set on the RecyclerView, and it carries the
         // chart, sort toggles and totals.
-        adapter.z(headerView);
+        adapter.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
 
@@ -316,7 +316,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
                     public void accept(List<BillEntity> bills) throws Exception {
                         // The source emits one list and never calls onComplete, so the
                         // subscription is ended here by hand once the result arrives.
-                        DisposableUtils.dispose(disposable);
+                        RxDisposeUtils.dispose(disposable);
                         dismissLoadingDialog();
                         billList = bills;
                         updateBillList(bills, true);
@@ -326,7 +326,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
                     public void accept(Throwable throwable) throws Exception {
                         // The subscription is ended on error too, so it is not left open; the
                         // screen then keeps whatever it showed before.
-                        DisposableUtils.dispose(disposable);
+                        RxDisposeUtils.dispose(disposable);
                         dismissLoadingDialog();
                     }
                 });
@@ -380,7 +380,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
 
         //设置时间
         if (dateEvent.type == 0) {
-            rangeText.setText(String.format("%s", MoneyFormatter.formatDate(dateEvent.weekStart) + "-" + MoneyFormatter.formatDate(dateEvent.weekEnd)));
+            rangeText.setText(String.format("%s", FormatUtils.formatDate(dateEvent.weekStart) + "-" + FormatUtils.formatDate(dateEvent.weekEnd)));
         } else if (dateEvent.type == 2) {
             rangeText.setText(String.format("%d年", dateEvent.year));
         } else {
@@ -392,13 +392,13 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
 
         // This check runs after the range text is set, so the empty state still shows the selected
         // period.
-        if (adapter.c0() == null || bills.size() < 1) {
+        if (adapter.getData() == null || bills.size() < 1) {
             showEmptyState();
             return;
         }
 
         //显示列表画面
-        adapter.u1(bills);
+        adapter.setList(bills);
         rootView.setBackgroundColor(Color.parseColor("#f6f6f6"));
         emptyView.setVisibility(View.GONE);
         sortByTimeView.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
             calendar.setTimeInMillis(dateEvent.weekStart);
             // When there are bills, the long date text set above is replaced with the short form.
             // The empty state keeps the long form.
-            rangeText.setText(String.format("%s", MoneyFormatter.formatShortDate(dateEvent.weekStart) + "-" + MoneyFormatter.formatShortDate(dateEvent.weekEnd)));
+            rangeText.setText(String.format("%s", FormatUtils.formatShortDate(dateEvent.weekStart) + "-" + FormatUtils.formatShortDate(dateEvent.weekEnd)));
             Map<String, BillEntity> resultList = BillSubtypeUtils.groupForWeek(bills);
             // type == 0 is passed as a flag. Per the labels below, type 0 means expense and
             // anything else means income.
@@ -428,7 +428,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
         // "本年" and "本月" instead.
         typeText.setText(String.format("%s类总%s：", (dateEvent.type == 0? "本周" : (dateEvent.type == 2? "本年" : "本月")) + BillSubtypeUtils.getSubTypeName(subType), type == 0? "支出" : "收入"));
         // pair.first must hold a Double, otherwise this cast throws.
-        moneyText.setText(MoneyFormatter.formatMoney((Double) pair.first));
+        moneyText.setText(FormatUtils.formatMoney((Double) pair.first));
     }
 
     //显示空态
@@ -441,7 +441,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
         newBillList.add(entity);
 
         //显示列表画面
-        adapter.u1(newBillList);
+        adapter.setList(newBillList);
         // The total is reset here because the empty path returns before the sum is written.
         moneyText.setText("0.00");
         rootView.setBackgroundColor(Color.WHITE);

@@ -20,10 +20,7 @@ import com.melvetro.sbookkeeping.widget.theme.ThemeTitleLayout;
 import app.backup.AppConfig;
 import app.backup.BudgetPagerAdapter;
 import app.backup.ChartTabFactory;
-import app.backup.EventBusManager;
 import app.backup.FormatUtils;
-import app.backup.NonNull2;
-import app.backup.Subscribe;
 import app.backup.TrendFragment;
 
 import java.util.ArrayList;
@@ -31,6 +28,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one chart page chosen by type: 1 trend, 2 category, 3 member, 4 tag. Expense/income
@@ -57,13 +57,13 @@ public class ChartActivity extends BaseThemeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -91,11 +91,11 @@ public class ChartActivity extends BaseThemeActivity {
         }
         // Passed on as a separate event type so the chart fragments react without this activity
         // receiving its own post again.
-        EventBusManager.getDefault().post(new DatePopupSelectEvent22(event));
+        EventBus.getDefault().post(new DatePopupSelectEvent22(event));
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // A missing type falls back to 1, the trend chart. A value outside 1 to 4 gives no title
         // and an empty pager.
@@ -147,7 +147,7 @@ public class ChartActivity extends BaseThemeActivity {
                 if (!expendTab.isChecked()) {
                     expendTab.setChecked(true);
                     incomeTab.setChecked(false);
-                    EventBusManager.getDefault().post(new ChartChangeExpIncEvent2(true));//切换到支出数据
+                    EventBus.getDefault().post(new ChartChangeExpIncEvent2(true));//切换到支出数据
                 }
             }
         });
@@ -157,7 +157,7 @@ public class ChartActivity extends BaseThemeActivity {
                 if (!incomeTab.isChecked()) {
                     expendTab.setChecked(false);
                     incomeTab.setChecked(true);
-                    EventBusManager.getDefault().post(new ChartChangeExpIncEvent2(false));//切换到收入数据
+                    EventBus.getDefault().post(new ChartChangeExpIncEvent2(false));//切换到收入数据
                 }
             }
         });

@@ -20,24 +20,24 @@ import com.melvetro.sbookkeeping.widget.swipe.SwipeItemLayout;
 import com.melvetro.sbookkeeping.widget.theme.ThemeTitleLayout;
 import com.melvetro.sbookkeeping.widget.trend.BillTrendView;
 
-import app.shared.core.base.data.util.AppConfig;
+import app.backup.AppConfig;
 import app.backup.BillChartUtils;
 import app.backup.BookIdProvider;
 import app.backup.CalendarHelper;
-import app.shared.core.base.data.util.DbManager;
+import app.backup.DbManager;
 import app.backup.FilterState;
 import app.backup.FormatUtils;
-import app.shared.core.base.data.util.ToastUtils;
+import app.backup.ToastUtils;
 
-import app.backup.dh1;
-import app.backup.lh1;
-import app.backup.u2;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Detail screen for one trend series: loads the bills matching the chart's selection, draws their
@@ -63,7 +63,7 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
     }
 
     @Override
-    public void onHandleArguments(@u2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // A null here surfaces as a NullPointerException in onViewInitialized, which reads params
         // unconditionally.
@@ -106,12 +106,12 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
             }
         });
         adapter = new NewMultiBillAdapter(this, new ArrayList<>());
-        adapter.k1(header);
+        adapter.addHeaderView(header);
         recyclerView.setAdapter(adapter);
 
         // Stays null when no branch matches the query/queryType pair, and then nothing is loaded
         // and the page keeps only its header.
-        dh1<List<BillEntity>> flowable = null;
+        Flowable<List<BillEntity>> flowable = null;
         String bookId = BookIdProvider.getCurrentBookId();
 
         // BY_MONTH queries an explicit start/end timestamp range taken from weekStart and weekEnd
@@ -179,7 +179,7 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
             showLoadingDialog("");
             // Converts each emitted bill list into a summary off the UI thread; an empty or null
             // list gives a summary with enabled false.
-            flowable.F3(new Function<List<BillEntity>, FilterState>() {
+            flowable.map(new Function<List<BillEntity>, FilterState>() {
                 @Override
                 public FilterState apply(List<BillEntity> billEntities) throws Exception {
                     FilterState summary = new FilterState();
@@ -204,8 +204,8 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
                     }
                     return summary;
                 }
-            }).g4(lh1.c())
-                    .b6(new Consumer<FilterState>() {
+            }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<FilterState>() {
                         @Override
                         public void accept(FilterState summary) throws Exception {
                             dismissLoadingDialog();
@@ -215,7 +215,7 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
                                 trendView.setVisibility(View.GONE);
                                 expIncView.setVisibility(View.GONE);
                                 // Passing null clears the adapter's rows.
-                                adapter.u1(null);
+                                adapter.setList(null);
                             } else {
                                 showSummary(summary);
                             }
@@ -242,7 +242,7 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
         trendView.setVisibility(View.VISIBLE);
         trendView.updateChart(params.isExpend ? summary.info.expendTrend : summary.info.incomeTrend,
                 params.queryType != 1 ? params.query : 1);
-        adapter.u1(summary.range.second);
+        adapter.setList(summary.range.second);
     }
 
     @Override

@@ -17,18 +17,15 @@ import com.melvetro.sbookkeeping.entity.ChartDetailEntity;
 import com.melvetro.sbookkeeping.widget.swipe.SwipeItemLayout;
 import com.melvetro.sbookkeeping.widget.theme.ThemeTitleLayout;
 
-import app.shared.core.base.data.util.AppConfig;
+import app.backup.AppConfig;
 import app.backup.BillChartUtils;
 import app.backup.BookIdProvider;
-import app.shared.core.base.data.util.DbManager;
+import app.backup.DbManager;
 import app.backup.DailyBillItem;
 import app.backup.FormatUtils;
-import app.shared.core.base.data.util.ListUtils;
-import app.shared.core.base.data.util.ToastUtils;
+import app.backup.ListUtils;
+import app.backup.ToastUtils;
 
-import app.backup.dh1;
-import app.backup.lh1;
-import app.backup.u2;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -36,6 +33,9 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import androidx.annotation.NonNull;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Detail list of the bills behind one chart entry, chosen by tab type (1 date, 2 sub-type, 3
@@ -59,7 +59,7 @@ public class ChartDetailActivity extends BaseThemeActivity {
     }
 
     @Override
-    public void onHandleArguments(@u2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         entity = (ChartDetailEntity) arguments.getSerializable(DATA_KEY);
     }
@@ -76,10 +76,10 @@ public class ChartDetailActivity extends BaseThemeActivity {
         adapter = new NewMultiBillAdapter(this, new ArrayList<>());
         // Inflated with the application context and no parent; shown when the adapter has no rows.
         View emptyView = LayoutInflater.from(BookKeepingApp.appContext).inflate(com.melvetro.sbookkeeping.R.layout.chart_content_empty, null);
-        adapter.c1(emptyView);
+        adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
 
-        dh1<List<BillEntity>> flowable = null;
+        Flowable<List<BillEntity>> flowable = null;
         String bookId = BookIdProvider.getCurrentBookId();
 
         // Calendar months are zero-based, so each date set below subtracts 1 from entity.month,
@@ -145,7 +145,7 @@ public class ChartDetailActivity extends BaseThemeActivity {
             showLoadingDialog("");
             // A null or empty result maps to a zero total and an empty list instead of calling
             // buildDailyItems.
-            flowable.F3(new Function<List<BillEntity>, Pair<Double, List<DailyBillItem>>>() {
+            flowable.map(new Function<List<BillEntity>, Pair<Double, List<DailyBillItem>>>() {
                 @Override
                 public Pair<Double, List<DailyBillItem>> apply(List<BillEntity> billEntities) throws Exception {
                     if (billEntities != null && billEntities.size() > 0) {
@@ -154,11 +154,11 @@ public class ChartDetailActivity extends BaseThemeActivity {
                         return new Pair<>(0d, new ArrayList<>());
                     }
                 }
-            }).s0(bindToLifecycle()).g4(lh1.c()).b6(new Consumer<Pair<Double, List<DailyBillItem>>>() {
+            }).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Pair<Double, List<DailyBillItem>>>() {
                 @Override
                 public void accept(Pair<Double, List<DailyBillItem>> pair) throws Exception {
                     dismissLoadingDialog();
-                    adapter.u1(pair.second);
+                    adapter.setList(pair.second);
                     // Nothing left to show, close the detail page
                     if (!ListUtils.isNotEmpty(pair.second)) {
                         finish();

@@ -20,23 +20,23 @@ import com.melvetro.sbookkeeping.widget.trend.BillTrendView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import app.common.core.shared.support.util.AppConfig;
+import app.backup.AppConfig;
 import app.backup.BillChartUtils;
 import app.backup.BookIdProvider;
 import app.backup.ChartData;
 import app.common.core.shared.support.util.ChartListAdapter;
-import app.common.core.shared.support.util.DataStream;
-import app.common.core.shared.support.util.DbManager;
+import app.backup.DbManager;
 import app.backup.FormatUtils;
-import app.backup.IoSchedulers;
-import app.backup.NonNull2;
-import app.common.core.shared.support.util.ToastUtils;
+import app.backup.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.Calendar;
 import java.util.List;
+import androidx.annotation.NonNull;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 /**
  * 年度趋势详情
@@ -63,7 +63,7 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // Arguments are assumed to hold a ChartTrendDetailParams under the DATA key;
         // onViewInitialized dereferences params without a null check.
@@ -103,13 +103,13 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
         });
 
         chartListAdapter = new ChartListAdapter();
-        chartListAdapter.k1(header);
+        chartListAdapter.addHeaderView(header);
         chartListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> adapter, @NonNull2 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Tapping a row opens the weekly breakdown for that row's month; Calendar.MONTH is
                 // zero-based, so a bill dated in March yields month 3 after adding one.
-                ChartListEntity entity = chartListAdapter.i0(position);
+                ChartListEntity entity = chartListAdapter.getItem(position);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(entity.date);
                 ChartTrendDetailParams params = new ChartTrendDetailParams();
@@ -129,7 +129,7 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
 
         // Only query types 2, 3 and 4 have a data source; any other type leaves flowable null, so
         // no loading dialog is shown and the list stays empty.
-        DataStream<List<BillEntity>> flowable = null;
+        Flowable<List<BillEntity>> flowable = null;
         String bookId = BookIdProvider.currentBookId();
         // bill type argument: 0 for expense, 1 for income
         if (params.queryType == 2) {
@@ -153,7 +153,7 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
                     }
                     return BillChartUtils.buildChartData(billEntities, 1, 2, params.year, 1, 0L, false);
                 }
-            }).observeOn(IoSchedulers.observeScheduler())
+            }).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ChartData>() {
                         @Override
                         public void accept(ChartData chartData) throws Exception {
@@ -165,7 +165,7 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
                             if (!chartData.hasData) {
                                 trendView.setVisibility(View.GONE);
                                 expIncContainer.setVisibility(View.GONE);
-                                chartListAdapter.u1(null);
+                                chartListAdapter.setList(null);
                             } else {
                                 bindData(chartData);
                             }
@@ -197,7 +197,7 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
         trendView.setVisibility(View.VISIBLE);
         trendView.updateChart(params.isExpend ? data.expendTrend : data.incomeTrend, 2);
         List<ChartListEntity> chartListEntities = params.isExpend ? data.expendList : data.incomeList;
-        chartListAdapter.u1(chartListEntities);
+        chartListAdapter.setList(chartListEntities);
     }
 
     @Override

@@ -15,13 +15,13 @@ import app.backup.BillChartUtils;
 import app.backup.BookUtil;
 import app.backup.BudgetPagerAdapter;
 import app.backup.ClassifySortFragment;
-import app.backup.IndicatorBinder;
-import app.backup.NonNull2;
+import com.melvetro.login.main.widget.imagepicker.helper.ViewPager2Helper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import androidx.annotation.NonNull;
 
 /**
  * 分类设置
@@ -47,7 +47,7 @@ public class ClassifySettingActivity extends BaseActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // Defaults to the first page when no index was passed; 0 is the expense page and 1 the
         // income page, in the order pages are added below.
@@ -92,7 +92,7 @@ public class ClassifySettingActivity extends BaseActivity {
         BudgetPagerAdapter pagerAdapter = new BudgetPagerAdapter(this, pageList);
         // With two pages and a limit of 1, both fragments stay alive while switching.
         viewPager.setOffscreenPageLimit(1);
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPager2Helper.bind(magicIndicator, viewPager);
         viewPager.setAdapter(pagerAdapter);
         // Applied after the adapter is set; smooth scrolling is off so the screen opens directly
         // on the requested page.

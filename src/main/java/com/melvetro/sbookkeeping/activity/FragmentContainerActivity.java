@@ -10,8 +10,8 @@ import com.melvetro.sbookkeeping.base.BaseActivity;
 
 import app.common.core.shared.support.util.ActivityLauncher;
 import app.backup.BaseFragment3;
-import app.common.core.shared.support.util.BundleBuilder;
-import app.backup.NonNull2;
+import app.backup.BundleBuilder2;
+import androidx.annotation.NonNull;
 
 /**
  * Fragment 通用容器 Activity
@@ -38,7 +38,7 @@ public class FragmentContainerActivity extends BaseActivity {
                 context,
                 FragmentContainerActivity.class,
                 newTask,
-                BundleBuilder
+                BundleBuilder2
                         .create()
                         .putSerializable(PARAM_FRAGMENT_CLASS, fragment)
                         .putBundle(PARAM_FRAGMENT_EXTRAS, extras));
@@ -75,7 +75,7 @@ public class FragmentContainerActivity extends BaseActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 final Bundle arguments) {
+    public void onHandleArguments(@NonNull final Bundle arguments) {
         super.onHandleArguments(arguments);
         // Extras are read only when arguments are present; otherwise the fragment class stays null
         // and no fragment is loaded.

@@ -13,16 +13,16 @@ import com.melvetro.sbookkeeping.event.BillChangeEvent;
 import com.melvetro.sbookkeeping.helper.UserHelper;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import app.common.core.shared.support.util.AppConfig;
+import app.backup.AppConfig;
 import app.common.core.shared.support.util.CloudApi;
-import app.common.core.shared.support.util.DbManager;
-import app.backup.EventBusManager;
+import app.backup.DbManager;
 import app.common.core.shared.support.util.ImageLoadHelper;
-import app.backup.NonNull2;
 import app.backup.ScreenUtils;
-import app.common.core.shared.support.util.ToastUtils;
+import app.backup.ToastUtils;
 
 import io.reactivex.functions.Consumer;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.EventBus;
 
 public class ImagePreviewActivity extends BaseActivity {
 
@@ -51,7 +51,7 @@ public class ImagePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
 
         // Entity may be null; later methods check it before use.
@@ -104,7 +104,7 @@ public class ImagePreviewActivity extends BaseActivity {
                                                     // The event carries no bill but sets clearImage so
                                                     // listeners drop the shown image.
                                                     event.clearImage = true;
-                                                    EventBusManager.getDefault().post(event);
+                                                    EventBus.getDefault().post(event);
                                                     setResult(Activity.RESULT_OK);
                                                     finish();
                                                 } else {

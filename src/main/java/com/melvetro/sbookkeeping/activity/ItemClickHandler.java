@@ -9,10 +9,10 @@ import com.melvetro.sbookkeeping.event.BookChangeEvent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import app.backup.EventBusManager;
-import app.backup.NonNull2;
 import app.backup.PrefHelper;
 import app.backup.ToastUtils;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles taps on a book: in a picking mode it returns the book, otherwise it switches the current
@@ -26,7 +26,7 @@ public class ItemClickHandler implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> adapter, @NonNull2 View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Reads the tapped item from the activity's current adapter data, so a list replaced by a
         // later emission is used.
         BillBookEntity item = BookListActivity.getAdapter(adapterUpdater.loader.activity).getData().get(position);
@@ -51,7 +51,7 @@ public class ItemClickHandler implements OnItemClickListener {
         // Saved before the event is posted, so any subscriber that reads the preference sees the
         // new id.
         PrefHelper.putString("current_used_book_id", item.bookId);
-        EventBusManager.getDefault().post(new BookChangeEvent(item.bookId));
+        EventBus.getDefault().post(new BookChangeEvent(item.bookId));
         ToastUtils.show("已切换账本");
 
         adapterUpdater.loader.activity.finish();

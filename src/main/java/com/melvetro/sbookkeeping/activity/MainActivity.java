@@ -62,11 +62,8 @@ import app.backup.ThemeColors;
 import app.backup.RxDisposeUtils;
 import app.backup.SpeechHelper;
 
-import app.backup.ce0;
-import app.backup.dh1;
-import app.backup.lf2;
-import app.backup.sf2;
-import app.backup.wd0;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -81,6 +78,9 @@ import kotlin.jvm.functions.Function0;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.Flowable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * App 首页
@@ -94,7 +94,7 @@ public class MainActivity extends BaseThemeActivity {
 
     private Disposable delayDisposable;
     private boolean voiceInitialized;
-    private ce0<MonthStartItem> monthStartPicker;
+    private OptionsPickerView<MonthStartItem> monthStartPicker;
 
     /**
      * Handles launch and re-delivered intents. "toClassifyChartDetail" opens the classify chart
@@ -150,7 +150,7 @@ public class MainActivity extends BaseThemeActivity {
             // The stored day is 1-based and the picker index is 0-based. A stored 5 preselects
             // index 4, and anything of 1 or less selects day 1.
             int index = vipTypeCode > 1 ? vipTypeCode - 1 : 0;
-            monthStartPicker = new wd0(this, new OnOptionsSelectListener() {
+            monthStartPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     MonthStartItem startEntity = monthStartList.get(options1);
@@ -159,7 +159,7 @@ public class MainActivity extends BaseThemeActivity {
                     UserHelper.setVipTypeCode(startEntity.day);
                     new MonthStartEvent(startEntity.day).post();
                 }
-            }).r(R.layout.layout_common_pickerview, new CustomListener() {
+            }).setLayoutRes(R.layout.layout_common_pickerview, new CustomListener() {
 
                 @Override
                 public void customLayout(View v) {
@@ -169,16 +169,16 @@ public class MainActivity extends BaseThemeActivity {
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            monthStartPicker.f();
-                            monthStartPicker.E();
+                            monthStartPicker.returnData();
+                            monthStartPicker.dismiss();
                         }
                     });
                 }
-            }).e(false).p(7).k(Gravity.CENTER)
-                    .C(0xff000000).w(index).b();
-            monthStartPicker.G(monthStartList);
+            }).setOutSideCancelable(false).setItemVisibleCount(7).setGravity(Gravity.CENTER)
+                    .setTextColorCenter(0xff000000).setSelectOptions(index).build();
+            monthStartPicker.setPicker(monthStartList);
         }
-        monthStartPicker.x();
+        monthStartPicker.show();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class MainActivity extends BaseThemeActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeManager.applyTheme(this);
-        lf2.f().v(this);
+        EventBus.getDefault().register(this);
         handleIntent(getIntent());
         if (UserHelper.isLoggedIn()) {
             UserHelper.silentLogin(null);
@@ -203,10 +203,10 @@ public class MainActivity extends BaseThemeActivity {
         // Clear the static code so a later instance checks the clipboard again.
         invitationCode = "";
         RxDisposeUtils.dispose(delayDisposable);
-        lf2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LogoutEvent logoutEvent) {
         switchPage(0);
         monthStartPicker = null;
@@ -450,7 +450,7 @@ public class MainActivity extends BaseThemeActivity {
                                     // data remains, the timer fires once and does nothing, so the
                                     // loading dialog stays up.
                                     delayDisposable =
-                                            dh1.k3(500L, TimeUnit.MILLISECONDS).a6(new Consumer<Long>() {
+                                            Flowable.timer(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
 
                                                 @Override
                                                 public void accept(Long aLong) throws Exception {
@@ -480,7 +480,7 @@ public class MainActivity extends BaseThemeActivity {
                                                                     // activity as well. That resets the pager to page 0
                                                                     // and drops the cached month-start picker before the
                                                                     // forced login starts.
-                                                                    lf2.f().q(new LogoutEvent());
+                                                                    EventBus.getDefault().post(new LogoutEvent());
                                                                     UserHelper.startWeChatLogin(null, MainActivity.this, true, BeeLoginParam.create().disableBackIcon().buildParam());
                                                                 }
                                                             });
@@ -515,7 +515,7 @@ public class MainActivity extends BaseThemeActivity {
         }
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExistFirstChargeEvent event) {
         // The first-charge dialog shows at most once. The flag is set only when the activity is
         // alive, so an event arriving while it is finishing does not use up that one showing.
@@ -527,19 +527,19 @@ public class MainActivity extends BaseThemeActivity {
         }
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VipFunctionEvent vipFunctionEvent) {
         if (!UserHelper.alwaysAllowed()) {
             new VipFunctionDialog(this, vipFunctionEvent.function).show();
         }
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ToChartPageEvent event) {
         switchPage(1);
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NeedBindWxQqEvent event) {
         new BindWxQqDialog(this).show();
     }

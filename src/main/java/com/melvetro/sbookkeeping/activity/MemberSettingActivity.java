@@ -17,7 +17,7 @@ import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 import app.common.core.adapter.MemberAdapter;
 import app.common.core.data.BookkeepingDao;
 import app.common.core.util.StatisticsHelper;
-import app.common.core.util.ToastUtil;
+import app.backup.ToastUtils;
 import app.common.core.util.DragHelper;
 
 import io.reactivex.functions.Consumer;
@@ -58,7 +58,7 @@ public class MemberSettingActivity extends BaseActivity {
                         // same order again.
                         orderChanged = false;
 
-                        List<MemberEntity> data = memberAdapter.M();
+                        List<MemberEntity> data = memberAdapter.getData();
                         int size = data.size();
 
                         for (int i = 0; i < size; ++i) {
@@ -88,7 +88,7 @@ public class MemberSettingActivity extends BaseActivity {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
 
-                List<MemberEntity> data = memberAdapter.M();
+                List<MemberEntity> data = memberAdapter.getData();
                 int src = srcHolder.getAdapterPosition();
                 int target = targetHolder.getAdapterPosition();
 
@@ -140,12 +140,12 @@ public class MemberSettingActivity extends BaseActivity {
                 .subscribe(new Consumer<List<MemberEntity>>() {
                     @Override
                     public void accept(List<MemberEntity> entities) throws Exception {
-                        memberAdapter.p1(entities);
+                        memberAdapter.setNewData(entities);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtil.show("发生错误");
+                        ToastUtils.show("发生错误");
                     }
                 });
     }

@@ -23,21 +23,17 @@ import com.melvetro.sbookkeeping.popup.ChooseDatePopup;
 import app.backup.BudgetPagerAdapter;
 import app.backup.BookIdProvider;
 import app.backup.CalendarHelper;
-import app.backup.Consts;
-import common.base.ext.extra.data.core.DataFlow;
-import common.base.ext.extra.data.core.DbManager;
-import app.backup.EventBusManager;
+import app.backup.AppConfig;
+import app.backup.DbManager;
 import app.backup.FormatUtils;
-import common.base.ext.extra.data.core.ListUtils;
-import app.backup.NonNull2;
+import app.backup.ListUtils;
 import app.backup.PageDataBuilder;
 import common.base.ext.extra.data.core.PageFragmentFactory;
 import app.backup.RxDisposeUtils;
-import app.backup.Subscribe;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
 import common.base.ext.extra.data.core.ThreadPoolManager;
-import common.base.ext.extra.data.core.ToastUtils;
+import app.backup.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -46,6 +42,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.Flowable;
+import org.greenrobot.eventbus.EventBus;
 
 public class NewBudgetDetailActivity extends BaseThemeActivity {
 
@@ -75,7 +75,7 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle data) {
+    public void onHandleArguments(@NonNull Bundle data) {
         super.onHandleArguments(data);
         selectedEvent = (DatePopupSelectEvent) data.getSerializable(EXTRA_DATE);
     }
@@ -90,7 +90,7 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
         super.onCreate(savedInstanceState);
         // Registration happens here and the matching unregister happens in onDestroy, so events
         // are received for the whole lifetime of the activity.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
         // When no event was passed in, the screen defaults to the current month.
         if (selectedEvent == null) {
             selectedEvent = new DatePopupSelectEvent(hashCode());
-            selectedEvent.type = Consts.Query.BY_MONTH;
+            selectedEvent.type = AppConfig.Query.BY_MONTH;
             Pair<Integer, Integer> yearMonth = CalendarHelper.getCurrentYearMonth();
             selectedEvent.year = yearMonth.first;
             selectedEvent.month = yearMonth.second;
@@ -178,11 +178,11 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
 
 
         List<Fragment> fragmentList = new ArrayList<>();
-        Fragment fragment = PageFragmentFactory.createFragment(PageDataBuilder.build(selectedEvent, Consts.Budget.SUB_ITEM_CLASSIFY));
+        Fragment fragment = PageFragmentFactory.createFragment(PageDataBuilder.build(selectedEvent, AppConfig.Budget.SUB_ITEM_CLASSIFY));
         fragmentList.add(fragment);
-        fragment = PageFragmentFactory.createFragment(PageDataBuilder.build(selectedEvent, Consts.Budget.SUB_ITEM_MEMBER));
+        fragment = PageFragmentFactory.createFragment(PageDataBuilder.build(selectedEvent, AppConfig.Budget.SUB_ITEM_MEMBER));
         fragmentList.add(fragment);
-        fragment = PageFragmentFactory.createFragment(PageDataBuilder.build(selectedEvent, Consts.Budget.SUB_ITEM_TAG));
+        fragment = PageFragmentFactory.createFragment(PageDataBuilder.build(selectedEvent, AppConfig.Budget.SUB_ITEM_TAG));
         fragmentList.add(fragment);
 
 
@@ -226,11 +226,11 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
     }
 
     private void refreshTitle() {
-        if (selectedEvent.type == Consts.Query.BY_MONTH) {
+        if (selectedEvent.type == AppConfig.Query.BY_MONTH) {
             selectedRangeText.setText(String.format("%d月支出预算", selectedEvent.month));
-        } else if (selectedEvent.type == Consts.Query.BY_YEAR) {
+        } else if (selectedEvent.type == AppConfig.Query.BY_YEAR) {
             selectedRangeText.setText(String.format("%d年支出预算", selectedEvent.year));
-        } else if (selectedEvent.type == Consts.Query.BY_WEEK) {
+        } else if (selectedEvent.type == AppConfig.Query.BY_WEEK) {
             selectedRangeText.setText(String.format("%s支出预算", FormatUtils.formatDate(selectedEvent.weekStart) + "-" + FormatUtils.formatDate(selectedEvent.weekEnd)));
         }
     }
@@ -242,11 +242,11 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
                 // This runs on a pool thread, not the main thread. The sum must be in place before
                 // the subscription below is created, because its callbacks read the field.
                 expend = 0;
-                String currentBookId = BookIdProvider.generateId();
+                String currentBookId = BookIdProvider.getCurrentBookId();
 
-                if (selectedEvent.type == Consts.Query.BY_WEEK) {
+                if (selectedEvent.type == AppConfig.Query.BY_WEEK) {
                     expend = DbManager.getInstance().sumBillsByBookRange(currentBookId, selectedEvent.weekStart, selectedEvent.weekEnd);
-                } else if (selectedEvent.type == Consts.Query.BY_MONTH) {
+                } else if (selectedEvent.type == AppConfig.Query.BY_MONTH) {
                     int startDay = UserHelper.getMonthStartDay();
                     // When the user's month begins on a day after the 1st, the month is an
                     // explicit timestamp range built from that start day. A start day of 1 or less
@@ -257,7 +257,7 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
                     } else {
                         expend = DbManager.getInstance().sumBillsByMonth(currentBookId, selectedEvent.year, selectedEvent.month);
                     }
-                } else if (selectedEvent.type == Consts.Query.BY_YEAR) {
+                } else if (selectedEvent.type == AppConfig.Query.BY_YEAR) {
                     expend = DbManager.getInstance().sumBillsByYear(currentBookId, selectedEvent.year);
                 }
 
@@ -265,12 +265,12 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
                 // older range's budget stream updating the header.
                 RxDisposeUtils.dispose(disposable);
 
-                DataFlow<List<NewBudgetEntity>> flowable = null;
-                if (selectedEvent.type == Consts.Query.BY_WEEK) {
+                Flowable<List<NewBudgetEntity>> flowable = null;
+                if (selectedEvent.type == AppConfig.Query.BY_WEEK) {
                     flowable = DbManager.getInstance().observeWeekBudgets(currentBookId, selectedEvent.weekStart, selectedEvent.weekEnd);
-                } else if (selectedEvent.type == Consts.Query.BY_MONTH) {
+                } else if (selectedEvent.type == AppConfig.Query.BY_MONTH) {
                     flowable = DbManager.getInstance().observeMonthBudgets(currentBookId, selectedEvent.year, selectedEvent.month);
-                } else if (selectedEvent.type == Consts.Query.BY_YEAR) {
+                } else if (selectedEvent.type == AppConfig.Query.BY_YEAR) {
                     flowable = DbManager.getInstance().observeYearBudgets(currentBookId, selectedEvent.year);
                 }
 
@@ -363,7 +363,7 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
         // The budget subscription is dropped, so its callbacks stop touching the views of a
         // destroyed activity.
         RxDisposeUtils.dispose(disposable);
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -373,7 +373,7 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
         if (event.getFrom() != hashCode()) {
             return;
         }
-        EventBusManager.getDefault().post(new BudgetDetailDatePopupSelectEvent(event));
+        EventBus.getDefault().post(new BudgetDetailDatePopupSelectEvent(event));
         selectedEvent = event;
         if (datePopup != null && datePopup.isShow()) {
             datePopup.dismiss();

@@ -38,12 +38,6 @@ import app.backup.BookKeepingRepository;
 import app.backup.BudgetPageFragment;
 import app.backup.AppWidgetUpdater;
 
-import app.backup.dh1;
-import app.backup.lf2;
-import app.backup.lh1;
-import app.backup.sf2;
-import app.backup.u2;
-import app.backup.zt1;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
@@ -54,6 +48,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 新预算编辑页面
@@ -105,7 +105,7 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lf2.f().v(this);
+        EventBus.getDefault().register(this);
         overridePendingTransition(0, 0);
         keyboardHeightUtils = new KeyboardHeightUtils(this);
         keyboardHeightUtils.setKeyboardHeightListener(this);
@@ -119,13 +119,13 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
         super.onDestroy();
         // Released here so the keyboard listener stops calling back into a destroyed screen.
         keyboardHeightUtils.release();
-        lf2.f().A(this);
+        EventBus.getDefault().unregister(this);
         // Refreshes the budget widget whenever the screen closes, whether or not anything was
         // saved.
         AppWidgetUpdater.updateBudgetWidget();
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DatePopupSelectEvent event) {
         // Only the popup opened by this screen carries this hashCode in from, so events meant for
         // other screens are ignored.
@@ -133,7 +133,7 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
             return;
         }
         // Forwarded so the child pages can follow the newly chosen period.
-        lf2.f().q(new SetBudgetDatePopupSelectEvent(event));
+        EventBus.getDefault().post(new SetBudgetDatePopupSelectEvent(event));
         this.dateEvent = event;
         if (datePopup != null && datePopup.H()) {
             datePopup.t();
@@ -145,7 +145,7 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
     }
 
     @Override
-    public void onHandleArguments(@u2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         this.startPageIndex = arguments.getInt(EXTRA_INDEX, 0);
         this.dateEvent = (DatePopupSelectEvent) arguments.getSerializable(EXTRA_DATE);
@@ -321,7 +321,7 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
                 }
                 // Posted on every path, including when nothing was written, so listeners always
                 // refresh.
-                lf2.f().q(new SaveBudgetEvent());
+                EventBus.getDefault().post(new SaveBudgetEvent());
                 // With a warning dialog open, the toast and finish wait until the user dismisses
                 // it, so the adjusted total is seen first.
                 if (dialog == null) {
@@ -456,7 +456,7 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
     private void loadExistingBudget() {
         // The lookup runs off the main thread and writes existingBudget there; the result is
         // handled back on the main thread.
-        dh1.r1(new FlowableOnSubscribe<Double>() {
+        Flowable.create(new FlowableOnSubscribe<Double>() {
             @Override
             public void subscribe(FlowableEmitter<Double> emitter) throws Exception {
                 String bookId = BookIdProvider.getBookId();
@@ -476,7 +476,7 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
                     emitter.onNext(existingBudget.money);
                 }
             }
-        }, BackpressureStrategy.BUFFER).g6(zt1.d()).g4(lh1.c()).b6(new Consumer<Double>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Double>() {
                     @Override
                     public void accept(Double money) throws Exception {
                         // Only a positive amount is shown, with the cursor placed at the end of

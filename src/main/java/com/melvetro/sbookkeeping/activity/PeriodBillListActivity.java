@@ -26,10 +26,6 @@ import app.backup.HolidayHelper;
 import app.backup.PeriodBillAdapter;
 import app.backup.ToastUtils;
 
-import app.backup.dh1;
-import app.backup.lf2;
-import app.backup.lh1;
-import app.backup.zt1;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
@@ -40,8 +36,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.backup.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class PeriodBillListActivity extends BaseActivity {
 
@@ -309,13 +309,13 @@ public class PeriodBillListActivity extends BaseActivity {
         super.onCreate(state);
         // Registers with the event bus so edit events from the add/edit screen reach onEvent; it
         // is unregistered in onDestroy.
-        lf2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        lf2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -384,7 +384,7 @@ public class PeriodBillListActivity extends BaseActivity {
         });
         // The loading dialog is dismissed in both the success and error handlers.
         showLoadingDialog("");
-        dh1.r1(new FlowableOnSubscribe<List<PeriodBillListItemEntity>>() {
+        Flowable.create(new FlowableOnSubscribe<List<PeriodBillListItemEntity>>() {
             @Override
             public void subscribe(FlowableEmitter<List<PeriodBillListItemEntity>> emitter) throws Exception {
                 // Loading and converting run in the subscribe callback; the result is delivered in
@@ -399,10 +399,10 @@ public class PeriodBillListActivity extends BaseActivity {
                 emitter.onNext(retList);
             }
         }, BackpressureStrategy.BUFFER)
-                .g6(zt1.d())
-                .g4(lh1.c())
-                .s0(bindToLifecycle())
-                .b6(new Consumer<List<PeriodBillListItemEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<List<PeriodBillListItemEntity>>() {
                     @Override
                     public void accept(List<PeriodBillListItemEntity> periodBillListItemEntities) throws Exception {
                         dismissLoadingDialog();

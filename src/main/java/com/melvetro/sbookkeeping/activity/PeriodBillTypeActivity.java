@@ -13,7 +13,7 @@ import com.melvetro.sbookkeeping.base.BaseActivity;
 
 import app.backup.BillChartUtils;
 import app.backup.BudgetPagerAdapter;
-import app.backup.IndicatorBinder;
+import com.melvetro.login.main.widget.imagepicker.helper.ViewPager2Helper;
 import app.backup.PeriodBillFragment;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class PeriodBillTypeActivity extends BaseActivity {
         pageFragments.add(PeriodBillFragment.create(false));
         BudgetPagerAdapter pagerAdapter = new BudgetPagerAdapter(this, pageFragments);
         viewPager.setOffscreenPageLimit(1);
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPager2Helper.bind(magicIndicator, viewPager);
         // The indicator is bound before the adapter is attached, and the tab is selected only
         // after the adapter exists so the index resolves to a page.
         viewPager.setAdapter(pagerAdapter);

@@ -8,14 +8,14 @@ import com.melvetro.sbookkeeping.imagepicker.MimeType;
 import com.melvetro.sbookkeeping.imagepicker.entity.ImageItem;
 import com.melvetro.sbookkeeping.imagepicker.ui.PickerFragment;
 
-import app.backup.lf2;
 
 import java.util.List;
 
 import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
-import app.backup.Nullable;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.EventBus;
 
 @Metadata(
         mv = {1, 5, 1},
@@ -48,7 +48,7 @@ public final class SelectSingleImgActivity extends BaseActivity {
             public void select(@Nullable ImageItem imageItem) {
                 if (imageItem != null) {
                     String taregtPath = imageItem.getUri() != null ? imageItem.getUri().toString() : imageItem.path;
-                    lf2.f().q(new SingleSelectImageEvent(taregtPath));
+                    EventBus.getDefault().post(new SingleSelectImageEvent(taregtPath));
                 }
 
                 SelectSingleImgActivity.this.finish();

@@ -89,7 +89,7 @@ public class SetBudgetSortActivity extends BaseActivity {
                         });
 
                         sortView.setAdapter(adapter);
-                        adapter.p1(list);
+                        adapter.setNewData(list);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

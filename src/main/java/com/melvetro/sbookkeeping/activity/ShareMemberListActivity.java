@@ -16,7 +16,7 @@ import com.login.base.repository.bean.UserInfo;
 
 import app.common.core.helper.InviteHelper;
 import app.common.core.util.StatisticsHelper;
-import app.common.core.util.ToastUtil;
+import app.backup.ToastUtils;
 
 import io.reactivex.functions.Function;
 
@@ -72,7 +72,7 @@ public class ShareMemberListActivity extends BaseActivity {
             public void onFailed(int code, String message) {
                 dismissLoadingDialog();
 
-                ToastUtil.show(message);
+                ToastUtils.show(message);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class ShareMemberListActivity extends BaseActivity {
 
                 // The list is shown only after the fetch succeeds; on failure the server message
                 // is toasted and the list stays empty.
-                adapter.p1(partners);
+                adapter.setNewData(partners);
             }
         });
     }

@@ -30,7 +30,6 @@ import app.backup.CalendarHelper;
 import app.backup.CycleTextUtils;
 import app.backup.DbManager;
 import app.backup.FormatUtils;
-import app.backup.NonNull2;
 import app.backup.TagUtils;
 import app.backup.ThreadUtils;
 import app.backup.ToastUtils;
@@ -40,15 +39,16 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
-import app.backup.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 
 import org.greenrobot.eventbus.EventBus;
-import app.backup.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 账单详情
@@ -127,7 +127,7 @@ public class SingleBillDetailActivity extends BaseActivity {
      * later isEmpty check skips the id lookup.
      */
     @Override
-    public void onHandleArguments(@NonNull2 Bundle bundle) {
+    public void onHandleArguments(@NonNull Bundle bundle) {
         super.onHandleArguments(bundle);
         bill = (BillEntity) bundle.getSerializable(BILL_EXTRA_KEY);
         billId = bundle.getString(BILL_ID_EXTRA_KEY, "");

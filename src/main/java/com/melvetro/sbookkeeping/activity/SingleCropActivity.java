@@ -15,11 +15,11 @@ import com.bumptech.glide.Glide;
 
 import app.backup.ActivityUtils;
 import app.backup.ImageFileUtils;
-import app.backup.NonNull2;
 import app.backup.ScreenUtils;
 import app.backup.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.NonNull;
 
 /**
  * Crops one image to the aspect ratio given in CropConfig, saves the result as a JPEG and reports
@@ -45,7 +45,7 @@ public class SingleCropActivity extends BaseActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle bundle) {
+    public void onHandleArguments(@NonNull Bundle bundle) {
         super.onHandleArguments(bundle);
         // The config is read from the launching intent, not from the bundle argument, and it must
         // not be null: onViewInitialized uses it without a check.

@@ -42,9 +42,6 @@ import app.backup.ThemeManager;
 import app.backup.PrivacyAgreeInitializer;
 import app.backup.PayApi;
 
-import app.backup.dh1;
-import app.backup.lf2;
-import app.backup.zt1;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
@@ -55,6 +52,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Splash entry point: shows the privacy dialog on first run, seeds default data once, optionally
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity {
     public void performDataRequest() {
         // Posts a close event before any new verification starts, so a lock screen that is already
         // open can close first.
-        lf2.f().q(new CloseProtectActivityEvent());
+        EventBus.getDefault().post(new CloseProtectActivityEvent());
         // Records the first launch time once; -1 means it has never been stored.
         if (PrefHelper.getLong(AppConfig.Cache.APP_FIRST_LAUNCH_TIME, -1L) == -1L) {
             PrefHelper.putLong(AppConfig.Cache.APP_FIRST_LAUNCH_TIME, System.currentTimeMillis());
@@ -215,12 +215,12 @@ public class SplashActivity extends BaseActivity {
 
             List<BookEntity> books = new ArrayList<>();
             BookEntity bookEntity = new BookEntity();
-            bookEntity.bookId = BookIdProvider.newId();
+            bookEntity.bookId = BookIdProvider.getDefaultBookId();
             bookEntity.createDate = System.currentTimeMillis();
             bookEntity.cover = 0;
             bookEntity.name = "日常账本";
             books.add(bookEntity);
-            DbManager.getInstance().saveBooks(books).B0();
+            DbManager.getInstance().saveBooks(books).subscribe();
         }
     }
 
@@ -233,7 +233,7 @@ public class SplashActivity extends BaseActivity {
             PrefHelper.putBoolean(AppConfig.Cache.HAS_CREATE_DEF_CLASSIFY, true);
             PrefHelper.putBoolean(AppConfig.Cache.BOOK_HAS_BIND_CLASSIFY, true);
 
-            dh1.r1(new FlowableOnSubscribe<Object>() {
+            Flowable.create(new FlowableOnSubscribe<Object>() {
                         @Override
                         public void subscribe(FlowableEmitter<Object> emitter) throws Exception {
 
@@ -245,9 +245,9 @@ public class SplashActivity extends BaseActivity {
                             emitter.onNext(0);
                         }
                     }, BackpressureStrategy.BUFFER)
-                    .g6(zt1.d())
-                    .s0(this.bindToLifecycle())
-                    .b6(new Consumer<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .compose(this.bindToLifecycle())
+                    .subscribe(new Consumer<Object>() {
                                 @Override
                                 public void accept(Object o) throws Exception {
 
@@ -302,7 +302,7 @@ public class SplashActivity extends BaseActivity {
             typeList.add(7);
         }
         // 支付价格
-        PayApi.Companion.getPayPrice(typeList, 2).b6(new Consumer<BaseEntity<PayRespEntity>>() {
+        PayApi.Companion.getPayPrice(typeList, 2).subscribe(new Consumer<BaseEntity<PayRespEntity>>() {
                     @Override
                     public void accept(BaseEntity<PayRespEntity> resp) throws Exception {
                         if (resp.code == AppConfig.Http.SUCCESS) {
@@ -318,7 +318,7 @@ public class SplashActivity extends BaseActivity {
                 }
         );
         // 支付类型
-        PayApi.Companion.getPayTypes().b6(new Consumer<BaseEntity<PayTypeRespEntity>>() {
+        PayApi.Companion.getPayTypes().subscribe(new Consumer<BaseEntity<PayTypeRespEntity>>() {
                     @Override
                     public void accept(BaseEntity<PayTypeRespEntity> payTypeRespEntityBaseEntity) throws Exception {
                         if (payTypeRespEntityBaseEntity.code == AppConfig.Http.SUCCESS) {

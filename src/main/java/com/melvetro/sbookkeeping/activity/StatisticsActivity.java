@@ -8,12 +8,12 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.b.i0;
 
 import common.app.core.fragment.StatisticsFragment;
 
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.base.BaseActivity;
+import androidx.annotation.NonNull;
 
 /**
  * Hosts a StatisticsFragment for the year and month given at start.
@@ -37,7 +37,7 @@ public class StatisticsActivity extends BaseActivity {
     private int month;
 
     @Override
-    public void onHandleArguments(@i0 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // A missing extra reads as 0, so a start that skipped start() gives year 0 and month 0.
         year = arguments.getInt(YEAR_KEY);
@@ -54,9 +54,9 @@ public class StatisticsActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         // The fragment is added once, when the views are initialized. A recreated activity runs
         // this again.
-        FragmentTransaction transaction = manager.n();
-        transaction.b(R.id.fl_container, StatisticsFragment.newInstance(year, month));
-        transaction.n();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.fl_container, StatisticsFragment.newInstance(year, month));
+        transaction.commit();
     }
 
     @Override

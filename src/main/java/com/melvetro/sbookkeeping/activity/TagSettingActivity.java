@@ -52,7 +52,7 @@ public class TagSettingActivity extends BaseActivity {
                     FeedbackUtil.cancel();
                     if (orderChanged) {
                         orderChanged = false;
-                        List<TagEntity> tagEntities = tagAdapter.Q();
+                        List<TagEntity> tagEntities = tagAdapter.getData();
                         int count = tagEntities.size();
                         for (int i = 0; i < count; i++) {
                             // Sort values run downward, with the first row getting the largest
@@ -76,7 +76,7 @@ public class TagSettingActivity extends BaseActivity {
         rvTag.setOnItemMoveListener(new OnItemMoveListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
-                List<TagEntity> tagEntities = tagAdapter.Q();
+                List<TagEntity> tagEntities = tagAdapter.getData();
                 int fromPosition = srcHolder.getAdapterPosition();
                 int toPosition = targetHolder.getAdapterPosition();
                 // The backing list is swapped in place so that it matches what is on screen; the
@@ -101,13 +101,13 @@ public class TagSettingActivity extends BaseActivity {
         });
         rvTag.setAdapter(tagAdapter = new TagAdapter(this));
 
-        DbManager.getInstance().observeTags().s0(bindToLifecycle())
-                .b6(new Consumer<List<TagEntity>>() {
+        DbManager.getInstance().observeTags().compose(bindToLifecycle())
+                .subscribe(new Consumer<List<TagEntity>>() {
                     @Override
                     public void accept(List<TagEntity> tagEntities) throws Exception {
                         // Each database emission replaces the adapter data, which also discards
                         // any unsaved in-memory order.
-                        tagAdapter.u1(tagEntities);
+                        tagAdapter.setList(tagEntities);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

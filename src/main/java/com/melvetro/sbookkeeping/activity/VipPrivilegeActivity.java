@@ -24,14 +24,11 @@ import com.melvetro.sbookkeeping.widget.theme.VipPrivilegePagerTitleView;
 
 import app.backup.DimenUtils;
 import app.backup.BudgetPagerAdapter;
-import app.backup.IndicatorBinder;
+import com.melvetro.login.main.widget.imagepicker.helper.ViewPager2Helper;
 import app.backup.PayFragment;
 import app.backup.VipPrivilegePageFragment;
 
-import app.backup.lf2;
-import app.backup.mb2;
-import app.backup.sf2;
-import app.backup.u2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +39,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pager of VIP feature pages with a tab indicator and a payment area. It starts at the index given
@@ -79,16 +79,16 @@ public class VipPrivilegeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registers for events here and unregisters in onDestroy. Each register call needs its
         // matching unregister, or the activity leaks.
-        lf2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        lf2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VipEvent vipEvent) {
         // Once VIP is granted, the payment area is hidden and the "has VIP" label is shown in its
         // place.
@@ -100,7 +100,7 @@ public class VipPrivilegeActivity extends BaseActivity {
     }
 
     @Override
-    public void onHandleArguments(@u2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // Defaults to page 0 when the extra is missing.
         selectedIndex = arguments.getInt(EXTRA_INDEX, 0);
@@ -133,7 +133,7 @@ public class VipPrivilegeActivity extends BaseActivity {
         // 0.25 keeps the selected tab about a quarter of the way in from the left when the tab
         // strip scrolls.
         commonNavigator.setScrollPivotX(0.25f);
-        commonNavigator.setAdapter(new mb2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
@@ -203,7 +203,7 @@ public class VipPrivilegeActivity extends BaseActivity {
                 indexView.setText(String.format("%d/%d", position + 1, titles.size()));
             }
         });
-        IndicatorBinder.bind(indicator, viewPager);
+        ViewPager2Helper.bind(indicator, viewPager);
 
         // Index 15, which the splash passes in, falls outside the 11 pages here; the counter still
         // shows the raw index plus one, which gives "16/11".

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.melvetro.sbookkeeping.R;
 
 import app.backup.YearBillFragment;
+import androidx.annotation.NonNull;
 
-import app.backup.u2;
 
 /**
  * Hosts the year bill fragment and optionally expands one month.
@@ -28,7 +28,7 @@ public class YearBillActivity extends BaseThemeActivity {
     }
 
     @Override
-    public void onHandleArguments(@u2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // -1 means no month is expanded when the extra is absent.
         expandMonth = arguments.getInt("expand_month", -1);

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.backup.BookCoverUtils;
-import app.backup.NonNull2;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Shows books with a checkbox each; the selection lives in the list passed to the constructor,
@@ -30,7 +30,7 @@ public class BookMultiChooseAdapter extends BaseQuickAdapter<BookEntity, BaseVie
     }
 
     @Override
-    public void convert(@NonNull2 final BaseViewHolder helper, final BookEntity item) {
+    public void convert(@NonNull final BaseViewHolder helper, final BookEntity item) {
         helper.setImageResource(R.id.iv_book, BookCoverUtils.getCoverResId(item.cover));
         helper.setText(com.melvetro.login.R.id.tv_name, item.name);
         // Checked state is rebuilt from the shared id list on every bind, so a recycled row never

@@ -17,10 +17,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.common.core.model.BudgetItem;
 import app.common.core.helper.ImageHelper;
-import app.common.core.theme.ThemeManager;
+import app.backup.ThemeManager;
 import app.common.core.util.ColorUtil;
-import app.common.core.util.MoneyFormatter;
-import app.common.core.util.ToastUtil;
+import app.backup.FormatUtils;
+import app.backup.ToastUtils;
 
 /**
  * Item type 0 is the empty-state layout with nothing to bind; type 1 is a budget row with progress
@@ -35,8 +35,8 @@ public class BudgetAdapter extends BaseMultiItemQuickAdapter<BudgetItem, BaseVie
     }
 
     public BudgetAdapter() {
-        z1(0, R.layout.layout_budget_empty);
-        z1(1, R.layout.layout_budget_item);
+        addItemType(0, R.layout.layout_budget_empty);
+        addItemType(1, R.layout.layout_budget_item);
     }
 
     @Override
@@ -69,15 +69,15 @@ public class BudgetAdapter extends BaseMultiItemQuickAdapter<BudgetItem, BaseVie
                 } else {
                     percentView.setTextColor(Color.BLACK);
 
-                    percentView.setText(String.format("%s%%", MoneyFormatter.formatPercent(remainPercent)));
+                    percentView.setText(String.format("%s%%", FormatUtils.formatPercent(remainPercent)));
                 }
 
                 TextView tvRemain = helper.getView(R.id.tv_remain);
                 int index = ThemeManager.getThemeIndex();
 
-                tvRemain.setText(MoneyFormatter.formatAmount(remain));
+                tvRemain.setText(FormatUtils.formatAmount(remain));
 
-                helper.setText(R.id.tv_budget, MoneyFormatter.formatAmount(item.budget));
+                helper.setText(R.id.tv_budget, FormatUtils.formatAmount(item.budget));
 
                 final ProgressBar progressBar = helper.getView(R.id.progress_bar);
 
@@ -92,29 +92,29 @@ public class BudgetAdapter extends BaseMultiItemQuickAdapter<BudgetItem, BaseVie
 
                 // The header count is subtracted so the position indexes the data list; the
                 // divider is hidden on the last row.
-                final int position = helper.getAdapterPosition() - Z();
-                helper.setVisible(R.id.line, (position != M().size() - 1));
+                final int position = helper.getAdapterPosition() - getHeaderLayoutCount();
+                helper.setVisible(R.id.line, (position != getData().size() - 1));
 
                 helper.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The item is removed by value and the row position is read at click time,
                         // because position may have gone stale after earlier removals.
-                        M().remove(item);
+                        getData().remove(item);
                         notifyItemRemoved(helper.getAdapterPosition());
 
                         if (deleteListener != null) {
                             deleteListener.onDelete(item.subType, item.subTypeName);
                         }
 
-                        ToastUtil.show("已删除");
+                        ToastUtils.show("已删除");
                     }
                 });
 
                 helper.getView(R.id.item_view).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OnItemClickListener listener = l0();
+                        OnItemClickListener listener = getOnItemClickListener();
                         if (listener != null) {
                             listener.onItemClick(BudgetAdapter.this, v, position);
                         }

@@ -18,9 +18,9 @@ import app.backup.AppConfig;
 import app.backup.BillChartUtils;
 import app.backup.ChartColors;
 import app.backup.FormatUtils;
-import app.backup.NonNull2;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
+import androidx.annotation.NonNull;
 
 /**
  * Lists per-item budgets (classify, member or tag) with remaining amount, percent and swipe
@@ -40,7 +40,7 @@ public class BudgetDetailAdapter extends BaseQuickAdapter<BudgetDetailEntity, Ba
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, final BudgetDetailEntity item) {
+    public void convert(@NonNull BaseViewHolder helper, final BudgetDetailEntity item) {
         final SwipeItemLayout swipeItem = helper.getView(R.id.swipe_item);
 
         helper.setText(R.id.tv_budget, FormatUtils.formatAmount(item.budget));

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import base.common.core.repository.BillRepository;
+import app.backup.BillRepository;
 import base.common.core.model.MultiBillItem;
 import base.common.core.category.BillSubtypeUtils;
-import base.common.core.theme.ThemeManager;
+import app.backup.ThemeManager;
 import base.common.core.util.DateUtils;
-import base.common.core.util.MoneyFormatter;
-import base.common.core.util.ThemeColorUtils;
-import base.common.core.util.ToastUtils;
+import app.backup.FormatUtils;
+import app.backup.ThemeColors;
+import app.backup.ToastUtils;
 
 import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.R;
@@ -69,16 +69,16 @@ public class MultiBillAdapter extends BaseMultiItemQuickAdapter<MultiBillItem, B
 
         if (item.getItemType() == 1) {
             // The header reads item.summary, so a type 1 item must carry a non-null summary.
-            holder.setText(R.id.tv_date, MoneyFormatter.formatDate(item.summary.date));
+            holder.setText(R.id.tv_date, FormatUtils.formatDate(item.summary.date));
             holder.setText(R.id.tv_week, DateUtils.getWeekName(item.summary.date));
 
-            holder.setText(R.id.tv_income, "收入：" + MoneyFormatter.formatMoney(item.summary.income));
-            holder.setText(R.id.tv_expend, "支出：" + MoneyFormatter.formatMoney(item.summary.expend));
+            holder.setText(R.id.tv_income, "收入：" + FormatUtils.formatMoney(item.summary.income));
+            holder.setText(R.id.tv_expend, "支出：" + FormatUtils.formatMoney(item.summary.expend));
 
             //列表第一项不显示分割线
             holder.setGone(R.id.line, holder.getAdapterPosition() == getHeaderLayoutCount());
 
-            holder.getView(R.id.view).setBackgroundTintList(ColorStateList.valueOf(ThemeColorUtils.getColorByName("theme_color_alpha45_" + themeId)));
+            holder.getView(R.id.view).setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getColorByName("theme_color_alpha45_" + themeId)));
         } else if (item.getItemType() == 2) {
             // Type 2 rows read item.bill, so a bill item must carry a non-null bill.
             SwipeItemLayout swipeItem = (SwipeItemLayout) holder.getView(R.id.swipe_item);
@@ -102,12 +102,12 @@ public class MultiBillAdapter extends BaseMultiItemQuickAdapter<MultiBillItem, B
 
             // Type 0 is treated as an expense; any other type value is shown as income.
             if (item.bill.type == 0) {
-                tvMoney.setTextColor(ThemeColorUtils.getColor(R.color.color_expend));
-                tvMoney.setText("- " + MoneyFormatter.formatMoney(item.bill.money));
+                tvMoney.setTextColor(ThemeColors.getColor(R.color.color_expend));
+                tvMoney.setText("- " + FormatUtils.formatMoney(item.bill.money));
             } else {
                 //收入使用主题色
-                tvMoney.setTextColor(ThemeColorUtils.getColorByName("theme_color" + themeId));
-                tvMoney.setText("+ " + MoneyFormatter.formatMoney(item.bill.money));
+                tvMoney.setTextColor(ThemeColors.getColorByName("theme_color" + themeId));
+                tvMoney.setText("+ " + FormatUtils.formatMoney(item.bill.money));
             }
 
             holder.setText(R.id.tv_remarks, item.bill.remarks);
@@ -162,7 +162,7 @@ public class MultiBillAdapter extends BaseMultiItemQuickAdapter<MultiBillItem, B
             });
         } else if (item.getItemType() == 3) {
             TextView tvCreateBill = (TextView) holder.getView(R.id.tv_create_bill);
-            tvCreateBill.setBackgroundResource(ThemeColorUtils.getDrawableByName("shape_gradient_bg" + themeId));
+            tvCreateBill.setBackgroundResource(ThemeColors.getDrawableIdByName("shape_gradient_bg" + themeId));
 
             tvCreateBill.setOnClickListener(new View.OnClickListener() {
                 @Override

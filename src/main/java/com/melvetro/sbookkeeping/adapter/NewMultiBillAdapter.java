@@ -27,14 +27,14 @@ import app.backup.ChartColors;
 import app.backup. CycleTextUtils;
 import app.backup.DailyBillItem;
 import app.backup.DbManager;
-import app.backup.EventBusManager;
 import app.backup.ExtraTextUtils;
 import app.backup.FormatUtils;
-import app.backup.NonNull2;
 import app.backup.ThreadUtils;
 import app.backup.ToastUtils;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Day-grouped bill list: type 1 is a day header, type 2 a bill, type 3 the empty-state row
@@ -58,14 +58,14 @@ public class NewMultiBillAdapter extends BaseMultiItemQuickAdapter<DailyBillItem
     }
 
     @Override
-    public void convert(@NonNull2 final BaseViewHolder helper, final DailyBillItem item) {
+    public void convert(@NonNull final BaseViewHolder helper, final DailyBillItem item) {
 
         if (item.getItemType() == 1) {
             helper.setText(R.id.tv_date, FormatUtils.formatDate(item.day.date));
             helper.setText(R.id.tv_balance, item.day.getBalance());
 
-            // Hides the header divider only for the row at position d0().
-            helper.setGone(R.id.line, helper.getAdapterPosition() == d0());
+            // Hides the header divider only for the row at position getHeaderLayoutCount().
+            helper.setGone(R.id.line, helper.getAdapterPosition() == getHeaderLayoutCount());
         } else if (item.getItemType() == 2) {
             TextView tvMoney = helper.getView(R.id.tv_money_content);
             ImageView ivClassify = helper.getView(R.id.iv_subtype);
@@ -190,7 +190,7 @@ public class NewMultiBillAdapter extends BaseMultiItemQuickAdapter<DailyBillItem
                                                     // The billId is captured before the request, and
                                                     // listeners remove the row via this event instead of
                                                     // the adapter editing its data here.
-                                                    EventBusManager.getInstance().post(new BillDeleteFromDetailEvent(billId));
+                                                    EventBus.getDefault().post(new BillDeleteFromDetailEvent(billId));
                                                     ToastUtils.show("已删除");
                                                 }
                                             });

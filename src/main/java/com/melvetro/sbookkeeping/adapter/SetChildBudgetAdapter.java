@@ -19,9 +19,9 @@ import app.backup.AppConfig;
 import app.backup.BillChartUtils;
 import app.backup.ChartColors;
 import app.backup.FormatUtils;
-import app.backup.NonNull2;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
+import androidx.annotation.NonNull;
 
 /**
  * Editable list of child budgets; typed amounts are written straight into each item's money field.
@@ -38,7 +38,7 @@ public class SetChildBudgetAdapter extends BaseQuickAdapter<SetChildBudgetEntity
     }
 
     @Override
-    public void convert(@NonNull2 final BaseViewHolder helper, final SetChildBudgetEntity item) {
+    public void convert(@NonNull final BaseViewHolder helper, final SetChildBudgetEntity item) {
         View itemView = helper.getView(R.id.item_view);
         // Only the last row gets the rounded bottom background.
         if (helper.getAdapterPosition() == getData().size() - 1) {

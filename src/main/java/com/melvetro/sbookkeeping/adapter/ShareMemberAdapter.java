@@ -17,10 +17,10 @@ import com.login.base.api.IInviteCallback;
 import com.login.base.repository.bean.UserInfo;
 import com.login.base.utils.BaseUtils;
 
-import app.backup.EventBusManager;
 import app.backup.GlideRequest;
-import app.backup.NonNull2;
 import app.backup.ToastUtils;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Members of a shared book; only the share master flag read at construction lets the delete icon
@@ -37,7 +37,7 @@ public class ShareMemberAdapter extends BaseQuickAdapter<UserInfo.Partner, BaseV
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, final UserInfo.Partner item) {
+    public void convert(@NonNull BaseViewHolder helper, final UserInfo.Partner item) {
         if (canEdit) {
             helper.setImageResource(R.id.iv_del, R.drawable.icon_classify_del);
         } else {
@@ -96,7 +96,7 @@ public class ShareMemberAdapter extends BaseQuickAdapter<UserInfo.Partner, BaseV
                             UserHelper.setShareMaster(false);
                         }
 
-                        EventBusManager.getInstance().post(new RemoveShareMemberEvent());
+                        EventBus.getDefault().post(new RemoveShareMemberEvent());
                     }
 
                     @Override

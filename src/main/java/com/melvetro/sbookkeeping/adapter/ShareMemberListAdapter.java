@@ -19,10 +19,11 @@ import com.login.base.api.IInviteCallback;
 import com.login.base.repository.bean.UserInfo;
 import com.login.base.utils.BaseUtils;
 
-import app.common.core.util.ToastUtil;
-import f.h.a.f_2;
+import app.backup.ToastUtils;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
-import n.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rows for invite group partners; admins can remove every member except themselves.
@@ -61,11 +62,11 @@ public class ShareMemberListAdapter extends BaseQuickAdapter<UserInfo.Partner, B
         helper.setGone(R.id.iv_edit, true);
 
         ImageView ivAvatar = helper.getView(R.id.iv_avatar);
-        f_2 requestBuilder = (f_2) Glide.with(ivAvatar).load(item.getUserAvatarUrl());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(ivAvatar).load(item.getUserAvatarUrl());
 
-        ((f_2) ((f_2) requestBuilder.v0(R.drawable.icon_theme_user_default))
-                .w(R.drawable.icon_theme_user_default))
-                .j1(ivAvatar);
+        requestBuilder.placeholder(R.drawable.icon_theme_user_default)
+                .error(R.drawable.icon_theme_user_default)
+                .into(ivAvatar);
 
         TextView tvName = helper.getView(com.melvetro.login.R.id.tv_name);
         StringBuilder sb = new StringBuilder();
@@ -101,22 +102,22 @@ public class ShareMemberListAdapter extends BaseQuickAdapter<UserInfo.Partner, B
                         public void onFailed(int code, String message) {
                             activity.dismissLoadingDialog();
 
-                            ToastUtil.show(message);
+                            ToastUtils.show(message);
                         }
 
                         @Override
                         public void onSuccess(UserInfo user) {
                             activity.dismissLoadingDialog();
 
-                            ToastUtil.show("解除成功");
+                            ToastUtils.show("解除成功");
 
                             // With more than two members, only this row is removed. Otherwise only
                             // the current user is left, so the whole list is refreshed and both
                             // sharing flags are cleared.
                             if (getItemCount() > 2) {
-                                E0(item);
+                                remove(item);
                             } else {
-                                M().remove(item);
+                                getData().remove(item);
                                 notifyDataSetChanged();
 
                                 // 全部都删除完了，重置一下标志位。
@@ -126,7 +127,7 @@ public class ShareMemberListAdapter extends BaseQuickAdapter<UserInfo.Partner, B
 
                             // An event is posted after every successful removal so other screens
                             // can react.
-                            c_2.f().q(new RemoveShareMemberEvent());
+                            EventBus.getDefault().post(new RemoveShareMemberEvent());
                         }
                     });
             }

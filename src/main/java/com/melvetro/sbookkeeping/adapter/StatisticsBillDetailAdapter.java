@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import base.common.core.repository.BillRepository;
+import app.backup.BillRepository;
 import base.common.core.category.BillSubtypeUtils;
 import base.common.core.util.DateUtils;
-import base.common.core.util.MoneyFormatter;
-import base.common.core.util.ThemeColorUtils;
-import base.common.core.util.ToastUtils;
+import app.backup.FormatUtils;
+import app.backup.ThemeColors;
+import app.backup.ToastUtils;
 
 import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.R;
@@ -60,16 +60,16 @@ public class StatisticsBillDetailAdapter extends BaseMultiItemQuickAdapter<BillE
 
             // Only type 0 is an expense; every other value is drawn in the income colour.
             if (item.type == 0) {
-                tvMoney.setTextColor(ThemeColorUtils.getColor(R.color.color_expend));
-                tvMoney.setText("- " + MoneyFormatter.formatMoney(item.money));
+                tvMoney.setTextColor(ThemeColors.getColor(R.color.color_expend));
+                tvMoney.setText("- " + FormatUtils.formatMoney(item.money));
             } else {
-                tvMoney.setTextColor(ThemeColorUtils.getColor(R.color.color_income));
-                tvMoney.setText("+ " + MoneyFormatter.formatMoney(item.money));
+                tvMoney.setTextColor(ThemeColors.getColor(R.color.color_income));
+                tvMoney.setText("+ " + FormatUtils.formatMoney(item.money));
             }
 
             holder.setText(R.id.tv_remarks, item.remarks);
             holder.setGone(R.id.tv_remarks, TextUtils.isEmpty(item.remarks));
-            holder.setText(R.id.tv_date, MoneyFormatter.formatDate(item.happenDate) + " " + DateUtils.getWeekName(item.happenDate));
+            holder.setText(R.id.tv_date, FormatUtils.formatDate(item.happenDate) + " " + DateUtils.getWeekName(item.happenDate));
 
             // Rebinding replaces the listener so a recycled holder always deletes the item
             // currently shown.

@@ -14,10 +14,10 @@ import com.melvetro.sbookkeeping.widget.loading.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import app.backup.ActivityTracker;
-import app.backup.LayoutRes2;
-import app.backup.NonNull2;
 import app.backup.ScreenUtils;
 import app.backup.ToastUtils;
+import androidx.annotation.NonNull;
+import androidx.annotation.LayoutRes;
 
 /**
  * Activity 基类
@@ -159,7 +159,7 @@ public abstract class BaseActivity extends SupportActivity {
      *
      * @return 如果为{@link View#NO_ID},代表没有绑定的View
      */
-    @LayoutRes2
+    @LayoutRes
     public abstract int provideContentView();
 
     /**
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends SupportActivity {
     /**
      * 处理首次进入页面传递过来的数据.在{@link #onViewInitialized()}之前调用
      */
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
 
     }
 

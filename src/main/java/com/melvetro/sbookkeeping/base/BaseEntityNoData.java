@@ -1,17 +1,17 @@
 package com.melvetro.sbookkeeping.base;
 
 import com.melvetro.sbookkeeping.keep.INoProguard;
+import com.google.gson.annotations.SerializedName;
 
-import app.backup.JsonKey;
 
 /**
  * Response body carrying only a status code and message; fields are bound by their JSON key names.
  */
 public class BaseEntityNoData implements INoProguard {
-    @JsonKey("msg")
+    @SerializedName("msg")
     public String msg;
 
-    @JsonKey("code")
+    @SerializedName("code")
     public int code;
 
 

@@ -31,17 +31,17 @@ import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.browser.file.FileChooseImpl;
 import com.melvetro.sbookkeeping.browser.file.IChoose;
 import com.melvetro.sbookkeeping.widget.SRProgressBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.backup.BaseFragment3;
 import app.backup.ClickUtils;
 import app.backup.NetworkUtils;
-import app.backup.Nullable2;
 import app.backup.ScreenUtils;
 import app.backup.ToastUtils;
+import androidx.annotation.Nullable;
 
 public class WebViewFragment extends BaseFragment3 {
     public static final String URL = "URL";
@@ -253,7 +253,7 @@ public class WebViewFragment extends BaseFragment3 {
      * first.
      */
     @Override
-    public void onActivityCreated(@Nullable2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initWebView();
     }
@@ -270,7 +270,7 @@ public class WebViewFragment extends BaseFragment3 {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (fileChooser != null) {
             fileChooser.onActivityResult(requestCode, resultCode, data);
@@ -332,7 +332,7 @@ public class WebViewFragment extends BaseFragment3 {
 
         WebChromeClient wvcc = new WebChromeClient() {
 
-            @Nullable2
+            @Nullable
             @Override
             public Bitmap getDefaultVideoPoster() {
                 try {
@@ -446,8 +446,8 @@ public class WebViewFragment extends BaseFragment3 {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.setEnableAutoLoadmore(false);
-        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableOverScrollDrag(false);
         Bundle bundle = getArguments();
         if (bundle != null) {

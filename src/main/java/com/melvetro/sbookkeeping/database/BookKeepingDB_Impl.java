@@ -19,20 +19,20 @@ import app.backup.BookDaoImpl;
 import app.backup.BudgetDaoImpl;
 import app.backup.ClassifyDao;
 import app.backup.ClassifyDaoImpl;
-import app.backup.DBUtil;
-import app.backup.DatabaseConfiguration;
-import app.backup.InvalidationTracker;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import app.backup.MemberDaoImpl;
-import common.lib.core.support.data.storage.Migration;
+import androidx.room.migration.Migration;
 import app.backup.NewBudgetDaoImpl;
-import common.lib.core.support.data.storage.NonNull;
+import androidx.annotation.NonNull;
 import app.backup.PeriodBillDaoImpl;
 import app.backup.PropertyDao;
 import app.backup.PropertyDaoImpl;
 import app.backup.RecycleBinDao;
-import app.backup.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 import app.backup.SearchHistoryDaoImpl;
-import app.backup.TableInfo;
+import androidx.room.util.TableInfo;
 import app.backup.TagDaoImpl;
 
 import java.util.Arrays;
@@ -645,13 +645,13 @@ public final class BookKeepingDB_Impl extends BookKeepingDB {
         _typeConvertersMap.put(BookDao.class, BookDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(BillDao.class, BillDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(BudgetDao.class, BudgetDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(ClassifyDao.class, ClassifyDaoImpl.emptyClassList());
+        _typeConvertersMap.put(ClassifyDao.class, ClassifyDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(PeriodBillDao.class, PeriodBillDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(TagDao.class, TagDaoImpl.emptyClassList());
         _typeConvertersMap.put(MemberDao.class, MemberDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(SearchHistoryDao.class, SearchHistoryDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(NewBudgetDao.class, NewBudgetDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(PropertyDao.class, PropertyDaoImpl.emptyClassList());
+        _typeConvertersMap.put(PropertyDao.class, PropertyDaoImpl.getRequiredClasses());
         // The key is the BaseRecycleBinDao type, while the list comes from RecycleBinDao, the
         // class recycleBinInstance actually builds.
         _typeConvertersMap.put(BaseRecycleBinDao.class, RecycleBinDao.getRequiredConverters());

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import shared.base.extra.extra.deps.common.ColorResId;
 import shared.base.extra.extra.deps.common.ColorValue;
 import app.backup.ContextColorCompat;
-import shared.base.extra.extra.deps.common.DrawableResId;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 
 /**
  * Item decoration for LinearLayoutManager lists: reserves outer edge spacing plus an inner gap
@@ -80,7 +80,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Without a context the call is a no-op and the previous divider stays.
      */
-    public RecyclerItemDecoration setDividerColorRes(@ColorResId int colorResId) {
+    public RecyclerItemDecoration setDividerColorRes(@ColorRes int colorResId) {
         if(context == null) {
             return this;
         }
@@ -98,7 +98,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
         return this;
     }
 
-    public RecyclerItemDecoration setDividerDrawableRes(@DrawableResId int drawableId) {
+    public RecyclerItemDecoration setDividerDrawableRes(@DrawableRes int drawableId) {
         if(context == null) {
             return this;
         }
@@ -121,7 +121,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
         return this;
     }
 
-    public RecyclerItemDecoration setEdgeColorRes(@ColorResId int colorResId) {
+    public RecyclerItemDecoration setEdgeColorRes(@ColorRes int colorResId) {
         if(context == null) {
             return this;
         }
@@ -137,7 +137,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
         return this;
     }
 
-    public RecyclerItemDecoration setEdgeDrawableRes(@DrawableResId int drawableId) {
+    public RecyclerItemDecoration setEdgeDrawableRes(@DrawableRes int drawableId) {
         if(context == null) {
             return this;
         }
@@ -216,7 +216,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void getItemOffsets(@NonNull2 Rect outRect, @NonNull2 View view, @NonNull2 RecyclerView parent, @NonNull2 RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         //The context is dropped here, so the dp setters yield 0 from now on
         this.context = null;
@@ -226,7 +226,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
         int bottom = 0;
         // A negative position means the item has no adapter position, for example while it is
         // being removed; no offsets are set for it.
-        int childAdapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).C();
+        int childAdapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         if (childAdapterPosition < 0) {
             return;
         }
@@ -270,7 +270,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void onDraw(@NonNull2 Canvas c, @NonNull2 RecyclerView parent, @NonNull2 RecyclerView.State state) {
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if(orientation == LinearLayoutManager.HORIZONTAL) {
             drawHorizontal(c, parent, state);
         } else if(orientation == LinearLayoutManager.VERTICAL) {
@@ -279,7 +279,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void onDrawOver(@NonNull2 Canvas c, @NonNull2 RecyclerView parent, @NonNull2 RecyclerView.State state) {
+    public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
     }
 
@@ -287,7 +287,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
      * Paints into the space reserved by getItemOffsets for a horizontal list, child by child, so
      * only attached children get edges and dividers.
      */
-    private void drawHorizontal(@NonNull2 Canvas c, @NonNull2 RecyclerView parent, @NonNull2 RecyclerView.State state) {
+    private void drawHorizontal(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int childCount = parent.getChildCount();
         int left;
         int right;
@@ -380,7 +380,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Vertical counterpart of drawHorizontal, with the roles of the axes swapped.
      */
-    private void drawVertical(@NonNull2 Canvas c, @NonNull2 RecyclerView parent, @NonNull2 RecyclerView.State state) {
+    private void drawVertical(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int childCount = parent.getChildCount();
         int left;
         int right;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melvetro.sbookkeeping.R;
 
 import shared.base.extra.extra.deps.common.AmountFormatter;
-import shared.base.extra.extra.deps.common.ToastUtils;
+import app.backup.ToastUtils;
 
 import java.math.BigDecimal;
 

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.melvetro.sbookkeeping.R;
 
 import app.backup.DimenUtils;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Dialog base with a fixed width: subclasses return a layout from getLayoutResId to have it
@@ -20,11 +20,11 @@ import app.backup.NonNull2;
  */
 public class BaseDialog extends Dialog {
 
-    public BaseDialog(@NonNull2 Context context) {
+    public BaseDialog(@NonNull Context context) {
         super(context, R.style.ScaleUpDialog);
     }
 
-    public BaseDialog(@NonNull2 Context context, int themeResId) {
+    public BaseDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 

@@ -14,10 +14,10 @@ import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.helper.UserHelper;
 
-import shared.base.extra.extra.deps.common.AppConfig;
+import app.backup.AppConfig;
 import app.backup.DimenUtils;
 import app.backup.PrefHelper;
-import shared.base.extra.extra.deps.common.ToastUtils;
+import app.backup.ToastUtils;
 
 /**
  * Prompts to bind a WeChat or QQ account; the option for the already-linked kind is hidden.

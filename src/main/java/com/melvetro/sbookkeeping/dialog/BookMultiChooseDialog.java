@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
 
-import common.app.core.repository.BookRepository;
+import app.backup.BookRepository;
 
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.adapter.BookMultiChooseAdapter;
@@ -23,6 +22,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Dialog for picking several books. It reports the chosen ids and the name of the first chosen
@@ -37,7 +37,7 @@ public class BookMultiChooseDialog extends BaseDialog {
 
     private BaseActivity activity;
 
-    public BookMultiChooseDialog(@i0 BaseActivity context, List<String> ids) {
+    public BookMultiChooseDialog(@NonNull BaseActivity context, List<String> ids) {
         super(context);
         // The caller's list is copied, so changes in the dialog never reach it until confirm.
         selectedIds.clear();
@@ -121,7 +121,7 @@ public class BookMultiChooseDialog extends BaseDialog {
                 .setDividerHeight(1.5f)
                 .setMargin(0, 1.5f));
 
-        BookRepository.getInstance().getBooks().s0(activity.<List<BookEntity>>bindToLifecycle()).b6(new Consumer<List<BookEntity>>() {
+        BookRepository.getInstance().getBooks().compose(activity.<List<BookEntity>>bindToLifecycle()).subscribe(new Consumer<List<BookEntity>>() {
             @Override
             public void accept(final List<BookEntity> bookList) throws Exception {
                 books = bookList;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import lib.common.base.theme.ThemeManager;
-import lib.common.base.utils.ThemeColorUtils;
+import app.backup.ThemeManager;
+import app.backup.ThemeColors;
 
 import com.melvetro.sbookkeeping.R;
 
@@ -43,7 +43,7 @@ public class CommonDialog extends BaseDialog {
         TextView okView = findViewById(R.id.ok);
         // The drawable name is built from the current theme suffix, so each theme needs its own
         // "shape_gradient_bg" variant or the lookup has nothing to find.
-        okView.setBackgroundResource(ThemeColorUtils.getDrawableId("shape_gradient_bg" + ThemeManager.getThemeSuffix()));
+        okView.setBackgroundResource(ThemeColors.getDrawableId("shape_gradient_bg" + ThemeManager.getThemeSuffix()));
         Button cancelView = findViewById(R.id.cancel);
         // Both flags default to false in Builder, so a caller that never calls setShowOk or
         // setShowCancel gets a dialog with neither button shown.

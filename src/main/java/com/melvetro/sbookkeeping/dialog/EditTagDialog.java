@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.event.ChangeNameEvent;
 
-import shared.base.extra.extra.deps.common.DbManager;
+import app.backup.DbManager;
 import shared.base.extra.extra.deps.common.EventDispatcher;
-import shared.base.extra.extra.deps.common.IdGenerator;
-import app.backup.NonNull2;
+import app.backup.IdGenerator;
 import app.backup.TagEntity;
-import shared.base.extra.extra.deps.common.ToastUtils;
+import app.backup.ToastUtils;
+import androidx.annotation.NonNull;
 
 /**
  * Adds a new tag, or renames the given one when tag is non-null, and saves it through DbManager.
@@ -26,7 +26,7 @@ public class EditTagDialog extends BaseDialog {
     private TagEntity tag;
     private IAddCallback addCallback;
 
-    public EditTagDialog(@NonNull2 Context context, TagEntity tag) {
+    public EditTagDialog(@NonNull Context context, TagEntity tag) {
         super(context);
         this.context = context;
         this.tag = tag;

@@ -18,17 +18,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.backup.DbManager;
-import app.backup.EventBusManager;
 import app.backup.MemberAdapter;
-import app.backup.NonNull2;
 import app.backup.RxDisposeUtils;
-import app.backup.Subscribe;
 import app.backup.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择成员 弹窗
@@ -50,7 +50,7 @@ public class MemberListDialog extends BaseDialog {
      * Dialog for picking a member; selectedName marks which row starts selected and follows
      * renames received through ChangeMemberEvent.
      */
-    public MemberListDialog(@NonNull2 BaseActivity activity, String selectedName) {
+    public MemberListDialog(@NonNull BaseActivity activity, String selectedName) {
         super(activity);
         this.activity = activity;
         this.selectedName = selectedName;
@@ -66,7 +66,7 @@ public class MemberListDialog extends BaseDialog {
 
         // Registered here and unregistered only in the dismiss listener, so every path that closes
         // the dialog must go through dismiss for the bus to release it.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         setOnDismissListener(new OnDismissListener() {
             @Override
@@ -74,7 +74,7 @@ public class MemberListDialog extends BaseDialog {
                 // Stopping the member query on dismiss keeps late database emissions from updating
                 // an adapter whose dialog is gone.
                 RxDisposeUtils.dispose(subscription);
-                EventBusManager.getInstance().unregister(MemberListDialog.this);
+                EventBus.getDefault().unregister(MemberListDialog.this);
             }
         });
 
@@ -85,11 +85,11 @@ public class MemberListDialog extends BaseDialog {
         adapter = new MemberAdapter();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> adapter, @NonNull2 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (callback != null) {
                     // The outer adapter field is used because the callback parameter of the same
                     // name shadows it.
-                    callback.onSelect(MemberListDialog.this.adapter.i0(position));
+                    callback.onSelect(MemberListDialog.this.adapter.getItem(position));
                 }
                 dismiss();
             }
@@ -124,7 +124,7 @@ public class MemberListDialog extends BaseDialog {
                         break;
                     }
                 }
-                adapter.u1(entities);
+                adapter.setList(entities);
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melvetro.sbookkeeping.R;
+import androidx.annotation.NonNull;
 
-import app.backup.NonNull2;
 
 /**
  * Offer dialog built through Builder; every field may stay null, and null text simply shows empty.
@@ -68,7 +68,7 @@ public class OpenVipDialog extends BaseDialog {
         });
     }
 
-    public OpenVipDialog(@NonNull2 Activity activity, Builder builder) {
+    public OpenVipDialog(@NonNull Activity activity, Builder builder) {
         super(activity);
         this.activity = activity;
         this.title = builder.title;

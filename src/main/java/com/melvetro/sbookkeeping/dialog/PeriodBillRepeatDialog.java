@@ -7,7 +7,7 @@ import android.view.View;
 import com.melvetro.sbookkeeping.R;
 
 import app.backup.AppConfig;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 选择重复周期 弹窗
@@ -20,7 +20,7 @@ public class PeriodBillRepeatDialog extends BaseDialog {
      * Bottom sheet for choosing how a periodic bill repeats; the listener must be set before any
      * option is tapped, since taps call it without a null check.
      */
-    public PeriodBillRepeatDialog(@NonNull2 Context context) {
+    public PeriodBillRepeatDialog(@NonNull Context context) {
         super(context);
     }
     

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.melvetro.sbookkeeping.R;
+import androidx.annotation.NonNull;
 
-import app.backup.NonNull2;
 
 /**
  * 选择重复结束方式 弹窗
@@ -19,7 +19,7 @@ public class PeriodBillRepeatEndDialog extends BaseDialog {
      * Bottom sheet for choosing how a repeat ends; the listener must be set before use because
      * taps call it without a null check.
      */
-    public PeriodBillRepeatEndDialog(@NonNull2 Context context) {
+    public PeriodBillRepeatEndDialog(@NonNull Context context) {
         super(context);
     }
 

@@ -18,13 +18,13 @@ import com.melvetro.sbookkeeping.database.entity.PropertyEntity;
 
 import app.backup.DbManager;
 import app.backup.ListUtils;
-import app.backup.NonNull2;
 import app.backup.RxDisposeUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * 选择账户 弹窗
@@ -45,7 +45,7 @@ public class PropertyListDialog extends BaseDialog {
      * useAlternateList picks observePropertyList instead of observeProperties as the data source;
      * selectedId marks the row that starts selected.
      */
-    public PropertyListDialog(@NonNull2 BaseActivity activity, String selectedId, boolean useAlternateList) {
+    public PropertyListDialog(@NonNull BaseActivity activity, String selectedId, boolean useAlternateList) {
         super(activity);
         this.activity = activity;
         this.selectedId = selectedId;
@@ -113,7 +113,7 @@ public class PropertyListDialog extends BaseDialog {
                         }
                     }
                 }
-                adapter.u1(entities);
+                adapter.setList(entities);
             }
         }, new Consumer<Throwable>() {
             // Query errors are ignored, leaving the list as last shown.

@@ -14,11 +14,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.backup.NonNull2;
 import app.backup.PeriodItem;
 import app.backup.SelectDataAdapter;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * 选择数据 弹窗
@@ -34,7 +34,7 @@ public class SelectDataDialog extends BaseDialog {
      * Generic bottom list with a title; the caller keeps the data list and gets back only the
      * clicked position, to be looked up there.
      */
-    public SelectDataDialog(@NonNull2 Context context, String title, List<PeriodItem> data) {
+    public SelectDataDialog(@NonNull Context context, String title, List<PeriodItem> data) {
         super(context);
         this.title = title;
         this.data = data;
@@ -58,7 +58,7 @@ public class SelectDataDialog extends BaseDialog {
         BaseQuickAdapter<PeriodItem, BaseViewHolder> adapter = new SelectDataAdapter(data);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> adapter, @NonNull2 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (listener != null) {
                     // The listener receives the adapter position, which matches an index into data
                     // because the adapter is built from that same list.

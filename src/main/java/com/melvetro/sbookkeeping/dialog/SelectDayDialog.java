@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.melvetro.sbookkeeping.R;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
+import androidx.annotation.NonNull;
 
-import app.backup.NonNull2;
 
 /**
  * 选择日 带日期样式 弹窗
@@ -25,7 +25,7 @@ public class SelectDayDialog extends BaseDialog {
      * Calendar bottom sheet for choosing one day; year and month hold the month shown, with month
      * counted 1 to 12.
      */
-    public SelectDayDialog(@NonNull2 Context context) {
+    public SelectDayDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -95,7 +95,7 @@ public class SelectDayDialog extends BaseDialog {
                     year--;
                     month = 12;
                 }
-                calendarView.x(year, month, 1, true);
+                calendarView.scrollToCalendar(year, month, 1, true);
             }
         });
         findViewById(R.id.iv_right).setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class SelectDayDialog extends BaseDialog {
                     year++;
                     month = 1;
                 }
-                calendarView.x(year, month, 1, true);
+                calendarView.scrollToCalendar(year, month, 1, true);
             }
         });
         
@@ -117,7 +117,7 @@ public class SelectDayDialog extends BaseDialog {
         // setSelectedTime must be called before show for the preset to apply.
         if (selectedTime > 0) {
             c.setTimeInMillis(selectedTime);
-            calendarView.w(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
+            calendarView.scrollToCalendar(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
                     c.get(java.util.Calendar.DATE));
         }
         // Seeds the arrow navigation with the shown month in case no month-change callback has

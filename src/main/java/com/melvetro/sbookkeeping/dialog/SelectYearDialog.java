@@ -12,12 +12,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.backup.MonthItem;
-import app.backup.NonNull2;
 import app.backup.YearAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Bottom-sheet dialog offering a grid of twelve years around the current one; the chosen year goes
@@ -28,7 +28,7 @@ public class SelectYearDialog extends BaseDialog {
 
     private int selectedYear;
 
-    public SelectYearDialog(@NonNull2 Context context) {
+    public SelectYearDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -73,7 +73,7 @@ public class SelectYearDialog extends BaseDialog {
         YearAdapter adapter = new YearAdapter(items);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull2 View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // The year is parsed back from the item text, so the text must stay a plain
                 // integer.
                 MonthItem monthItem = items.get(i);

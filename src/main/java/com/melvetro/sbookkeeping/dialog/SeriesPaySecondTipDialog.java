@@ -17,13 +17,13 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import lib.common.base.constants.Constants;
 import lib.common.base.params.ParamBuilder;
-import lib.common.base.utils.ClickUtils;
-import lib.common.base.utils.JsonUtils;
+import app.backup.ClickUtils;
+import app.backup.JsonUtils;
 import lib.common.base.utils.PreferenceUtils;
-import lib.common.base.utils.ToastUtils;
+import app.backup.ToastUtils;
 import lib.common.pay.PayManager;
 import lib.common.pay.request.PayRequest;
-import lib.support.app.helper.ActivityUtils;
+import app.backup.ActivityUtils;
 
 import com.melvetro.pay.base.IPayCallback;
 import com.melvetro.pay.base.PayType;

@@ -19,17 +19,11 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.backup.AnalyticsTracker;
 import app.backup.AppConfig;
 import app.backup.CalendarHelper;
-import app.backup.EventBusManager;
-import app.backup.EventSubscribe;
-import app.backup.IoSchedulers;
 import app.backup.JsonUtils;
-import app.backup.NonNull2;
 import app.backup.PrefHelper;
 import app.backup.PrivilegeAdapter;
 import app.backup.PrivilegeTable;
 import app.backup.RxDisposeUtils;
-import app.backup.RxStream;
-import app.backup.UiSchedulers;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -37,6 +31,12 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * First-charge prompt dialog with a 30-minute on-screen countdown; it registers on the event bus
@@ -53,7 +53,7 @@ public class SeriesPayTipDialog extends BaseDialog {
         this.activity = activity;
         // Registered in the constructor, so unregistering relies on the dismiss listener set in
         // onCreate; a dialog that is built but never shown stays registered.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SeriesPayTipDialog extends BaseDialog {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                EventBusManager.getInstance().unregister(SeriesPayTipDialog.this);
+                EventBus.getDefault().unregister(SeriesPayTipDialog.this);
                 RxDisposeUtils.dispose(disposable);
             }
         });
@@ -88,7 +88,7 @@ public class SeriesPayTipDialog extends BaseDialog {
         PrivilegeAdapter adapter = new PrivilegeAdapter(PrivilegeTable.privileges);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull2 View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 AnalyticsTracker.track("权益中心-首充弹窗-" + PrivilegeTable.privileges.get(i).name);
                 // The clicked row index is passed as the privilege page index, so the adapter
                 // order must match PrivilegeTable.privileges.
@@ -104,9 +104,9 @@ public class SeriesPayTipDialog extends BaseDialog {
         countDownView.setText(CalendarHelper.formatCountDown((int) countDown, " : "));
         // Ticks every 10 ms and each tick subtracts 10 ms, so the display follows tick count
         // rather than the wall clock; delayed ticks make it run slow.
-        disposable = RxStream.interval(0, Long.MAX_VALUE, 0, 10, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoSchedulers.get())
-                .observeOn(UiSchedulers.get())
+        disposable = Flowable.intervalRange(0, Long.MAX_VALUE, 0, 10, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -144,7 +144,7 @@ public class SeriesPayTipDialog extends BaseDialog {
         });
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VipEvent event) {
         // Only a VIP-granted event closes the dialog; other VipEvents are ignored.
         if (event.isVip) {

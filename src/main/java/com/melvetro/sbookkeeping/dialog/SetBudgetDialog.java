@@ -10,9 +10,9 @@ import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.event.SetBudgetEvent;
 
 import app.backup.AppWidgetUpdater;
-import app.backup.EventBusManager;
-import app.backup.NonNull2;
 import app.backup.ToastUtils;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Asks for a budget amount and posts it as a SetBudgetEvent; MODE_FIRST and MODE_EDIT decide when
@@ -29,7 +29,7 @@ public class SetBudgetDialog extends BaseDialog {
     private String category;
     private boolean keepActivity;
 
-    public SetBudgetDialog(@NonNull2 Activity context, int mode, int budgetId, String category, boolean keepActivity) {
+    public SetBudgetDialog(@NonNull Activity context, int mode, int budgetId, String category, boolean keepActivity) {
         super(context);
         this.activity = context;
         this.mode = mode;
@@ -84,7 +84,7 @@ public class SetBudgetDialog extends BaseDialog {
                     return;
                 }
                 SetBudgetEvent event = new SetBudgetEvent(mode, budgetId, category, money, keepActivity);
-                EventBusManager.getInstance().post(event);
+                EventBus.getDefault().post(event);
                 dismiss();
                 // The widget refresh runs only for first-time setup, and only after the event is
                 // posted.

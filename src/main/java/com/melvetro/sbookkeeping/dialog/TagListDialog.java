@@ -22,10 +22,7 @@ import com.google.android.flexbox.JustifyContent;
 
 import app.backup.CycleTextUtils;
 import app.backup.DbManager;
-import app.backup.EventBusManager;
-import app.backup.EventSubscribe;
 import app.backup.ListUtils;
-import app.backup.NonNull2;
 import app.backup.RxDisposeUtils;
 import app.backup.SelectedTagAdapter;
 import app.backup.TagAdapter;
@@ -37,6 +34,9 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom-sheet tag picker: a live list of stored tags at the top and the chosen tags below, which
@@ -59,7 +59,7 @@ public class TagListDialog extends BaseDialog {
 
     private Disposable disposable;
 
-    public TagListDialog(@NonNull2 BaseActivity context, List<String> selectedTags) {
+    public TagListDialog(@NonNull BaseActivity context, List<String> selectedTags) {
         super(context);
         this.selectedTags = selectedTags;
         this.activity = context;
@@ -99,7 +99,7 @@ public class TagListDialog extends BaseDialog {
         applyBottomWindowLayout();
 
         // Registered on each onCreate and unregistered in the dismiss listener below.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         RecyclerView listview = findViewById(R.id.rv_tag);
         listview.setItemAnimator(null);
@@ -118,7 +118,7 @@ public class TagListDialog extends BaseDialog {
         selectedAdapter = new SelectedTagAdapter();
         selectedAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull2 View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 selectedAdapter.removeAt(i);
                 // The selected section is hidden once its last tag is removed.
                 if (selectedAdapter.getItemCount() == 0) {
@@ -139,14 +139,14 @@ public class TagListDialog extends BaseDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 RxDisposeUtils.dispose(disposable);
-                EventBusManager.getInstance().unregister(TagListDialog.this);
+                EventBus.getDefault().unregister(TagListDialog.this);
             }
         });
 
         tagAdapter = new TagAdapter();
         tagAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull2 View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 TagEntity tagEntity = tagAdapter.getItem(i);
                 // Stops a stored tag from being added twice; chosen names are normalized first and
                 // the stored name is compared as it is.
@@ -209,7 +209,7 @@ public class TagListDialog extends BaseDialog {
                 });
     }
 
-    @EventSubscribe
+    @Subscribe
     public void onEvent(ChangeNameEvent event) {
         // Renames a chosen tag in place after a rename elsewhere; only the first match changes,
         // which is enough since duplicates are refused when adding.

@@ -120,7 +120,7 @@ public class ThemeVipRemindDialog extends Dialog {
         privilegeRv.setAdapter(adapter);
         // The grid and the header count both come from PrivilegeTable.privileges, so they list the
         // same number of privileges.
-        adapter.u1(PrivilegeTable.privileges);
+        adapter.setList(PrivilegeTable.privileges);
 
         openVip.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.activity.VipPrivilegeActivity;
 
 import app.backup.AnalyticsTracker;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 public class VipFunctionDialog extends BaseDialog {
     private Activity activity;
@@ -23,7 +23,7 @@ public class VipFunctionDialog extends BaseDialog {
      */
     private int functionType;//1:密码保护 2:周期记账
 
-    public VipFunctionDialog(@NonNull2 Activity context,int functionType) {
+    public VipFunctionDialog(@NonNull Activity context,int functionType) {
         super(context);
         this.activity = context;
         this.functionType = functionType;

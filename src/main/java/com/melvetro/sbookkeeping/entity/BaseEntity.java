@@ -1,8 +1,8 @@
 package com.melvetro.sbookkeeping.entity;
 
 import com.melvetro.sbookkeeping.keep.INoProguard;
+import com.google.gson.annotations.SerializedName;
 
-import app.backup.SerializedName;
 
 /**
  * Generic response envelope; the payload type T is chosen per call, and code and msg describe the

@@ -2,10 +2,10 @@ package com.melvetro.sbookkeeping.entity;
 
 import com.melvetro.sbookkeeping.keep.INoProguard;
 
-import app.backup.SerializedName;
 import app.backup.ListUtils;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of a batch pull; each list holds one kind of record, keyed by the JSON names below.

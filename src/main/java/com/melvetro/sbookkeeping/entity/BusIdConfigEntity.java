@@ -3,8 +3,8 @@ package com.melvetro.sbookkeeping.entity;
 import android.text.TextUtils;
 
 import com.melvetro.sbookkeeping.keep.INoProguard;
+import com.google.gson.annotations.SerializedName;
 
-import app.backup.SerializedName;
 
 /**
  *  广告各渠道BusIdConfig信息

@@ -2,9 +2,9 @@ package com.melvetro.sbookkeeping.entity;
 
 import com.melvetro.sbookkeeping.keep.INoProguard;
 
-import app.backup.SerializedName;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared-book change log returned by the server.

@@ -33,13 +33,6 @@ import app.backup.ShakeViewHelper;
 import app.backup.ThemeColors;
 import app.backup.RxDisposeUtils;
 
-import app.backup.dh1;
-import app.backup.lf2;
-import app.backup.lh1;
-import app.backup.sf2;
-import app.backup.u2;
-import app.backup.v2;
-import app.backup.zt1;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
@@ -51,6 +44,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class BillExpendIncomeFragment extends BaseFragment3 {
     private static final String IS_EXPEND_KEY = "is_expend";
@@ -88,14 +88,14 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
         subTypeLayout.setVisibility(View.VISIBLE);
         BillChartUtils.setClassifyIcon(subTypeIcon, subType.subType);
         subTypeNameView.setText(subType.subTypeName);
-        lf2.f().q(new BillEditClickItemEvent(subType, position, isExpend));
+        EventBus.getDefault().post(new BillEditClickItemEvent(subType, position, isExpend));
     }
 
     private void loadClassifies(String bookId) {
         // Any earlier load still in flight is dropped first. Otherwise a slower result for a
         // previous book could overwrite the list for the current one.
         RxDisposeUtils.dispose(disposable);
-        disposable = dh1.r1(new FlowableOnSubscribe<List<ClassifyEntity>>() {
+        disposable = Flowable.create(new FlowableOnSubscribe<List<ClassifyEntity>>() {
             @Override
             public void subscribe(FlowableEmitter<List<ClassifyEntity>> emitter) throws Exception {
                 // Type 0 is expense and 1 is income. The same mapping is used in createAddEntity
@@ -107,10 +107,10 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
                 list.add(createAddEntity());
                 emitter.onNext(list);
             }
-        }, BackpressureStrategy.BUFFER).g6(zt1.d())
-                .g4(lh1.c())
-                .s0(bindToLifecycle())
-                .b6(new Consumer<List<ClassifyEntity>>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<List<ClassifyEntity>>() {
                     @Override
                     public void accept(List<ClassifyEntity> list) throws Exception {
                         // Reset on every load so that a selection from a previous book never
@@ -147,7 +147,7 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
                                 setSelectState(selectedIndex, list.get(0));
                             }
                         }
-                        adapter.u1(list);
+                        adapter.setList(list);
                         if (selectedIndex != -1) {
                             // The scroll is posted so it runs after the adapter has taken the new
                             // list. An immediate scroll could target positions that are not laid
@@ -194,10 +194,10 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
         // Registration here is paired with the unregister in onDestroy. The event handlers can
         // therefore fire while the view is not created; the delete and add handlers touch views
         // and the adapter directly.
-        lf2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BillEditChangeBookEvent e) {
         loadClassifies(e.bookId);
     }
@@ -208,7 +208,7 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
     }
 
     @Override
-    public void onHandleArguments(@u2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // A missing flag defaults to the expense page.
         isExpend = arguments.getBoolean(IS_EXPEND_KEY, true);
@@ -226,12 +226,12 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
         // The current selection is re-sent on every resume, so whichever page becomes visible
         // republishes its own sub-type.
         if (selectedEntity != null) {
-            lf2.f().q(new BillEditClickItemEvent(selectedEntity, selectedPosition, isExpend));
+            EventBus.getDefault().post(new BillEditClickItemEvent(selectedEntity, selectedPosition, isExpend));
         }
     }
 
     @Override
-    public void onViewCreated(View view, @v2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         int currentTheme = ThemeManager.getCurrentTheme();
         subTypeLayout = view.findViewById(R.id.fl_subtype);
@@ -249,8 +249,8 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
         adapter = new ClassifyAdapter(context);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@u2 BaseQuickAdapter<?, ?> adapter, @u2 View view, int position) {
-                ClassifyEntity entity = BillExpendIncomeFragment.this.adapter.i0(position);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                ClassifyEntity entity = BillExpendIncomeFragment.this.adapter.getItem(position);
                 setSelectState(position, entity);
             }
         });
@@ -258,7 +258,7 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
         loadClassifies(BookUtil.getCurrentBookId());
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClassifySwapEvent e) {
         if (e.isExpand == isExpend && e.classifyEntityList != null) {
             BillEditActivity activity = (BillEditActivity) getActivity();
@@ -278,26 +278,26 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
                 }
                 // The add entry is re-appended here because the swapped list comes without it.
                 classifyEntities.add(createAddEntity());
-                adapter.u1(classifyEntities);
+                adapter.setList(classifyEntities);
             }
         }
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddClassifySucEvent event) {
         if (event.classify != null && event.classify.type == (isExpend ? 0 : 1)) {
             // A new classify is inserted at the front, ahead of the add entry, and existing
             // selection flags are left unchanged.
-            adapter.r(0, event.classify);
+            adapter.addData(0, event.classify);
             adapter.J1();
             recyclerView.scrollToPosition(0);
         }
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DelClassifyEvent event) {
         if (event.type == (isExpend ? 0 : 1)) {
-            List<ClassifyEntity> entities = adapter.Q();
+            List<ClassifyEntity> entities = adapter.getData();
             if (entities != null && entities.size() > 0) {
                 for (int i = 0, size = entities.size(); i < size; i++) {
                     ClassifyEntity entity = entities.get(i);
@@ -344,6 +344,6 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
         // The pending load is disposed so its callback cannot touch views after destruction.
         RxDisposeUtils.dispose(disposable);
         ShakeViewHelper.release(shakeView);
-        lf2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -41,18 +41,13 @@ import app.backup.BookIdProvider;
 import app.backup.BookKeepingRepository;
 import app.backup.CalendarHelper;
 import app.backup.ChartData;
-import app.backup.EventBusManager;
 import app.backup.InviteCodeHelper;
-import app.backup.IoSchedulers;
 import app.backup.ListUtils;
 import app.backup.MemberAdapter;
 import app.backup.MonthSummaryItem;
-import app.backup.NonNull2;
-import app.backup.Nullable2;
 import app.backup.RxDisposeUtils;
 import app.backup.ShareAdapter;
 import app.backup.ShareMemberItem;
-import app.backup.Subscribe;
 import app.backup.ThemeManager;
 import app.backup.ToastUtils;
 import app.backup.YearAdapter;
@@ -66,6 +61,11 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class FoundFragment extends BaseFragment3 implements IThemeListener {
     private ImageView headerImage;
@@ -105,7 +105,7 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
                     3, 2, calendar.get(Calendar.YEAR), 
                     1, System.currentTimeMillis(), false);
             }
-        }).observeOn(IoSchedulers.mainThread()).subscribe(new Consumer<ChartData>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChartData>() {
             @Override
             public void accept(ChartData data) throws Exception {
                 yearSummary = data;
@@ -144,7 +144,7 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
                         items.add(new ShareMemberItem("", "", "", true));
                     }
                     // The add-button entry is always last, after every partner.
-                    shareAdapter.u1(items);
+                    shareAdapter.setList(items);
                 } else {
                     emptyShareGroup.setVisibility(View.VISIBLE);
                     hasInvitedGroup.setVisibility(View.GONE);
@@ -179,10 +179,10 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
                 if (ListUtils.isNotEmpty(entities)) {
                     yearMoreView.setVisibility(View.VISIBLE);
                     List<MonthSummaryItem> items = BillChartUtils.buildMonthlyItems(entities);
-                    yearAdapter.u1(items);
+                    yearAdapter.setList(items);
                 } else {
                     yearMoreView.setVisibility(View.GONE);
-                    yearAdapter.u1(null);
+                    yearAdapter.setList(null);
                 }
             }
         }, new Consumer<Throwable>() {
@@ -202,18 +202,18 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
         // The toggle state picks both the summary items and the monthly list, so the two always
         // show the same side, expend or income.
         memberAdapter.setSummary(expendSelected, expendSelected ? yearSummary.expendItems : yearSummary.incomeItems);
-        memberAdapter.u1(expendSelected ? yearSummary.expendMonthlyItems : yearSummary.incomeMonthlyItems);
+        memberAdapter.setList(expendSelected ? yearSummary.expendMonthlyItems : yearSummary.incomeMonthlyItems);
     }
 
     private void clearSummary() {
-        memberAdapter.u1(null);
+        memberAdapter.setList(null);
         expIncLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // The theme listener is registered here, and onThemeStyleChange null-checks the adapters
         // because a theme change may arrive before onViewCreated has created them.
         ThemeManager.register(this);
@@ -226,7 +226,7 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
         // destroyed. Without this, callbacks could touch views that no longer exist.
         RxDisposeUtils.dispose(recentBillsDisposable);
         RxDisposeUtils.dispose(yearSummaryDisposable);
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -250,7 +250,7 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         headerImage = view.findViewById(R.id.iv_found_my_header);
         // 加载用户头像
@@ -294,8 +294,8 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
         shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull2 View view, int i) {
-                ShareMemberItem item = shareAdapter.i0(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                ShareMemberItem item = shareAdapter.getItem(i);
                 // Only the add-button entry reacts to taps, and it reuses the invite view's click
                 // handling.
                 if (item.addButton) {
@@ -317,11 +317,11 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
                 activity.startActivity(new Intent(activity, BillEditActivity.class));
             }
         });
-        yearAdapter.c1(emptyYearView);
+        yearAdapter.setEmptyView(emptyYearView);
         yearAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull2 View view, int i) {
-                MonthSummaryItem item = yearAdapter.i0(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                MonthSummaryItem item = yearAdapter.getItem(i);
                 // Placeholder months ignore taps. The label has its 月 suffix stripped and is
                 // parsed to a month number, for example "3月" becomes 3. If parsing fails, month
                 // stays -1 and is still passed to YearBillActivity.start.
@@ -355,11 +355,11 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
                 activity.startActivity(new Intent(activity, BillEditActivity.class));
             }
         });
-        memberAdapter.c1(emptyMemberView);
+        memberAdapter.setEmptyView(emptyMemberView);
         memberAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull2 View view, int i) {
-                EventBusManager.getInstance().post(new ToChartPageEvent(2, expendSelected));
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                EventBus.getDefault().post(new ToChartPageEvent(2, expendSelected));
             }
         });
         memberRecycler.setAdapter(memberAdapter);
@@ -425,7 +425,7 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
         }
         // Only the current user's own entry is patched in place, keeping any field the event
         // leaves empty. The loop stops at the first match.
-        List<ShareMemberItem> items = shareAdapter.Q();
+        List<ShareMemberItem> items = shareAdapter.getData();
         for (ShareMemberItem item : items) {
             if (item == null) {
                 continue;
@@ -437,7 +437,7 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
                 if (!TextUtils.isEmpty(event.name)) {
                     item.name = event.name;
                 }
-                shareAdapter.notifyItemChanged(shareAdapter.k0(item));
+                shareAdapter.notifyItemChanged(shareAdapter.getItemPosition(item));
                 break;
             }
         }

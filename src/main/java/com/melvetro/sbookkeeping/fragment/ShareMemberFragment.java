@@ -57,7 +57,7 @@ public class ShareMemberFragment extends BaseFragment3 {
                     // The header text is shown only when partners are returned, and a failed fetch
                     // leaves the view unchanged.
                     tvTop.setVisibility(View.VISIBLE);
-                    adapter.u1(partners);
+                    adapter.setList(partners);
                 } else {
                     tvTop.setVisibility(View.GONE);
                 }

@@ -5,15 +5,11 @@ import com.melvetro.sbookkeeping.database.entity.BudgetEntity;
 import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
 import com.melvetro.sbookkeeping.database.entity.NewBudgetEntity;
 
-import shared.core.base.util.data.common.RxHelper;
-import shared.core.base.util.data.common.IdGenerator;
+import app.backup.IdGenerator;
 import app.backup.PrefHelper;
-import shared.core.base.util.data.common.ListUtils;
-import shared.core.base.util.data.common.MainScheduler;
-import shared.core.base.util.data.common.AppConfig;
-import shared.core.base.util.data.common.DbManager;
-import app.backup.NonNull2;
-import shared.core.base.util.data.common.IoScheduler;
+import app.backup.ListUtils;
+import app.backup.AppConfig;
+import app.backup.DbManager;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
@@ -22,12 +18,16 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 public class TranslateHelper {
 
     private static boolean translating;
 
-    public static void translate(@NonNull2 ITranslateCallback callback) {
+    public static void translate(@NonNull ITranslateCallback callback) {
         final boolean budgetDone = PrefHelper.getBoolean(AppConfig.Cache.HAS_TRANSLATE_OLD_BUDGET_DATA, false);
         final boolean bookDone = PrefHelper.getBoolean(AppConfig.Cache.BOOK_HAS_BIND_CLASSIFY, false);
         if (budgetDone && bookDone) {
@@ -41,7 +41,7 @@ public class TranslateHelper {
             return;
         }
         translating = true;
-        RxHelper.create(new FlowableOnSubscribe<Integer>() {
+        Flowable.create(new FlowableOnSubscribe<Integer>() {
             @Override
             public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
                 if (!budgetDone) {  // 预算转化
@@ -106,7 +106,7 @@ public class TranslateHelper {
                 }
                 emitter.onNext(1);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Consumer<Integer>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 if (callback != null) {

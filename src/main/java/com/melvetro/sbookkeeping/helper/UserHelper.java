@@ -1,5 +1,6 @@
 package com.melvetro.sbookkeeping.helper;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
@@ -21,11 +22,13 @@ import app.backup.ActivityTracker;
 import app.backup.AnalyticsTracker;
 import app.backup.AppConfig;
 import app.backup.BookKeepingRepository;
-import app.backup.EventBusManager;
 import app.backup.ListUtils;
 import app.backup.PrefHelper;
 
 import java.util.List;
+
+import io.reactivex.functions.Function;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helpers for the signed-in user's cached state. Most values live in the user prefs, which
@@ -203,6 +206,118 @@ public class UserHelper {
         return isPriceVipFlag();
     }
 
+    /**
+     * The stored paid VIP state: only a paid order (through queryVip/silentLogin) sets it.
+     */
+    public static boolean isVip() {
+        return isVip2();
+    }
+
+    /**
+     * Hands the stored VIP state to the callback (true when VIP).
+     */
+    public static void requireVip(Activity activity, Function<Boolean, Integer> callback) {
+        try {
+            callback.apply(isVip());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void checkPrivilege(Activity activity, Function<Boolean, Integer> callback) {
+        requireVip(activity, callback);
+    }
+
+    /**
+     * Asks the server for the user's VIP state and stores it (see silentLogin).
+     */
+    public static void queryVip(IQueryVipCallback callback) {
+        silentLogin(callback);
+    }
+
+    public static void refreshUserInfo(IQueryVipCallback callback) {
+        silentLogin(callback);
+    }
+
+    /**
+     * A VIP buys the renewal tier.
+     */
+    public static boolean isRenewMode() {
+        return isVip();
+    }
+
+    /**
+     * An already signed auto-renew contract cannot be signed again.
+     */
+    public static boolean isSeriesPayDisabled() {
+        return isSeriesPaySigned();
+    }
+
+    public static long getVipDueTime() {
+        return getPriceVipEndTime();
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static boolean isNotLoggedIn() {
+        return !isLoggedIn();
+    }
+
+    public static String getUserIdString() {
+        return getUserId();
+    }
+
+    public static String getCurrentUserId() {
+        return getUserId();
+    }
+
+    public static String getToken() {
+        return getUserId();
+    }
+
+    public static String getNickName() {
+        return getShowUserName();
+    }
+
+    public static String getHeadUrl() {
+        return getUserHeaderUrl();
+    }
+
+    public static boolean getWhetherInShare() {
+        return isWhetherInShare();
+    }
+
+    public static void setSharing(boolean v) {
+        setWhetherInShare(v);
+    }
+
+    public static void setShared(boolean v) {
+        setShareMaster(v);
+    }
+
+    /**
+     * The master of the share group manages its members.
+     */
+    public static boolean isAdmin() {
+        return isShareMasterFlag();
+    }
+
+    /**
+     * A share group is identified by its master's uuid.
+     */
+    public static String getGroupId() {
+        return getShareMasterUuid();
+    }
+
+    /**
+     * The month start day is kept in the slot that getVipTypeCode reads (see there).
+     */
+    public static int getMonthStartDay() {
+        return getVipTypeCode();
+    }
+
 
 
     public static boolean alwaysAllowed() {
@@ -253,7 +368,7 @@ public class UserHelper {
             setFreeVipActive(userInfo.getVipInfo().getVipActiveCompleted());
         }
 
-        EventBusManager.getDefault().post(new LoginSucEvent());
+        EventBus.getDefault().post(new LoginSucEvent());
         silentLogin(null);
         if (callback != null) {
             callback.loginSuccess(userInfo);
@@ -273,7 +388,7 @@ public class UserHelper {
     private static void resetVipState(IQueryVipCallback callback) {
         setPriceVip(false);
         setPriceVipEndTime(-1);
-        EventBusManager.getDefault().post(new VipEvent(false));
+        EventBus.getDefault().post(new VipEvent(false));
         clearVipState();
         if (callback != null) {
             callback.notVip();
@@ -288,7 +403,27 @@ public class UserHelper {
         // Wipes every key in the user prefs, including the login flag, VIP flags and profile. The
         // login prefs are left untouched.
         PrefHelper.getUserPrefs().clearAll();
-        EventBusManager.getDefault().post(new BindWxQqEvent());
+        EventBus.getDefault().post(new BindWxQqEvent());
+    }
+
+    public static void login(ILoginCallback callback, BaseActivity activity) {
+        loginWithWeChat(callback, activity);
+    }
+
+    public static void login(ILoginCallback callback, BaseActivity activity, boolean showSucToast) {
+        loginWithWeChatAndToast(callback, activity, showSucToast);
+    }
+
+    public static void toLogin(ILoginCallback callback, BaseActivity activity) {
+        loginWithWeChat(callback, activity);
+    }
+
+    public static void toLogin(ILoginCallback callback, BaseActivity activity, boolean showSucToast) {
+        loginWithWeChatAndToast(callback, activity, showSucToast);
+    }
+
+    public static void startWeChatLogin(ILoginCallback callback, BaseActivity activity, boolean showSucToast, BeeLoginParam beeLoginParam) {
+        loginWithWeChatAndToast(callback, activity, showSucToast, beeLoginParam);
     }
 
     public static void loginWithWeChat(ILoginCallback callback, BaseActivity activity) {
@@ -321,7 +456,7 @@ public class UserHelper {
 
                 if (vipInfo.getIsSign() == 1) {
                     UserHelper.setSeriesPaySign(true);
-                    EventBusManager.getDefault().post(new HasSeriesPayEvent());
+                    EventBus.getDefault().post(new HasSeriesPayEvent());
                 } else {
                     UserHelper.setSeriesPaySign(false);
                 }
@@ -332,7 +467,7 @@ public class UserHelper {
                     // e.g. 1700000000 becomes 1700000000000. The callback still receives seconds,
                     // as its interface states.
                     UserHelper.setPriceVipEndTime(vipInfo.getEndTime() * 1000L);
-                    EventBusManager.getDefault().post(new VipEvent(true));
+                    EventBus.getDefault().post(new VipEvent(true));
                     if (callback != null) {
                         // callback may be null, as it is when finishLogin calls this method.
                         callback.isVip(vipInfo.getEndTime());
@@ -407,7 +542,7 @@ public class UserHelper {
 
     private static void applyAccountType(UserInfo userInfo) {
         PrefHelper.putInt(PrefHelper.getUserPrefs(), AppConfig.Cache.USER_PHONE_ACCOUNT, userInfo.getAccountType());
-        EventBusManager.getDefault().post(new BindWxQqEvent());
+        EventBus.getDefault().post(new BindWxQqEvent());
         // Account type 4 is treated as a phone-only account. The bind-WeChat/QQ prompt event is
         // posted only the first time, guarded by HAS_CHECK_ACCOUNT_TYPE.
         if (userInfo.getAccountType() == 4) {
@@ -415,7 +550,7 @@ public class UserHelper {
             //只有手机号登录的账号需要提示用户绑定微信qq
             if (!PrefHelper.getBoolean(PrefHelper.getUserPrefs(), AppConfig.Cache.HAS_CHECK_ACCOUNT_TYPE, false)) {
                 PrefHelper.putBoolean(PrefHelper.getUserPrefs(), AppConfig.Cache.HAS_CHECK_ACCOUNT_TYPE, true);
-                EventBusManager.getDefault().post(new NeedBindWxQqEvent());
+                EventBus.getDefault().post(new NeedBindWxQqEvent());
             }
         } else {
             PrefHelper.putBoolean(PrefHelper.getUserPrefs(), AppConfig.Cache.IS_ONLY_PHONE_ACCOUNT, false);

@@ -10,8 +10,6 @@ import com.melvetro.sbookkeeping.entity.UploadMemberImageResp;
 import com.melvetro.sbookkeeping.pay.entity.PayRespEntity;
 import com.melvetro.sbookkeeping.pay.entity.PayTypeRespEntity;
 
-import app.backup.dh1;
-import app.backup.gh1;
 
 import okhttp3.RequestBody;
 
@@ -21,6 +19,8 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 /**
  * Retrofit service; relative paths resolve against the base URL of the Retrofit instance, absolute
@@ -66,11 +66,11 @@ public interface IAppService{
     Call<BaseEntityNoData> propertyBackUp(@Field("data") String json);
 
     /**
-     * Same endpoint as propertyBackUp, returned as dh1 instead of a Call.
+     * Same endpoint as propertyBackUp, returned as Flowable instead of a Call.
      */
     @FormUrlEncoded
     @POST("/Api/ScheduleAssets/ScheduleDoListBathOpreate")
-    dh1<BaseEntityNoData> propertyBackUpFlow(@Field("data") String json);
+    Flowable<BaseEntityNoData> propertyBackUpFlow(@Field("data") String json);
 
     @FormUrlEncoded
     @POST("/Api/ScheduleRecycle/ScheduleDoListBathOpreate")
@@ -95,7 +95,7 @@ public interface IAppService{
      * Same endpoint as memberBackUp, but it reads an UploadMemberImageResp from the reply.
      */
     @POST("/Api/ScheduleChengyuan/ScheduleDoListBathOpreate")
-    dh1<BaseEntity<UploadMemberImageResp>> memberBackUpResp(@Body RequestBody requestBody);
+    Flowable<BaseEntity<UploadMemberImageResp>> memberBackUpResp(@Body RequestBody requestBody);
 
     @FormUrlEncoded
     @POST("/Api/Schedule/ScheduleList")
@@ -149,69 +149,69 @@ public interface IAppService{
      */
     @POST("https://user.payservice.example/Api/PayCommodity/PayCommodityList")
     @FormUrlEncoded
-    dh1<BaseEntity<PayRespEntity>> getPayPrice(@Field("data") String json);
+    Flowable<BaseEntity<PayRespEntity>> getPayPrice(@Field("data") String json);
 
     @POST("https://user.payservice.example/Api/PayCommodity/PayTypeList")
     @FormUrlEncoded
-    dh1<BaseEntity<PayTypeRespEntity>> getPayType(@Field("data") String json);
+    Flowable<BaseEntity<PayTypeRespEntity>> getPayType(@Field("data") String json);
 
     /**
-     * Same path as deleteBudgetSyncNew; each delete endpoint has both a Call and a dh1 method.
+     * Same path as deleteBudgetSyncNew; each delete endpoint has both a Call and a Flowable method.
      */
     @FormUrlEncoded
     @POST("/Api/ScheduleBudgetnew/ScheduleBudgetnewDel")
-    dh1<BaseEntityNoData> deleteBudgetNew(@Field("data") String data);
+    Flowable<BaseEntityNoData> deleteBudgetNew(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("/Api/Schedule/ScheduleBgImgDel")
-    dh1<BaseEntityNoData> deleteBillImage(@Field("data") String data);
+    Flowable<BaseEntityNoData> deleteBillImage(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("/Api/Schedule/ScheduleDel")
-    dh1<BaseEntityNoData> deleteBill(@Field("data") String data);
+    Flowable<BaseEntityNoData> deleteBill(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("/Api/ScheduleSort/ScheduleSortDel")
-    dh1<BaseEntityNoData> deleteBook(@Field("data") String data);
+    Flowable<BaseEntityNoData> deleteBook(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("/Api/ScheduleBudget/ScheduleBudgetDel")
-    dh1<BaseEntityNoData> deleteBudget(@Field("data") String data);
+    Flowable<BaseEntityNoData> deleteBudget(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("/Api/ScheduleTag/ScheduleTagDel")
-    dh1<BaseEntityNoData> deleteClassify(@Field("data") String data);
+    Flowable<BaseEntityNoData> deleteClassify(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("/Api/SchedulePeriodic/SchedulePeriodicDel")
-    dh1<BaseEntityNoData> deletePeriod(@Field("data") String data);
+    Flowable<BaseEntityNoData> deletePeriod(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("/Api/ScheduleAssets/ScheduleAssetsDel")
-    dh1<BaseEntityNoData> deleteProperty(@Field("data") String data);
+    Flowable<BaseEntityNoData> deleteProperty(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("/Api/ScheduleRecycle/ScheduleRecycleDel")
-    dh1<BaseEntityNoData> deleteRecycle(@Field("data") String data);
+    Flowable<BaseEntityNoData> deleteRecycle(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("/Api/ScheduleBiaoqian/ScheduleBiaoqianDel")
-    dh1<BaseEntityNoData> deleteTag(@Field("data") String data);
+    Flowable<BaseEntityNoData> deleteTag(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("/Api/ScheduleChengyuan/ScheduleChengyuanDel")
-    dh1<BaseEntityNoData> deleteMember(@Field("data") String data);
+    Flowable<BaseEntityNoData> deleteMember(@Field("data") String data);
 
     /**
-     * A GET with an absolute URL, typed as gh1 rather than dh1.
+     * A GET with an absolute URL, typed as Observable rather than Flowable.
      */
     @GET("https://config.hostservice.example/dc_com_melvetro_sbookkeeping.js")
-    gh1<BaseEntity<AppHostConfigEntity>> getHostConfig();
+    Observable<BaseEntity<AppHostConfigEntity>> getHostConfig();
 
     /**
      * Form field "data" carries the query for the share log.
      */
     @POST("/Api/ScheduleJizhanggongxiang/JizhangGongXiangList")
     @FormUrlEncoded
-    dh1<BaseEntity<ShareLogEntity>> getShareLog(@Field("data") String data);
+    Flowable<BaseEntity<ShareLogEntity>> getShareLog(@Field("data") String data);
 }

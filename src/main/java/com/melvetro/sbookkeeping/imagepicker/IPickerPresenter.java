@@ -7,10 +7,10 @@ import android.view.View;
 import com.melvetro.sbookkeeping.imagepicker.entity.ImageItem;
 import com.melvetro.sbookkeeping.imagepicker.listener.ICameraExecutor;
 
-import app.backup.v2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import androidx.annotation.Nullable;
 
 /**
  * Extends Serializable so a presenter can be passed inside an Intent or Bundle; implementations
@@ -33,7 +33,7 @@ public interface IPickerPresenter extends Serializable {
      * @param executor 相机执行类，点击相机后，应该执行executor的execute()方法
      * @return true表示需要拦截内部相机打开逻辑，false表示使用拾图内置打开相机逻辑
      */
-    boolean interceptCameraClick(@v2 Activity activity, ICameraExecutor executor);
+    boolean interceptCameraClick(@Nullable Activity activity, ICameraExecutor executor);
 
     /**
      * 拾图完成结果选中点击事件控制，上层可以做最终一步数据筛选
@@ -42,7 +42,7 @@ public interface IPickerPresenter extends Serializable {
      * @param items    当前已选数据
      * @return true表示需要拦截内部结果回调，false表示使用拾图内置打开回调
      */
-    boolean interceptPickerCompleteClick(@v2 Activity activity, ArrayList<ImageItem> items);
+    boolean interceptPickerCompleteClick(@Nullable Activity activity, ArrayList<ImageItem> items);
 
 
     /**
@@ -51,7 +51,7 @@ public interface IPickerPresenter extends Serializable {
      * @param activity host activity
      * @return 需要现实的DialogInterface，传空表示使用内置dialog
      */
-    DialogInterface showProgressDialog(@v2 Activity activity);
+    DialogInterface showProgressDialog(@Nullable Activity activity);
 
     /**
      * 拾图取消事件控制，上层可以拦截拾图内置取消事件，不退出拾图
@@ -60,5 +60,5 @@ public interface IPickerPresenter extends Serializable {
      * @param items    当前已选数据
      * @return true表示需要拦截，表示上层接管取消事件，false表示使用拾图内置取消事件
      */
-    boolean interceptPickerCancel(@v2 Activity activity, ArrayList<ImageItem> items);
+    boolean interceptPickerCancel(@Nullable Activity activity, ArrayList<ImageItem> items);
 }

@@ -6,9 +6,9 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import app.backup.u2;
 
 import java.io.File;
+import androidx.annotation.NonNull;
 
 /**
  * if sdk >= 24
@@ -21,7 +21,7 @@ import java.io.File;
  */
 public class PickerFileProvider extends androidx.core.content.FileProvider {
 
-    public static Uri getUriForFile(@u2 Activity activity, @u2 File file) {
+    public static Uri getUriForFile(@NonNull Activity activity, @NonNull File file) {
         Uri fileUri;
         if (Build.VERSION.SDK_INT < 24) {
             fileUri = Uri.fromFile(file);

@@ -20,16 +20,16 @@ import com.login.base.repository.LoginType;
 import com.login.base.repository.UserAccountModel;
 import com.login.base.repository.bean.UserInfo;
 
-import app.backup.Consts;
-import app.backup.EventBusManager;
+import app.backup.AppConfig;
 import app.backup.PrefHelper;
 import app.shared.core.common.support.util.ProtectCallbacks;
 import app.shared.core.common.support.util.ProtectHelper;
-import app.backup.Subscribe;
-import app.shared.core.common.support.util.ToastUtils;
+import app.backup.ToastUtils;
 import app.backup.ViewUtils2;
 
 import java.util.Calendar;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 public class LockActivity extends BaseActivity {
 
@@ -57,11 +57,11 @@ public class LockActivity extends BaseActivity {
                 } else if (!TextUtils.isEmpty(firstPin) && TextUtils.isEmpty(secondPin)) {// 第二次输入
                     secondPin = data;
                     if (firstPin.equals(secondPin)) {
-                        PrefHelper.putString(Consts.Cache.LOCK_PASSWORD, firstPin);
+                        PrefHelper.putString(AppConfig.Cache.LOCK_PASSWORD, firstPin);
                         if (ProtectCallbacks.callback != null) {
                             ProtectCallbacks.callback.onSuccess(lockType);
                         }
-                        EventBusManager.getInstance().post(new CloseProtectActivityEvent());
+                        EventBus.getDefault().post(new CloseProtectActivityEvent());
                     } else {
                         firstPin = null;
                         secondPin = null;
@@ -75,11 +75,11 @@ public class LockActivity extends BaseActivity {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 int backPassword = (calendar.get(Calendar.MONTH) + 1) * calendar.get(Calendar.DAY_OF_MONTH) + 1934;
-                if (data.equals(PrefHelper.getString(Consts.Cache.LOCK_PASSWORD, "1234")) || data.equals(String.valueOf(backPassword))) {
+                if (data.equals(PrefHelper.getString(AppConfig.Cache.LOCK_PASSWORD, "1234")) || data.equals(String.valueOf(backPassword))) {
                     if (ProtectCallbacks.callback != null) {
                         ProtectCallbacks.callback.onSuccess(lockType);
                     }
-                    EventBusManager.getInstance().post(new CloseProtectActivityEvent());
+                    EventBus.getDefault().post(new CloseProtectActivityEvent());
                 } else {//密码错误
                     setPassText.setText(R.string.warn_pass_wrong_reset);
                     setPassText.setTextColor(Color.parseColor("#fc6260"));
@@ -131,13 +131,13 @@ public class LockActivity extends BaseActivity {
 
     @Override
     public boolean interceptBackPress() {
-        return lockType == Consts.LockType.LOCK_TYPE_VERIFY && !canBackVerify;
+        return lockType == AppConfig.Protect.LOCK_TYPE_VERIFY && !canBackVerify;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class LockActivity extends BaseActivity {
         super.onDestroy();
         firstPin = null;
         secondPin = null;
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -161,9 +161,9 @@ public class LockActivity extends BaseActivity {
         lockLayout = findViewById(R.id.lock_layout);
         TextView titleView = (TextView) findViewById(com.melvetro.wechat.R.id.tv_title);
         indicatorDots.setFillDrawable(R.drawable.shape_dot_fill);
-        lockType = getIntent().getIntExtra("lockType", Consts.LockType.LOCK_TYPE_CLOSE);
+        lockType = getIntent().getIntExtra("lockType", AppConfig.Protect.LOCK_TYPE_CLOSE);
         canBackVerify = getIntent().getBooleanExtra("canBackVerify", false);
-        if (lockType == Consts.LockType.LOCK_TYPE_CLOSE) {
+        if (lockType == AppConfig.Protect.LOCK_TYPE_CLOSE) {
             setPassText.setText(R.string.set_lock_input_once);
         } else {
             setPassText.setText("请输入密码");
@@ -210,8 +210,8 @@ public class LockActivity extends BaseActivity {
                     @Override
                     public void onLoginSuccess(LoginType loginType, UserInfo userInfo) {
                         if (userId.equals(userInfo.getUuid())) {
-                            PrefHelper.putBoolean(Consts.Cache.PRIVACY_PASSWORD_PROTECT, false);
-                            PrefHelper.putBoolean(Consts.Cache.PRIVACY_FINGER_PROTECT, false);
+                            PrefHelper.putBoolean(AppConfig.Cache.PRIVACY_PASSWORD_PROTECT, false);
+                            PrefHelper.putBoolean(AppConfig.Cache.PRIVACY_FINGER_PROTECT, false);
                             ToastUtils.show("已关闭密码保护");
                             if (ProtectCallbacks.callback != null) {
                                 ProtectCallbacks.callback.onSuccess(lockType);

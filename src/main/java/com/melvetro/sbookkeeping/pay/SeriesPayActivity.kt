@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import base.common.core.bundle.BundleBuilder
+import base.common.core.bundle.BundleBuilder2
 import base.common.core.constants.Constants
-import base.common.core.utils.ClickUtils
+import app.backup.ClickUtils
 import base.common.core.utils.DensityUtils
 import base.common.core.utils.JsonUtils
 import base.common.core.utils.RxUtils
@@ -169,7 +169,7 @@ class SeriesPayActivity : BaseActivity() {
 
 
     private fun openMembershipProtocol(view: View) {
-        val bundle = BundleBuilder.create()
+        val bundle = BundleBuilder2.create()
             .put("URL", Constants.Url.VIP_PROTOCOL)
             .put("Title", "会员服务协议")
         WebViewActivity.start(BookKeepingApp.appContext, WebViewFragment::class.java, bundle.build())
@@ -177,7 +177,7 @@ class SeriesPayActivity : BaseActivity() {
 
 
     private fun openAutoRenewProtocol(view: View) {
-        val bundle = BundleBuilder.create()
+        val bundle = BundleBuilder2.create()
             .put("URL", Constants.Url.SERIES_VIP_PROTOCOL)
             .put("Title", "自动续费服务协议")
         WebViewActivity.start(BookKeepingApp.appContext, WebViewFragment::class.java, bundle.build())

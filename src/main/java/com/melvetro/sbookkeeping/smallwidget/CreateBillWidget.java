@@ -14,9 +14,9 @@ import com.melvetro.sbookkeeping.database.entity.BillEntity;
 import com.melvetro.sbookkeeping.keep.INoProguard;
 
 import app.backup.BillChartUtils;
-import app.common.shared.core.helper.util.IdGenerator;
+import app.backup.IdGenerator;
 import app.backup.FormatUtils;
-import app.common.shared.core.helper.util.DbManager;
+import app.backup.DbManager;
 
 import java.util.Calendar;
 import java.util.List;

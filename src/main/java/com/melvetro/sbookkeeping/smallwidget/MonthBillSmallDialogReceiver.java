@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.common.shared.core.helper.util.AppConfig;
+import app.backup.AppConfig;
 import app.backup.PrefHelper;
 import app.backup.AppWidgetUpdater;
 

@@ -22,9 +22,9 @@ import com.melvetro.sbookkeeping.keep.INoProguard;
 
 import app.backup.BillChartUtils;
 import app.common.shared.core.helper.util.BitmapUtils;
-import app.common.shared.core.helper.util.IdGenerator;
+import app.backup.IdGenerator;
 import app.backup.FormatUtils;
-import app.common.shared.core.helper.util.DbManager;
+import app.backup.DbManager;
 import app.backup.ThemeManager;
 import app.backup.ThemeColors;
 

@@ -43,20 +43,12 @@ import app.backup.ListUtils;
 import app.backup.CycleTextUtils;
 import app.backup.TagTextUtils;
 import app.backup.JsonUtils;
-import app.backup.Consts;
+import app.backup.AppConfig;
 import app.backup.ExtHelper;
 import app.backup.BookKeepingRepository;
 import app.backup.PermissionDialogs;
 import app.backup.ShakeAnimator;
 
-import app.backup.dh1;
-import app.backup.lf2;
-import app.backup.lh1;
-import app.backup.sf2;
-import app.backup.sg2;
-import app.backup.u2;
-import app.backup.v2;
-import app.backup.zt1;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
@@ -71,6 +63,14 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keypad view for entering a bill's amount and details.
@@ -124,15 +124,15 @@ public class BillCalculateView extends FrameLayout {
 
     private View shakeView;
 
-    public BillCalculateView(@u2 Context context) {
+    public BillCalculateView(@NonNull Context context) {
         this(context, null);
     }
 
-    public BillCalculateView(@u2 Context context, @v2 AttributeSet attrs) {
+    public BillCalculateView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BillCalculateView(@u2 Context context, @v2 AttributeSet attrs, int defStyleAttr) {
+    public BillCalculateView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // numberButtons must exist before initViews fills it and binds the keypad.
         initialize();
@@ -321,20 +321,20 @@ public class BillCalculateView extends FrameLayout {
         super.onAttachedToWindow();
         // Registration is tied to window attachment so image-pick events stop once the view is
         // detached.
-        lf2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        lf2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     ///////////////////////////////////////////////////////////////////////////
     // ------------------------------ public ----------------------------------
     ///////////////////////////////////////////////////////////////////////////
 
-    public void onActivityResult(int requestCode, int resultCode, @v2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // 112 is the request code used for the book picker and 151 the one for the image preview;
         // -1 is Activity.RESULT_OK. Without an Intent the book stays unchanged.
         if (requestCode == 112 && resultCode == -1) {
@@ -342,7 +342,7 @@ public class BillCalculateView extends FrameLayout {
                 bookId = data.getStringExtra("bookId");
                 String bookName = data.getStringExtra("bookName");
                 BookUtil.saveBookId(bookId);
-                lf2.f().q(new BillEditChangeBookEvent(bookId));
+                EventBus.getDefault().post(new BillEditChangeBookEvent(bookId));
                 bookNameText.setText(bookName);
             }
         }
@@ -369,7 +369,7 @@ public class BillCalculateView extends FrameLayout {
     public void setBookId(String bookId) {
         this.bookId = bookId;
         BookUtil.saveBookId(bookId);
-        dh1.r1(new FlowableOnSubscribe<String>() {
+        Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(FlowableEmitter<String> emitter) throws Exception {
                 BookEntity bookEntity = BookKeepingRepository.getInstance().getBookById(bookId);
@@ -380,9 +380,9 @@ public class BillCalculateView extends FrameLayout {
                 emitter.onNext(bookEntity.name);
             }
         }, BackpressureStrategy.BUFFER)
-                .g6(zt1.d())
-                .g4(lh1.c())
-                .b6(new Consumer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         bookNameText.setText(s);
@@ -419,7 +419,7 @@ public class BillCalculateView extends FrameLayout {
         this.billId = billId;
     }
 
-    public void setDesc(@sg2 String desc) {
+    public void setDesc(@NotNull String desc) {
         remarkEdit.setText(desc);
     }
 
@@ -427,15 +427,15 @@ public class BillCalculateView extends FrameLayout {
         totalText.setText(total);
     }
 
-    public void setOnDoneClickListener(@sg2 OnClickListener onDoneClickListener) {
+    public void setOnDoneClickListener(@NotNull OnClickListener onDoneClickListener) {
         this.doneClickListener = onDoneClickListener;
     }
 
-    public void setSaveRecreateClickListener(@sg2 OnClickListener onDoneClickListener) {
+    public void setSaveRecreateClickListener(@NotNull OnClickListener onDoneClickListener) {
         this.saveRecreateClickListener = onDoneClickListener;
     }
 
-    public final void setOnDateClickListener(@sg2 OnClickListener onClickListener) {
+    public final void setOnDateClickListener(@NotNull OnClickListener onClickListener) {
         dateText.setOnClickListener(onClickListener);
     }
 
@@ -461,7 +461,7 @@ public class BillCalculateView extends FrameLayout {
             this.oldPropertyRecordId = propertyRecordId;
             this.propertyRecordId = propertyRecordId;
         }
-        dh1.r1(new FlowableOnSubscribe<String>() {
+        Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(FlowableEmitter<String> emitter) throws Exception {
                 // The field names are written from the lookup thread; only the label text is set
@@ -481,9 +481,9 @@ public class BillCalculateView extends FrameLayout {
                 }
             }
         }, BackpressureStrategy.BUFFER)
-            .g6(zt1.d())
-            .g4(lh1.c())
-            .b6(new Consumer<String>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 propertyText.setText(s);
@@ -517,7 +517,7 @@ public class BillCalculateView extends FrameLayout {
         return newTag;
     }
 
-    public void setCalendar(@sg2 Calendar calendar) {
+    public void setCalendar(@NotNull Calendar calendar) {
         this.calendar = calendar;
     }
 
@@ -608,7 +608,7 @@ public class BillCalculateView extends FrameLayout {
         }
         memberEntities.add(memberEntity);
         String memberList = JsonUtils.toJson(memberEntities);
-        PrefHelper.putString(Consts.Cache.MEMBER_LIST, memberList);
+        PrefHelper.putString(AppConfig.Cache.MEMBER_LIST, memberList);
         memberEntity = ExtHelper.getDefaultMember();
         return memberList;
     }
@@ -645,7 +645,7 @@ public class BillCalculateView extends FrameLayout {
         return new Pair<>(status, propertyRecordIds);
     }
 
-    @sf2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SingleSelectImageEvent event) {
         // The "local_" prefix stays part of imagePath and is what getImageData returns.
         imagePath = "local_" + event.imgPath;
@@ -758,7 +758,7 @@ public class BillCalculateView extends FrameLayout {
      * gives [12], and "12." gives [12]. Text whose only operator is a leading minus, such as "-5",
      * gives an empty list, so calculateTotal leaves it as typed.
      */
-    public List<BigDecimal> parseAmounts(@sg2 String expression) {
+    public List<BigDecimal> parseAmounts(@NotNull String expression) {
         List<BigDecimal> amounts = new ArrayList<>();
         if (TextUtils.isEmpty(expression)) {
             return amounts;

@@ -18,15 +18,15 @@ import com.melvetro.sbookkeeping.widget.theme.BlackWhiteBgTextView;
 
 import app.backup.ToastUtils;
 import app.backup.ShakeAnimUtils;
-import app.backup.sg2;
-import app.backup.u2;
-import app.backup.v2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Pattern;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 资产计算器
@@ -46,15 +46,15 @@ public class PropertyCalculateView extends FrameLayout {
     private boolean isEdit;
     private boolean totalCleared;
 
-    public PropertyCalculateView(@u2 Context context) {
+    public PropertyCalculateView(@NonNull Context context) {
         this(context, null);
     }
 
-    public PropertyCalculateView(@u2 Context context, @v2 AttributeSet attrs) {
+    public PropertyCalculateView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PropertyCalculateView(@u2 Context context, @v2 AttributeSet attrs, int defStyleAttr) {
+    public PropertyCalculateView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }
@@ -225,7 +225,7 @@ public class PropertyCalculateView extends FrameLayout {
      * @param value 输入的金额表达式
      * @return 解析出的金额，单个金额或加减号两边的两个金额
      */
-    public List<BigDecimal> parseAmounts(@sg2 String value) {
+    public List<BigDecimal> parseAmounts(@NotNull String value) {
         List<BigDecimal> list = new ArrayList<>();
         if (TextUtils.isEmpty(value)) {
             return list;
@@ -427,7 +427,7 @@ public class PropertyCalculateView extends FrameLayout {
         });
     }
 
-    public void setCalendar(@sg2 Calendar calendar) {
+    public void setCalendar(@NotNull Calendar calendar) {
         this.calendar = calendar;
     }
 
@@ -435,7 +435,7 @@ public class PropertyCalculateView extends FrameLayout {
         this.isEdit = isFormat;
     }
 
-    public void setOnDoneClickListener(@sg2 OnClickListener onDoneClickListener) {
+    public void setOnDoneClickListener(@NotNull OnClickListener onDoneClickListener) {
         this.onDoneClickListener = onDoneClickListener;
     }
 

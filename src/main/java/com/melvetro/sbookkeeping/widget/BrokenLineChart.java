@@ -20,13 +20,13 @@ import com.melvetro.sbookkeeping.R;
 
 import app.backup.ChartPoint;
 import app.backup.DimenUtils;
-import app.backup.NonNull;
-import app.backup.Nullable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Line chart with one column per point. Values are scaled against maxValue, and a drag or tap

@@ -14,9 +14,9 @@ import com.melvetro.sbookkeeping.R;
 
 import app.backup.ResourceUtils;
 import app.backup.DimenUtils;
-import app.backup.Nullable2;
 import app.backup.ThemeManager;
 import app.backup.ThemeColors;
+import androidx.annotation.Nullable;
 
 /**
  * Fixed 104dp ring. The progress arc starts at 12 o'clock and grows clockwise, with a white dot at
@@ -56,11 +56,11 @@ public class BudgetProgressView extends View {
         this(context, null);
     }
 
-    public BudgetProgressView(Context context, @Nullable2 AttributeSet attrs) {
+    public BudgetProgressView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BudgetProgressView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public BudgetProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initRects();
         initPaints();

@@ -5,8 +5,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import app.backup.NonNull2;
-import app.backup.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 全面屏相对布局
@@ -19,7 +19,7 @@ public class FullScreenRelativeLayout extends RelativeLayout {
      */
     private int[] insets = new int[4];
 
-    public FullScreenRelativeLayout(@NonNull2 Context context) {
+    public FullScreenRelativeLayout(@NonNull Context context) {
         super(context);
     }
 
@@ -38,11 +38,11 @@ public class FullScreenRelativeLayout extends RelativeLayout {
         return super.fitSystemWindows(insets);
     }
 
-    public FullScreenRelativeLayout(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public FullScreenRelativeLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public FullScreenRelativeLayout(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public FullScreenRelativeLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

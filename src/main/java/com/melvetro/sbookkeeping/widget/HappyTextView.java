@@ -5,23 +5,23 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.backup.NonNull2;
-import app.backup.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Adds no behaviour of its own; the constructors only pass through to AppCompatTextView.
  */
 public class HappyTextView extends AppCompatTextView {
 
-    public HappyTextView(@NonNull2 Context context) {
+    public HappyTextView(@NonNull Context context) {
         this(context, null);
     }
 
-    public HappyTextView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public HappyTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public HappyTextView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public HappyTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -3,8 +3,8 @@ package com.melvetro.sbookkeeping.wxapi;
 import android.os.Bundle;
 
 import com.melvetro.wechat.WxResponseActivity;
+import androidx.annotation.Nullable;
 
-import app.backup.Nullable2;
 
 /**
  * The WeChat SDK looks for this class name in the app's wxapi package, so it must keep both.
@@ -12,7 +12,7 @@ import app.backup.Nullable2;
 public class WXEntryActivity extends WxResponseActivity {
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

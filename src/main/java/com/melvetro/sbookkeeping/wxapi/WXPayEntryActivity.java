@@ -3,8 +3,8 @@ package com.melvetro.sbookkeeping.wxapi;
 import android.os.Bundle;
 
 import com.melvetro.pay.module.pay.wx.WxPayResponseActivity;
+import androidx.annotation.Nullable;
 
-import app.backup.Nullable2;
 
 /**
  * The WeChat SDK expects this exact class in the app's wxapi package for payment results, so it
@@ -13,7 +13,7 @@ import app.backup.Nullable2;
 public class WXPayEntryActivity extends WxPayResponseActivity {
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

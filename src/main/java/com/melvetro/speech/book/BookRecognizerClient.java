@@ -12,15 +12,15 @@ import com.melvetro.speech.source.SourceParam;
 import com.lanlelin.core.repository.INoProguard;
 
 import app.backup.BookTextRecognizers;
-import app.backup.FlowSource;
-import app.backup.IoSchedulers;
-import app.backup.UiSchedulers;
 import app.backup.ViewUtils;
 
 import io.reactivex.FlowableSubscriber;
 import io.reactivex.functions.Function;
 
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 /**
  * Entry point that attaches a recognizer view to a parent and drives it; fields come from a
@@ -155,7 +155,7 @@ public class BookRecognizerClient implements INoProguard {
          * silently and the callback sees only non-null results.
          */
         public void recognizerNotes(String wholeText) {
-            FlowSource.just(wholeText)
+            Flowable.just(wholeText)
                     .map(new Function<String, BookRecognizerBean>() {
                         @Override
                         public BookRecognizerBean apply(String s) throws Exception {
@@ -165,8 +165,8 @@ public class BookRecognizerClient implements INoProguard {
                                     .analysis();
                         }
                     })
-                    .subscribeOn(UiSchedulers.getScheduler())
-                    .observeOn(IoSchedulers.getScheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FlowableSubscriber<BookRecognizerBean>() {
                         @Override
                         public void onSubscribe(Subscription s) {

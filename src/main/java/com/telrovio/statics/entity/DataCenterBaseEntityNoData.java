@@ -1,8 +1,8 @@
 package com.telrovio.statics.entity;
 
-import app.backup.JsonName;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only a result code and message are mapped; any other fields in the JSON are not read into this
@@ -11,9 +11,9 @@ import java.io.Serializable;
 public class DataCenterBaseEntityNoData implements Serializable {
 
 
-    @JsonName("code")
+    @SerializedName("code")
     public int code;
-    @JsonName("msg")
+    @SerializedName("msg")
     public String msg;
 
 

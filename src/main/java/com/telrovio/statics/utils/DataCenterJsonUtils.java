@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import app.backup.JsonConverter;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Every method swallows conversion errors: toJson returns "" and toObj/toList return null on null
@@ -17,7 +17,7 @@ import java.util.List;
 @Keep
 public class DataCenterJsonUtils {
 
-    private static JsonConverter gson = new JsonConverter();
+    private static Gson gson = new Gson();
 
     public static String toJson(Object obj) {
         if (obj == null) {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.valmelor.qp.DangerPermission;
 
-import app.backup.AppOpsHelper;
+import lib.permission.core.util.AppOpsUtils;
 import app.backup.RomUtils;
 
 /**
@@ -82,27 +82,27 @@ public class QpChecker {
                 switch (permission) {
                     case Manifest.permission.READ_PHONE_STATE:
                         type = "OP_READ_PHONE_STATE";
-                        granted = AppOpsHelper.isOpAllowed(context, type);
+                        granted = AppOpsUtils.checkOp(context, type);
                         break;
                     case Manifest.permission.CAMERA:
                         type = "OP_CAMERA";
-                        granted = AppOpsHelper.isOpAllowed(context, type);
+                        granted = AppOpsUtils.checkOp(context, type);
                         break;
                     case Manifest.permission.ACCESS_FINE_LOCATION:
                         type = "OP_FINE_LOCATION";
-                        granted = AppOpsHelper.isOpAllowed(context, type);
+                        granted = AppOpsUtils.checkOp(context, type);
                         break;
                     case Manifest.permission.ACCESS_COARSE_LOCATION:
                         type = "OP_COARSE_LOCATION";
-                        granted = AppOpsHelper.isOpAllowed(context, type);
+                        granted = AppOpsUtils.checkOp(context, type);
                         break;
                     case Manifest.permission.READ_EXTERNAL_STORAGE:
                         type = "OP_READ_EXTERNAL_STORAGE";
-                        granted = AppOpsHelper.isOpAllowed(context, type);
+                        granted = AppOpsUtils.checkOp(context, type);
                         break;
                     case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                         type = "OP_WRITE_EXTERNAL_STORAGE";
-                        granted = AppOpsHelper.isOpAllowed(context, type);
+                        granted = AppOpsUtils.checkOp(context, type);
                         break;
                     default:
                         //其他权限不做额外检测,视为已授权

@@ -335,8 +335,8 @@ public class BdCustomerSplash extends GMCustomSplashAdapter {
 
         iv_ad_logo = inflate.findViewById(R.id.iv_ad_logo);
         iv_bd_logo = inflate.findViewById(R.id.iv_bd_logo);
-        Glide.with(iv_ad_logo).k().load(nativeResponse.getAdLogoUrl()).g1(new GlideRatioScaleTransForm(iv_ad_logo));
-        Glide.with(iv_bd_logo).k().load(nativeResponse.getBaiduLogoUrl()).g1(new GlideRatioScaleTransForm(iv_bd_logo));
+        Glide.with(iv_ad_logo).asBitmap().load(nativeResponse.getAdLogoUrl()).into(new GlideRatioScaleTransForm(iv_ad_logo));
+        Glide.with(iv_bd_logo).asBitmap().load(nativeResponse.getBaiduLogoUrl()).into(new GlideRatioScaleTransForm(iv_bd_logo));
 
         // Video ads play muted inside video_layout; any other material type loads the main image
         // instead.

@@ -262,7 +262,7 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
             }
             View backgroundView = adView.findViewById(R.id.view_ad_bg);
             BusViewHelper.setOpenXxlBg(backgroundView);
-            Glide.E(imageView).k().load(adData.getImgUrl()).j1(imageView);
+            Glide.with(imageView).asBitmap().load(adData.getImgUrl()).into(imageView);
             List<View> clickViews = new ArrayList<>();
             clickViews.add(backgroundView);
             clickViews.add(tvAdDesc);
@@ -327,7 +327,7 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
             // The icon is loaded only when a URL exists. dealIconLayout has already adjusted the
             // title and spacing for the no-icon case.
             if (!TextUtils.isEmpty(adIconUrl)) {
-                Glide.E(ivIcon).load(adIconUrl).j1(ivIcon);
+                Glide.with(ivIcon).load(adIconUrl).into(ivIcon);
             }
             View backgroundView = adView.findViewById(R.id.view_ad_bg);
             BusViewHelper.setOpenXxlBg(backgroundView);
@@ -360,7 +360,7 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
 
             ImageView imageView = adView.findViewById(R.id.iv_ad_image);
             clickViews.add(imageView);
-            Glide.E(imageView).k().load(adImgUrl).j1(imageView);
+            Glide.with(imageView).asBitmap().load(adImgUrl).into(imageView);
 
             FrameLayout mediaView = adView.findViewById(R.id.ad_video);
             clickViews.add(mediaView);

@@ -202,8 +202,8 @@ public class KsAppNativeAd extends GMCustomNativeAd {
                             if (!TextUtils.isEmpty(adSourceLogoUrl)) {
                                 ImageView adSource = new ImageView(mContext);
                                 sourceLayout.addView(adSource);
-                                Glide.with(container.getContext()).k()
-                                        .load(adSourceLogoUrl).g1(new GlideRatioScaleTransForm(adSource));
+                                Glide.with(container.getContext()).asBitmap()
+                                        .load(adSourceLogoUrl).into(new GlideRatioScaleTransForm(adSource));
                             } else {
                                 TextView textView = new TextView(container.getContext());
                                 textView.setText("广告");

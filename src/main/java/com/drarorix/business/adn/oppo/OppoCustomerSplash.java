@@ -118,7 +118,7 @@ public class OppoCustomerSplash extends GMCustomSplashAdapter {
         if (adData.getLogoFile() != null) {
             // When there is no logo file, a plain text label is shown in its place, if that view
             // exists.
-            Glide.with(ivLogo).k().load(adData.getLogoFile().getUrl()).g1(new GlideRatioScaleTransForm(ivLogo));
+            Glide.with(ivLogo).asBitmap().load(adData.getLogoFile().getUrl()).into(new GlideRatioScaleTransForm(ivLogo));
         } else if (adLogo != null) {
             adLogo.setText("广告");
 

@@ -237,7 +237,7 @@ public class OppoNativeAd extends GMCustomNativeAd {
                     if (nativeAdvanceData.getLogoFile() != null) {
                         final ImageView logoAdView = new ImageView(context);
                         logoView.addView(logoAdView);
-                        Glide.D(context).k().load(nativeAdvanceData.getLogoFile().getUrl()).g1(new GlideRatioScaleTransForm(logoAdView));
+                        Glide.with(context).asBitmap().load(nativeAdvanceData.getLogoFile().getUrl()).into(new GlideRatioScaleTransForm(logoAdView));
                     } else {
                         final TextView textLogo = new TextView(context);
                         textLogo.setText("广告");

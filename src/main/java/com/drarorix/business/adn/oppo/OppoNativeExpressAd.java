@@ -221,9 +221,9 @@ public class OppoNativeExpressAd extends GMCustomNativeAd {
                             imageContainer.setLayoutParams(layoutParams);
 
                             try {
-                                Glide.D(context)
+                                Glide.with(context)
                                         .load(imgUrl)
-                                        .j1(imageView);
+                                        .into(imageView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -264,9 +264,9 @@ public class OppoNativeExpressAd extends GMCustomNativeAd {
                                 imageContainer.setLayoutParams(layoutParams);
 
                                 try {
-                                    Glide.D(context)
+                                    Glide.with(context)
                                             .load(imgUrl)
-                                            .j1(imageView);
+                                            .into(imageView);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -301,9 +301,9 @@ public class OppoNativeExpressAd extends GMCustomNativeAd {
                                 layoutParams.width = width;
                                 imageContainer.setLayoutParams(layoutParams);
                                 try {
-                                    Glide.D(context)
+                                    Glide.with(context)
                                             .load(imgUrl)
-                                            .j1(imageView);
+                                            .into(imageView);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -349,15 +349,15 @@ public class OppoNativeExpressAd extends GMCustomNativeAd {
                                 return;
                             }
                             try {
-                                Glide.D(context)
+                                Glide.with(context)
                                         .load(url1)
-                                        .j1(adImage1);
-                                Glide.D(context)
+                                        .into(adImage1);
+                                Glide.with(context)
                                         .load(url2)
-                                        .j1(adImage2);
-                                Glide.D(context)
+                                        .into(adImage2);
+                                Glide.with(context)
                                         .load(url3)
-                                        .j1(adImage3);
+                                        .into(adImage3);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -427,9 +427,9 @@ public class OppoNativeExpressAd extends GMCustomNativeAd {
                             tvAdLogo.setVisibility(View.GONE);
                             try {
                                 if (oppoXxlStyle == 1) {
-                                    Glide.D(context).k().load(nativeAdvanceData.getLogoFile().getUrl()).g1(new GlideRatioScaleTransForm(ivAdLogo, 8));
+                                    Glide.with(context).asBitmap().load(nativeAdvanceData.getLogoFile().getUrl()).into(new GlideRatioScaleTransForm(ivAdLogo, 8));
                                 } else {
-                                    Glide.D(context).k().load(nativeAdvanceData.getLogoFile().getUrl()).g1(new GlideRatioScaleTransForm(ivAdLogo));
+                                    Glide.with(context).asBitmap().load(nativeAdvanceData.getLogoFile().getUrl()).into(new GlideRatioScaleTransForm(ivAdLogo));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -443,7 +443,7 @@ public class OppoNativeExpressAd extends GMCustomNativeAd {
                         // whole icon container is hidden.
                         if (nativeAdvanceData.getIconFiles() != null && nativeAdvanceData.getIconFiles().size() > 0 && !TextUtils.isEmpty(nativeAdvanceData.getIconFiles().get(0).getUrl())) {
                             try {
-                                Glide.D(context).load(nativeAdvanceData.getIconFiles().get(0).getUrl()).j1(iconImage);
+                                Glide.with(context).load(nativeAdvanceData.getIconFiles().get(0).getUrl()).into(iconImage);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

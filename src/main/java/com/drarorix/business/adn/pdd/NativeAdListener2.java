@@ -7,7 +7,7 @@ import com.drarorix.business.entity.GmCustomData;
 import com.drarorix.business.utils.BusThreadUtils;
 import com.xunmeng.amiibo.feedsAD.customized.FeedsCustomizedADListener;
 
-import f.f0.c.d.a.c_2;
+import pdd.union.sdk.ad.model.PddAdData;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class NativeAdListener2 implements FeedsCustomizedADListener {
 	}
 
 	@Override
-	public void onADLoadSuccess(@Nullable List<c_2> list) {
+	public void onADLoadSuccess(@Nullable List<PddAdData> list) {
 		// Any of these cases counts as no fill, though a later null element would still reach the
 		// success path.
 		if (list == null || list.size() == 0 || list.get(0) == null) {

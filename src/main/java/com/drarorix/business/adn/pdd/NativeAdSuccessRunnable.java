@@ -2,7 +2,7 @@ package com.drarorix.business.adn.pdd;
 
 import com.drarorix.business.utils.BusLogUtils;
 
-import f.f0.c.d.a.c_2;
+import pdd.union.sdk.ad.model.PddAdData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ public class NativeAdSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		List nativeAdList = new ArrayList<>();
-		// The unchecked cast is safe only because NativeAdListener2 passes the SDK's List<c_2>
+		// The unchecked cast is safe only because NativeAdListener2 passes the SDK's List<PddAdData>
 		// unchanged.
-		for (c_2 advert : (List<c_2>) adList) {
+		for (PddAdData advert : (List<PddAdData>) adList) {
 			PddNativeAd nativeAd = new PddNativeAd(listener.loadTask.context, advert, listener.loadTask.slotNative);
 			if (listener.loadTask.nativeAdapter.isBidding()) {
 				int ecpm = advert.a().j();

@@ -16,7 +16,7 @@ import com.drarorix.business.utils.BusThreadUtils;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import f.f0.c.a_2;
-import f.f0.c.d.a.c_2;
+import pdd.union.sdk.ad.model.PddAdData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,11 +29,11 @@ public class PddNativeAd extends GMCustomNativeAd {
 
 	private static final String TAG = "PDD_ADN";
 	private Context mContext;
-	private c_2 mFeedsCustomizedAdvert;
+	private PddAdData mFeedsCustomizedAdvert;
 	private a_2 mAdvertData;
 	private GMAdSlotNative mGMAdSlotNative;
 
-	public PddNativeAd(Context context, c_2 feedsCustomizedAdvert, GMAdSlotNative adSlotNative) {
+	public PddNativeAd(Context context, PddAdData feedsCustomizedAdvert, GMAdSlotNative adSlotNative) {
 		mContext = context;
 		mFeedsCustomizedAdvert = feedsCustomizedAdvert;
 		mAdvertData = feedsCustomizedAdvert.a();

@@ -357,9 +357,9 @@ public class VivoCustomerSplash extends GMCustomSplashAdapter
                 if (!TextUtils.isEmpty(strImageUrl))
                 {
                     ad_image.setVisibility(View.VISIBLE);
-                    Glide.E(ad_image)
+                    Glide.with(ad_image)
                             .load(strImageUrl)
-                            .j1(ad_image);
+                            .into(ad_image);
                 }
                 // Image ads register the container only, with no media view.
                 mNativeResponse.registerView(vivoNativeAdContainer, null, null);
@@ -405,9 +405,9 @@ public class VivoCustomerSplash extends GMCustomSplashAdapter
 
             if (!TextUtils.isEmpty(iconUrl))
             {
-                Glide.E(ad_icon)
+                Glide.with(ad_icon)
                         .load(iconUrl)
-                        .j1(ad_icon);
+                        .into(ad_icon);
             }
 
             ViewGroup mediaView = view.findViewById(R.id.vg_ad_media);
@@ -436,9 +436,9 @@ public class VivoCustomerSplash extends GMCustomSplashAdapter
                 if (!TextUtils.isEmpty(strImageUrl))
                 {
                     ad_image.setVisibility(View.VISIBLE);
-                    Glide.E(ad_image)
+                    Glide.with(ad_image)
                             .load(strImageUrl)
-                            .j1(ad_image);
+                            .into(ad_image);
                 }
                 mNativeResponse.registerView(vivoNativeAdContainer, null, null);
                 VivoHelper.removeFeedback(vivoNativeAdContainer);
@@ -475,10 +475,10 @@ public class VivoCustomerSplash extends GMCustomSplashAdapter
         {
             ad_logo_iv.setVisibility(View.VISIBLE);
             ad_tv_logo.setVisibility(View.GONE);
-            Glide.E(ad_logo_iv)
-                    .k()
+            Glide.with(ad_logo_iv)
+                    .asBitmap()
                     .load(mNativeResponse.getAdMarkUrl())
-                    .g1(new GlideRatioScaleTransForm(ad_logo_iv));
+                    .into(new GlideRatioScaleTransForm(ad_logo_iv));
         }
         else
         {

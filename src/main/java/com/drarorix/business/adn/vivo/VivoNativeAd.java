@@ -266,9 +266,9 @@ public class VivoNativeAd extends GMCustomNativeAd {
                             ivLogo.setVisibility(View.VISIBLE);
                             tvAdLogo.setVisibility(View.GONE);
                             Glide
-                                    .D(mContext)
-                                    .k()
-                                    .load(mNativeResponse.getAdMarkUrl()).g1(new GlideRatioScaleTransForm(ivLogo));
+                                    .with(mContext)
+                                    .asBitmap()
+                                    .load(mNativeResponse.getAdMarkUrl()).into(new GlideRatioScaleTransForm(ivLogo));
                         } else {
                             //无Logo资源时显示文案
                             String logoAdText = "";

@@ -234,7 +234,7 @@ public class VivoNativeExpressAd extends GMCustomNativeAd {
 							// divisor.
 							layoutParams.width = (int) ((1.0f * layoutParams.height / (height)) * width);
 							imageContainer.setLayoutParams(layoutParams);
-							Glide.D(mContext).load(imagUrl).j1(ivImage);
+							Glide.with(mContext).load(imagUrl).into(ivImage);
 
 						} else if (materialMode == 4 || materialMode == 2) {//图大图或者视频分两种情况：图大图有描述或无，视频有描述或无
 							ImageView ivImage = null;//图大图类型时处理
@@ -284,7 +284,7 @@ public class VivoNativeExpressAd extends GMCustomNativeAd {
 								layoutParams.height = (int) ((1.0f * realWidth / width) * height);
 								layoutParams.width = realWidth;
 								imageContainer.setLayoutParams(layoutParams);
-								Glide.D(mContext).load(imagUrl).j1(ivImage);
+								Glide.with(mContext).load(imagUrl).into(ivImage);
 							}else{//视频
 								mediaView.setVisibility(View.VISIBLE);
 							}
@@ -346,9 +346,9 @@ public class VivoNativeExpressAd extends GMCustomNativeAd {
 								return;
 							}
 
-							Glide.D(mContext).load(imagUrl1).j1(ivImage1);
-							Glide.D(mContext).load(imagUrl2).j1(ivImage2);
-							Glide.D(mContext).load(imagUrl3).j1(ivImage3);
+							Glide.with(mContext).load(imagUrl1).into(ivImage1);
+							Glide.with(mContext).load(imagUrl2).into(ivImage2);
+							Glide.with(mContext).load(imagUrl3).into(ivImage3);
 						}
 
 						//view 通用的标准view 包含标题和下载按钮以及 V标志和关闭按钮会在这里处理
@@ -385,7 +385,7 @@ public class VivoNativeExpressAd extends GMCustomNativeAd {
 						} else if (!TextUtils.isEmpty(mNativeResponse.getAdMarkUrl())) {
 							ivAdLogo.setVisibility(View.VISIBLE);
 							tvAdLogo.setVisibility(View.GONE);
-							Glide.D(mContext).k().load(mNativeResponse.getAdMarkUrl()).g1(new GlideRatioScaleTransForm(ivAdLogo));
+							Glide.with(mContext).asBitmap().load(mNativeResponse.getAdMarkUrl()).into(new GlideRatioScaleTransForm(ivAdLogo));
 						} else {
 							String tipData = "广告";
 							if (!TextUtils.isEmpty(mNativeResponse.getAdMarkText())) {
@@ -402,7 +402,7 @@ public class VivoNativeExpressAd extends GMCustomNativeAd {
 						mNativeResponse.bindLogoView(VivoHelper.createLogoLayout());
 
 						if (!TextUtils.isEmpty(mNativeResponse.getIconUrl())) {
-							Glide.D(mContext).load(mNativeResponse.getIconUrl()).j1(ivIcon);
+							Glide.with(mContext).load(mNativeResponse.getIconUrl()).into(ivIcon);
 						} else {
 							vgIcon.setVisibility(View.GONE);
 						}

@@ -182,7 +182,7 @@ public class XfCustomerSplash extends GMCustomSplashAdapter {
 				extDesc.setText(desc);
 			}
 			BusViewHelper.setOpenXxlBg(view.findViewById(R.id.view_ad_bg));
-			Glide.E(adImageView).k().load(adImg.url).j1(adImageView);
+			Glide.with(adImageView).asBitmap().load(adImg.url).into(adImageView);
 			TwiceSplashAd.showVerXxlBottomAnim(vgDesc);
 		} else {
 			view = LayoutInflater.from(BusinessSdk.context).inflate(R.layout.business_xf_xxl_open_layout, null);
@@ -205,7 +205,7 @@ public class XfCustomerSplash extends GMCustomSplashAdapter {
 			extDesc.setText(desc);
 			titleView.setText(title);
 			if (!TextUtils.isEmpty(iconUrl)) {
-				Glide.E(iconView).load(iconUrl).j1(iconView);
+				Glide.with(iconView).load(iconUrl).into(iconView);
 			}
 			BusViewHelper.setOpenXxlBg(view.findViewById(R.id.view_ad_bg));
 			ViewGroup vgAdMedia = view.findViewById(R.id.vg_ad_media);
@@ -227,7 +227,7 @@ public class XfCustomerSplash extends GMCustomSplashAdapter {
 			});
 			ImageView adImageView = view.findViewById(R.id.iv_ad_image);
 			adImageView.setVisibility(View.VISIBLE);
-			Glide.E(adImageView).k().load(imgUrl).j1(adImageView);
+			Glide.with(adImageView).asBitmap().load(imgUrl).into(adImageView);
 		}
 		final CountDownView countDown = countDownView;
 		final View clickView = view;

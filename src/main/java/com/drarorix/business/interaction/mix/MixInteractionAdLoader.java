@@ -65,7 +65,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 
-import pdd.ad.sdk.core.data.PddAdvertData;
+import pdd.union.sdk.ad.model.PddAdData;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1088,9 +1088,9 @@ public class MixInteractionAdLoader {
                         // written into the shared config before the load.
                         config.pddPosWidth = BusDensityUtils.dpToPx(290.0F);
                         config.pddPosHeight = BusDensityUtils.dpToPx(335.0F);
-                        PddAdLoader.getInstance().loadMixRenderAd(loadAdConfig, config, callbackWrapper.currentGroup, new IGSelfRenderCallback<PddAdvertData>() {
+                        PddAdLoader.getInstance().loadMixRenderAd(loadAdConfig, config, callbackWrapper.currentGroup, new IGSelfRenderCallback<PddAdData>() {
                             @Override
-                            public void onSuccess(PddAdvertData ad, int group) {
+                            public void onSuccess(PddAdData ad, int group) {
                                 BusLogUtils.i(("加载pdd混合插屏-成功"));
                                 callbackWrapper.staticsEntity.events.add(new StaticsEntity.EventEntity("load_pdd_success", configItem.adId, "").setAdType(configItem.adType));
                                 MixAdData adData = new MixAdData();

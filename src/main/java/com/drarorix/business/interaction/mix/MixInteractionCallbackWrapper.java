@@ -16,7 +16,7 @@ import com.drarorix.business.utils.BusLogUtils;
 import com.drarorix.business.utils.BusSpUtils;
 import com.drarorix.business.utils.ConsumeUtils;
 
-import stat.event.upload.StaticsReporter;
+import com.drarorix.statics.StaticsHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +180,7 @@ public class MixInteractionCallbackWrapper extends BaseCallbackWrapper implement
         if (!TextUtils.isEmpty(topOnCodeId)) {
             map.put(StaticsConstants.AD_ID_TOP_ON, topOnCodeId);
         }
-        StaticsReporter.report(map);
+        StaticsHelper.sendEvent(map);
     }
 
     public void setItems(AdConfigEntity adConfigEntity, List<AdConfigEntity.AdConfigItem> items) {

@@ -247,7 +247,7 @@ public class GmSelfRenderDialog extends BusBaseDialog implements LifecycleObserv
 
         if (isVideo) {
             if (!TextUtils.isEmpty(gmNativeAd.getIconUrl())) {
-                Glide.B(mActivity).load(gmNativeAd.getIconUrl()).j1(icon);
+                Glide.with(mActivity).load(gmNativeAd.getIconUrl()).into(icon);
             } else {
                 iconParentLayout.setVisibility(View.GONE);
             }
@@ -260,7 +260,7 @@ public class GmSelfRenderDialog extends BusBaseDialog implements LifecycleObserv
             layoutParams1.topMargin = BusDensityUtils.dpToPx(20);
             textContentLayout.setLayoutParams(layoutParams1);
             if (!TextUtils.isEmpty(gmNativeAd.getIconUrl())) {
-                Glide.B(mActivity).load(gmNativeAd.getIconUrl()).j1(icon);
+                Glide.with(mActivity).load(gmNativeAd.getIconUrl()).into(icon);
             } else {
                 iconParentLayout.setVisibility(View.GONE);
             }
@@ -270,20 +270,20 @@ public class GmSelfRenderDialog extends BusBaseDialog implements LifecycleObserv
                 // For an image group only the first image is shown, and an empty or null list
                 // leaves the small image blank.
                 if (imageList != null && imageList.size() > 0) {
-                    Glide.B(mActivity).load(imageList.get(0)).j1(adImgSmall);
+                    Glide.with(mActivity).load(imageList.get(0)).into(adImgSmall);
                 }
             } else {
-                Glide.B(mActivity).load(gmNativeAd.getImageUrl()).j1(adImgSmall);
+                Glide.with(mActivity).load(gmNativeAd.getImageUrl()).into(adImgSmall);
             }
 
         } else {
             if (!TextUtils.isEmpty(gmNativeAd.getIconUrl())) {
-                Glide.B(mActivity).load(gmNativeAd.getIconUrl()).j1(icon);
+                Glide.with(mActivity).load(gmNativeAd.getIconUrl()).into(icon);
             } else {
                 iconParentLayout.setVisibility(View.GONE);
             }
             adImg.setVisibility(View.VISIBLE);
-            Glide.B(mActivity).load(gmNativeAd.getImageUrl()).j1(adImg);
+            Glide.with(mActivity).load(gmNativeAd.getImageUrl()).into(adImg);
         }
     }
 

@@ -125,8 +125,8 @@ public class HwSelfRenderDialog extends BusBaseDialog {
         if (videoOperator != null && videoOperator.hasVideo()) {
             // 设置icon
             if (nativeAd.getIcon() != null && nativeAd.getIcon().getUri() != null) {
-                Glide.B(mActivity).b(nativeAd.getIcon().getUri())
-                        .j1(ivIcon);
+                Glide.with(mActivity).load(nativeAd.getIcon().getUri())
+                        .into(ivIcon);
             } else {
                 // 没有icon就隐藏
                 vgIcon.setVisibility(View.GONE);
@@ -147,8 +147,8 @@ public class HwSelfRenderDialog extends BusBaseDialog {
                 || creativePicType == 103) {
                 // 设置icon
                 if (nativeAd.getIcon() != null && nativeAd.getIcon().getUri() != null) {
-                    Glide.B(mActivity).b(nativeAd.getIcon().getUri())
-                            .j1(ivIcon);
+                    Glide.with(mActivity).load(nativeAd.getIcon().getUri())
+                            .into(ivIcon);
                 } else {
                     // 没有icon就隐藏
                     vgIcon.setVisibility(View.GONE);
@@ -156,9 +156,9 @@ public class HwSelfRenderDialog extends BusBaseDialog {
                 Uri uri = getHwImageUrl(nativeAd.getImages());
                 if (uri != null) {
                     ivAdImage.setVisibility(View.VISIBLE);
-                    Glide.B(mActivity)
-                            .b(uri)
-                            .j1(ivAdImage);
+                    Glide.with(mActivity)
+                            .load(uri)
+                            .into(ivAdImage);
                     nativeView.setImageView(ivAdImage);
                 }
             } else if (creativePicType == 4
@@ -187,8 +187,8 @@ public class HwSelfRenderDialog extends BusBaseDialog {
                         // 设置icon
                         if (nativeAd.getIcon() != null
                             && nativeAd.getIcon().getUri() != null) {
-                            Glide.B(mActivity).b(nativeAd.getIcon().getUri())
-                                    .j1(ivIcon);
+                            Glide.with(mActivity).load(nativeAd.getIcon().getUri())
+                                    .into(ivIcon);
                         } else {
                             // 没有icon就隐藏
                             vgIcon.setVisibility(View.GONE);
@@ -202,8 +202,8 @@ public class HwSelfRenderDialog extends BusBaseDialog {
                         viewParams.height = (int)(viewParams.width / image.getScale());
                         vgImageSmall.setLayoutParams(viewParams);
                         vgImageSmall.setVisibility(View.VISIBLE);
-                        Glide.B(mActivity).b(image.getUri())
-                                .j1(ivImageSmall);
+                        Glide.with(mActivity).load(image.getUri())
+                                .into(ivImageSmall);
                         nativeView.setImageView(ivImageSmall);
                     } else {
                         // 大图，把icon当imageview的代替
@@ -215,8 +215,8 @@ public class HwSelfRenderDialog extends BusBaseDialog {
                         // only the text area.
                         if (nativeAd.getIcon() != null && nativeAd.getIcon().getUri() != null) {
                             vgIconBig.setVisibility(View.VISIBLE);
-                            Glide.B(mActivity).b(nativeAd.getIcon().getUri())
-                                    .j1(ivIconBig);
+                            Glide.with(mActivity).load(nativeAd.getIcon().getUri())
+                                    .into(ivIconBig);
                         }
                     }
                 }

@@ -23,7 +23,7 @@ import com.drarorix.business.utils.BusLogUtils;
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsNativeAd;
 
-import f.h.a.p.g.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class KsSelfRenderDialog extends BusBaseDialog {
         }
         // 设置Icon
         if (!TextUtils.isEmpty(ksNativeAd.getAppIconUrl())) {
-            Glide.B(mActivity).load(ksNativeAd.getAppIconUrl()).j1(ivIcon);
+            Glide.with(mActivity).load(ksNativeAd.getAppIconUrl()).into(ivIcon);
         } else {
             vgIcon.setVisibility(View.GONE);
         }
@@ -132,7 +132,7 @@ public class KsSelfRenderDialog extends BusBaseDialog {
         // When the ad source is empty, neither the logo nor the label text is set, and the
         // layout's defaults remain.
         if (!TextUtils.isEmpty(adSource)) {
-            Glide.B(mActivity).load(ksNativeAd.getAdSourceLogoUrl(0)).j1(ivKsLogo);
+            Glide.with(mActivity).load(ksNativeAd.getAdSourceLogoUrl(0)).into(ivKsLogo);
             tvAdLogo.setText(adSource);
         }
 
@@ -191,9 +191,9 @@ public class KsSelfRenderDialog extends BusBaseDialog {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     // The image view stays hidden until the drawable is ready, so a failed load
                     // leaves the image area blank.
-                    Glide.B(mActivity)
+                    Glide.with(mActivity)
                             .load(imageUrl)
-                            .g1(new n_2<Drawable>() {
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource,
                                                             @Nullable Transition<? super Drawable> transition) {

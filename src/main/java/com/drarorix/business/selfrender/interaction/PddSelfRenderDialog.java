@@ -19,15 +19,15 @@ import com.drarorix.business.interaction.mix.MixInteractionConfig;
 import com.drarorix.business.utils.BusDensityUtils;
 
 import f.f0.c.a_2;
-import f.f0.c.d.a.c_2;
+import pdd.union.sdk.ad.model.PddAdData;
 
 /**
- * Dialog that renders one self-rendered "pdd" ad from a c_2 and reports close and click through
+ * Dialog that renders one self-rendered "pdd" ad from a PddAdData and reports close and click through
  * the wrapper with the tag "pdd".
  */
 public class PddSelfRenderDialog extends BusBaseDialog {
 
-    private c_2 feedsCustomizedAdvert;
+    private PddAdData feedsCustomizedAdvert;
     private Activity mActivity;
     private MixInteractionCallbackWrapper wrapper;
     private String codeId;
@@ -35,7 +35,7 @@ public class PddSelfRenderDialog extends BusBaseDialog {
     private float zxrCpOffArea;
     private MixInteractionConfig config;
 
-    public PddSelfRenderDialog(@NonNull Activity context, c_2 feedsCustomizedAdvert, MixInteractionCallbackWrapper wrapper, String codeId, boolean expandZxrAdClick, float zxrCpOffArea, MixInteractionConfig config) {
+    public PddSelfRenderDialog(@NonNull Activity context, PddAdData feedsCustomizedAdvert, MixInteractionCallbackWrapper wrapper, String codeId, boolean expandZxrAdClick, float zxrCpOffArea, MixInteractionConfig config) {
         super(context);
         this.feedsCustomizedAdvert = feedsCustomizedAdvert;
         this.mActivity = context;
@@ -115,7 +115,7 @@ public class PddSelfRenderDialog extends BusBaseDialog {
 
         final String logoUrl = pddAdData.i();
         if (!TextUtils.isEmpty(logoUrl)) {
-            Glide.B(mActivity).load(logoUrl).j1(adLogoView);
+            Glide.with(mActivity).load(logoUrl).into(adLogoView);
         }
 
         final String logoText = pddAdData.h();
@@ -132,18 +132,18 @@ public class PddSelfRenderDialog extends BusBaseDialog {
         // leaves icon and images as the layout defines them.
         if ("2.9.1".equals(customIds)) {
             if (!TextUtils.isEmpty(pddAdData.e())) {
-                Glide.B(mActivity).load(pddAdData.e()).j1(adIconView);
+                Glide.with(mActivity).load(pddAdData.e()).into(adIconView);
             }else{
                 vgIcon.setVisibility(View.GONE);
             }
             String adImgUrl = getStrImageUrl(pddAdData.f());
             mediaImageView.setVisibility(View.VISIBLE);
-            Glide.B(mActivity).load(adImgUrl).j1(mediaImageView);
+            Glide.with(mActivity).load(adImgUrl).into(mediaImageView);
 
         } else if ("2.9.2".equals(customIds)|| "3.9.1".equals(customIds)) {
 
             if (!TextUtils.isEmpty(pddAdData.e())) {
-                Glide.B(mActivity).load(pddAdData.e()).j1(adIconView);
+                Glide.with(mActivity).load(pddAdData.e()).into(adIconView);
             }else{
                 vgIcon.setVisibility(View.GONE);
             }
@@ -154,7 +154,7 @@ public class PddSelfRenderDialog extends BusBaseDialog {
             lp.topMargin=BusDensityUtils.dpToPx(20);
             vgTextParent.setLayoutParams(lp);
             ivImageSmall.setVisibility(View.VISIBLE);
-            Glide.B(mActivity).load(adImgUrl).j1(ivImageSmall);
+            Glide.with(mActivity).load(adImgUrl).into(ivImageSmall);
         }
 
         clickView.setOnClickListener(new View.OnClickListener() {

@@ -223,7 +223,7 @@ public class TopOnSelfRenderDialog extends BusBaseDialog implements LifecycleObs
         if (adImageMode == 1) {
 
             if (!TextUtils.isEmpty(adMaterial.getIconImageUrl())) {
-                Glide.B(mActivity).load(adMaterial.getIconImageUrl()).j1(adIconView);
+                Glide.with(mActivity).load(adMaterial.getIconImageUrl()).into(adIconView);
             }else{
                 vgIcon.setVisibility(View.GONE);
             }
@@ -234,7 +234,7 @@ public class TopOnSelfRenderDialog extends BusBaseDialog implements LifecycleObs
             lp.topMargin=BusDensityUtils.dpToPx(20);
             vgTextParent.setLayoutParams(lp);
             if (!TextUtils.isEmpty(adMaterial.getIconImageUrl())) {
-                Glide.B(mActivity).load(adMaterial.getIconImageUrl()).j1(adIconView);
+                Glide.with(mActivity).load(adMaterial.getIconImageUrl()).into(adIconView);
             }else{
                 vgIcon.setVisibility(View.GONE);
             }
@@ -242,19 +242,19 @@ public class TopOnSelfRenderDialog extends BusBaseDialog implements LifecycleObs
             if (imageMode==4){
                 List<String> imgList=adMaterial.getImageUrlList();
                 if (imgList!=null&&imgList.size()>0){
-                    Glide.B(mActivity).load(imgList.get(0)).j1(ivImageSmall);
+                    Glide.with(mActivity).load(imgList.get(0)).into(ivImageSmall);
                 }
             }else {
-                Glide.B(mActivity).load(adMaterial.getMainImageUrl()).j1(ivImageSmall);
+                Glide.with(mActivity).load(adMaterial.getMainImageUrl()).into(ivImageSmall);
             }
         } else {
             if (!TextUtils.isEmpty(adMaterial.getIconImageUrl())) {
-                Glide.B(mActivity).load(adMaterial.getIconImageUrl()).j1(adIconView);
+                Glide.with(mActivity).load(adMaterial.getIconImageUrl()).into(adIconView);
             }else{
                 vgIcon.setVisibility(View.GONE);
             }
             mediaImageView.setVisibility(View.VISIBLE);
-            Glide.B(mActivity).load(adMaterial.getMainImageUrl()).j1(mediaImageView);
+            Glide.with(mActivity).load(adMaterial.getMainImageUrl()).into(mediaImageView);
         }
 
         // The container is rendered first and prepared after, once all click views and the logo

@@ -223,10 +223,10 @@ public class VivoSelfRenderDialog extends BusBaseDialog implements LifecycleObse
         } else if (!TextUtils.isEmpty(mNativeResponse.getAdMarkUrl())) {
             ivVivoLogo.setVisibility(View.VISIBLE);
             tvAdLogo.setVisibility(View.GONE);
-            Glide.E(ivVivoLogo)
-                    .k()
+            Glide.with(ivVivoLogo)
+                    .asBitmap()
                     .load(mNativeResponse.getAdMarkUrl())
-                    .g1(new GlideRatioScaleTransForm(ivVivoLogo));
+                    .into(new GlideRatioScaleTransForm(ivVivoLogo));
         } else {
             String adLogo = "";
             if (!TextUtils.isEmpty(mNativeResponse.getAdMarkText())) {
@@ -249,7 +249,7 @@ public class VivoSelfRenderDialog extends BusBaseDialog implements LifecycleObse
         // after registration.
         if (materialMode == 4) {
             if (!TextUtils.isEmpty(mNativeResponse.getIconUrl())) {
-                Glide.E(ivIcon).load(mNativeResponse.getIconUrl()).j1(ivIcon);
+                Glide.with(ivIcon).load(mNativeResponse.getIconUrl()).into(ivIcon);
             } else {
                 vgIcon.setVisibility(View.GONE);
             }
@@ -268,18 +268,18 @@ public class VivoSelfRenderDialog extends BusBaseDialog implements LifecycleObse
 
                 if (!TextUtils.isEmpty(mNativeResponse.getIconUrl())) {
                     vgIconBig.setVisibility(View.VISIBLE);
-                    Glide.E(ivIconBig).load(mNativeResponse.getIconUrl()).j1(ivIconBig);
+                    Glide.with(ivIconBig).load(mNativeResponse.getIconUrl()).into(ivIconBig);
                 }
             } else {
                 if (!TextUtils.isEmpty(mNativeResponse.getIconUrl())) {
-                    Glide.E(ivIcon).load(mNativeResponse.getIconUrl()).j1(ivIcon);
+                    Glide.with(ivIcon).load(mNativeResponse.getIconUrl()).into(ivIcon);
                 } else {
                     vgIcon.setVisibility(View.GONE);
                 }
                 String imgUrl = getStrImageUrl(mNativeResponse.getImgUrl());
                 if (!TextUtils.isEmpty(imgUrl)) {
                     ivImageSmall.setVisibility(View.VISIBLE);
-                    Glide.E(ivImageSmall).load(imgUrl).j1(ivImageSmall);
+                    Glide.with(ivImageSmall).load(imgUrl).into(ivImageSmall);
                 }
             }
 
@@ -288,14 +288,14 @@ public class VivoSelfRenderDialog extends BusBaseDialog implements LifecycleObse
             VivoHelper.removeFeedback(vivoNativeAdContainer);
         } else {
             if (!TextUtils.isEmpty(mNativeResponse.getIconUrl())) {
-                Glide.E(ivIcon).load(mNativeResponse.getIconUrl()).j1(ivIcon);
+                Glide.with(ivIcon).load(mNativeResponse.getIconUrl()).into(ivIcon);
             } else {
                 vgIcon.setVisibility(View.GONE);
             }
             String imgUrl = getStrImageUrl(mNativeResponse.getImgUrl());
             if (!TextUtils.isEmpty(imgUrl)) {
                 adImage.setVisibility(View.VISIBLE);
-                Glide.E(adImage).load(imgUrl).j1(adImage);
+                Glide.with(adImage).load(imgUrl).into(adImage);
             }
             mNativeResponse.registerView(vivoNativeAdContainer, null, null);
             VivoHelper.removeFeedback(vivoNativeAdContainer);

@@ -234,7 +234,7 @@ public class XmSelfRenderDialog extends BusBaseDialog implements LifecycleObserv
             if (TextUtils.isEmpty(adData.getIconUrl())) {
                 vgIcon.setVisibility(View.GONE);
             } else {
-                Glide.E(ivIcon).load(adData.getIconUrl()).j1(ivIcon);
+                Glide.with(ivIcon).load(adData.getIconUrl()).into(ivIcon);
             }
             adVideo.setVisibility(View.VISIBLE);
             adVideo.setLooping(true);
@@ -256,11 +256,11 @@ public class XmSelfRenderDialog extends BusBaseDialog implements LifecycleObserv
                 vgIcon.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(adData.getIconUrl())) {
                     vgIconBig.setVisibility(View.VISIBLE);
-                    Glide.E(ivIconBig).load(adData.getIconUrl()).j1(ivIconBig);
+                    Glide.with(ivIconBig).load(adData.getIconUrl()).into(ivIconBig);
                 }
             } else {
                 if (!TextUtils.isEmpty(adData.getIconUrl())) {
-                    Glide.E(ivIcon).load(adData.getIconUrl()).j1(ivIcon);
+                    Glide.with(ivIcon).load(adData.getIconUrl()).into(ivIcon);
                 } else {
                     vgIcon.setVisibility(View.GONE);
                 }
@@ -268,7 +268,7 @@ public class XmSelfRenderDialog extends BusBaseDialog implements LifecycleObserv
                 // and show the image in the small slot at the side.
                 if (adStyle == 211) {
                     adImage.setVisibility(View.VISIBLE);
-                    Glide.E(adImage).load(imageUrl).j1(adImage);
+                    Glide.with(adImage).load(imageUrl).into(adImage);
                 } else {
                     mediaContainer.setVisibility(View.GONE);
                     LinearLayout.LayoutParams llp2 = (LinearLayout.LayoutParams) vgTextContent.getLayoutParams();
@@ -276,7 +276,7 @@ public class XmSelfRenderDialog extends BusBaseDialog implements LifecycleObserv
                     vgTextContent.setLayoutParams(llp2);
                     //使用右侧图片
                     ivImageSmall.setVisibility(View.VISIBLE);
-                    Glide.E(ivImageSmall).load(imageUrl).j1(ivImageSmall);
+                    Glide.with(ivImageSmall).load(imageUrl).into(ivImageSmall);
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.kwad.sdk.api.KsNativeAd;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.splash.SplashAD;
 
-import stats.event.report.StatisticsReporter;
+import com.drarorix.statics.StaticsHelper;
 
 import timer.countdown.support.PausableCountDownTimer;
 
@@ -241,7 +241,7 @@ public class TwiceSplashCallbackWrapper extends BaseCallbackWrapper implements I
         map.put(StaticsConstants.EVENT_NAME, adName);
         map.put(StaticsConstants.AD_ID, adCode);
         map.put(StaticsConstants.AD_FIRM, advertising);
-        StatisticsReporter.report(map);
+        StaticsHelper.sendEvent(map);
     }
 
     @Override

@@ -373,7 +373,7 @@ public class BdCustomerSplash extends CustomSplashAdapter {
             tvTitle.setText(title);
 
             if (!TextUtils.isEmpty(iconUrl)){
-                Glide.E(ivIcon).load(iconUrl).j1(ivIcon);
+                Glide.with(ivIcon).load(iconUrl).into(ivIcon);
             }
             ViewGroup mediaView = views.findViewById(R.id.vg_ad_media);
             // Sizes the media area to the main picture's aspect ratio before views are registered
@@ -435,8 +435,8 @@ public class BdCustomerSplash extends CustomSplashAdapter {
         });
         final ImageView ivAdlogo = views.findViewById(R.id.iv_ad_logo);
         final ImageView ivBdLog = views.findViewById(R.id.iv_bd_logo);
-        Glide.E(ivAdlogo).k().load(nativeResponse.getAdLogoUrl()).g1(new GlideRatioScaleTransForm(ivAdlogo));
-        Glide.E(ivBdLog).k().load(nativeResponse.getBaiduLogoUrl()).g1(new GlideRatioScaleTransForm(ivBdLog));
+        Glide.with(ivAdlogo).asBitmap().load(nativeResponse.getAdLogoUrl()).into(new GlideRatioScaleTransForm(ivAdlogo));
+        Glide.with(ivBdLog).asBitmap().load(nativeResponse.getBaiduLogoUrl()).into(new GlideRatioScaleTransForm(ivBdLog));
 
         // Video material plays muted in a new XNativeView inside adVideo; other material loads the
         // main image into ivImage. Both views are left hidden until this point.
@@ -450,7 +450,7 @@ public class BdCustomerSplash extends CustomSplashAdapter {
             nativeVideoView.render();
         } else {
             ivImage.setVisibility(View.VISIBLE);
-            Glide.E(ivImage).load(nativeResponse.getImageUrl()).j1((ImageView)ivImage);
+            Glide.with(ivImage).load(nativeResponse.getImageUrl()).into((ImageView)ivImage);
         }
         //倒计时
         countDownView.setVisibility(View.VISIBLE);

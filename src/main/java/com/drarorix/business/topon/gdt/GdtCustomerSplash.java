@@ -249,7 +249,7 @@ public class GdtCustomerSplash extends CustomSplashAdapter {
             }
             View bgView = rootLayout.findViewById(R.id.view_ad_bg);
             BusViewHelper.setOpenXxlBg(bgView);
-            Glide.E(imageView).k().load(adData.getImgUrl()).j1(imageView);
+            Glide.with(imageView).asBitmap().load(adData.getImgUrl()).into(imageView);
             List<View> clickViews = new ArrayList<>();
             clickViews.add(bgView);
             clickViews.add(descTv);
@@ -309,7 +309,7 @@ public class GdtCustomerSplash extends CustomSplashAdapter {
             // The icon is loaded only when a URL exists; the icon layout itself was already set up
             // by dealIconLayout.
             if (!TextUtils.isEmpty(iconUrl))
-                Glide.E(iconImageView).load(iconUrl).j1(iconImageView);
+                Glide.with(iconImageView).load(iconUrl).into(iconImageView);
             View bgView = rootLayout.findViewById(R.id.view_ad_bg);
             BusViewHelper.setOpenXxlBg(bgView);
             View jumpTv = rootLayout.findViewById(R.id.vg_ad_jump);
@@ -343,7 +343,7 @@ public class GdtCustomerSplash extends CustomSplashAdapter {
 
             ImageView adImageView = rootLayout.findViewById(R.id.iv_ad_image);
             clickViews.add(adImageView);
-            Glide.E(adImageView).k().load(imageUrl).j1(adImageView);
+            Glide.with(adImageView).asBitmap().load(imageUrl).into(adImageView);
             FrameLayout adVideoView = rootLayout.findViewById(R.id.ad_video);
             clickViews.add(adVideoView);
             adData.bindAdToView(BusinessSdk.context, adContainer, null, null, clickViews);

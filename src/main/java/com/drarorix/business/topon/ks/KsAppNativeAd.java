@@ -114,8 +114,8 @@ public class KsAppNativeAd extends CustomNativeAd {
                 if (!TextUtils.isEmpty(adSource)) {
                     ImageView logoIV = new ImageView(mContext);
                     adLogoView.addView(logoIV);
-                    Glide.D(adLogoView.getContext()).k().load(adSource)
-                            .g1(new GlideRatioScaleTransForm(logoIV));
+                    Glide.with(adLogoView.getContext()).asBitmap().load(adSource)
+                            .into(new GlideRatioScaleTransForm(logoIV));
                 } else {
                     TextView textView = new TextView(adLogoView.getContext());
                     textView.setText("广告");

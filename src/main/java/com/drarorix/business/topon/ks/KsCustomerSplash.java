@@ -286,10 +286,10 @@ public class KsCustomerSplash extends CustomSplashAdapter {
             if (adData.getMaterialType() == 2) {
                 imageView.setVisibility(View.VISIBLE);
                 //加载图片
-                Glide.E(imageView)
-                        .k()
+                Glide.with(imageView)
+                        .asBitmap()
                         .load(BusBaseDialog.getKsImageUrl(adData.getImageList()))
-                        .j1(imageView);
+                        .into(imageView);
             } else if (adData.getMaterialType() == 1) {
                 videoView.setVisibility(View.VISIBLE);
                 videoView.setBackgroundColor(Color.BLACK);
@@ -332,9 +332,9 @@ public class KsCustomerSplash extends CustomSplashAdapter {
             descView.setText(desc);
             titleView.setText(name);
             if (!TextUtils.isEmpty(iconUrl)) {
-                Glide.E(iconView)
+                Glide.with(iconView)
                         .load(iconUrl)
-                        .j1(iconView);
+                        .into(iconView);
             }
             bgView = rootView.findViewById(R.id.view_ad_bg);
             BusViewHelper.setOpenXxlBg(bgView);
@@ -363,19 +363,19 @@ public class KsCustomerSplash extends CustomSplashAdapter {
             clickViewList.add(imageView);
             // The image is loaded here whatever the material type; for image ads the load below
             // runs again.
-            Glide.E(imageView)
-                    .k()
-                    .load(imageUrl).j1(imageView);
+            Glide.with(imageView)
+                    .asBitmap()
+                    .load(imageUrl).into(imageView);
 
             videoView = rootView.findViewById(R.id.ad_video);
             clickViewList.add(videoView);
             if (adData.getMaterialType() == 2) {
                 imageView.setVisibility(View.VISIBLE);
                 //加载图片
-                Glide.E(imageView)
-                        .k()
+                Glide.with(imageView)
+                        .asBitmap()
                         .load(BusBaseDialog.getKsImageUrl(adData.getImageList()))
-                        .j1(imageView);
+                        .into(imageView);
             } else if (adData.getMaterialType() == 1) {
                 videoView.setVisibility(View.VISIBLE);
                 videoView.setBackgroundColor(Color.BLACK);
@@ -392,9 +392,9 @@ public class KsCustomerSplash extends CustomSplashAdapter {
         TextView logoTextView = rootView.findViewById(R.id.tv_ad_logo);
         String source = adData.getAdSource();
         if (!TextUtils.isEmpty(source)) {
-            Glide.E(logoView)
+            Glide.with(logoView)
                     .load(adData.getAdSourceLogoUrl(0))
-                    .j1(logoView);
+                    .into(logoView);
             logoTextView.setText(source);
         }
         //广告展示

@@ -174,14 +174,14 @@ public class OppoCustomerSplash extends CustomSplashAdapter {
         // The OPPO logo image is preferred; the plain "广告" label shows only when there is no logo
         // file and the text view exists.
         if (adData.getLogoFile() != null) {
-            Glide.E(logoImg).k().load(adData.getLogoFile().getUrl())
-                    .g1(new GlideRatioScaleTransForm(logoImg));
+            Glide.with(logoImg).asBitmap().load(adData.getLogoFile().getUrl())
+                    .into(new GlideRatioScaleTransForm(logoImg));
         } else if (logoTv != null) {
             logoTv.setText("广告");
         }
         if (!TextUtils.isEmpty(iconUrl)) {
             // app icon
-            Glide.E(appIcon).load(iconUrl).j1(appIcon);
+            Glide.with(appIcon).load(iconUrl).into(appIcon);
         }
 
         ViewGroup mediaLayout = splashLayout.findViewById(R.id.vg_ad_media);
@@ -242,7 +242,7 @@ public class OppoCustomerSplash extends CustomSplashAdapter {
             String realImgUrl = BusBaseDialog.getOppoImageUrl(adData.getImgFiles());
             if (!TextUtils.isEmpty(realImgUrl)) {
                 imgPic.setVisibility(View.VISIBLE);
-                Glide.E(imgPic).load(realImgUrl).j1(imgPic);
+                Glide.with(imgPic).load(realImgUrl).into(imgPic);
             }
         }
         // Posted so the visibility check runs after layout, when the jump button's position is

@@ -150,7 +150,7 @@ public class OppoNativeExpressAd extends CustomNativeAd {
 
 
                 try {
-                    Glide.D(context).load(imgUrl).j1(icon);
+                    Glide.with(context).load(imgUrl).into(icon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -187,7 +187,7 @@ public class OppoNativeExpressAd extends CustomNativeAd {
                 imageContainer.setLayoutParams(params);
 
                 try {
-                    Glide.D(context).load(oppoImageUrl).j1(icon);
+                    Glide.with(context).load(oppoImageUrl).into(icon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -218,7 +218,7 @@ public class OppoNativeExpressAd extends CustomNativeAd {
                 params.width = width;
                 imageContainer.setLayoutParams(params);
                 try {
-                    Glide.D(context).load(oppoImageUrl).j1(icon);
+                    Glide.with(context).load(oppoImageUrl).into(icon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -258,9 +258,9 @@ public class OppoNativeExpressAd extends CustomNativeAd {
                 return;
             }
             try {
-                Glide.D(context).load(url1).j1(icon1);
-                Glide.D(context).load(url2).j1(icon2);
-                Glide.D(context).load(url3).j1(icon3);
+                Glide.with(context).load(url1).into(icon1);
+                Glide.with(context).load(url2).into(icon2);
+                Glide.with(context).load(url3).into(icon3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -339,9 +339,9 @@ public class OppoNativeExpressAd extends CustomNativeAd {
                 // Style "1" passes an extra argument of 8 to the logo scaling transform; other
                 // styles use its default.
                 if ("1".equals(xxlStyle)) {
-                    Glide.D(context).k().load(nativeAdvanceData.getLogoFile().getUrl()).g1(new GlideRatioScaleTransForm(adLogoIv, 8));
+                    Glide.with(context).asBitmap().load(nativeAdvanceData.getLogoFile().getUrl()).into(new GlideRatioScaleTransForm(adLogoIv, 8));
                 } else {
-                    Glide.D(context).k().load(nativeAdvanceData.getLogoFile().getUrl()).g1(new GlideRatioScaleTransForm(adLogoIv));
+                    Glide.with(context).asBitmap().load(nativeAdvanceData.getLogoFile().getUrl()).into(new GlideRatioScaleTransForm(adLogoIv));
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -354,7 +354,7 @@ public class OppoNativeExpressAd extends CustomNativeAd {
         // The whole icon container is hidden unless the first icon file has a non-empty URL.
         if (nativeAdvanceData.getIconFiles() != null && nativeAdvanceData.getIconFiles().size() > 0 && !TextUtils.isEmpty(nativeAdvanceData.getIconFiles().get(0).getUrl())) {
             try {
-                Glide.D(context).load(nativeAdvanceData.getIconFiles().get(0).getUrl()).j1(iconView);
+                Glide.with(context).load(nativeAdvanceData.getIconFiles().get(0).getUrl()).into(iconView);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -181,11 +181,11 @@ public class VivoCustomerSplash extends CustomSplashAdapter {
                 videoLayout.start();
             } else {
                 //单图片
-                String imgUrl = mNativeResponse.getImgUrl();
+                String imgUrl = BusBaseDialog.getStrImageUrl(mNativeResponse.getImgUrl());
                 imgUrl = BusBaseDialog.getStrImageUrl(imgUrl);
                 if (!TextUtils.isEmpty(imgUrl)) {
                     adImage.setVisibility(View.VISIBLE);
-                    Glide.E(adImage).load(imgUrl).j1(adImage);
+                    Glide.with(adImage).load(imgUrl).into(adImage);
                 }
                 // Image ads register with no media view. The image itself is loaded separately
                 // through Glide.
@@ -227,7 +227,7 @@ public class VivoCustomerSplash extends CustomSplashAdapter {
             }
             adTitleView.setText(mNativeResponse.getTitle());
             if (!TextUtils.isEmpty(iconUrl)) {
-                Glide.E(adIconView).load(iconUrl).j1(adIconView);
+                Glide.with(adIconView).load(iconUrl).into(adIconView);
             }
             ViewGroup mediaParent = adView.findViewById(R.id.vg_ad_media);
             TwiceSplashAd.changeMediaSize(mediaParent);
@@ -249,11 +249,11 @@ public class VivoCustomerSplash extends CustomSplashAdapter {
                 nativeVideoView.start();
             } else {
                 //单图片
-                String imgUrl = mNativeResponse.getImgUrl();
+                String imgUrl = BusBaseDialog.getStrImageUrl(mNativeResponse.getImgUrl());
                 imgUrl = BusBaseDialog.getStrImageUrl(imgUrl);
                 if (!TextUtils.isEmpty(imgUrl)) {
                     adImage.setVisibility(View.VISIBLE);
-                    Glide.E(adImage).load(imgUrl).j1(adImage);
+                    Glide.with(adImage).load(imgUrl).into(adImage);
                 }
                 mNativeResponse.registerView(vivoNativeAdContainer, null, null);
                 VivoHelper.removeFeedback(vivoNativeAdContainer);
@@ -283,7 +283,7 @@ public class VivoCustomerSplash extends CustomSplashAdapter {
         } else if (!TextUtils.isEmpty(mNativeResponse.getAdMarkUrl())) {
             logoImageView.setVisibility(View.VISIBLE);
             markView.setVisibility(View.GONE);
-            Glide.E(logoImageView).k().load(mNativeResponse.getAdMarkUrl()).g1(new GlideRatioScaleTransForm(logoImageView));
+            Glide.with(logoImageView).asBitmap().load(mNativeResponse.getAdMarkUrl()).into(new GlideRatioScaleTransForm(logoImageView));
         } else {
             String adLogo = "广告";
             if (!TextUtils.isEmpty(mNativeResponse.getAdMarkText())) {

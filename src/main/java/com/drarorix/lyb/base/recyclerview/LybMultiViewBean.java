@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.drarorix.lyb.base.INoProguard;
 import com.drarorix.lyb.chat.LybChatMessage;
-import app.backup.SerializedName;
 
 import app.support.lib.core.shared.util.ChatMessageUtil;
 
 import java.util.Objects;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row of a multi-type list: type selects the layout and msgId is the row identity.

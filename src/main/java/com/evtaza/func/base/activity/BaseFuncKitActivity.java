@@ -11,15 +11,15 @@ import androidx.fragment.app.FragmentManager;
 
 import com.evtaza.func.base.fragment.BaseFuncKitFragment;
 
-import shared.base.engine.extra.data.common.FragmentTransactionCompat;
-import shared.base.engine.extra.data.common.IdRes;
-import shared.base.engine.extra.data.common.LayoutRes;
+import androidx.fragment.app.FragmentTransaction;
 import shared.base.engine.extra.data.common.LogUtil;
-import app.backup.NonNull2;
 import shared.base.engine.extra.data.common.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.IdRes;
 
 public abstract class BaseFuncKitActivity extends FragmentActivity {
 
@@ -36,7 +36,7 @@ public abstract class BaseFuncKitActivity extends FragmentActivity {
     /**
      * 批量异步（commit*）代码操作执行
      */
-    private List<FragmentTransactionCompat> pendingTransactions = new ArrayList<>();
+    private List<FragmentTransaction> pendingTransactions = new ArrayList<>();
 
     /**
      * Handler，用于post消息
@@ -52,7 +52,7 @@ public abstract class BaseFuncKitActivity extends FragmentActivity {
         String tag = fragment.uniqueTag;
         FragmentManager fm = getSupportFragmentManager();
         // A fragment transaction is obtained here from the fragment manager.
-        FragmentTransactionCompat transaction = fm.l();
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(containerId, fragment, tag);
         if (backStack) {
             // 如果需要，则将上一个fragment隐藏
@@ -73,7 +73,7 @@ public abstract class BaseFuncKitActivity extends FragmentActivity {
             // 加入批量执行
             pendingTransactions.add(transaction);
         }
-        fm.f0();
+        fm.executePendingTransactions();
         // The fragment is tracked whether it was committed now or only queued, so the list can
         // hold fragments not yet attached.
         fragments.add(fragment);
@@ -159,7 +159,7 @@ public abstract class BaseFuncKitActivity extends FragmentActivity {
      *
      * @param args arguments
      */
-    public void onHandleArguments(@NonNull2 Bundle args) {
+    public void onHandleArguments(@NonNull Bundle args) {
 
     }
 
@@ -291,7 +291,7 @@ public abstract class BaseFuncKitActivity extends FragmentActivity {
         // Failures to commit, such as committing after state has been saved, are printed and
         // otherwise ignored.
         try {
-            FragmentTransactionCompat ftc = this.getSupportFragmentManager().l();
+            FragmentTransaction ftc = this.getSupportFragmentManager().beginTransaction();
             ftc.replace(containerId, fragment);
 
             if (addFragmentToHistory) {

@@ -11,7 +11,7 @@ import com.evtaza.func.base.fragment.BaseFuncKitFragment;
 import shared.base.engine.extra.data.common.ActivityLauncher;
 import app.backup.FragmentArgsBuilder;
 import shared.base.engine.extra.data.common.LogUtil;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 承载单个Fragment的容器Activity
@@ -73,7 +73,7 @@ public class FragmentContainerFuncKitActivity extends BaseFuncKitActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle args) {
+    public void onHandleArguments(@NonNull Bundle args) {
         super.onHandleArguments(args);
         if (args != null) {
             // This unchecked cast does not check the class, so a non-fragment class surfaces later

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.evtaza.func.R;
 
-import app.backup.NonNull2;
 import app.backup.StatusBarUtils;
+import androidx.annotation.NonNull;
 
 /**
  * 基础fragment
@@ -100,7 +100,7 @@ public abstract class BaseFuncKitFragment extends Fragment {
     public void performDataRequest() {
     }
 
-    public void onHandleArguments(@NonNull2 Bundle bundle) {
+    public void onHandleArguments(@NonNull Bundle bundle) {
     }
 
     public void onInitializeView(View rootView) {

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.backup.BaseItemViewHolder;
-import app.backup.LayoutRes2;
-import app.backup.NonNull2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.NonNull;
+import androidx.annotation.LayoutRes;
 
 /**
  * RecyclerAdapter
@@ -43,7 +43,7 @@ public abstract class FuncKitBaseRecyclerAdapter<T extends BaseItemViewHolder<V>
     /**
      * A null context leaves both items and inflater null, so later calls fail.
      */
-    public FuncKitBaseRecyclerAdapter(@NonNull2 Context context) {
+    public FuncKitBaseRecyclerAdapter(@NonNull Context context) {
         if (context == null)
             return;
         this.items = new ArrayList<>();
@@ -78,7 +78,7 @@ public abstract class FuncKitBaseRecyclerAdapter<T extends BaseItemViewHolder<V>
     }
 
     @SuppressWarnings("WeakerAccess")
-    @LayoutRes2
+    @LayoutRes
     public abstract int getItemLayoutId(int viewType);
 
     @SuppressWarnings("WeakerAccess")
@@ -115,22 +115,22 @@ public abstract class FuncKitBaseRecyclerAdapter<T extends BaseItemViewHolder<V>
 
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public final T onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType) {
+    public final T onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(getItemLayoutId(viewType), parent, false);
         T holder = this.createViewHolder(view, viewType);
         return holder;
     }
 
     @Override
-    public void onViewAttachedToWindow(@NonNull2 T holder) {
+    public void onViewAttachedToWindow(@NonNull T holder) {
         holder.onAttached();
         super.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void onViewDetachedFromWindow(@NonNull2 T holder) {
+    public void onViewDetachedFromWindow(@NonNull T holder) {
         holder.onDetached();
         super.onViewDetachedFromWindow(holder);
     }

@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.backup.NonNull2;
-import app.backup.Nullable2;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class FuncKitLoadMoreRecyclerView extends RecyclerView {
     private boolean isLoading;//是否正在加载更多
@@ -20,7 +20,7 @@ public class FuncKitLoadMoreRecyclerView extends RecyclerView {
     private View footerView;//底部加载更多View
     private OnVisibleItemListener visibleItemListener;//可见项监听
 
-    public FuncKitLoadMoreRecyclerView(@NonNull2 Context context) {
+    public FuncKitLoadMoreRecyclerView(@NonNull Context context) {
         this(context, null);
     }
 
@@ -112,7 +112,7 @@ public class FuncKitLoadMoreRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(@Nullable2 Adapter adapter) {
+    public void setAdapter(@Nullable Adapter adapter) {
         super.setAdapter(adapter);
     }
 
@@ -133,11 +133,11 @@ public class FuncKitLoadMoreRecyclerView extends RecyclerView {
     }
 
 
-    public FuncKitLoadMoreRecyclerView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public FuncKitLoadMoreRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public FuncKitLoadMoreRecyclerView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public FuncKitLoadMoreRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -121,7 +121,7 @@ public class FuncKitTitleBar extends LinearLayout implements View.OnClickListene
         rightTextColor = array
                 .getColor(R.styleable.FuncKitTitleBar_funcKitRightBtnTextColor, Color.parseColor("#222222"));
         rightTextSize = array
-                .getDimensionPixelSize(R.styleable.FuncKitTitleBar_funcKitRightBtnTextColor, -1);
+                .getDimensionPixelSize(R.styleable.FuncKitTitleBar_funcKitRightBtnTextSize, -1);
         rightIconRes =
                 array.getResourceId(R.styleable.FuncKitTitleBar_funcKitRightBtnSrc, -1);
 
@@ -129,7 +129,7 @@ public class FuncKitTitleBar extends LinearLayout implements View.OnClickListene
         secondRightTextColor = array
                 .getColor(R.styleable.FuncKitTitleBar_funcKitSecondRightBtnTextColor, Color.parseColor("#222222"));
         secondRightTextSize = array
-                .getDimensionPixelSize(R.styleable.FuncKitTitleBar_funcKitSecondRightBtnTextColor, -1);
+                .getDimensionPixelSize(R.styleable.FuncKitTitleBar_funcKitSecondRightBtnTextSize, -1);
         secondRightIconRes =
                 array.getResourceId(R.styleable.FuncKitTitleBar_funcKitSecondRightBtnSrc, -1);
 

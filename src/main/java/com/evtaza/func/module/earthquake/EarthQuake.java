@@ -2,18 +2,18 @@ package com.evtaza.func.module.earthquake;
 
 import com.evtaza.func.base.repository.IProguard;
 
-import app.backup.JsonName;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Quake feed wrapper; it counts as available only when it holds at least one entry.
  */
 public class EarthQuake implements IProguard {
-   @JsonName(value = "url")
+   @SerializedName(value = "url")
    private String earthQuakeUrl;
 
-   @JsonName(value = "info")
+   @SerializedName(value = "info")
    private List<EarthQuakeInfo> earthQuakeList;
 
    public List<EarthQuakeInfo> getEarthQuakeList() {

@@ -7,7 +7,7 @@ import com.evtaza.func.R;
 import com.evtaza.func.base.recyclerview.FuncKitBaseRecyclerAdapter;
 
 import app.backup.EarthQuakeViewHolder;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * @desc: 地震 适配器
@@ -18,7 +18,7 @@ public class EarthQuakeAdapterFuncKit extends FuncKitBaseRecyclerAdapter<EarthQu
     /**
      * Rows use EarthQuakeViewHolder, which does the binding itself.
      */
-    public EarthQuakeAdapterFuncKit(@NonNull2 Context context) {
+    public EarthQuakeAdapterFuncKit(@NonNull Context context) {
         super(context);
     }
 

@@ -1,11 +1,11 @@
 package com.evtaza.func.module.earthquake;
 
 import com.evtaza.func.base.repository.IProguard;
+import com.google.gson.annotations.SerializedName;
 
-import app.backup.JsonName;
 
 public class EarthQuakeInfo implements IProguard {
-   @JsonName(value = "mag")
+   @SerializedName(value = "mag")
    private float level;
 
    /**
@@ -13,19 +13,19 @@ public class EarthQuakeInfo implements IProguard {
     */
    private String levelText;
 
-   @JsonName(value = "name")
+   @SerializedName(value = "name")
    private String earthQuakeCityName;
 
-   @JsonName(value = "geo")
+   @SerializedName(value = "geo")
    private String epicentreGps;
 
-   @JsonName(value = "depth")
+   @SerializedName(value = "depth")
    private String focalDepth;
 
-   @JsonName(value = "time")
+   @SerializedName(value = "time")
    private String earthQuakeTime;
 
-   @JsonName(value = "distance")
+   @SerializedName(value = "distance")
    private String earthQuakeDistance;
 
    /**

@@ -14,11 +14,11 @@ import com.lanlelin.stability.main.brand.AppStabilityFuncHelper;
 
 import app.backup.ActivityLauncher;
 import app.backup.AppContext;
-import app.backup.BundleBuilder;
+import app.backup.BundleBuilder2;
 import app.backup.IconResolver;
-import app.backup.NonNull2;
 import app.backup.StabilityEnv;
 import app.backup.ViewUtils;
+import androidx.annotation.NonNull;
 
 /**
  * Floating guide page that shows a prompt text and guide image for one function type, and closes
@@ -38,13 +38,13 @@ public class AppStabilityGuideFloatActivity extends CysBaseKitActivity {
      */
     public static void launch(String funcType) {
         ActivityLauncher.start(AppContext.get(), AppStabilityGuideFloatActivity
-                .class, true, BundleBuilder.create()
+                .class, true, BundleBuilder2.create()
                 .put(FUNC_TYPE_KEY, funcType)
         );
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle bundle) {
+    public void onHandleArguments(@NonNull Bundle bundle) {
         super.onHandleArguments(bundle);
         // A missing key falls back to the same default as the field, so funcType is never null
         // from this path.

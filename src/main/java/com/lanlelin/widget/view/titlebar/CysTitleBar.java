@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.lanlelin.widget.R;
 
-import dc.base.ext.env.data.common.NumberUtils;
+import app.backup.NumberUtils;
 import app.backup.ResourceUtils;
-import dc.base.ext.env.data.common.ViewUtils;
+import app.backup.ViewUtils;
 
 /**
  * 承载左侧按钮、标题及两个右侧按钮的标题栏。

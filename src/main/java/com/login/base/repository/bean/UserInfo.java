@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.lanlelin.core.repository.INoProguard;
 import com.login.base.utils.BaseUtils;
 
-import app.backup.SerializedName;
 import app.backup.ItemValidator;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 用户信息

@@ -20,14 +20,14 @@ import app.backup.LogUtils;
 import app.backup.NetworkUtils;
 import app.backup.ResourceUtils;
 import app.backup.DialogTextBuilder;
-import app.backup.IoSchedulers;
-import shared.core.kit.common.base.util.MainThreadSchedulers;
 import app.backup.AppContext;
 import app.backup.ParamValidator;
 import app.backup.HttpManager;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 手机号、微信冲突检查
@@ -116,8 +116,8 @@ public class BindRegisterAccountInterceptor extends BaseLoginInterceptor<BaseLog
         HttpManager.getInstance()
                 .create("loginSdk", ILoginService.class)
                 .checkCode(LoginNetUtils.convertHost(LoginNetUtils.CHECK_CODE), bindCode, 0)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CysResponse<LoginInfo>>() {
                     @Override
                     public void onSubscribe(Subscription s) {

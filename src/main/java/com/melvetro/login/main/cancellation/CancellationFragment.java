@@ -18,12 +18,10 @@ import com.login.base.repository.UiModel;
 import com.login.base.repository.UserAccountModel;
 import com.login.base.repository.bean.UserInfo;
 
-import app.backup.MainThreadSchedulers;
 import app.backup.AppContext;
 import app.backup.BaseDialogFragment;
 import app.backup.DialogTextBuilder;
 import app.backup.HttpManager;
-import app.backup.IoSchedulers;
 import app.backup.LogUtils;
 import app.backup.ResourceUtils;
 import app.backup.ToastUtils2;
@@ -31,6 +29,8 @@ import app.backup.ViewUtils;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog asking the user to cancel (delete) their account. The first confirm opens a second
@@ -131,8 +131,8 @@ public class CancellationFragment extends BaseDialogFragment {
                                         .cancellationAccount(
                                                 LoginNetUtils.convertHost(LoginNetUtils.USER_CANCEL),
                                                 userInfo.getUuid())
-                                        .subscribeOnScheduler(IoSchedulers.get())
-                                        .observeOnScheduler(MainThreadSchedulers.get())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Subscriber<CysResponse<UserInfo>>() {
                                             @Override
                                             public void onSubscribe(Subscription s) {

@@ -12,19 +12,19 @@ import com.lanlelin.widget.dialog.TwoButtonDialog;
 import com.login.base.repository.UserAccountModel;
 import com.login.base.repository.bean.UserInfo;
 
-import app.backup.MainThreadSchedulers;
 import app.backup.AppContext;
 import app.backup.BaseFragment2;
-import app.backup.BundleBuilder;
+import app.backup.BundleBuilder2;
 import app.backup.DialogTextBuilder;
 import app.backup.HttpManager;
-import app.backup.IoSchedulers;
 import app.backup.LogUtils;
 import app.backup.ToastUtils2;
 import app.backup.ViewUtils;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Full-page version of the cancellation flow, opened inside BeeLoginActivity.
@@ -53,7 +53,7 @@ public class CancellationPageFragment extends BaseFragment2 {
         // shared field, which could drop a newer callback.
         onCancellationCallback = callback;
         BeeLoginActivity.start(AppContext.getContext(), CancellationPageFragment.class, false,
-                BundleBuilder.create()
+                BundleBuilder2.create()
                         .build());
     }
 
@@ -115,8 +115,8 @@ public class CancellationPageFragment extends BaseFragment2 {
                                         .cancellationAccount(
                                                 LoginNetUtils.convertHost(LoginNetUtils.USER_CANCEL),
                                                 userInfo.getUuid())
-                                        .subscribeOnScheduler(IoSchedulers.get())
-                                        .observeOnScheduler(MainThreadSchedulers.get())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Subscriber<CysResponse<UserInfo>>() {
                                             @Override
                                             public void onSubscribe(Subscription s) {

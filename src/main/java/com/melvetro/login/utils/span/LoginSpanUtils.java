@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import app.backup.ResourceUtils;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 public class LoginSpanUtils {
     public SpannableStringBuilder stringBuilder;
@@ -49,7 +49,7 @@ public class LoginSpanUtils {
         stringBuilder.append(text);
         stringBuilder.setSpan(new ClickableSpan() {
                                   @Override
-                                  public void updateDrawState(@NonNull2 TextPaint ds) {
+                                  public void updateDrawState(@NonNull TextPaint ds) {
                                       super.updateDrawState(ds);
                                       ds.setColor(ResourceUtils.getColor(textColor));
                                       ds.setTextSize(ResourceUtils.dpToPx(size));
@@ -57,7 +57,7 @@ public class LoginSpanUtils {
                                   }
 
                                   @Override
-                                  public void onClick(@NonNull2 View widget) {
+                                  public void onClick(@NonNull View widget) {
                                       if (span != null) {
                                           span.onClick(widget);
                                       }

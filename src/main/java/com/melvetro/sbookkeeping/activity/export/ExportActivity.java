@@ -23,19 +23,15 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.contrarywind.view.WheelView;
 
 import app.backup.AnalyticsTracker;
-import app.lib.shared.common.util.core.BackgroundSchedulers;
 import app.backup.BookIdProvider;
 import app.backup.BookKeepingRepository;
 import app.backup.CalendarHelper;
 import app.backup.CsvWriter;
-import app.lib.shared.common.util.core.DatePickerBuilder;
-import app.lib.shared.common.util.core.DatePickerView;
-import app.lib.shared.common.util.core.FlowStream;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import app.backup.FormatUtils;
-import app.backup.IoSchedulers;
-import app.lib.shared.common.util.core.ListUtils;
-import app.lib.shared.common.util.core.Nullable2;
-import app.lib.shared.common.util.core.ToastUtils;
+import app.backup.ListUtils;
+import app.backup.ToastUtils;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
@@ -47,6 +43,10 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import androidx.annotation.Nullable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 /**
  * Lets the user pick a book and an inclusive day range, writes the matching bills to a CSV file in
@@ -57,8 +57,8 @@ public class ExportActivity extends BaseActivity {
     private TextView startTimeView;
     private TextView endTimeView;
 
-    private DatePickerView startPicker;
-    private DatePickerView endPicker;
+    private TimePickerView startPicker;
+    private TimePickerView endPicker;
 
     private String bookId = "";
 
@@ -71,7 +71,7 @@ public class ExportActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 102 is the request code used by SelectExportBookActivity.start; the two must stay equal
         // or the picked book is never applied.
@@ -128,7 +128,7 @@ public class ExportActivity extends BaseActivity {
                     Calendar date = Calendar.getInstance();
                     date.setTimeInMillis(startTime);
 
-                    startPicker = new DatePickerBuilder(ExportActivity.this, new OnTimeSelectListener() {
+                    startPicker = new TimePickerBuilder(ExportActivity.this, new OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date, View v) {
 
@@ -179,7 +179,7 @@ public class ExportActivity extends BaseActivity {
                     Calendar date = Calendar.getInstance();
                     date.setTimeInMillis(endTime);
 
-                    endPicker = new DatePickerBuilder(ExportActivity.this, new OnTimeSelectListener() {
+                    endPicker = new TimePickerBuilder(ExportActivity.this, new OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date, View v) {
 
@@ -247,7 +247,7 @@ public class ExportActivity extends BaseActivity {
                     return;
                 }
 
-                FlowStream<List<BillEntity>> flowable;
+                Flowable<List<BillEntity>> flowable;
                 // "all" is the sentinel entry added by SelectExportBookActivity. It selects bills
                 // from every book instead of a single one.
                 if ("all".equals(bookId)) {
@@ -256,7 +256,7 @@ public class ExportActivity extends BaseActivity {
                     flowable = BookKeepingRepository.getInstance().observeBillsByRangeAll(bookId, startTime, endTime);
                 }
                 showLoadingDialog("");
-                flowable.subscribeOn(BackgroundSchedulers.io())
+                flowable.subscribeOn(Schedulers.io())
                         .map(new Function<List<BillEntity>, String>() {
                             @Override
                             public String apply(List<BillEntity> billEntities) throws Exception {
@@ -273,7 +273,7 @@ public class ExportActivity extends BaseActivity {
                             }
                         })
                         .compose(ExportActivity.this.<String>bindToLifecycle())
-                        .observeOn(IoSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String result) throws Exception {
@@ -313,12 +313,12 @@ public class ExportActivity extends BaseActivity {
             }
         });
 
-        // Initial selection: bookId comes from BookIdProvider.newId() on a background thread. The
+        // Initial selection: bookId is the book in use, read on a background thread. The
         // label is blank when no book has that id, and errors leave the label unchanged.
-        FlowStream.create(new FlowableOnSubscribe<String>() {
+        Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(FlowableEmitter<String> emitter) throws Exception {
-                bookId = BookIdProvider.newId();
+                bookId = BookIdProvider.getCurrentBookId();
                 BookEntity bookEntity = BookKeepingRepository.getInstance().getBookById(bookId);
                 if (bookEntity == null) {
                     emitter.onNext("");
@@ -327,8 +327,8 @@ public class ExportActivity extends BaseActivity {
                 }
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(IoSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<String>bindToLifecycle())
                 .subscribe(new Consumer<String>() {
                     @Override

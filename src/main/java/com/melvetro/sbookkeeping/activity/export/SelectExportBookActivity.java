@@ -14,12 +14,8 @@ import com.melvetro.sbookkeeping.database.entity.BookEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import app.lib.shared.common.util.core.BackgroundSchedulers;
 import app.backup.BookKeepingRepository;
 import app.backup.BookListAdapter;
-import app.lib.shared.common.util.core.FlowStream;
-import app.backup.IoSchedulers;
-import app.backup.NonNull2;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
@@ -28,6 +24,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 /**
  * Lists the books that are not deleted plus a final "all" entry. It returns the tapped one to the
@@ -47,7 +47,7 @@ public class SelectExportBookActivity extends BaseActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // A missing "id" falls back to "", which matches no book.
         bookId = arguments.getString("id", "");
@@ -65,7 +65,7 @@ public class SelectExportBookActivity extends BaseActivity {
         final BookListAdapter adapter = new BookListAdapter(bookId);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> quickAdapter, @NonNull2 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
                 // Result keys "book_id" and "book_name" must match what ExportActivity reads. The
                 // "all" entry is returned the same way as a real book.
                 BookEntity bookEntity = (BookEntity) adapter.getItem(position);
@@ -79,7 +79,7 @@ public class SelectExportBookActivity extends BaseActivity {
         });
         recyclerView.setAdapter(adapter);
 
-        FlowStream.create(new FlowableOnSubscribe<List<BookEntity>>() {
+        Flowable.create(new FlowableOnSubscribe<List<BookEntity>>() {
             @Override
             public void subscribe(FlowableEmitter<List<BookEntity>> emitter) throws Exception {
                 // A null book list is treated as empty. Since "all" is always appended last, the
@@ -98,8 +98,8 @@ public class SelectExportBookActivity extends BaseActivity {
                 emitter.onNext(bookEntities);
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(IoSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<BookEntity>>() {
                     @Override
                     public void accept(List<BookEntity> bookEntities) throws Exception {

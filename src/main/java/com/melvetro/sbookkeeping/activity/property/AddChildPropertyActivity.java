@@ -18,12 +18,12 @@ import com.melvetro.sbookkeeping.base.BaseActivity;
 import com.melvetro.sbookkeeping.database.entity.PropertyEntity;
 import com.melvetro.sbookkeeping.widget.theme.ThemeTranslateTitleLayout;
 
-import shared.base.engine.extension.data.common.AppConfig;
+import app.backup.AppConfig;
 import shared.base.engine.extension.data.common.CloudApi;
 import app.backup.FormatUtils;
 import shared.base.engine.extension.data.common.InputUtils;
 import shared.base.engine.extension.data.common.PropertyUtils;
-import shared.base.engine.extension.data.common.ToastUtils;
+import app.backup.ToastUtils;
 
 /**
  * Screen for adding a new account or editing an existing one. A non-null propertyEntity means edit

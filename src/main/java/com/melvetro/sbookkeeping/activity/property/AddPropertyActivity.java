@@ -8,9 +8,9 @@ import com.melvetro.sbookkeeping.base.BaseActivity;
 import com.melvetro.sbookkeeping.event.AddPropertySucEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import app.backup.Subscribe;
 
-import shared.base.engine.extension.data.common.AppConfig;
+import app.backup.AppConfig;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Account type picker. Simple types open the detail screen directly, while bank cards go through a

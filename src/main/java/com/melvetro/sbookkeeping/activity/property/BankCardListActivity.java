@@ -18,13 +18,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evtaza.func.R;
 
 import org.greenrobot.eventbus.EventBus;
-import app.backup.Subscribe;
 
-import shared.base.engine.extension.data.common.AppConfig;
+import app.backup.AppConfig;
 import shared.base.engine.extension.data.common.BankCardAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bank picker. The chosen code is passed to AddChildPropertyActivity as the subtype.

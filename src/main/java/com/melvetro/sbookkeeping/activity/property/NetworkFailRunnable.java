@@ -1,6 +1,6 @@
 package com.melvetro.sbookkeeping.activity.property;
 
-import shared.base.engine.extension.data.common.ToastUtils;
+import app.backup.ToastUtils;
 
 /**
  * Runs when the backup state check fails. It clears the loading dialog, and no rows have been

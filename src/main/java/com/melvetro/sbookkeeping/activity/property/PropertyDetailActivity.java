@@ -35,14 +35,10 @@ import app.backup.PropertyRecordAdapter;
 import app.backup.CalendarHelper;
 import app.backup.PropertyTypes;
 import app.backup.DimenUtils;
-import app.backup.EventBus;
-import app.backup.MainScheduler;
 import app.backup.FormatUtils;
 import app.backup.AppConfig;
 import app.backup.ChartColors;
-import app.backup.Subscribe;
 import app.backup.DbManager;
-import app.backup.NonNull2;
 import app.backup.CloudApi;
 
 import io.reactivex.functions.Consumer;
@@ -54,6 +50,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one property account with its current amount and its records grouped by day. It also
@@ -110,7 +110,7 @@ public class PropertyDetailActivity extends BaseThemeActivity {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         property = (PropertyEntity) arguments.getSerializable(AppConfig.IntentParams.DATA);
         // The amount arrives separately from the entity and defaults to 0 when it is absent.
@@ -153,7 +153,7 @@ public class PropertyDetailActivity extends BaseThemeActivity {
 
         recordAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull2 BaseQuickAdapter<?, ?> adapter, @NonNull2 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 PropertyRecordItem item = recordAdapter.getItem(position);
                 // Only record rows (type 1) that carry a bill id open a bill detail. Day header
                 // rows (type 0) and records not tied to a bill do nothing.
@@ -434,7 +434,7 @@ public class PropertyDetailActivity extends BaseThemeActivity {
                         return result;
                     }
                 })
-                .subscribeOn(MainScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .compose(this.<List<PropertyRecordItem>>bindToLifecycle())
                 .subscribe(new Consumer<List<PropertyRecordItem>>() {
                     @Override

@@ -16,12 +16,10 @@ import com.melvetro.sbookkeeping.database.entity.PropertyEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import shared.base.ext.core.data.common.AppConfig;
+import app.backup.AppConfig;
 import app.backup.BookKeepingRepository;
 import app.backup.DimenUtils;
 import app.backup.FormatUtils;
-import shared.base.ext.core.data.common.MainScheduler;
-import shared.base.ext.core.data.common.NotNull;
 import app.backup.PrefHelper;
 import shared.base.ext.core.data.common.PropertyGroupItem;
 import shared.base.ext.core.data.common.PropertyListAdapter;
@@ -34,6 +32,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.jetbrains.annotations.NotNull;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists property accounts grouped by type, with a header showing total assets, total debt and net
@@ -319,7 +319,7 @@ public class PropertyListActivity extends BaseThemeActivity {
                     }
                 })
                 .compose(bindToLifecycle())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<PropertyGroupItem>>() {
                     @Override
                     public void accept(List<PropertyGroupItem> propertyGroupItems) throws Exception {

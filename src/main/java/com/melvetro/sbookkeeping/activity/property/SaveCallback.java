@@ -5,10 +5,10 @@ import com.melvetro.sbookkeeping.helper.UserHelper;
 import com.melvetro.sbookkeeping.interfaces.ISucFailCallback;
 
 import shared.base.engine.extension.data.common.CloudApi;
-import shared.base.engine.extension.data.common.DbManager;
-import shared.base.engine.extension.data.common.IdGenerator;
+import app.backup.DbManager;
+import app.backup.IdGenerator;
 import shared.base.engine.extension.data.common.PropertyUtils;
-import shared.base.engine.extension.data.common.ThreadUtils;
+import app.backup.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.melvetro.sbookkeeping.activity.property;
 
-import shared.base.engine.extension.data.common.ToastUtils;
+import app.backup.ToastUtils;
 
 /**
  * An upload failure leaves the local database untouched and keeps the screen open so the user can

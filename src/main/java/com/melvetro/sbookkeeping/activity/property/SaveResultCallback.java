@@ -3,7 +3,7 @@ package com.melvetro.sbookkeeping.activity.property;
 import com.melvetro.sbookkeeping.database.entity.PropertyEntity;
 import com.melvetro.sbookkeeping.interfaces.ISucFailCallback;
 
-import shared.base.engine.extension.data.common.ThreadUtils;
+import app.backup.ThreadUtils;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package com.melvetro.sbookkeeping.activity.property;
 import com.melvetro.sbookkeeping.event.AddPropertySucEvent;
 import com.melvetro.sbookkeeping.event.ModifyPropertySucEvent;
 
-import shared.base.engine.extension.data.common.DbManager;
-import shared.base.engine.extension.data.common.ToastUtils;
+import app.backup.DbManager;
+import app.backup.ToastUtils;
 
 /**
  * Writes the save to the local database after the upload finishes, notifies listeners and closes

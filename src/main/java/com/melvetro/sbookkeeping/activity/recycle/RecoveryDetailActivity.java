@@ -24,17 +24,17 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.backup.AnalyticsTracker;
 import app.backup.BillRestoreUtil;
 import app.backup.BookKeepingRepository;
-import shared.base.ext.core.data.common.ListUtils;
-import shared.base.ext.core.data.common.NotNull;
+import app.backup.ListUtils;
 import shared.base.ext.core.data.common.RecycleBinAdapter;
 import app.backup.RecycleBinEntity;
 import app.backup.ThemeColors;
-import shared.base.ext.core.data.common.ToastUtils;
+import app.backup.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Recycle-bin list for one kind (0 books, 1 bills, 2 categories), with multi-select, permanent

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.backup.AppConfig;
 import app.backup.ChartColors;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Lists property entries for a picker dialog; each row shows an icon, a name with a card-type
@@ -26,7 +26,7 @@ public class PropertyDialogListAdapter extends BaseQuickAdapter<PropertyEntity, 
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder holder, PropertyEntity entity) {
+    public void convert(@NonNull BaseViewHolder holder, PropertyEntity entity) {
         ImageView imageView = holder.getView(R.id.iv_icon);
         ChartColors.setPropertyIcon(imageView, entity.propertySubType);
 

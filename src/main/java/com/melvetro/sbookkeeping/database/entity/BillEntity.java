@@ -3,10 +3,10 @@ package com.melvetro.sbookkeeping.database.entity;
 import com.melvetro.sbookkeeping.keep.INoProguard;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import app.backup.Column;
-import app.backup.Ignore;
-import app.backup.PrimaryKey;
-import app.backup.Table;
+import androidx.room.ColumnInfo;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 import java.io.Serializable;
 
@@ -14,64 +14,64 @@ import java.io.Serializable;
  * Each persisted field maps to the column named in its annotation, so renaming a Java field is
  * safe but changing a column name breaks reading rows already stored.
  */
-@Table(tableName = "bill")
+@Entity(tableName = "bill")
 public class BillEntity implements INoProguard, Comparable<BillEntity>, Serializable, MultiItemEntity {
     @PrimaryKey(autoGenerate = true)
     public long id;
-    @Column(name = "bill_id")
+    @ColumnInfo(name = "bill_id")
     public String billId;
     /****账本id*******/
-    @Column(name = "book_id")
+    @ColumnInfo(name = "book_id")
     public String bookId;
-    @Column(name = "type")
+    @ColumnInfo(name = "type")
     public int type;
-    @Column(name = "sub_type")
+    @ColumnInfo(name = "sub_type")
     public int subType;
-    @Column(name = "sub_type_name")
+    @ColumnInfo(name = "sub_type_name")
     public String subTypeName;
-    @Column(name = "money")
+    @ColumnInfo(name = "money")
     public double money;
-    @Column(name = "remarks")
+    @ColumnInfo(name = "remarks")
     public String remarks;
-    @Column(name = "fund_account")
+    @ColumnInfo(name = "fund_account")
     public int fundAccount;
-    @Column(name = "is_backup")
+    @ColumnInfo(name = "is_backup")
     public int isBackup;
-    @Column(name = "year")
+    @ColumnInfo(name = "year")
     public int year;
-    @Column(name = "month")
+    @ColumnInfo(name = "month")
     public int month;
-    @Column(name = "day")
+    @ColumnInfo(name = "day")
     public int day;
-    @Column(name = "create_date")
+    @ColumnInfo(name = "create_date")
     public long createDate;
-    @Column(name = "happen_date")
+    @ColumnInfo(name = "happen_date")
     public long happenDate;
-    @Column(name = "typeName")
+    @ColumnInfo(name = "typeName")
     public String typeName;
-    @Column(name = "currency")
+    @ColumnInfo(name = "currency")
     public int currency;
-    @Column(name = "property_record_id")
+    @ColumnInfo(name = "property_record_id")
     public String propertyRecordId;
-    @Column(name = "extra1")
+    @ColumnInfo(name = "extra1")
     public String extra1;
-    @Column(name = "extra2")
+    @ColumnInfo(name = "extra2")
     public String extra2;
-    @Column(name = "extra3")
+    @ColumnInfo(name = "extra3")
     public String extra3;
-    @Column(name = "extra4")
+    @ColumnInfo(name = "extra4")
     public String extra4;
-    @Column(name = "extra5")
+    @ColumnInfo(name = "extra5")
     public String extra5;
-    @Column(name = "extra6")
+    @ColumnInfo(name = "extra6")
     public String extra6;
-    @Column(name = "extra7")
+    @ColumnInfo(name = "extra7")
     public String extra7;
-    @Column(name = "extra8")
+    @ColumnInfo(name = "extra8")
     public String extra8;
-    @Column(name = "extra9")
+    @ColumnInfo(name = "extra9")
     public String extra9;
-    @Column(name = "extra10")
+    @ColumnInfo(name = "extra10")
     public String extra10;
 
     /**

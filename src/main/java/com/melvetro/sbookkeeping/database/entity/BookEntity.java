@@ -2,54 +2,54 @@ package com.melvetro.sbookkeeping.database.entity;
 
 import com.melvetro.sbookkeeping.keep.INoProguard;
 
-import app.backup.Column;
-import app.backup.Ignore;
-import app.backup.PrimaryKey;
-import app.backup.Table;
+import androidx.room.ColumnInfo;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 /**
  * The book table joins to bills and budgets through the string book_id column, not through the
  * generated numeric id.
  */
-@Table(tableName = "book")
+@Entity(tableName = "book")
 public class BookEntity implements INoProguard {
     @PrimaryKey(autoGenerate = true)
     public long id;
-    @Column(name = "book_id")
+    @ColumnInfo(name = "book_id")
     public String bookId;
-    @Column(name = "name")
+    @ColumnInfo(name = "name")
     public String name;
-    @Column(name = "cover")
+    @ColumnInfo(name = "cover")
     public int cover;
-    @Column(name = "is_backup")
+    @ColumnInfo(name = "is_backup")
     public int isBackup;
-    @Column(name = "create_date")
+    @ColumnInfo(name = "create_date")
     public long createDate;
-    @Column(name = "currency")
+    @ColumnInfo(name = "currency")
     public int currency;
-    @Column(name = "classify_data_type")
+    @ColumnInfo(name = "classify_data_type")
     public int classifyDataType;
-    @Column(name = "start_day_of_month")
+    @ColumnInfo(name = "start_day_of_month")
     public int startDayOfMonth;
-    @Column(name = "extra1")
+    @ColumnInfo(name = "extra1")
     public String extra1;
-    @Column(name = "extra2")
+    @ColumnInfo(name = "extra2")
     public String extra2;
-    @Column(name = "extra3")
+    @ColumnInfo(name = "extra3")
     public String extra3;
-    @Column(name = "extra4")
+    @ColumnInfo(name = "extra4")
     public String extra4;
-    @Column(name = "extra5")
+    @ColumnInfo(name = "extra5")
     public String extra5;
-    @Column(name = "extra6")
+    @ColumnInfo(name = "extra6")
     public String extra6;
-    @Column(name = "extra7")
+    @ColumnInfo(name = "extra7")
     public String extra7;
-    @Column(name = "extra8")
+    @ColumnInfo(name = "extra8")
     public String extra8;
-    @Column(name = "extra9")
+    @ColumnInfo(name = "extra9")
     public String extra9;
-    @Column(name = "extra10")
+    @ColumnInfo(name = "extra10")
     public String extra10;
 
     /**

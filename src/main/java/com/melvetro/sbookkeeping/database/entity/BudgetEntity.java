@@ -2,57 +2,57 @@ package com.melvetro.sbookkeeping.database.entity;
 
 import com.melvetro.sbookkeeping.keep.INoProguard;
 
-import app.backup.Column;
-import app.backup.PrimaryKey;
-import app.backup.Table;
+import androidx.room.ColumnInfo;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 /**
  * Rows link to their book by the book_id string; the generated id is local to this table.
  */
-@Table(tableName = "budget")
+@Entity(tableName = "budget")
 public class BudgetEntity implements INoProguard {
     @PrimaryKey(autoGenerate = true)
     public long id;
     /****账本id*******/
-    @Column(name = "book_id")
+    @ColumnInfo(name = "book_id")
     public String bookId;
-    @Column(name = "sub_type")
+    @ColumnInfo(name = "sub_type")
     public int subType;
-    @Column(name = "money")
+    @ColumnInfo(name = "money")
     public double money;
     /**
      * The column is spelled budge_type; the field must keep this column name to read stored rows.
      */
-    @Column(name = "budge_type")
+    @ColumnInfo(name = "budge_type")
     public int budgeType;
-    @Column(name = "create_date")
+    @ColumnInfo(name = "create_date")
     public long createDate;
-    @Column(name = "is_backup")
+    @ColumnInfo(name = "is_backup")
     public int isBackup;
-    @Column(name = "year")
+    @ColumnInfo(name = "year")
     public int year;
-    @Column(name = "month")
+    @ColumnInfo(name = "month")
     public int month;
-    @Column(name = "day")
+    @ColumnInfo(name = "day")
     public int day;
-    @Column(name = "extra1")
+    @ColumnInfo(name = "extra1")
     public String extra1;
-    @Column(name = "extra2")
+    @ColumnInfo(name = "extra2")
     public String extra2;
-    @Column(name = "extra3")
+    @ColumnInfo(name = "extra3")
     public String extra3;
-    @Column(name = "extra4")
+    @ColumnInfo(name = "extra4")
     public String extra4;
-    @Column(name = "extra5")
+    @ColumnInfo(name = "extra5")
     public String extra5;
-    @Column(name = "extra6")
+    @ColumnInfo(name = "extra6")
     public String extra6;
-    @Column(name = "extra7")
+    @ColumnInfo(name = "extra7")
     public String extra7;
-    @Column(name = "extra8")
+    @ColumnInfo(name = "extra8")
     public String extra8;
-    @Column(name = "extra9")
+    @ColumnInfo(name = "extra9")
     public String extra9;
-    @Column(name = "extra10")
+    @ColumnInfo(name = "extra10")
     public String extra10;
 }

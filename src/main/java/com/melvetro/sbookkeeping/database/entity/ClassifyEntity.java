@@ -2,45 +2,45 @@ package com.melvetro.sbookkeeping.database.entity;
 
 import com.melvetro.sbookkeeping.keep.INoProguard;
 
-import app.backup.Column;
-import app.backup.Ignore;
-import app.backup.PrimaryKey;
-import app.backup.Table;
+import androidx.room.ColumnInfo;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 /**
  * Category definitions keyed by type and subType; sort holds their display order.
  */
-@Table(tableName = "classify")
+@Entity(tableName = "classify")
 public class ClassifyEntity implements INoProguard {
     @PrimaryKey(autoGenerate = true)
     public long id;
-    @Column(name = "type")
+    @ColumnInfo(name = "type")
     public int type;
-    @Column(name = "sub_type")
+    @ColumnInfo(name = "sub_type")
     public int subType;
-    @Column(name = "sub_type_name")
+    @ColumnInfo(name = "sub_type_name")
     public String subTypeName;
-    @Column(name = "sort")
+    @ColumnInfo(name = "sort")
     public int sort;
-    @Column(name = "extra1")
+    @ColumnInfo(name = "extra1")
     public String extra1;
-    @Column(name = "extra2")
+    @ColumnInfo(name = "extra2")
     public String extra2;
-    @Column(name = "extra3")
+    @ColumnInfo(name = "extra3")
     public String extra3;
-    @Column(name = "extra4")
+    @ColumnInfo(name = "extra4")
     public String extra4;
-    @Column(name = "extra5")
+    @ColumnInfo(name = "extra5")
     public String extra5;
-    @Column(name = "extra6")
+    @ColumnInfo(name = "extra6")
     public String extra6;
-    @Column(name = "extra7")
+    @ColumnInfo(name = "extra7")
     public String extra7;
-    @Column(name = "extra8")
+    @ColumnInfo(name = "extra8")
     public String extra8;
-    @Column(name = "extra9")
+    @ColumnInfo(name = "extra9")
     public String extra9;
-    @Column(name = "extra10")
+    @ColumnInfo(name = "extra10")
     public String extra10;
 
     @Ignore

@@ -4,53 +4,53 @@ import android.text.TextUtils;
 
 import com.melvetro.sbookkeeping.helper.UserHelper;
 
-import app.backup.Column;
+import androidx.room.ColumnInfo;
 import app.backup.CycleTextUtils;
-import app.backup.Ignore;
-import app.backup.PrimaryKey;
-import app.backup.Table;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 import java.io.Serializable;
 
 /**
  * Unlike the other entities, this class does not implement INoProguard.
  */
-@Table(tableName = "member")
+@Entity(tableName = "member")
 public class MemberEntity implements Serializable {
     @PrimaryKey(autoGenerate = true)
     public long id;
-    @Column(name = "member_id")
+    @ColumnInfo(name = "member_id")
     public String memberId;
-    @Column(name = "member_name")
+    @ColumnInfo(name = "member_name")
     public String memberName;
-    @Column(name = "header_img")
+    @ColumnInfo(name = "header_img")
     public String headerImg;
-    @Column(name = "sort")
+    @ColumnInfo(name = "sort")
     public int sort;
-    @Column(name = "type")
+    @ColumnInfo(name = "type")
     public int type;
-    @Column(name = "extra1")
+    @ColumnInfo(name = "extra1")
     public String extra1;
-    @Column(name = "extra2")
+    @ColumnInfo(name = "extra2")
     public String extra2;
-    @Column(name = "extra3")
+    @ColumnInfo(name = "extra3")
     public String extra3;
-    @Column(name = "extra4")
+    @ColumnInfo(name = "extra4")
     public String extra4;
-    @Column(name = "extra5")
+    @ColumnInfo(name = "extra5")
     public String extra5;
-    @Column(name = "extra6")
+    @ColumnInfo(name = "extra6")
     public String extra6;
-    @Column(name = "extra7")
+    @ColumnInfo(name = "extra7")
     public String extra7;
-    @Column(name = "extra8")
+    @ColumnInfo(name = "extra8")
     public String extra8;
-    @Column(name = "extra9")
+    @ColumnInfo(name = "extra9")
     public String extra9;
-    @Column(name = "extra10")
+    @ColumnInfo(name = "extra10")
     public String extra10;
 
-    @Column(name = "is_backup")
+    @ColumnInfo(name = "is_backup")
     public int isBackup;
     @Ignore
     public boolean isSelect;

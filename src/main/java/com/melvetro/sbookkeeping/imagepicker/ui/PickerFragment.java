@@ -27,14 +27,12 @@ import com.valmelor.qp.QuickPermission;
 import com.valmelor.qp.checker.QpChecker;
 import com.valmelor.qp.interfaces.IPermCallback;
 
-import app.backup.PagerBinder;
+import com.melvetro.login.main.widget.imagepicker.helper.ViewPager2Helper;
 import app.backup.ToastUtils;
 import app.backup.PickerPagerAdapter;
 import app.backup.DensityUtils;
 import app.backup.BaseFragment3;
-import app.backup.CommonNavigatorAdapter;
-import app.backup.NonNull2;
-import app.backup.Nullable2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +44,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Hosts one MultiImagePickerFragment per media kind and acts as their shared IPickHelper, so the
@@ -255,7 +255,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle args) {
+    public void onHandleArguments(@NonNull Bundle args) {
         super.onHandleArguments(args);
         // Config comes from newInstance; selectedItems starts empty on every argument handling, so
         // an earlier selection is not carried over.
@@ -303,7 +303,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Tabs are built from the mime type set. Image-only and video-only get one untitled tab
         // with the indicator hidden; all media gets video then photo tabs.
@@ -386,12 +386,12 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
         // folder switching reaches them.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(fragmentStateAdapter);
-        PagerBinder.bind(magicIndicator, viewPager);
+        ViewPager2Helper.bind(magicIndicator, viewPager);
         // If permission is already granted, the children are expected to load on their own. After
         // a grant only fragments already attached are told to load, since others are not yet
         // attached to a view.
         if (!QpChecker.check(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            QuickPermission.newInstance(getActivity(), DangerPermission.Group.STORAGE).request(new IPermCallback() {
+            QuickPermission.newInstance(getActivity(), DangerPermission.Group.STORAGE).requestPermission(new IPermCallback() {
                 @Override
                 public void onPermissionsDenied(List<String> list, List<String> list1) {
                     ToastUtils.show("请打开存储卡权限");

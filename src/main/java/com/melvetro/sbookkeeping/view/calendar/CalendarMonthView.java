@@ -16,13 +16,13 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 
 import app.backup.DimenUtils;
-import app.backup.EventBusManager;
-import app.backup.NonNull;
-import app.backup.Subscribe;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Month cell renderer: paints today's grey box, the themed selected box, the day number, and below
@@ -120,13 +120,13 @@ public class CalendarMonthView extends MonthView {
         super.onAttachedToWindow();
         // Registration is tied to the window: unregistering on detach keeps the event bus from
         // holding a view that is gone.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.melvetro.sbookkeeping.R;
 import com.haibin.calendarview.WeekBar;
+import androidx.annotation.NonNull;
 
-import app.backup.NonNull;
 
 /**
  * Week header bar with a white background, built from the calendar_cv_week_bar layout.

@@ -16,13 +16,13 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 
 import app.backup.DimenUtils;
-import app.backup.EventBusManager;
-import app.backup.NonNull;
-import app.backup.Subscribe;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Week row version of CalendarMonthView; its y position comes from getY() rather than a y
@@ -106,13 +106,13 @@ public class CalendarWeekView extends WeekView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -11,8 +11,8 @@ import com.melvetro.sbookkeeping.R;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 
-import app.backup.NonNull;
-import app.backup.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Single date picker month view: an icon marks the selected day and schemes only change the number

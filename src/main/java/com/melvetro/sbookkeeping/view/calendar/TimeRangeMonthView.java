@@ -12,12 +12,12 @@ import android.graphics.RectF;
 import com.melvetro.sbookkeeping.R;
 import com.haibin.calendarview.RangeMonthView;
 
-import app.backup.NonNull;
-import app.backup.Nullable;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
 
 import java.util.Calendar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Range picker month view: start, middle and end backgrounds join selected days into a strip.

@@ -8,7 +8,7 @@ import com.melvetro.sbookkeeping.R;
 import com.haibin.calendarview.WeekBar;
 
 import app.backup.ContextColorCompat;
-import app.backup.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Week header from cv_week_bar with the last two columns in a highlight colour.

@@ -7,8 +7,8 @@ import android.graphics.Paint;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
+import androidx.annotation.NonNull;
 
-import app.backup.NonNull;
 
 /**
  * 横向绘制

@@ -14,11 +14,11 @@ import com.melvetro.sbookkeeping.helper.UserHelper;
 import com.melvetro.sbookkeeping.theme.IThemeListener;
 
 import app.base.core.extra.deps.common.AnimationHelper;
-import app.base.core.extra.deps.common.AppConfig;
-import app.backup.NonNull2;
-import app.backup.Nullable2;
+import app.backup.AppConfig;
 import app.backup.PrefHelper;
 import app.backup.ThemeManager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Header for the bill list. It inflates its own layout, follows theme changes and may hide the
@@ -29,15 +29,15 @@ public class BillHeaderView extends FrameLayout implements IThemeListener {
     private LottieAnimationView animationView;
     private ImageView arrowDownView;
 
-    public BillHeaderView(@NonNull2 Context context) {
+    public BillHeaderView(@NonNull Context context) {
         this(context, null);
     }
 
-    public BillHeaderView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public BillHeaderView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BillHeaderView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public BillHeaderView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The layout is inflated with no parent and then added, so root layout params from the XML
         // are not applied.

@@ -9,25 +9,25 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.theme.IThemeListener;
 
-import app.backup.NonNull2;
-import app.backup.Nullable2;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Text view whose background follows the theme colour, with black or white text chosen by style.
  */
 public class BlackWhiteBgTextView extends AppCompatTextView implements IThemeListener {
 
-    public BlackWhiteBgTextView(@NonNull2 Context context) {
+    public BlackWhiteBgTextView(@NonNull Context context) {
         this(context, null);
     }
 
-    public BlackWhiteBgTextView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public BlackWhiteBgTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BlackWhiteBgTextView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public BlackWhiteBgTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ThemeManager.addListener(this);
         onThemeStyleChange(ThemeManager.getThemeStyle());

@@ -9,24 +9,24 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.melvetro.sbookkeeping.theme.IThemeListener;
 
-import app.backup.NonNull2;
-import app.backup.Nullable2;
 import app.backup.ThemeManager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Image view tinted black for style 0 or styles of 101 and above, and white otherwise.
  */
 public class BlackWhiteImageView extends AppCompatImageView implements IThemeListener {
 
-    public BlackWhiteImageView(@NonNull2 Context context) {
+    public BlackWhiteImageView(@NonNull Context context) {
         this(context, null);
     }
 
-    public BlackWhiteImageView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public BlackWhiteImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BlackWhiteImageView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public BlackWhiteImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ThemeManager.addListener(this);
         onThemeStyleChange(ThemeManager.getThemeStyle());

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.theme.IThemeListener;
 
-import app.backup.NonNull2;
-import app.backup.Nullable2;
 import app.backup.ThemeManager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Text view in black or white by theme. It has an optional right-hand drawable that is tinted to
@@ -24,15 +24,15 @@ public class BlackWhiteTextView extends AppCompatTextView implements IThemeListe
 
     private Drawable drawable = null;
 
-    public BlackWhiteTextView(@NonNull2 Context context) {
+    public BlackWhiteTextView(@NonNull Context context) {
         this(context, null);
     }
 
-    public BlackWhiteTextView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public BlackWhiteTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BlackWhiteTextView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public BlackWhiteTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Index 0 of the styleable is read as the drawable. The array is recycled only when it was
         // obtained.

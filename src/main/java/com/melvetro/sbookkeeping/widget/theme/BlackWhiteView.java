@@ -7,24 +7,24 @@ import android.view.View;
 
 import com.melvetro.sbookkeeping.theme.IThemeListener;
 
-import app.backup.NonNull2;
-import app.backup.Nullable2;
 import app.backup.ThemeManager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Plain view filled black for style 0 or 101 and above, and white otherwise. It is usable as a
  * divider that follows the theme.
  */
 public class BlackWhiteView extends View implements IThemeListener{
-    public BlackWhiteView(@NonNull2 Context context) {
+    public BlackWhiteView(@NonNull Context context) {
         this(context,null);
     }
 
-    public BlackWhiteView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public BlackWhiteView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BlackWhiteView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public BlackWhiteView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ThemeManager.addListener(this);
         onThemeStyleChange(ThemeManager.getThemeStyle());

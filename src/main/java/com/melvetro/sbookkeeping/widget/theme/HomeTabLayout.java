@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.theme.IThemeListener;
 
-import app.backup.NonNull2;
-import app.backup.Nullable2;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom tab bar with four tabs and a new-bill button. The selected tab shows its "select" icon
@@ -36,15 +36,15 @@ public class HomeTabLayout extends FrameLayout implements IThemeListener {
      */
     private int selectedIndex;
 
-    public HomeTabLayout(@NonNull2 Context context) {
+    public HomeTabLayout(@NonNull Context context) {
         this(context, null);
     }
 
-    public HomeTabLayout(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public HomeTabLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public HomeTabLayout(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public HomeTabLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Unlike the other widgets, the theme is not applied here. The icons are left as the
         // layout defines them until onThemeStyleChange or setSelect runs.

@@ -8,24 +8,24 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.melvetro.sbookkeeping.theme.IThemeListener;
 
-import app.backup.NonNull2;
-import app.backup.Nullable2;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Text coloured with the theme colour, except style 0, which uses black.
  */
 public class ThemeTextView extends AppCompatTextView implements IThemeListener {
-    public ThemeTextView(@NonNull2 Context context) {
+    public ThemeTextView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ThemeTextView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public ThemeTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ThemeTextView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ThemeTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ThemeManager.addListener(this);
         onThemeStyleChange(ThemeManager.getThemeStyle());

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.theme.IThemeListener;
 
-import app.backup.Nullable2;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
+import androidx.annotation.Nullable;
 
 /**
  * Title bar inflated from a layout, with optional title, right text and right icon taken from XML.
@@ -32,11 +32,11 @@ public class ThemeTitleLayout extends FrameLayout implements IThemeListener {
         this(context, null);
     }
 
-    public ThemeTitleLayout(Context context, @Nullable2 AttributeSet attrs) {
+    public ThemeTitleLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ThemeTitleLayout(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ThemeTitleLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.layout_theme_title, null);

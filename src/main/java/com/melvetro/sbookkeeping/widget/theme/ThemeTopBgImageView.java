@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.theme.IThemeListener;
 
-import app.backup.NonNull2;
-import app.backup.Nullable2;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Top background image, stretched to fill and tinted with the theme colour.
@@ -20,15 +20,15 @@ import app.backup.ThemeManager;
 public class ThemeTopBgImageView extends AppCompatImageView implements IThemeListener {
 
 
-    public ThemeTopBgImageView(@NonNull2 Context context) {
+    public ThemeTopBgImageView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ThemeTopBgImageView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public ThemeTopBgImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ThemeTopBgImageView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ThemeTopBgImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ThemeManager.addListener(this);
         // The image is set before the first tint, so the tint applies to this drawable.

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.melvetro.sbookkeeping.R;
 
-import app.backup.Nullable2;
 import app.backup.ThemeColors;
+import androidx.annotation.Nullable;
 
 /**
  * Title bar that does not follow the theme. An optional XML colour tints the title, right icon and
@@ -30,11 +30,11 @@ public class ThemeTranslateTitleLayout extends FrameLayout  {
         this(context, null);
     }
 
-    public ThemeTranslateTitleLayout(Context context, @Nullable2 AttributeSet attrs) {
+    public ThemeTranslateTitleLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ThemeTranslateTitleLayout(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ThemeTranslateTitleLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.layout_theme_title_black, null);
         addView(view);

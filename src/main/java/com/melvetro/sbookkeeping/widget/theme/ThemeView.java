@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.melvetro.sbookkeeping.R;
 
-import app.backup.Nullable2;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
+import androidx.annotation.Nullable;
 
 /**
  * Line drawn with the theme colour, looked up by resource name as "theme_color" followed by the
@@ -21,11 +21,11 @@ public class ThemeView extends View {
         this(context, null);
     }
 
-    public ThemeView(Context context, @Nullable2 AttributeSet attrs) {
+    public ThemeView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ThemeView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ThemeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         // The style is read only once, in the constructor. The view does not register, so it keeps
         // this colour after theme changes.
         super(context, attrs, defStyleAttr);

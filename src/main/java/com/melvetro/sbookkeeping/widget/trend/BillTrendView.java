@@ -24,22 +24,22 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import app.backup.AxisBase;
+import com.github.mikephil.charting.components.AxisBase;
 import app.backup.BillEntryData;
-import app.backup.ChartData;
-import app.backup.Consts;
+import com.github.mikephil.charting.data.ChartData;
+import app.backup.AppConfig;
 import app.backup.DimenUtils;
 import app.backup.FormatUtils;
-import app.backup.Highlight;
-import app.backup.IAxisValueFormatter;
-import app.backup.LineData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.data.LineData;
 import app.backup.ListUtils;
-import app.backup.NonNull2;
-import app.backup.Nullable2;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Trend line chart with a floating indicator (two tip texts) and a circle marker that follow the
@@ -156,7 +156,7 @@ public class BillTrendView extends FrameLayout implements IThemeListener {
         // The width is only written into lp here; it is applied at setLayoutParams below, after
         // the axis formatter is set up.
         final ViewGroup.LayoutParams lp = indicatorLayout.getLayoutParams();
-        if (chartType == Consts.Query.BY_YEAR) {
+        if (chartType == AppConfig.Query.BY_YEAR) {
             lp.width = (int) narrowIndicatorWidth;
         } else {
             lp.width = (int) wideIndicatorWidth;
@@ -166,7 +166,7 @@ public class BillTrendView extends FrameLayout implements IThemeListener {
         lineChart.k();
 
         AxisBase xAxis = lineChart.getXAxis();
-        if (chartType == Consts.Query.BY_MONTH) {
+        if (chartType == AppConfig.Query.BY_MONTH) {
             lineChart.setExtraLeftOffset(15);
             xAxis.r0(5, false);
             // The axis value is truncated to an index into entries. Any failed lookup (bad index,
@@ -188,7 +188,7 @@ public class BillTrendView extends FrameLayout implements IThemeListener {
                     }
                 }
             });
-        } else if (chartType == Consts.Query.BY_WEEK) {
+        } else if (chartType == AppConfig.Query.BY_WEEK) {
             lineChart.setExtraLeftOffset(10);
             xAxis.r0(5, false);
             xAxis.u0(new IAxisValueFormatter() {
@@ -207,7 +207,7 @@ public class BillTrendView extends FrameLayout implements IThemeListener {
                     }
                 }
             });
-        } else if (chartType == Consts.Query.BY_YEAR) {
+        } else if (chartType == AppConfig.Query.BY_YEAR) {
             lineChart.setExtraLeftOffset(10);
             xAxis.r0(5, false);
             xAxis.u0(new IAxisValueFormatter() {
@@ -292,15 +292,15 @@ public class BillTrendView extends FrameLayout implements IThemeListener {
         void unSelect();
     }
 
-    public BillTrendView(@NonNull2 Context context) {
+    public BillTrendView(@NonNull Context context) {
         this(context, null);
     }
 
-    public BillTrendView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public BillTrendView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BillTrendView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public BillTrendView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Registered here so theme changes recolour this chart.
         ThemeManager.addListener(this);

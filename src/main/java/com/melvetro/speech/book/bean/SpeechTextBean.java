@@ -4,27 +4,27 @@ import android.text.TextUtils;
 
 import com.lanlelin.core.repository.INoProguard;
 
-import app.backup.JsonKey;
 import app.backup.ParamValidator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One streamed speech result segment; JSON keys map onto fields via JsonKey.
  */
 public class SpeechTextBean implements INoProguard {
 
-    @JsonKey("ws")
+    @SerializedName("ws")
     private List<Item> contentList;
-    @JsonKey("sn")
+    @SerializedName("sn")
     private String index;
-    @JsonKey("ls")
+    @SerializedName("ls")
     private boolean isLast;
-    @JsonKey("pgs")
+    @SerializedName("pgs")
     private String writeType;
-    @JsonKey("rg")
+    @SerializedName("rg")
     private int[] replaceRange;
 
     public List<Item> getContentList() {
@@ -140,7 +140,7 @@ public class SpeechTextBean implements INoProguard {
      * One group of alternative or sequential words within a segment.
      */
     public static class Item implements INoProguard {
-        @JsonKey("cw")
+        @SerializedName("cw")
         private List<TextBean> textBeans;
 
         public List<TextBean> getTextBeans() {
@@ -168,7 +168,7 @@ public class SpeechTextBean implements INoProguard {
      * A single recognized word; empty text is skipped when building strings.
      */
     public static class TextBean implements INoProguard {
-        @JsonKey("w")
+        @SerializedName("w")
         private String text;
 
         public String getText() {

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import com.evtaza.func.R;
 
 import app.backup.ColorUtils;
-import app.backup.NonNull2;
-import app.backup.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds a loading view at child index 0 and an error view at index 1, both added in initView;
@@ -26,15 +26,15 @@ public class FuncKitLoadingLayout extends FrameLayout {
     private int errorBackground;
     private IClickListener clickListener;
 
-    public FuncKitLoadingLayout(@NonNull2 Context context) {
+    public FuncKitLoadingLayout(@NonNull Context context) {
         this(context, (AttributeSet) null);
     }
 
-    public FuncKitLoadingLayout(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public FuncKitLoadingLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public FuncKitLoadingLayout(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public FuncKitLoadingLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Both backgrounds default to func_kit_color_white when the attribute is absent.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingLayout);

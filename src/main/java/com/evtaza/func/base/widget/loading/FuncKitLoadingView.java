@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.evtaza.func.R;
 
-import app.backup.ColorInt2;
 import app.backup.ColorUtils;
-import app.backup.RequiresApi2;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.ColorInt;
 
 /**
  * Inflates func_kit_loading_view into itself and tints its progress bar with three loading colors.
@@ -53,13 +53,13 @@ public class FuncKitLoadingView extends FrameLayout {
         tipView.setVisibility(loadingTip == null ? View.GONE : View.VISIBLE);
     }
 
-    public void setTipTextAndColor(String text, @ColorInt2 int color) {
+    public void setTipTextAndColor(String text, @ColorInt int color) {
         tipView.setText(text);
         tipView.setTextColor(color);
         tipView.setVisibility(text == null ? View.GONE : View.VISIBLE);
     }
 
-    @RequiresApi2(api = 16)
+    @RequiresApi(api = 16)
     public void setLoadingColors(int[] colors) {
         try {
             // Assumes the indeterminate drawable is a RotateDrawable wrapping a GradientDrawable;

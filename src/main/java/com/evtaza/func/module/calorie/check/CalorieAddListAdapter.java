@@ -8,7 +8,7 @@ import com.evtaza.func.base.recyclerview.FuncKitBaseRecyclerAdapter;
 import com.evtaza.func.module.calorie.add.menu.CalorieMenuFood;
 
 import app.backup.BaseItemViewHolder;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Adapter for the foods already added to the calorie menu; each row is bound by AddListViewHolder
@@ -16,7 +16,7 @@ import app.backup.NonNull2;
  */
 public class CalorieAddListAdapter extends FuncKitBaseRecyclerAdapter<BaseItemViewHolder<CalorieMenuFood>, CalorieMenuFood> {
     
-    public CalorieAddListAdapter(@NonNull2 Context context) {
+    public CalorieAddListAdapter(@NonNull Context context) {
         super(context);
     }
     

@@ -7,7 +7,7 @@ import com.evtaza.func.R;
 import com.evtaza.func.base.recyclerview.FuncKitBaseRecyclerAdapter;
 
 import app.backup.BaseItemViewHolder;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Adapter for the food list; checkable, image host and title are shared by every row and read by
@@ -23,7 +23,7 @@ public class CalorieListAdapter extends FuncKitBaseRecyclerAdapter<BaseItemViewH
     private String imageHost;
     private String title;
     
-    public CalorieListAdapter(@NonNull2 Context context) {
+    public CalorieListAdapter(@NonNull Context context) {
         super(context);
     }
     

@@ -2,9 +2,9 @@ package com.evtaza.func.module.calorie.check;
 
 import com.evtaza.func.base.repository.IProguard;
 
-import app.backup.SerializedName;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 功能：卡路里列表

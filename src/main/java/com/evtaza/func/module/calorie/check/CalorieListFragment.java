@@ -18,12 +18,12 @@ import app.backup.ActivityUtils;
 import app.backup.CalorieFormatter;
 import app.backup.CalorieListViewModel;
 import app.backup.CalorieStatsHelper;
-import app.backup.NonNull2;
 import app.backup.ResourceState;
-import app.backup.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * 功能：卡路里列表 Fragment
@@ -72,7 +72,7 @@ public class CalorieListFragment extends BaseFuncKitFragment {
     private CalorieSortBean sortBean;
     
     private void initViewModel() {
-        viewModel = ViewModelProvider.get(this, CalorieListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CalorieListViewModel.class);
         viewModel.getResult().observe(this, this::handleResult);
     }
     
@@ -225,7 +225,7 @@ public class CalorieListFragment extends BaseFuncKitFragment {
     }
     
     @Override
-    public void onHandleArguments(@NonNull2 Bundle bundle) {
+    public void onHandleArguments(@NonNull Bundle bundle) {
         isCheck = bundle.getBoolean(IS_CHECK_KEY);
         title = bundle.getString(TITLE_KEY);
         sortBean = (CalorieSortBean) bundle.getSerializable(SORT_BEAN_KEY);

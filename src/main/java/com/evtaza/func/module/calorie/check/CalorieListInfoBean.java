@@ -1,8 +1,8 @@
 package com.evtaza.func.module.calorie.check;
 
 import com.evtaza.func.base.repository.IProguard;
+import com.google.gson.annotations.SerializedName;
 
-import app.backup.SerializedName;
 
 /**
  * 功能：卡路里列表信息

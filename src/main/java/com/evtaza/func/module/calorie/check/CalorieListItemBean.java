@@ -4,9 +4,9 @@ import com.evtaza.func.base.repository.IProguard;
 import com.evtaza.func.module.calorie.detail.CalorieNutrientBean;
 import com.evtaza.func.module.calorie.detail.CalorieQuantityHeatDetail;
 
-import app.backup.SerializedName;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 功能：卡路里列表 Item 实体

@@ -2,7 +2,7 @@ package com.evtaza.func.module.calorie.check;
 
 import android.view.View;
 
-import com.evtaza.func.base.widget.dialog.TwoButtonDialog;
+import com.lanlelin.widget.dialog.TwoButtonDialog;
 import com.evtaza.func.module.calorie.add.menu.CalorieMenuFood;
 
 /**

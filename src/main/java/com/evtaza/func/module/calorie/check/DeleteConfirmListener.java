@@ -1,6 +1,6 @@
 package com.evtaza.func.module.calorie.check;
 
-import com.evtaza.func.base.widget.dialog.TwoButtonDialog;
+import com.lanlelin.widget.dialog.TwoButtonDialog;
 import com.evtaza.func.module.calorie.add.menu.CalorieMenuManger;
 
 /**

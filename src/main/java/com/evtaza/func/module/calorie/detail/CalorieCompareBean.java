@@ -3,8 +3,8 @@ package com.evtaza.func.module.calorie.detail;
 import android.text.TextUtils;
 
 import com.evtaza.func.base.repository.IProguard;
+import com.google.gson.annotations.SerializedName;
 
-import app.backup.SerializedName;
 
 /**
  * Compare entry for a food. The short keys "c", "n", "d" and "b" must match the feed, and they

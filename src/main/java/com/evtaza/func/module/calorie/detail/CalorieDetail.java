@@ -3,7 +3,7 @@ package com.evtaza.func.module.calorie.detail;
 import com.evtaza.func.base.repository.IProguard;
 
 import app.backup.ActivityUtils;
-import app.backup.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper around the "detail" object.

@@ -6,9 +6,9 @@ import com.evtaza.func.base.repository.IProguard;
 import com.evtaza.func.module.calorie.check.CalorieCover;
 
 import app.backup.CalorieFormatter;
-import app.backup.SerializedName;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class CalorieDetailBean implements IProguard {
 

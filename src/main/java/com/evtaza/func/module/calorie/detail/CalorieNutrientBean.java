@@ -1,8 +1,8 @@
 package com.evtaza.func.module.calorie.detail;
 
 import com.evtaza.func.base.repository.IProguard;
+import com.google.gson.annotations.SerializedName;
 
-import app.backup.SerializedName;
 
 /**
  * One nested entry per nutrient, each keyed by its feed name. Any field that the feed or a setter

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.evtaza.func.base.repository.IProguard;
 
 import app.backup.CalorieFormatter;
-import app.backup.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Here "n" is the name, "c" the value, "d" the unit and "b" the note. The same letters map

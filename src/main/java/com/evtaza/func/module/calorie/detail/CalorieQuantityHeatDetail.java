@@ -1,8 +1,8 @@
 package com.evtaza.func.module.calorie.detail;
 
 import com.evtaza.func.base.repository.IProguard;
+import com.google.gson.annotations.SerializedName;
 
-import app.backup.SerializedName;
 
 /**
  * Per-portion entry. Here "d" maps to value rather than to a unit.

@@ -14,12 +14,12 @@ import shared.support.base.common.util.core.CalorieMainAddViewHolder;
 import shared.support.base.common.util.core.CalorieMainDetailViewHolder;
 import shared.support.base.common.util.core.CalorieMainTitleViewHolder;
 import app.backup.CalorieMenuViewHolder;
-import shared.support.base.common.util.core.NonNullArg;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * Flattens one day's meals into rows in this order: summary, then a title plus food rows for each
@@ -36,7 +36,7 @@ public class CalorieMainAdapter extends FuncKitBaseRecyclerAdapter<BaseItemViewH
     private static final int TYPE_CONTENT = 2;
     private static final int TYPE_ADD = 3;
 
-    public CalorieMainAdapter(@NonNullArg Context context) {
+    public CalorieMainAdapter(@NonNull Context context) {
         super(context);
     }
 

@@ -33,7 +33,7 @@ public class HotFlexAdapter extends FuncKitBaseRecyclerAdapter<BaseItemViewHolde
             private TextView nameView;
 
             @Override
-            public void bindViews() {
+            public void initViews() {
                 nameView = (TextView) getView(R.id.tv_content);
             }
 
@@ -43,7 +43,7 @@ public class HotFlexAdapter extends FuncKitBaseRecyclerAdapter<BaseItemViewHolde
             }
 
             @Override
-            public void onClickItem(View view, HotWordEntity.HotWordItem hotItem) {
+            public void onItemClick(View view, HotWordEntity.HotWordItem hotItem) {
                 // With no listener set, taps on a chip do nothing.
                 if (listener != null) {
                     // The position is read at click time, so it reflects the current adapter

@@ -30,7 +30,7 @@ public class SearchFlexAdapter extends FuncKitBaseRecyclerAdapter<BaseItemViewHo
             private TextView nameView;
 
             @Override
-            public void bindViews() {
+            public void initViews() {
                 nameView = (TextView) getView(R.id.tv_content);
             }
 
@@ -40,7 +40,7 @@ public class SearchFlexAdapter extends FuncKitBaseRecyclerAdapter<BaseItemViewHo
             }
 
             @Override
-            public void onClickItem(View view, String hotItem) {
+            public void onItemClick(View view, String hotItem) {
                 if (listener != null) {
                     // Only the adapter position is passed on; the listener must look the string up
                     // itself.

@@ -46,7 +46,7 @@ public class SearchListAdapter extends FuncKitBaseRecyclerAdapter<BaseItemViewHo
             public TextViewFixTouch contentView;
 
             @Override
-            public void bindViews() {
+            public void initViews() {
                 contentView = (TextViewFixTouch) getView(R.id.tv_name);
             }
 
@@ -71,7 +71,7 @@ public class SearchListAdapter extends FuncKitBaseRecyclerAdapter<BaseItemViewHo
             }
 
             @Override
-            public void onClickItem(View view, String item) {
+            public void onItemClick(View view, String item) {
             }
         };
     }

@@ -9,15 +9,15 @@ import com.evtaza.func.base.recyclerview.FuncKitBaseRecyclerAdapter;
 
 import app.backup.ActivityUtils;
 import app.backup.BaseItemViewHolder;
-import app.backup.NonNull2;
 import app.backup.ViewUtils3;
+import androidx.annotation.NonNull;
 
 /**
  * Debug list adapter that shows a title and a value for each test item.
  */
 public class FuncKitTestAdapterFuncKit extends FuncKitBaseRecyclerAdapter<BaseItemViewHolder<FuncKitTestItem>, FuncKitTestItem> {
 
-    public FuncKitTestAdapterFuncKit(@NonNull2 Context context) {
+    public FuncKitTestAdapterFuncKit(@NonNull Context context) {
         super(context);
     }
 
@@ -34,7 +34,7 @@ public class FuncKitTestAdapterFuncKit extends FuncKitBaseRecyclerAdapter<BaseIt
             private TextView valueView;
 
             @Override
-            public void bindViews() {
+            public void initViews() {
                 titleView = (TextView) getView(R.id.func_kit_tv_title);
                 valueView = (TextView) getView(R.id.func_kit_tv_value);
             }
@@ -53,7 +53,7 @@ public class FuncKitTestAdapterFuncKit extends FuncKitBaseRecyclerAdapter<BaseIt
 
             // Rows do nothing when clicked.
             @Override
-            public void onClickItem(View view, FuncKitTestItem item) {
+            public void onItemClick(View view, FuncKitTestItem item) {
             }
         };
     }

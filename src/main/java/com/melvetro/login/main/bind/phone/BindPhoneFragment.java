@@ -21,13 +21,13 @@ import com.login.base.repository.LoginType;
 import com.login.base.repository.UiModel;
 import com.login.base.repository.bean.UserInfo;
 
-import app.backup.BundleBuilder;
+import app.backup.BundleBuilder2;
 import app.backup.BaseFragment2;
 import app.backup.ResourceUtils;
 import app.backup.ItemValidator;
 import shared.core.kit.common.base.util.ViewHelper;
 import app.backup.AppContext;
-import app.backup.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 换绑手机号
@@ -47,7 +47,7 @@ public class BindPhoneFragment extends BaseFragment2 {
     private static IBindPhoneCallback mOutLoginCallback;
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // Read from a global flag rather than the bundle, which start() leaves empty.
         mCheckExist = Constant.sPhoneBindCheckExist;
@@ -140,7 +140,7 @@ public class BindPhoneFragment extends BaseFragment2 {
 
     public static void start(IBindPhoneCallback callback) {
         mOutLoginCallback = callback;
-        BeeLoginActivity.start(AppContext.get(), BindPhoneFragment.class, false, BundleBuilder.builder().build());
+        BeeLoginActivity.start(AppContext.get(), BindPhoneFragment.class, false, BundleBuilder2.builder().build());
     }
 
     private void toLogin() {

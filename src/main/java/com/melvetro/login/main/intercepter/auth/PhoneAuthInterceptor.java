@@ -16,9 +16,7 @@ import com.login.base.repository.bean.UserInfo;
 import com.login.base.utils.BaseUtils;
 
 import app.backup.AppContext;
-import app.backup.BackgroundSchedulers;
 import app.backup.HttpManager;
-import app.backup.IoSchedulers;
 import app.backup.LogUtils;
 import app.backup.NetworkUtils;
 import app.backup.ParamValidator;
@@ -26,6 +24,8 @@ import app.backup.ResourceUtils;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 获取手机验证码
@@ -84,8 +84,8 @@ public class PhoneAuthInterceptor extends BaseLoginInterceptor<PhoneAuthInfo> {
         // The third argument is 1 when the phone must already exist, otherwise 0.
         HttpManager.getInstance().createService("loginSdk", ILoginService.class)
                 .checkCode(LoginNetUtils.convertHost(LoginNetUtils.CHECK_CODE), authInfo.getPhoneNumber(), authInfo.isCheckExist() ? 1 : 0)
-                .observeOn(IoSchedulers.main())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CysResponse<LoginInfo>>() {
                     @Override
                     public void onSubscribe(Subscription s) {

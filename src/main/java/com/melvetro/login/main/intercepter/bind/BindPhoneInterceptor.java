@@ -15,14 +15,14 @@ import com.login.base.repository.bean.UserInfo;
 import app.backup.LogUtils;
 import app.backup.NetworkUtils;
 import app.backup.ResourceUtils;
-import app.backup.IoSchedulers;
 import app.backup.AppContext;
 import app.backup.ParamValidator;
 import app.backup.HttpManager;
-import lib.base.core.common.support.util.MainThreadSchedulers;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Binds a phone number to the account identified by the current user's uuid. The chain either
@@ -66,8 +66,8 @@ public class BindPhoneInterceptor extends BaseLoginInterceptor<PhoneAuthInfo> {
                 authInfo.getPhoneNumber(),
                 authInfo.getVerifyCode(),
                 UserAccountModel.getUserInfo().getUuid(),authInfo.isCheckExist() ? 1 : 0)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CysResponse<UserInfo>>() {
                     @Override
                     public void onSubscribe(Subscription s) {

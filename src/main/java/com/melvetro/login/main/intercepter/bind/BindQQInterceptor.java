@@ -16,14 +16,14 @@ import com.login.base.repository.bean.UserInfo;
 import app.backup.LogUtils;
 import app.backup.NetworkUtils;
 import app.backup.ResourceUtils;
-import app.backup.IoSchedulers;
 import app.backup.AppContext;
 import app.backup.ParamValidator;
 import app.backup.HttpManager;
-import lib.base.core.common.support.util.MainThreadSchedulers;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Typed on BaseLoginBean, so anything can reach this interceptor. Only a QQAuthInfo is accepted,
@@ -63,8 +63,8 @@ public class BindQQInterceptor extends BaseLoginInterceptor<BaseLoginBean> {
                 authInfo.getAppId(),
                 authInfo.getOpenId(),
                 UserAccountModel.getUserInfo().getUuid())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CysResponse<UserInfo>>() {
                     @Override
                     public void onSubscribe(Subscription s) {

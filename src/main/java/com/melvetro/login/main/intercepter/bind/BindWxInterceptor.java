@@ -18,14 +18,14 @@ import com.login.base.repository.bean.UserInfo;
 import app.backup.LogUtils;
 import app.backup.NetworkUtils;
 import app.backup.ResourceUtils;
-import app.backup.IoSchedulers;
 import app.backup.AppContext;
 import app.backup.ParamValidator;
 import app.backup.HttpManager;
-import lib.base.core.common.support.util.MainThreadSchedulers;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles the WeChat bind step. It can also be reached after the bind has already succeeded, in
@@ -76,8 +76,8 @@ public class BindWxInterceptor extends BaseLoginInterceptor<BaseLoginBean> {
                 LoginNetUtils.convertHost(LoginNetUtils.MODIFY_INFO),
                 authInfo.getCode(),
                 UserAccountModel.getUserInfo().getUuid(),authInfo.isCheckExist() ? 1 : 0)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CysResponse<UserInfo>>() {
                     @Override
                     public void onSubscribe(Subscription s) {

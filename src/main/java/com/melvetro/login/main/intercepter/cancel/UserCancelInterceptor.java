@@ -15,14 +15,14 @@ import com.login.base.repository.bean.UserInfo;
 import app.backup.LogUtils;
 import app.backup.ResourceUtils;
 import app.backup.DialogTextBuilder;
-import app.backup.IoSchedulers;
 import app.backup.ParamValidator;
 import app.backup.HttpManager;
 
-import app.backup.zt1;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Desc: 检查是否处于注销审核状态--并弹窗处理
@@ -79,8 +79,8 @@ public class UserCancelInterceptor extends BaseLoginInterceptor<LoginInfo> {
                                             1,
                                             loginInfo.getUuid()
                                     )
-                                    .g4(IoSchedulers.io())
-                                    .g6(zt1.d())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
                                     .subscribe(new Subscriber<CysResponse<UserInfo>>() {
                                         @Override
                                         public void onSubscribe(Subscription subscription) {

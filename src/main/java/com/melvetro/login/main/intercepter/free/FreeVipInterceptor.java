@@ -14,15 +14,15 @@ import com.login.base.repository.bean.UserInfo;
 import app.backup.LogUtils;
 import app.backup.NetworkUtils;
 import app.backup.ResourceUtils;
-import app.backup.IoSchedulers;
 import app.backup.AppContext;
 import app.backup.ParamValidator;
 import app.backup.HttpManager;
 
-import app.backup.zt1;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Claims a free VIP for the user and passes a UserInfo carrying only the uuid to the next step.
@@ -59,8 +59,8 @@ public class FreeVipInterceptor extends BaseLoginInterceptor<BaseUserBean> {
             .createService("loginSdk", ILoginService.class)
             .obtainFreeVip(LoginNetUtils.convertHost(LoginNetUtils.VIP_ACTIVE), userBean.getUuid()
             )
-            .g4(IoSchedulers.io())
-            .g6(zt1.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(new Subscriber<CysResponse<UserInfo>>() {
                 @Override
                 public void onSubscribe(Subscription subscription) {

@@ -15,15 +15,15 @@ import com.login.base.repository.bean.UserInfo;
 import app.backup.LogUtils;
 import app.backup.NetworkUtils;
 import app.backup.ResourceUtils;
-import app.backup.IoSchedulers;
 import app.backup.AppContext;
 import app.backup.ParamValidator;
 import app.backup.HttpManager;
 
-import app.backup.zt1;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * <p>
@@ -66,8 +66,8 @@ public class AddInviteInterceptor extends BaseLoginInterceptor<InviteInfo> {
                         LoginNetUtils.convertHost(LoginNetUtils.ADD_INVITE),
                         inviteInfo.getUuid(),
                         inviteInfo.getInviteCode())
-                .g4(IoSchedulers.io())
-                .g6(zt1.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CysResponse<UserInfo>>() {
                     @Override
                     public void onSubscribe(Subscription subscription) {

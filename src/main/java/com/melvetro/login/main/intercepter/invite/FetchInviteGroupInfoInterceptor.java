@@ -14,15 +14,15 @@ import com.login.base.repository.bean.UserInfo;
 import app.backup.LogUtils;
 import app.backup.NetworkUtils;
 import app.backup.ResourceUtils;
-import app.backup.IoSchedulers;
 import app.backup.AppContext;
 import app.backup.ParamValidator;
 import app.backup.HttpManager;
 
-import app.backup.zt1;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches the group member info for the uuid and passes the server's UserInfo straight on.
@@ -59,8 +59,8 @@ public class FetchInviteGroupInfoInterceptor extends BaseLoginInterceptor<Invite
                         LoginNetUtils.convertHost(LoginNetUtils.GROUP_MEMBERS),
                         inviteInfo.getUuid()
                 )
-                .g4(IoSchedulers.io())
-                .g6(zt1.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CysResponse<UserInfo>>() {
                     @Override
                     public void onSubscribe(Subscription subscription) {

@@ -14,15 +14,15 @@ import com.login.base.repository.bean.LoginError;
 
 import app.backup.AppContext;
 import app.backup.HttpManager;
-import app.backup.IoScheduler;
 import app.backup.LogUtils;
-import app.backup.MainScheduler;
 import app.backup.NetworkUtils;
 import app.backup.ParamValidator;
 import app.backup.ResourceUtils;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * ClassName:QQUidInterceptor
@@ -57,8 +57,8 @@ public class QQUidInterceptor extends BaseLoginInterceptor<BaseLoginBean> {
         HttpManager.getInstance()
                 .create("loginSdk", ILoginService.class)
                 .qqLogin(LoginNetUtils.convertHost(LoginNetUtils.QQ_LOGIN), authInfo.getAccessToken(), authInfo.getAppId(), authInfo.getOpenId())
-                .g4(MainScheduler.get())
-                .g6(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CysResponse<LoginInfo>>() {
                     @Override
                     public void onSubscribe(Subscription s) {

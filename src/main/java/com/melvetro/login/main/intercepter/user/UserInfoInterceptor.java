@@ -20,11 +20,11 @@ import app.backup.ResourceUtils;
 import app.backup.AppContext;
 import app.backup.ParamValidator;
 import app.backup.HttpManager;
-import app.backup.UiSchedulers;
-import app.backup.IoSchedulers;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 获取用户信息
@@ -69,8 +69,8 @@ public class UserInfoInterceptor extends BaseLoginInterceptor<LoginInfo> {
         HttpManager.getInstance()
                 .createService("loginSdk", ILoginService.class)
                 .userInfo(LoginNetUtils.convertHost(LoginNetUtils.USER_INFO), loginInfo.getUuid())// 环境+url
-                .subscribeOn(IoSchedulers.io()) // 网络请求IO线程
-                .observeOn(UiSchedulers.mainThread()) // 接收数据在主线程中
+                .subscribeOn(Schedulers.io()) // 网络请求IO线程
+                .observeOn(AndroidSchedulers.mainThread()) // 接收数据在主线程中
                 .subscribe(new Subscriber<CysResponse<UserInfo>>() {
                     @Override
                     public void onError(Throwable t) {

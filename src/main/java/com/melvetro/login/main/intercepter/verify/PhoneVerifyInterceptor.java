@@ -18,11 +18,11 @@ import app.backup.ResourceUtils;
 import app.backup.AppContext;
 import app.backup.ParamValidator;
 import app.backup.HttpManager;
-import app.backup.UiSchedulers;
-import app.backup.IoSchedulers;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 校验手机号拦截器
@@ -53,8 +53,8 @@ public class PhoneVerifyInterceptor extends BaseLoginInterceptor<PhoneAuthInfo> 
         HttpManager.getInstance()
                 .createService("loginSdk", ILoginService.class)
                 .verifyPhone(LoginNetUtils.convertHost(LoginNetUtils.PHONE_LOGIN), authInfo.getPhoneNumber(), authInfo.getVerifyCode(), 1)// 环境+url+参数
-                .subscribeOn(IoSchedulers.io()) // 网络请求IO线程
-                .observeOn(UiSchedulers.mainThread()) // 接收数据在主线程中
+                .subscribeOn(Schedulers.io()) // 网络请求IO线程
+                .observeOn(AndroidSchedulers.mainThread()) // 接收数据在主线程中
                 .subscribe(new Subscriber<CysResponse<LoginInfo>>() {
                     @Override
                     public void onError(Throwable t) {

@@ -26,12 +26,9 @@ import com.login.base.utils.BaseUtils;
 
 import app.backup.AppContext;
 import app.backup.BaseFragment2;
-import app.backup.BundleBuilder;
-import app.backup.IoSchedulers;
+import app.backup.BundleBuilder2;
 import app.common.base.core.support.util.LoadingDialogToast;
-import app.backup.NonNull2;
 import app.backup.ResourceUtils;
-import app.common.base.core.support.util.RxStream;
 import app.backup.ToastUtils2;
 import app.common.base.core.support.util.ViewUtils;
 
@@ -40,6 +37,9 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
+import androidx.annotation.NonNull;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
 
 /**
  * Screen that sends a code to an already known phone number and verifies it. The result goes to
@@ -71,7 +71,7 @@ public class LoginPhoneVerifyFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         mVerifyPhone = arguments.getString(VERIFY_PHONE, "");
     }
@@ -217,9 +217,9 @@ public class LoginPhoneVerifyFragment extends BaseFragment2 {
         // Emits VERIFY_CODE_COUNT_DOWN_TIME + 1 values, one per second, starting at once. With a
         // time of 60 the label runs from 60 down to 0, and then completion restores the idle label
         // and width.
-        mCountDown = RxStream.interval(0, VERIFY_CODE_COUNT_DOWN_TIME + 1, 0, 1000,
+        mCountDown = Flowable.intervalRange(0, VERIFY_CODE_COUNT_DOWN_TIME + 1, 0, 1000,
                 TimeUnit.MILLISECONDS)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -333,7 +333,7 @@ public class LoginPhoneVerifyFragment extends BaseFragment2 {
     public static void start(final String phone, IVerifyCallback callback) {
         mOutLoginCallback = callback;
         BeeLoginActivity.start(AppContext.get(), LoginPhoneVerifyFragment.class, false,
-                BundleBuilder.builder()
+                BundleBuilder2.builder()
                 .putString(VERIFY_PHONE, phone)
                 .build());
     }

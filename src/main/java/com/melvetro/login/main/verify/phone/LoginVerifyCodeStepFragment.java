@@ -25,12 +25,12 @@ import com.login.base.utils.BaseUtils;
 
 import app.backup.AppContext;
 import app.backup.BaseFragment2;
-import app.backup.BundleBuilder;
+import app.backup.BundleBuilder2;
 import app.common.base.core.support.util.LoadingDialogToast;
-import app.backup.NonNull2;
 import app.backup.ResourceUtils;
 import app.backup.ToastUtils2;
 import app.common.base.core.support.util.ViewUtils;
+import androidx.annotation.NonNull;
 
 /**
  * Code entry step used either for phone login or, when mBindPhone is set, for binding a phone. The
@@ -62,7 +62,7 @@ public class LoginVerifyCodeStepFragment extends BaseFragment2 implements ILogin
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         mPhoneNumber = arguments.getString(PHONE_NUMBER);
         mBindPhone = arguments.getBoolean(BIND_PHONE, false);
         mCheckExist = arguments.getBoolean(CHECK_EXIST, false);
@@ -238,7 +238,7 @@ public class LoginVerifyCodeStepFragment extends BaseFragment2 implements ILogin
 
         mVerifyCallback = verityCodeStepCallback;
         BeeLoginActivity.start(AppContext.get(), LoginVerifyCodeStepFragment.class, false,
-                BundleBuilder.builder()
+                BundleBuilder2.builder()
                     .putString(PHONE_NUMBER, phone)
                     .build());
     }
@@ -251,7 +251,7 @@ public class LoginVerifyCodeStepFragment extends BaseFragment2 implements ILogin
 
         mVerifyCallback = verityCodeStepCallback;
         BeeLoginActivity.start(AppContext.get(), LoginVerifyCodeStepFragment.class, false,
-                BundleBuilder.builder()
+                BundleBuilder2.builder()
                         .putBoolean(BIND_PHONE, true)
                         .putBoolean(CHECK_EXIST, checkExist)
                         .putString(PHONE_NUMBER, phone)

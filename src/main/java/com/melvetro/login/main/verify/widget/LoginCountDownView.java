@@ -9,17 +9,17 @@ import android.widget.TextView;
 import com.melvetro.login.R;
 import com.melvetro.login.main.verify.api.ICountDownCallback;
 
-import shared.support.base.lib.util.common.RxStream;
 import app.backup.ResourceUtils;
-import app.backup.IoSchedulers;
 import shared.support.base.lib.util.common.ViewUtils;
-import app.backup.Nullable2;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
+import androidx.annotation.Nullable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 @SuppressLint("AppCompatCustomView")
 public class LoginCountDownView extends TextView {
@@ -33,11 +33,11 @@ public class LoginCountDownView extends TextView {
     this(context, null);
   }
 
-  public LoginCountDownView(Context context, @Nullable2 AttributeSet attrs) {
+  public LoginCountDownView(Context context, @Nullable AttributeSet attrs) {
     this(context, attrs, 0);
   }
 
-  public LoginCountDownView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+  public LoginCountDownView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
   }
 
@@ -75,8 +75,8 @@ public class LoginCountDownView extends TextView {
     stopCountDown();
     // Emits 0 through 60 inclusive, 61 ticks one second apart with no initial delay, so the label
     // reads 60s down to 0s before the complete handler restores the text.
-    mCountDown = RxStream.intervalRange(0, VERIFY_CODE_COUNT_DOWN_TIME + 1, 0, 1000, TimeUnit.MILLISECONDS)
-        .observeOn(IoSchedulers.scheduler())
+    mCountDown = Flowable.intervalRange(0, VERIFY_CODE_COUNT_DOWN_TIME + 1, 0, 1000, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(new Consumer<Long>() {
               @Override
               public void accept(

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import com.melvetro.login.R;
 import com.melvetro.login.main.verify.api.IVerifyCodeInputCallback;
 
-import app.backup.Nullable2;
 import app.backup.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the six digit boxes in left-to-right order; the code is read by joining their texts in
@@ -30,13 +30,13 @@ public class VerifyCodeInputView extends LinearLayout {
 
   public VerifyCodeInputView(
       Context context,
-      @Nullable2 AttributeSet attrs) {
+      @Nullable AttributeSet attrs) {
     this(context, attrs, 0);
   }
 
   public VerifyCodeInputView(
       Context context,
-      @Nullable2 AttributeSet attrs,
+      @Nullable AttributeSet attrs,
       int defStyleAttr) {
     super(context, attrs, defStyleAttr);
   }

@@ -19,7 +19,7 @@ import com.melvetro.login.api.SimpleTextWatcher;
 import com.melvetro.login.utils.InputBoardUtils;
 
 import shared.support.base.lib.util.common.ViewUtils;
-import app.backup.Nullable2;
+import androidx.annotation.Nullable;
 
 public class VerifyCodeItemView extends LinearLayout {
 
@@ -42,13 +42,13 @@ public class VerifyCodeItemView extends LinearLayout {
 
   public VerifyCodeItemView(
       Context context,
-      @Nullable2 AttributeSet attrs) {
+      @Nullable AttributeSet attrs) {
     this(context, attrs, 0);
   }
 
   public VerifyCodeItemView(
       Context context,
-      @Nullable2 AttributeSet attrs,
+      @Nullable AttributeSet attrs,
       int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     setOrientation(LinearLayout.VERTICAL);

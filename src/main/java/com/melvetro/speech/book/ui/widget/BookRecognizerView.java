@@ -34,9 +34,9 @@ import app.backup.DialogTextBuilder;
 import app.backup.DefaultSpeechSource;
 import app.backup.ViewUtils;
 import app.backup.ResHelper;
-import app.backup.Nullable2;
 
 import java.util.Random;
+import androidx.annotation.Nullable;
 
 public class BookRecognizerView extends LinearLayout {
 
@@ -88,11 +88,11 @@ public class BookRecognizerView extends LinearLayout {
         this(context, null);
     }
 
-    public BookRecognizerView(Context context, @Nullable2 AttributeSet attrs) {
+    public BookRecognizerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BookRecognizerView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public BookRecognizerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The order matters here: applyUIConfig uses the views that initViews finds, and recording
         // needs the source from initSource.

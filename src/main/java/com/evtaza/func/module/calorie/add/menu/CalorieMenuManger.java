@@ -4,13 +4,9 @@ import android.text.TextUtils;
 
 import com.evtaza.func.module.calorie.main.CalorieMainBean;
 
-import shared.base.core.extra.data.common.RxHelper;
 import app.backup.ActivityUtils;
-import shared.base.core.extra.data.common.MainScheduler;
 import shared.base.core.extra.data.common.CalorieDay;
-import shared.base.core.extra.data.common.NonNullParam;
 import app.backup.CalorieDataSource;
-import shared.base.core.extra.data.common.BackgroundScheduler;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
@@ -21,6 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.reactivestreams.Subscription;
+import androidx.annotation.NonNull;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 public class CalorieMenuManger {
     /**
@@ -135,9 +135,9 @@ public class CalorieMenuManger {
      * then cleared from that thread. Results come back on the main thread.
      */
     public void saveMenu(String dateId) {
-        RxHelper.create(new FlowableOnSubscribe<CalorieMainBean>() {
+        Flowable.create(new FlowableOnSubscribe<CalorieMainBean>() {
                     @Override
-                    public void subscribe(@NonNullParam FlowableEmitter<CalorieMainBean> emitter) throws Exception {
+                    public void subscribe(@NonNull FlowableEmitter<CalorieMainBean> emitter) throws Exception {
                         boolean isAdd = false;
                         CalorieDay triggerItem = CalorieDataSource.getInstance().findDay(dateId);
                         if (triggerItem != null) {
@@ -192,8 +192,8 @@ public class CalorieMenuManger {
                         emitter.onNext(null);
                     }
                 }, BackpressureStrategy.ERROR)
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FlowableSubscriber<CalorieMainBean>() {
                     @Override
                     public void onError(Throwable t) {
@@ -206,7 +206,7 @@ public class CalorieMenuManger {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNullParam Subscription s) {
+                    public void onSubscribe(@NonNull Subscription s) {
                         // Requesting Long.MAX_VALUE lets the ERROR backpressure strategy never
                         // trip.
                         s.request(Long.MAX_VALUE);

@@ -10,8 +10,8 @@ import com.evtaza.func.module.calorie.detail.CalorieNutrientDetailBean;
 
 import app.backup.ActivityUtils;
 import app.backup.BaseItemViewHolder;
-import shared.support.base.common.util.core.NonNullArg;
-import shared.support.base.common.util.core.TextViewUtils;
+import app.backup.ViewUtils3;
+import androidx.annotation.NonNull;
 
 /**
  * Shows one nutrient per row, with its amount scaled by the factor set through setScale.
@@ -23,7 +23,7 @@ public class CalorieNutrientsAdapter extends FuncKitBaseRecyclerAdapter<BaseItem
      */
     private float scale;
 
-    public CalorieNutrientsAdapter(@NonNullArg Context context) {
+    public CalorieNutrientsAdapter(@NonNull Context context) {
         super(context);
     }
 
@@ -41,7 +41,7 @@ public class CalorieNutrientsAdapter extends FuncKitBaseRecyclerAdapter<BaseItem
             private View dividerView;
 
             @Override
-            public void findViews() {
+            public void initViews() {
                 nameView = (TextView) getView(R.id.tv_fiber_name);
                 valueView = (TextView) getView(R.id.tv_fiber_value);
                 noteView = (TextView) getView(R.id.tv_fiber_note);
@@ -56,11 +56,11 @@ public class CalorieNutrientsAdapter extends FuncKitBaseRecyclerAdapter<BaseItem
                     return;
                 }
 
-                TextViewUtils.setText(nameView, data.getName());
+                ViewUtils3.setText(nameView, data.getName());
                 // Reads scale at bind time, so a later setScale only shows on rows that bind
                 // again, for example after the adapter is notified of a change.
-                TextViewUtils.setText(valueView, data.getRealValueStr(scale));
-                TextViewUtils.setText(noteView, data.getNote());
+                ViewUtils3.setText(valueView, data.getRealValueStr(scale));
+                ViewUtils3.setText(noteView, data.getNote());
             }
 
             @Override

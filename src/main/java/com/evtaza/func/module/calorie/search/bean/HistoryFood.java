@@ -2,45 +2,45 @@ package com.evtaza.func.module.calorie.search.bean;
 
 import com.evtaza.func.base.repository.IProguard;
 
-import app.backup.DbColumn;
-import app.backup.DbPrimaryKey;
-import app.backup.DbTable;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 /**
  * Database row for a viewed food; the id is the primary key, so saving the same id again targets
  * the same row.
  */
-@DbTable(tableName = "history_food")
+@Entity(tableName = "history_food")
 public class HistoryFood implements IProguard {
-    @DbColumn(name = "name")
+    @ColumnInfo(name = "name")
     public String name;
-    @DbColumn(name = "effect")
+    @ColumnInfo(name = "effect")
     public String effect;
-    @DbColumn(name = "cover_url")
+    @ColumnInfo(name = "cover_url")
     public String coverUrl;
-    @DbColumn(name = "content")
+    @ColumnInfo(name = "content")
     public String content;
-    @DbColumn(name = "img_width")
+    @ColumnInfo(name = "img_width")
     public int imgWidth;
-    @DbColumn(name = "img_height")
+    @ColumnInfo(name = "img_height")
     public int imgHeight;
-    @DbColumn(name = "image_host")
+    @ColumnInfo(name = "image_host")
     public String imageHost;
-    @DbPrimaryKey
+    @PrimaryKey
     public long id;
     /*更新时间*/
-    @DbColumn(name = "update_time")
+    @ColumnInfo(name = "update_time")
     public long updateTime;
 
 
     /**
      * Spare columns with no use in this class.
      */
-    @DbColumn(name = "extra1")
+    @ColumnInfo(name = "extra1")
     public String extra1;
-    @DbColumn(name = "extra2")
+    @ColumnInfo(name = "extra2")
     public String extra2;
-    @DbColumn(name = "extra3")
+    @ColumnInfo(name = "extra3")
     public String extra3;
 
     @Override

@@ -1,8 +1,8 @@
 package com.evtaza.func.module.calorie.search.bean;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 
-import app.backup.NonNull2;
 
 /**
  * Reports clicks by adapter position only; the receiver maps the position back to its own data.
@@ -14,5 +14,5 @@ public interface OnItemClickListener {
      * @param view    view
      * @param position position
      */
-    void onItemClick(@NonNull2 View view, int position);
+    void onItemClick(@NonNull View view, int position);
 }

@@ -3,7 +3,7 @@ package com.melvetro.login.main.intercepter.auth.bean;
 import com.login.base.repository.bean.BaseLoginBean;
 
 import app.backup.ItemValidator;
-import app.backup.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response payload of the code check; valid only when the base check passes and uuid is non-empty.

@@ -21,11 +21,11 @@ import com.melvetro.login.utils.span.LoginSpanUtils;
 
 import app.backup.AppContext;
 import app.backup.BaseDialogFragment;
-import app.backup.NonNull2;
 import app.backup.PackageUtils;
 import app.backup.ResourceUtils;
 import app.backup.ScreenUtils;
 import app.backup.ViewUtils;
+import androidx.annotation.NonNull;
 
 /**
  * ClassName:PrivacyDialog
@@ -91,7 +91,7 @@ public class PrivacyDialog extends BaseDialogFragment {
                 .appendLink(ResourceUtils.getString(R.string.login_agreement_text), 15, R.color.login_common_sub_text_color,
                         new ClickableSpan() {
                             @Override
-                            public void onClick(@NonNull2 View widget) {
+                            public void onClick(@NonNull View widget) {
                                 PrivacyUtil.onUserProtocolClick();
                             }
                         })
@@ -99,7 +99,7 @@ public class PrivacyDialog extends BaseDialogFragment {
                 .appendLink(ResourceUtils.getString(R.string.login_privacy_text) + "》", 15, R.color.login_common_sub_text_color,
                         new ClickableSpan() {
                             @Override
-                            public void onClick(@NonNull2 View widget) {
+                            public void onClick(@NonNull View widget) {
                                 PrivacyUtil.onPrivacyClick();
                             }
                         })

@@ -15,9 +15,9 @@ import com.bumptech.glide.request.target.Target;
 
 import vendor.lib.ext.deps.shared.common.ImageOptions;
 import vendor.lib.ext.deps.shared.common.ImageRequest;
-import vendor.lib.ext.deps.shared.common.Nullable2;
 
 import java.util.ArrayList;
+import androidx.annotation.Nullable;
 
 public class LoginCustomImgPickerPresenter implements IPickerPresenter {
 
@@ -41,22 +41,22 @@ public class LoginCustomImgPickerPresenter implements IPickerPresenter {
     }
 
     @Override
-    public DialogInterface showProgressDialog(@Nullable2 Activity activity) {
+    public DialogInterface showProgressDialog(@Nullable Activity activity) {
         return ProgressDialog.show(activity, null, "正在加载...");
     }
 
     @Override
-    public boolean interceptPickerCompleteClick(@Nullable2 Activity activity, ArrayList<LoginImageItem> selectedList) {
+    public boolean interceptPickerCompleteClick(@Nullable Activity activity, ArrayList<LoginImageItem> selectedList) {
         return false;
     }
 
     @Override
-    public boolean interceptPickerCancel(@Nullable2 Activity activity, ArrayList<LoginImageItem> selectedList) {
+    public boolean interceptPickerCancel(@Nullable Activity activity, ArrayList<LoginImageItem> selectedList) {
         return false;
     }
 
     @Override
-    public boolean interceptCameraClick(@Nullable2 Activity activity, ILoginCameraExecutor cameraExecutor) {
+    public boolean interceptCameraClick(@Nullable Activity activity, ILoginCameraExecutor cameraExecutor) {
         return false;
     }
 }

@@ -1,8 +1,8 @@
 package com.melvetro.login.main.widget.imagepicker.listener;
 
 import com.melvetro.login.main.widget.imagepicker.entity.LoginImageItem;
+import androidx.annotation.Nullable;
 
-import vendor.lib.ext.deps.shared.common.Nullable2;
 
 public interface ILoginCameraExecutor {
     void takePhoto();
@@ -12,5 +12,5 @@ public interface ILoginCameraExecutor {
     /**
      * Receives the captured item; mImageItem may be null.
      */
-    void onTakePhotoResult(@Nullable2 LoginImageItem mImageItem);
+    void onTakePhotoResult(@Nullable LoginImageItem mImageItem);
 }

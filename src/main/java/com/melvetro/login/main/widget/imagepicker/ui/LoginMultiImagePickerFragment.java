@@ -35,11 +35,11 @@ import com.valmelor.qp.interfaces.IPermCallback;
 import app.backup.BaseFragment2;
 import app.backup.ToastUtils2;
 import app.backup.ChangeItemAnimator;
-import app.backup.NonNull2;
-import app.backup.Nullable2;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 多图片选择页
@@ -98,7 +98,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
 
         if (mRecyclerView.getItemAnimator() instanceof ChangeItemAnimator) {
             ((ChangeItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-            mRecyclerView.getItemAnimator().z(0L);
+            mRecyclerView.getItemAnimator().setChangeDuration(0L);
         }
 
         mRecyclerView.setLayoutManager(layoutManager);
@@ -159,7 +159,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
      * imageItems is cast to ArrayList, so callers must pass one. Set 0 ends up holding this very
      * list object. With no sets yet, an "all" set titled by the item's type is created.
      */
-    public void addItemInImageSets(@NonNull2 List<LoginImageSet> loginImageSets, @NonNull2 List<LoginImageItem> imageItems, @NonNull2 LoginImageItem item) {
+    public void addItemInImageSets(@NonNull List<LoginImageSet> loginImageSets, @NonNull List<LoginImageItem> imageItems, @NonNull LoginImageItem item) {
 
         imageItems.add(0, item);
         if (loginImageSets.size() == 0) {
@@ -217,7 +217,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
 
     }
 
-    public void loadMediaItemsFromSet(@NonNull2 LoginImageSet loginImageSet) {
+    public void loadMediaItemsFromSet(@NonNull LoginImageSet loginImageSet) {
         // Items are fetched only while a set has none. Results are written back onto the set, so
         // reopening the folder reuses them.
         if (loginImageSet.loginImageItems == null || loginImageSet.loginImageItems.size() == 0) {
@@ -261,7 +261,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
         }
     }
 
-    public void loadMediaItemsFromSetForParent(@NonNull2 LoginImageSet loginImageSet, boolean canExit) {
+    public void loadMediaItemsFromSetForParent(@NonNull LoginImageSet loginImageSet, boolean canExit) {
         if (loginImageSet.loginImageItems == null || loginImageSet.loginImageItems.size() == 0) {
             // With canExit false, no query runs and the grid is refreshed with whatever the set
             // holds.
@@ -326,7 +326,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
 
     }
 
-    public void loadMediaSetsComplete(@Nullable2 List<LoginImageSet> loginImageSets) {
+    public void loadMediaSetsComplete(@Nullable List<LoginImageSet> loginImageSets) {
 
         if (loginImageSets != null && loginImageSets.size() != 0) {
 
@@ -386,7 +386,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
     }
 
     @Override
-    public void onClickItem(@NonNull2 LoginImageItem loginImageItem, int position) {
+    public void onClickItem(@NonNull LoginImageItem loginImageItem, int position) {
         boolean showCamera = selectConfig.showCamera;
         // With the camera shown, position 0 is the camera cell, not a media item. The presenter
         // may take over that click.
@@ -410,7 +410,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle arguments) {
+    public void onHandleArguments(@NonNull Bundle arguments) {
         super.onHandleArguments(arguments);
         // Keys must match those written in newInstance.
         isImage = arguments.getBoolean(INTENT_IS_IMAGE);
@@ -418,7 +418,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
     }
 
     @Override
-    public void onTakePhotoResult(@NonNull2 LoginImageItem loginImageItem) {
+    public void onTakePhotoResult(@NonNull LoginImageItem loginImageItem) {
 
         if (selectConfig.isSingleMode) {
             notifyOnSingleImagePickComplete(loginImageItem);
@@ -434,7 +434,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.view = view;
         mContext = getActivity();

@@ -33,11 +33,9 @@ import com.valmelor.qp.interfaces.IPermCallback;
 
 import app.backup.AppContext;
 import app.backup.BaseFragment2;
-import app.backup.BundleBuilder;
+import app.backup.BundleBuilder2;
 import app.backup.DensityUtils;
-import app.backup.NonNull2;
-import app.backup.Nullable2;
-import app.backup.TabNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import app.backup.ToastUtils2;
 
 import java.util.ArrayList;
@@ -50,6 +48,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Hosts one or two LoginMultiImagePickerFragment pages chosen by the configured MIME types and
@@ -188,7 +188,7 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
      * asynchronously, after this method returns.
      */
     public static void start(LoginImagePickerConfig selectConfig, String userUUId, IAvatarChangeCallback callback) {
-        BeeLoginActivity.start(AppContext.get(), LoginPickerFragment.class, false, BundleBuilder.create().putSerializable(INTENT_SELECT_CONFIG, selectConfig).putString(USER_UUID, userUUId).build());
+        BeeLoginActivity.start(AppContext.get(), LoginPickerFragment.class, false, BundleBuilder2.create().putSerializable(INTENT_SELECT_CONFIG, selectConfig).putString(USER_UUID, userUUId).build());
         setPickCallback(callback);
     }
 
@@ -342,7 +342,7 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
     }
 
     @Override
-    public void onHandleArguments(@NonNull2 Bundle b) {
+    public void onHandleArguments(@NonNull Bundle b) {
         super.onHandleArguments(b);
         selectConfig = (LoginImagePickerConfig) b.getSerializable(INTENT_SELECT_CONFIG);
         mUserUUid = b.getString(USER_UUID);
@@ -394,7 +394,7 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // 根据类型，生成对应的界面 ，video ，image ，all
@@ -427,7 +427,7 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
         CommonNavigator mNavigator = new CommonNavigator(getActivity());
         mMagicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
         mNavigator.setScrollPivotX(0.25f);
-        mNavigator.setAdapter(new TabNavigatorAdapter() {
+        mNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return mFragments == null ? 0 : mFragments.size();

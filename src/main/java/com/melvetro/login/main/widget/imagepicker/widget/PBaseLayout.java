@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import androidx.annotation.Nullable;
 
-import app.backup.Nullable2;
 
 /**
  * Base for picker views. Every constructor inflates getLayoutId() into this layout and calls
@@ -26,12 +26,12 @@ public abstract class PBaseLayout extends LinearLayout {
         init();
     }
 
-    public PBaseLayout(Context context, @Nullable2 AttributeSet attrs) {
+    public PBaseLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public PBaseLayout(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public PBaseLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.melvetro.login.main.widget.imagepicker.IPickerPresenter;
 import com.melvetro.login.main.widget.imagepicker.entity.LoginImageSet;
+import androidx.annotation.Nullable;
 
-import app.backup.Nullable2;
 
 /**
  * Inflation and initView already happen in the base constructor, before any field of a subclass is
@@ -17,11 +17,11 @@ public abstract class PickerFolderItemView extends PBaseLayout {
         super(context);
     }
 
-    public PickerFolderItemView(Context context, @Nullable2 AttributeSet attrs) {
+    public PickerFolderItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public PickerFolderItemView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public PickerFolderItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvetro.login.main.widget.imagepicker.IPickerPresenter;
 import com.melvetro.login.main.widget.imagepicker.LoginImagePickerConfig;
 import com.melvetro.login.main.widget.imagepicker.entity.LoginImageItem;
+import androidx.annotation.Nullable;
 
-import app.backup.Nullable2;
 
 /**
  * Cell view that keeps its adapter and position so it can refresh the list itself.
@@ -26,11 +26,11 @@ public abstract  class PickerItemView extends PBaseLayout{
         super(context);
     }
 
-    public PickerItemView(Context context, @Nullable2 AttributeSet attrs) {
+    public PickerItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public PickerItemView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public PickerItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -1,0 +1,19 @@
+package app.backup;
+
+import java.util.Collection;
+
+/**
+ * Null-safe emptiness checks for lists.
+ */
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> list) {
+        return !isEmpty(list);
+    }
+}

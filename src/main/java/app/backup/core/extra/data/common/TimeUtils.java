@@ -1,0 +1,11 @@
+package app.backup.core.extra.data.common;
+
+public class TimeUtils {
+
+    /**
+     * True when at least interval milliseconds have passed since lastTime.
+     */
+    public static boolean isIntervalReached(long lastTime, long interval) {
+        return System.currentTimeMillis() - lastTime >= interval;
+    }
+}

@@ -1,0 +1,5 @@
+package com.drarorix.business.selfrender;
+
+public interface IGSelfAdClickCallback {
+    void onAdClick();
+}

@@ -1,0 +1,10 @@
+package com.evtaza.func.base.viewmodel;
+
+/**
+ * State of a kit request.
+ */
+public enum Status {
+    LOADING,
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,9 @@
+package com.melvetro.login.api;
+
+/**
+ * 绑定手机号的回调
+ */
+public interface IBindPhoneCallback {
+
+    void onBindSuccess(String phone);
+}

@@ -1,0 +1,7 @@
+package lib.permission.core.listener;
+
+/**
+ * Listener handed to RPermissionHelper for a runtime-permission request.
+ */
+public interface RuntimePermissionListener {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.anythink.core.api;
+
+public class ATBiddingResult {
+    public static ATBiddingResult success(double p0, String p1, Object p2, Object p3) { return new ATBiddingResult(); }
+    public static ATBiddingResult success(int p0, String p1, Object p2, Object p3) { return new ATBiddingResult(); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.anythink.core.api;
+
+public interface ATCustomLoadListener {
+    void onAdCacheLoaded(BaseAd... ads);
+}

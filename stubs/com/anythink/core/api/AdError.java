@@ -1,0 +1,7 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.anythink.core.api;
+
+public class AdError {
+    public String getCode() { return null; }
+    public String getDesc() { return null; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.anythink.core.api;
+
+public class IATThirdPartyMaterial {
+    public String getDescriptionText() { return null; }
+    public String getIconImageUrl() { return null; }
+    public java.util.List<String> getImageUrlList() { return null; }
+    public Object getMainImageUrl() { return null; }
+    public java.util.Map<String, Object> getNetworkInfoMap() { return null; }
+    public String getTitle() { return null; }
+}

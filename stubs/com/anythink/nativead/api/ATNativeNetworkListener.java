@@ -1,0 +1,7 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.anythink.nativead.api;
+
+public interface ATNativeNetworkListener {
+    void onNativeAdLoadFail(com.anythink.core.api.AdError adError);
+    void onNativeAdLoaded();
+}

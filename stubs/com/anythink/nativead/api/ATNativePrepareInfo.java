@@ -1,0 +1,11 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.anythink.nativead.api;
+
+public class ATNativePrepareInfo {
+    public Object getAdLogoView() { return null; }
+    public java.util.List<android.view.View> getClickViewList() { return null; }
+    public Object getParentView() { return null; }
+    public void setAdLogoView(android.view.ViewGroup p0) { }
+    public void setClickViewList(java.util.List<android.view.View> p0) { }
+    public void setParentView(android.widget.FrameLayout p0) { }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.anythink.splashad.unitgroup.api;
+
+public interface CustomSplashEventListener {
+    void onSplashAdClicked();
+    void onSplashAdDismiss();
+    void onSplashAdShow();
+}

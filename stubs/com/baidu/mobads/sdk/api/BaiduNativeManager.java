@@ -1,0 +1,38 @@
+// Stand-in for the Baidu Mobads ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.baidu.mobads.sdk.api;
+
+public class BaiduNativeManager {
+    public BaiduNativeManager(android.app.Activity p0, String p1) { }
+    public BaiduNativeManager(android.content.Context p0, String p1) { }
+    public void loadExpressAd(com.baidu.mobads.sdk.api.RequestParameters p0, com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener p1) { }
+    public void loadFeedAd(com.baidu.mobads.sdk.api.RequestParameters p0, com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener p1) { }
+    public void loadPortraitVideoAd(com.baidu.mobads.sdk.api.RequestParameters p0, com.baidu.mobads.sdk.api.BaiduNativeManager.PortraitVideoAdListener p1) { }
+    public static interface ExpressAdListener {
+        void onLpClosed();
+        void onNativeFail(int i, String s);
+        void onNativeLoad(java.util.List<com.baidu.mobads.sdk.api.ExpressResponse> list);
+        void onNoAd(int i, String s);
+        void onVideoDownloadFailed();
+        void onVideoDownloadSuccess();
+    }
+
+    public static interface FeedAdListener {
+        void onLpClosed();
+        void onNativeFail(int errCode, String errMsg);
+        void onNativeLoad(java.util.List<com.baidu.mobads.sdk.api.NativeResponse> list);
+        void onNoAd(int errCode, String errMsg);
+        void onVideoDownloadFailed();
+        void onVideoDownloadSuccess();
+    }
+
+    public static interface PortraitVideoAdListener {
+        void onAdClick();
+        void onLpClosed();
+        void onNativeFail(int errorCode, String message);
+        void onNativeLoad(java.util.List<com.baidu.mobads.sdk.api.NativeResponse> nativeResponses);
+        void onNoAd(int errorCode, String message);
+        void onVideoDownloadFailed();
+        void onVideoDownloadSuccess();
+    }
+
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Baidu Mobads ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.baidu.mobads.sdk.api;
+
+public class ExpressResponse {
+    public int getAdActionType() { return 0; }
+    public String getECPMLevel() { return null; }
+    public void render() { }
+    public Object setAdDislikeListener(com.baidu.mobads.sdk.api.ExpressResponse.ExpressDislikeListener p0) { return null; }
+    public Object setInteractionListener(com.baidu.mobads.sdk.api.ExpressResponse.ExpressInteractionListener p0) { return null; }
+    public static interface ExpressDislikeListener {
+        void onDislikeItemClick(String reason);
+        void onDislikeWindowClose();
+        void onDislikeWindowShow();
+    }
+
+    public static interface ExpressInteractionListener {
+        void onAdClick();
+        void onAdExposed();
+        void onAdRenderFail(android.view.View view, String msg, int code);
+        void onAdRenderSuccess(android.view.View view, float width, float height);
+        void onAdUnionClick();
+    }
+
+}

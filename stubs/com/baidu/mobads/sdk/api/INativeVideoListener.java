@@ -1,0 +1,10 @@
+// Stand-in for the Baidu Mobads ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.baidu.mobads.sdk.api;
+
+public interface INativeVideoListener {
+    void onCompletion();
+    void onError();
+    void onPause();
+    void onRenderingStart();
+    void onResume();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Baidu Mobads ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.baidu.mobads.sdk.api;
+
+public class XAdNativeResponse extends NativeResponse {
+    public Object setAdDislikeListener(com.baidu.mobads.sdk.api.NativeResponse.AdDislikeListener p0) { return null; }
+}

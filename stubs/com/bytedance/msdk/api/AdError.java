@@ -1,0 +1,7 @@
+// Stand-in for the GroMore (Pangle mediation) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.bytedance.msdk.api;
+
+public class AdError {
+    public int code;
+    public String message;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the GroMore (Pangle mediation) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.bytedance.msdk.api.v2;
+
+public class GMAdConstant {
+    public static enum AdIsReadyStatus {
+        AD_IS_READY, AD_IS_NOT_READY;
+    }
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for the GroMore (Pangle mediation) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.bytedance.msdk.api.v2;
+
+public class GMLocation {
+    public GMLocation(double p0, double p1) { }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the GroMore (Pangle mediation) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+public class GMNativeAdAppInfo {
+    public void setAppName(Object p0) { }
+    public void setAuthorName(Object p0) { }
+    public void setPackageSizeBytes(Object p0) { }
+    public void setPermissionsUrl(Object p0) { }
+    public void setPrivacyAgreement(Object p0) { }
+    public void setVersionName(Object p0) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the GroMore (Pangle mediation) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+public interface GMNativeExpressAdListener {
+    void onAdClick();
+    void onAdShow();
+    void onRenderFail(android.view.View view, String msg, int code);
+    void onRenderSuccess(float width, float height);
+}

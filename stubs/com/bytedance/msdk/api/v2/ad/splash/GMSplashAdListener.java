@@ -1,0 +1,10 @@
+// Stand-in for the GroMore (Pangle mediation) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.bytedance.msdk.api.v2.ad.splash;
+
+public interface GMSplashAdListener {
+    void onAdClicked();
+    void onAdDismiss();
+    void onAdShow();
+    void onAdShowFail(com.bytedance.msdk.api.AdError adError);
+    void onAdSkip();
+}

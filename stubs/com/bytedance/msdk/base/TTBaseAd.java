@@ -1,0 +1,6 @@
+// Stand-in for the GroMore (Pangle mediation) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.bytedance.msdk.base;
+
+public class TTBaseAd {
+    public java.util.Map<String, Object> getExtraMsg() { return new java.util.HashMap<>(); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served on Maven Central): only the members this app calls, under the names its callers use.
+package com.github.mikephil.charting.interfaces.datasets;
+
+/** A data set a LineChart can draw. */
+public interface ILineDataSet {
+}

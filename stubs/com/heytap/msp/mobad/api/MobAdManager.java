@@ -1,0 +1,8 @@
+// Stand-in for the OPPO (HeyTap) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.heytap.msp.mobad.api;
+
+public class MobAdManager {
+    public static MobAdManager getInstance() { return new MobAdManager(); }
+    public String getSdkVerName() { return null; }
+    public Object init(android.app.Application p0, String p1, com.heytap.msp.mobad.api.InitParams p2) { return null; }
+}

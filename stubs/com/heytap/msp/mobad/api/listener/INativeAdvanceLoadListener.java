@@ -1,0 +1,7 @@
+// Stand-in for the OPPO (HeyTap) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.heytap.msp.mobad.api.listener;
+
+public interface INativeAdvanceLoadListener {
+    void onAdFailed(int i, String s);
+    void onAdSuccess(java.util.List<com.heytap.msp.mobad.api.params.INativeAdvanceData> list);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the OPPO (HeyTap) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.heytap.msp.mobad.api.listener;
+
+public interface INativeAdvanceMediaListener {
+    void onVideoPlayComplete();
+    void onVideoPlayError(int i, String s);
+    void onVideoPlayStart();
+}

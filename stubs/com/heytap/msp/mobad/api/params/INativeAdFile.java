@@ -1,0 +1,6 @@
+// Stand-in for the OPPO (HeyTap) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.heytap.msp.mobad.api.params;
+
+public class INativeAdFile {
+    public String getUrl() { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the OPPO (HeyTap) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.heytap.msp.mobad.api.params;
+
+public class INativeTempletAdView {
+    public void destroy() { }
+    public android.view.View getAdView() { return null; }
+    public void render() { }
+}

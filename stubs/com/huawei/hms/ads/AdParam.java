@@ -1,0 +1,9 @@
+// Stand-in for the Huawei Ads Kit (not served): only the members this app calls, and no ad is ever loaded.
+package com.huawei.hms.ads;
+
+public class AdParam {
+    public static class Builder {
+        public com.huawei.hms.ads.AdParam build() { return new com.huawei.hms.ads.AdParam(); }
+    }
+
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Huawei Ads Kit (not served): only the members this app calls, and no ad is ever loaded.
+package com.huawei.hms.ads;
+
+public class VideoConfiguration {
+    public static class Builder {
+        public com.huawei.hms.ads.VideoConfiguration build() { return new com.huawei.hms.ads.VideoConfiguration(); }
+        public Builder setStartMuted(boolean p0) { return this; }
+    }
+
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Huawei Ads Kit (not served): only the members this app calls, and no ad is ever loaded.
+package com.huawei.hms.ads.nativead;
+
+public class MediaView extends android.widget.FrameLayout {
+    public MediaView(android.content.Context context) { super(context); }
+    public MediaView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
+    public Object setMediaContent(Object p0) { return null; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Xiaomi mimo ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.miui.zeus.mimo.sdk;
+
+public class NativeAd {
+    public void destroy() { }
+    public Object load(String p0, com.miui.zeus.mimo.sdk.NativeAd.NativeAdLoadListener p1) { return null; }
+    public void registerAdView(android.view.View p0, com.miui.zeus.mimo.sdk.NativeAd.NativeAdInteractionListener p1) { }
+    public static interface NativeAdInteractionListener {
+        void onAdClick();
+        void onAdShow();
+    }
+
+    public static interface NativeAdLoadListener {
+        void onAdLoadFailed(int i, String s);
+        void onAdLoadSuccess(com.miui.zeus.mimo.sdk.NativeAdData nativeAdData);
+    }
+
+}

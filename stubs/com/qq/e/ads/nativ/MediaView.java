@@ -1,0 +1,7 @@
+// Stand-in for the Tencent GDT (Youlianghui) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.qq.e.ads.nativ;
+
+public class MediaView extends android.widget.FrameLayout {
+    public MediaView(android.content.Context context) { super(context); }
+    public MediaView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Tencent GDT (Youlianghui) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.qq.e.ads.nativ.widget;
+
+public class NativeAdContainer extends android.widget.FrameLayout {
+    public NativeAdContainer(android.content.Context context) { super(context); }
+    public NativeAdContainer(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent GDT (Youlianghui) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.qq.e.comm.managers;
+
+public class GDTAdSdk {
+    public static void init(android.app.Application p0, String p1) { }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the vivo ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.vivo.mobilead.manager;
+
+public interface VInitCallback {
+    void failed(com.vivo.mobilead.unified.base.VivoAdError vivoAdError);
+    void suceess();
+}

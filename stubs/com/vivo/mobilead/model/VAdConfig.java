@@ -1,0 +1,10 @@
+// Stand-in for the vivo ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.vivo.mobilead.model;
+
+public class VAdConfig {
+    public static class Builder {
+        public com.vivo.mobilead.model.VAdConfig build() { return new com.vivo.mobilead.model.VAdConfig(); }
+        public Builder setMediaId(String p0) { return this; }
+    }
+
+}

@@ -1,0 +1,11 @@
+// Stand-in for the vivo ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.vivo.mobilead.unified.base.callback;
+
+public interface MediaListener {
+    void onVideoCached();
+    void onVideoCompletion();
+    void onVideoError(com.vivo.mobilead.unified.base.VivoAdError error);
+    void onVideoPause();
+    void onVideoPlay();
+    void onVideoStart();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the vivo ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+package com.vivo.mobilead.unified.interstitial;
+
+public interface UnifiedVivoInterstitialAdListener {
+    void onAdClick();
+    void onAdClose();
+    void onAdFailed(com.vivo.mobilead.unified.base.VivoAdError adError);
+    void onAdReady();
+    void onAdShow();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the xiandan CountDownTimer library (not served): only the members this app calls, and no ad is ever loaded.
+package in.xiandan.countdowntimer;
+
+public interface OnCountDownTimerListener {
+    void onCancel();
+    void onFinish();
+    void onTick(long millisUntilFinished);
+}

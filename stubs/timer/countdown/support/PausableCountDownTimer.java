@@ -1,0 +1,11 @@
+// Stand-in for the PausableCountDownTimer library (not served): only the members this app calls, and no ad is ever loaded.
+package timer.countdown.support;
+
+public class PausableCountDownTimer {
+    public PausableCountDownTimer(long p0, long p1) { }
+    public void pause() { }
+    public void resume() { }
+    public Object setOnCountDownTimerListener(in.xiandan.countdowntimer.OnCountDownTimerListener p0) { return null; }
+    public void start() { }
+    public void stop() { }
+}
