@@ -2,6 +2,8 @@
 package com.shu.priory;
 
 public class IFLYNativeAd {
-    public IFLYNativeAd(android.content.Context p0, Object p1, com.shu.priory.listener.IFLYNativeListener p2) { }
-    public void loadAd() { }
+    private final com.shu.priory.listener.IFLYNativeListener listener;
+    public IFLYNativeAd(android.content.Context context, String adUnitId, com.shu.priory.listener.IFLYNativeListener listener) { this.listener = listener; }
+    public void loadAd() { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onAdFailed(new com.shu.priory.config.AdError(70200, "no fill"))); }
+    public void setParameter(String p0, String p1) { }
 }

@@ -2,7 +2,7 @@
 package f.f0.c;
 
 public class a_2 {
-    public Object c() { return null; }
+    public String c() { return null; }
     public String d() { return null; }
     public String e() { return null; }
     public java.util.List<String> f() { return null; }

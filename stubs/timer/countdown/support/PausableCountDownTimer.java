@@ -5,7 +5,7 @@ public class PausableCountDownTimer {
     public PausableCountDownTimer(long p0, long p1) { }
     public void pause() { }
     public void resume() { }
-    public Object setOnCountDownTimerListener(in.xiandan.countdowntimer.OnCountDownTimerListener p0) { return null; }
+    public void setOnCountDownTimerListener(in.xiandan.countdowntimer.OnCountDownTimerListener p0) { }
     public void start() { }
     public void stop() { }
 }

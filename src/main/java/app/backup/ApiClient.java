@@ -7,15 +7,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import shared.base.engine.extra.data.common.HttpConfigManager;
 
 /**
- * Retrofit services of the function kit. The server's base URL is settable with setBaseUrl (before
- * the first getService); every request carries the kit's HTTP key in the "httpKey" header.
+ * Retrofit services of the function kit. The server's base URL is the system property
+ * "funckit.baseUrl" when set, else DEFAULT_BASE_URL, and can be changed with setBaseUrl; every
+ * request carries the kit's HTTP key in the "httpKey" header.
  */
 public class ApiClient {
 
     public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8088/funckit/";
 
     private static volatile ApiClient instance;
-    private static String baseUrl = DEFAULT_BASE_URL;
+    private static String baseUrl = System.getProperty("funckit.baseUrl", DEFAULT_BASE_URL);
 
     private final Retrofit retrofit;
 

@@ -14,6 +14,7 @@ import androidx.appcompat.R;
 import androidx.core.view.ViewCompat;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.content.res.AppCompatResources;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class AppCompatImageHelper {
@@ -44,7 +45,7 @@ public class AppCompatImageHelper {
                 final int id = a.getResourceId(
                         R.styleable.AppCompatImageView_srcCompat, -1);
                 if (id != -1) {
-                    imageDrawable = ResourceColorCache.getDrawable(view.getContext(), id);
+                    imageDrawable = AppCompatResources.getDrawable(view.getContext(), id);
                     if (imageDrawable != null) {
                         view.setImageDrawable(imageDrawable);
                     }
@@ -177,7 +178,7 @@ public class AppCompatImageHelper {
     public void setImageResource(int resId) {
         // Resource 0 clears the image; the tint is reapplied either way.
         if (resId != 0) {
-            Drawable d = ResourceColorCache.getDrawable(view.getContext(), resId);
+            Drawable d = AppCompatResources.getDrawable(view.getContext(), resId);
             if (d != null) {
                 TintModeUtils.fixDrawable(d);
             }

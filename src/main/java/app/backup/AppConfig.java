@@ -103,8 +103,8 @@ public final class AppConfig {
 
   /** LockActivity / FingerprintActivity "lockType" extras. */
   public static final class Protect {
-    public static final int LOCK_TYPE_CLOSE = 0;
-    public static final int LOCK_TYPE_VERIFY = 1;
+    public static final int LOCK_TYPE_CLOSE = 1;
+    public static final int LOCK_TYPE_VERIFY = 2;
   }
 
   public static final class Date2 {

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import androidx.annotation.NonNull;
+import androidx.annotation.FloatRange;
 
 /**
  * The class to indicate the progress using constant-width bar.
@@ -73,7 +74,7 @@ public final class BarIndicatorDrawer extends w01<c11> {
     }
 
     @Override
-    public void a(@NonNull Canvas canvas, @f2(from = 0.0, to = 1.0) float fraction) {
+    public void a(@NonNull Canvas canvas, @FloatRange(from = 0.0, to = 1.0) float fraction) {
         // barWidth is taken from the clip on every frame, so b() and c() depend on this method
         // running first.
         Rect clipBounds = canvas.getClipBounds();
@@ -114,8 +115,8 @@ public final class BarIndicatorDrawer extends w01<c11> {
     public void b(
             @NonNull Canvas canvas,
             @NonNull Paint paint,
-            @f2(from = 0.0, to = 1.0) float startFraction,
-            @f2(from = 0.0, to = 1.0) float endFraction,
+            @FloatRange(from = 0.0, to = 1.0) float startFraction,
+            @FloatRange(from = 0.0, to = 1.0) float endFraction,
             @x1 int color) {
         // Equal fractions draw nothing, not even the caps.
         if (startFraction == endFraction) {

@@ -7606,20 +7606,20 @@ public final class BillDaoImpl extends BillDao {
   }
 
   /**
-   * Runs the shared prepared statement with bookId as its only argument, in its own transaction. A
-   * null bookId is bound as SQL NULL.
+   * Runs the shared prepared statement with billId as its only argument, in its own transaction. A
+   * null billId is bound as SQL NULL.
    */
   @Override
-  public void markDeleted(final String bookId) {
+  public void markDeleted(final String billId) {
     // This is a blocking call. Room rejects it when the current thread is inside a suspending
     // transaction.
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     int _argIndex = 1;
-    if (bookId == null) {
+    if (billId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, bookId);
+      _stmt.bindString(_argIndex, billId);
     }
     // If executeUpdateDelete throws, setTransactionSuccessful is skipped, and endTransaction then
     // rolls the change back.

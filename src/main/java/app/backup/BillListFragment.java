@@ -457,7 +457,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
             showLoadingDialog2("加载中...");
         }
 
-        String bookId = PrefHelper.getString("current_used_book_id", IdGenerator.nextId());
+        String bookId = PrefHelper.getString("current_used_book_id", BookIdProvider.getDefaultBookId());
         tickDisposable = Flowable.create((FlowableOnSubscribe<List<BillEntity>>) emitter -> {
             // The month-start day is read inside the background task, so every load uses the value
             // current at that moment.
@@ -919,7 +919,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
 
     private void loadCurrentBook() {
         // If no book id is stored, a freshly generated id is used, so the lookup finds no book.
-        String currentUserId = PrefHelper.getString("current_used_book_id", IdGenerator.nextId());
+        String currentUserId = PrefHelper.getString("current_used_book_id", BookIdProvider.getDefaultBookId());
         Flowable.create(new FlowableOnSubscribe<BookEntity>() {
             @Override
             public void subscribe(FlowableEmitter<BookEntity> emitter) throws Exception {

@@ -25,6 +25,10 @@ public final class BookIdProvider {
         return PrefHelper.getString("current_used_book_id", DEFAULT_BOOK_ID);
     }
 
+    public static String currentBookId() {
+        return getCurrentBookId();
+    }
+
     public static String getBookId() {
         return getCurrentBookId();
     }

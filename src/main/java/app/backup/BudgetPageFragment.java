@@ -56,7 +56,7 @@ public class BudgetPageFragment extends BaseFragment3 {
         // Drop any earlier subscription first, so a reload after login or a date change never
         // leaves two streams feeding the adapter.
         RxDisposeUtils.dispose(loadDisposable);
-        String bookId = IdGenerator.currentBookId();
+        String bookId = BookIdProvider.getCurrentBookId();
         Flowable<List<NewBudgetEntity>> src = null;
         if (budgetParams.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
             src = DbManager.getInstance().observeYearBudgetList(bookId, budgetParams.subItemType,
@@ -295,8 +295,8 @@ public class BudgetPageFragment extends BaseFragment3 {
                     continue;
                 }
                 p = new NewBudgetEntity();
-                p.budgetId =  IdGenerator.nextId();
-                p.bookId = IdGenerator.currentBookId();
+                p.budgetId =  BookIdProvider.generateId();
+                p.bookId = BookIdProvider.getCurrentBookId();
                 // All date fields are copied whatever the dateType, so fields not used by that
                 // period type keep whatever values budgetParams holds.
                 p.dateType = budgetParams.dateType;
@@ -327,7 +327,7 @@ public class BudgetPageFragment extends BaseFragment3 {
             DbManager.getInstance().saveBudgets(saveBudgetList);
         }
         if (ListUtils.isNotEmpty(deleteLists)) {
-            DbManager.getInstance().deleteBudgets(IdGenerator.currentBookId(), deleteLists);
+            DbManager.getInstance().deleteBudgets(BookIdProvider.getCurrentBookId(), deleteLists);
         }
     }
 

@@ -19,12 +19,21 @@ public class CalorieDataSource {
     private static volatile CalorieDataSource instance;
 
     private final CalorieMenuDao menuDao;
+    private final SearchWordDao searchWordDao;
 
     private CalorieDataSource() {
         FuncKitDatabase database = Room.databaseBuilder(FunctionKit.getContext(), FuncKitDatabase.class, FuncKitDatabase.NAME)
                 .allowMainThreadQueries()
                 .build();
         menuDao = database.calorieMenuDao();
+        searchWordDao = database.searchWordDao();
+    }
+
+    /**
+     * The words searched on the food search page (same database).
+     */
+    public SearchWordDao getSearchWordDao() {
+        return searchWordDao;
     }
 
     public static CalorieDataSource getInstance() {

@@ -13,12 +13,13 @@ import java.text.ParseException;
 import java.util.Date;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.google.android.material.internal.TextWatcherAdapter;
 
 /**
  * A text watcher implementation to bind a {@link DateFormat} to a text input field and
  * validate the date input.
  */
-public abstract class DateInputWatcher extends e01 {
+public abstract class DateInputWatcher extends TextWatcherAdapter {
 
   /**
    * Errors appear only after the text has stayed unchanged this long, because each change cancels
@@ -108,7 +109,7 @@ public abstract class DateInputWatcher extends e01 {
       textInputLayout.setError(null);
       final long parsedDateMillis = parsedCalendar.getTime();
       // Both checks must pass; failing either one schedules the out-of-range error.
-      if (constraints.E().isValid(parsedDateMillis) && constraints.K(parsedDateMillis)) {
+      if (constraints.getDateValidator().isValid(parsedDateMillis) && constraints.isWithinBounds(parsedDateMillis)) {
         onDateChanged(parsedCalendar.getTime());
       } else {
         pendingValidation = createOutOfRangeRunnable(parsedDateMillis);

@@ -41,7 +41,8 @@ public class EarthQuakeViewHolder extends BaseItemViewHolder<EarthQuakeInfo> {
         getItemView().setBackground(EarthQuakeHelper.createBgDrawable(info.getLevel()));
         levelView.setBackground(EarthQuakeHelper.createLevelDrawable(info.getLevel()));
         cityView.setTextColor(EarthQuakeHelper.EarthQuakeLevel.get(info.getLevel()).titleColor());
-        ViewUtils3.setText(levelView, info.getLevelText());
+        // Entries from the server carry only the magnitude.
+        ViewUtils3.setText(levelView, info.getLevelText() != null ? info.getLevelText() : String.format("%.1f级", info.getLevel()));
         ViewUtils3.setText(cityView, info.getEarthQuakeCityName());
         ViewUtils3.setText(timeView, info.getEarthQuakeTime());
         ViewUtils3.setText(gpsView, info.getEpicentreGps());

@@ -20,7 +20,7 @@ public class FeedbackSetup {
             public void onStorageDialogShow(FragmentActivity activity, IPermissionCallback callback) {
                 // The storage request is granted only when the dialog's function runs; the Integer
                 // it receives is ignored and 0 is returned.
-                PermissionDialogs.showPermissionDialog(activity, "用户、、用于上传图片信息便于分析排查问题"
+                PermissionDialogs.requestStoragePermission(activity, "用户、、用于上传图片信息便于分析排查问题"
                         , new Function<Integer, Integer>() {
                             @Override
                             public Integer apply(Integer integer) throws Exception {

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.R;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * 密码可见性开关长按钮代理
@@ -90,7 +91,7 @@ public class PasswordToggleEndIconDelegate extends TextInputHelper {
 
     @Override
     public void initialize() {
-        textInputLayout.setEndIconDrawable(ResourceColorCache.getDrawable(context, R.drawable.design_password_eye));
+        textInputLayout.setEndIconDrawable(AppCompatResources.getDrawable(context, R.drawable.design_password_eye));
         textInputLayout.setEndIconContentDescription(
                 textInputLayout.getResources().getText(R.string.password_toggle_content_description));
         textInputLayout.setEndIconOnClickListener(new View.OnClickListener() {

@@ -15,11 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.valmelor.qp.DangerPermission;
+import com.valmelor.qp.QuickPermission;
 import com.valmelor.qp.R;
 import com.valmelor.qp.config.QpConfig;
 import com.valmelor.qp.config.QpUIConfig;
 import com.valmelor.qp.entity.PermissionDescriptionItem;
+import com.valmelor.qp.interfaces.IPrivacyCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,5 +204,12 @@ public class PrivacyDialog extends BasePrivacyPage {
         if (config != null) {
             this.qpUIConfig = config.qpUIConfig;
         }
+    }
+
+    /**
+     * Shows the dialog with its default texts (the splash's first-start consent).
+     */
+    public static void show(FragmentActivity activity, IPrivacyCallback callback) {
+        QuickPermission.ShowPrivacyDialogV2(activity, null, callback);
     }
 }

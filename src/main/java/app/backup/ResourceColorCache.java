@@ -19,9 +19,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.ResourceManagerInternal;
 
 import java.util.WeakHashMap;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
-import app.backup.nb;
-import app.backup.za;
 
 /**
  * A class which resolves color state lists from resources.
@@ -103,7 +103,7 @@ public final class ResourceColorCache {
         }
 
         // Reached when the id is a plain color or XML inflation failed.
-        return za.f(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     @Nullable
@@ -136,7 +136,7 @@ public final class ResourceColorCache {
 
         // Any parse error is logged and swallowed. The null result makes the caller fall back.
         try {
-            return nb.a(res, xml, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(res, xml, context.getTheme());
         } catch (Exception e) {
             Log.e(TAG, "Failed to inflate ColorStateList, leaving it to the framework", e);
         }

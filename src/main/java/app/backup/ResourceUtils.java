@@ -61,7 +61,13 @@ public final class ResourceUtils {
         return String.format("#%06X", color & 0xFFFFFF);
     }
 
+    /**
+     * Null for a missing resource; the UI kit passes -1 for "no icon" (CysTitleBar).
+     */
     public static Drawable getDrawable(int drawableRes) {
+        if (drawableRes == 0 || drawableRes == -1) {
+            return null;
+        }
         return ContextCompat.getDrawable(context(), drawableRes);
     }
 

@@ -3,17 +3,16 @@ package app.backup;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.evtaza.func.module.calorie.search.bean.SearchWord;
 
-import app.backup.hr;
-import app.backup.ir;
-import app.backup.mp;
-import app.backup.qq;
-import app.backup.tq;
-import app.backup.wq;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,24 +29,24 @@ import io.reactivex.Single;
 public final class SearchWordDao2 implements SearchWordDao {
   private final RoomDatabase database;
 
-  private final mp<SearchWord> insertionAdapter;
+  private final EntityInsertionAdapter<SearchWord> insertionAdapter;
 
-  private final wq deleteOldestStatement;
+  private final SharedSQLiteStatement deleteOldestStatement;
 
-  private final wq deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   public SearchWordDao2(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new mp<SearchWord>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<SearchWord>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means a row that clashes with a unique key already in the table replaces the
         // old row instead of failing the insert.
         return "INSERT OR REPLACE INTO `search_word` (`id`,`word`,`update_time`,`extra1`,`extra2`,`extra3`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, SearchWord value) {
+      public void bind(SupportSQLiteStatement stmt, SearchWord value) {
         // Placeholders are 1-based and follow the column list above: id=1, word=2, update_time=3,
         // extra1=4, extra2=5, extra3=6. A null field binds SQL NULL.
         if (value.id == null) {
@@ -79,9 +78,9 @@ public final class SearchWordDao2 implements SearchWordDao {
         }
       }
     };
-    this.deleteOldestStatement = new wq(database) {
+    this.deleteOldestStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes the rows with the smallest update_time, oldest first. With 10 rows and a bound
         // limit of 3, the 3 earliest go and 7 stay. If the limit is at least the row count, every
         // row goes. In SQLite a negative limit means no limit, so it also clears the table.
@@ -89,9 +88,9 @@ public final class SearchWordDao2 implements SearchWordDao {
         return _query;
       }
     };
-    this.deleteAllStatement = new wq(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM search_word";
         return _query;
       }
@@ -112,7 +111,7 @@ public final class SearchWordDao2 implements SearchWordDao {
         // the insert back.
         database.beginTransaction();
         try {
-          insertionAdapter.i(searchWord);
+          insertionAdapter.insert(searchWord);
           database.setTransactionSuccessful();
           return null;
         } finally {
@@ -126,18 +125,18 @@ public final class SearchWordDao2 implements SearchWordDao {
   public Flowable<List<SearchWord>> findAll() {
     // Newest first. Ties on update_time come back in no set order.
     final String _sql = "SELECT * FROM search_word order by update_time DESC";
-    final qq _statement = qq.a(_sql, 0);
-    return tq.a(database, false, new String[]{"search_word"}, new Callable<List<SearchWord>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Flowable.fromCallable(new Callable<List<SearchWord>>() {
       @Override
       public List<SearchWord> call() throws Exception {
-        final Cursor _cursor = ir.d(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = hr.e(_cursor, "id");
-          final int _cursorIndexOfWord = hr.e(_cursor, "word");
-          final int _cursorIndexOfUpdateTime = hr.e(_cursor, "update_time");
-          final int _cursorIndexOfExtra1 = hr.e(_cursor, "extra1");
-          final int _cursorIndexOfExtra2 = hr.e(_cursor, "extra2");
-          final int _cursorIndexOfExtra3 = hr.e(_cursor, "extra3");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfWord = CursorUtil.getColumnIndexOrThrow(_cursor, "word");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+          final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+          final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+          final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
           // The list is presized to the row count, so it never has to grow while rows are read.
           final List<SearchWord> _result = new ArrayList<SearchWord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -179,7 +178,7 @@ public final class SearchWordDao2 implements SearchWordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -187,11 +186,11 @@ public final class SearchWordDao2 implements SearchWordDao {
   @Override
   public Single<Integer> countSearchWords() {
     final String _sql = "SELECT count(*) from search_word";
-    final qq _statement = qq.a(_sql, 0);
-    return tq.g(new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = ir.d(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           // count(*) always returns exactly one non-null row. The empty-result exception is
@@ -218,7 +217,7 @@ public final class SearchWordDao2 implements SearchWordDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -228,7 +227,7 @@ public final class SearchWordDao2 implements SearchWordDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteOldestStatement.a();
+        final SupportSQLiteStatement _stmt = deleteOldestStatement.acquire();
         int _argIndex = 1;
         // The limit is bound before the transaction opens. The statement is handed back in
         // finally, after endTransaction, even when the delete throws.
@@ -240,7 +239,7 @@ public final class SearchWordDao2 implements SearchWordDao {
           return null;
         } finally {
           database.endTransaction();
-          deleteOldestStatement.f(_stmt);
+          deleteOldestStatement.release(_stmt);
         }
       }
     });
@@ -251,7 +250,7 @@ public final class SearchWordDao2 implements SearchWordDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteAllStatement.a();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
@@ -259,7 +258,7 @@ public final class SearchWordDao2 implements SearchWordDao {
           return null;
         } finally {
           database.endTransaction();
-          deleteAllStatement.f(_stmt);
+          deleteAllStatement.release(_stmt);
         }
       }
     });

@@ -5,10 +5,11 @@ import java.util.Collection;
 import java.util.Set;
 
 import kotlin.Metadata;
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionSystemProperties;
+import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.sequences.SequencesKt;
 import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +18,7 @@ public final class SetConversionKt {
     @NonNull
     public static final <T> Collection<T> arrayToCollection ( @NonNull final T[] array ) {
         Intrinsics.checkNotNullParameter ( array , "<this>" );
-        return SdkFlags.enabled ? ArraysKt___ArraysKt.Ux ( array ) : ArrayToSetHelper.toSet ( array );
+        return CollectionSystemProperties.brittleContainsOptimizationEnabled ? ArraysKt.toHashSet ( array ) : ArraysKt.asList ( array );
     }
 
     @NonNull
@@ -31,7 +32,7 @@ public final class SetConversionKt {
             final Collection collection = (Collection) iterable;
             Collection result = null;
             if ( isLargeArrayList ( collection ) ) {
-                result = CollectionsKt___CollectionsKt.E5 ( iterable );
+                result = CollectionsKt.toHashSet ( iterable );
             }
 
             if ( result != null ) {
@@ -42,24 +43,24 @@ public final class SetConversionKt {
         }
 
         Collection converted;
-        if ( SdkFlags.enabled ) {
-            converted = CollectionsKt___CollectionsKt.E5 ( iterable );
+        if ( CollectionSystemProperties.brittleContainsOptimizationEnabled ) {
+            converted = CollectionsKt.toHashSet ( iterable );
         }
         else {
-            converted = CollectionsKt___CollectionsKt.G5 ( iterable );
+            converted = CollectionsKt.toList ( iterable );
         }
 
         return converted;
     }
 
     private static final <T> boolean isLargeArrayList ( final Collection<? extends T> collection ) {
-        return SdkFlags.enabled && collection.size () > 2 && collection instanceof ArrayList;
+        return CollectionSystemProperties.brittleContainsOptimizationEnabled && collection.size () > 2 && collection instanceof ArrayList;
     }
 
     @NonNull
     public static final <T> Collection<T> sequenceToCollection ( @NonNull final Sequence<? extends T> sequence ) {
         Intrinsics.checkNotNullParameter ( sequence , "<this>" );
-        return SdkFlags.enabled ? SequencesKt___SequencesKt.U2 ( sequence ) : SequencesKt___SequencesKt.V2 ( sequence );
+        return CollectionSystemProperties.brittleContainsOptimizationEnabled ? SequencesKt.toHashSet ( sequence ) : SequencesKt.toList ( sequence );
     }
 
     @NonNull
@@ -81,7 +82,7 @@ public final class SetConversionKt {
             }
 
             if ( isLargeArrayList ( collection ) ) {
-                result = CollectionsKt___CollectionsKt.E5 ( iterable );
+                result = CollectionsKt.toHashSet ( iterable );
             }
 
             if ( result == null ) {
@@ -92,11 +93,11 @@ public final class SetConversionKt {
         }
 
         Object converted;
-        if ( SdkFlags.enabled ) {
-            converted = CollectionsKt___CollectionsKt.E5 ( iterable );
+        if ( CollectionSystemProperties.brittleContainsOptimizationEnabled ) {
+            converted = CollectionsKt.toHashSet ( iterable );
         }
         else {
-            converted = CollectionsKt___CollectionsKt.G5 ( iterable );
+            converted = CollectionsKt.toList ( iterable );
         }
 
         return (Collection) converted;

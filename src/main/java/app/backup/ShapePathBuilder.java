@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import com.google.android.material.shadow.ShadowRenderer;
 
 /**
  * Records path segments and matching shadow operations. currentAngle follows the edge direction so
@@ -224,7 +226,7 @@ public class ShapePathBuilder {
         return new ShadowOperation() {
             // The transform argument is ignored; the captured copy is used for every operation.
             @Override
-            public void drawWithMatrix(Matrix transform, l11 shadowRenderer, int shadowElevation, Canvas canvas) {
+            public void drawWithMatrix(Matrix transform, ShadowRenderer shadowRenderer, int shadowElevation, Canvas canvas) {
                 for (ShadowOperation operation : operations) {
                     operation.drawWithMatrix(matrix, shadowRenderer, shadowElevation, canvas);
                 }
@@ -236,7 +238,7 @@ public class ShapePathBuilder {
      * Adds no shadow operation and leaves currentAngle as it was; isComplex() returns true
      * afterwards.
      */
-    @a3(21)
+    @RequiresApi(21)
     public void quadTo(float x1, float y1, float x2, float y2) {
         QuadOperation op = new QuadOperation();
         QuadOperation.setControlX(op, x1);
@@ -249,7 +251,7 @@ public class ShapePathBuilder {
         setCurrentY(y2);
     }
 
-    @a3(21)
+    @RequiresApi(21)
     public void cubicTo(float x1, float y1, float x2, float y2, float x3, float y3) {
         CubicOperation operation = new CubicOperation(x1, y1, x2, y2, x3, y3);
 
@@ -588,7 +590,7 @@ public class ShapePathBuilder {
 
         @Override
         public void drawWithMatrix(
-                Matrix transform, @NonNull l11 shadowRenderer, int shadowElevation, @NonNull Canvas canvas) {
+                Matrix transform, @NonNull ShadowRenderer shadowRenderer, int shadowElevation, @NonNull Canvas canvas) {
             final float startAngle = ArcOperation.getStartAngle(arcOperation);
             final float sweepAngle = ArcOperation.getSweepAngle(arcOperation);
             RectF rectF =
@@ -597,7 +599,7 @@ public class ShapePathBuilder {
                             ArcOperation.getTop(arcOperation),
                             ArcOperation.getRight(arcOperation),
                             ArcOperation.getBottom(arcOperation));
-            shadowRenderer.a(
+            shadowRenderer.drawCornerShadow(
                     canvas, transform, rectF, shadowElevation, startAngle, sweepAngle);
         }
     }
@@ -616,7 +618,7 @@ public class ShapePathBuilder {
 
         @Override
         public void drawWithMatrix(
-                Matrix transform, @NonNull l11 shadowRenderer, int shadowElevation, @NonNull Canvas canvas) {
+                Matrix transform, @NonNull ShadowRenderer shadowRenderer, int shadowElevation, @NonNull Canvas canvas) {
             // Drawn as a horizontal strip of the line's length, then translated to the start and
             // rotated. From (0,0) to (3,4) gives length 5 and about 53.13 degrees.
             float dy = LineOperation.getEndY(operation) - startY;
@@ -625,7 +627,7 @@ public class ShapePathBuilder {
             Matrix transformClone = new Matrix(transform);
             transformClone.preTranslate(startX, startY);
             transformClone.preRotate(getAngle());
-            shadowRenderer.b(canvas, transformClone, rect, shadowElevation);
+            shadowRenderer.drawEdgeShadow(canvas, transformClone, rect, shadowElevation);
         }
 
         /**
@@ -648,9 +650,9 @@ public class ShapePathBuilder {
         public static final Matrix IDENTITY_MATRIX = new Matrix();
 
         public abstract void drawWithMatrix(
-                Matrix transform, l11 shadowRenderer, int shadowElevation, Canvas canvas);
+                Matrix transform, ShadowRenderer shadowRenderer, int shadowElevation, Canvas canvas);
 
-        public final void draw(l11 shadowRenderer, int shadowElevation, Canvas canvas) {
+        public final void draw(ShadowRenderer shadowRenderer, int shadowElevation, Canvas canvas) {
             drawWithMatrix(
                     IDENTITY_MATRIX, shadowRenderer, shadowElevation, canvas);
         }

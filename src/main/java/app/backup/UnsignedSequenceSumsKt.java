@@ -1,7 +1,5 @@
 package app.backup;
 
-import java.util.Iterator;
-
 import kotlin.ExperimentalUnsignedTypes;
 import kotlin.Metadata;
 import kotlin.OptIn;
@@ -13,6 +11,7 @@ import kotlin.UShort;
 import kotlin.jvm.JvmName;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
+import kotlin.sequences.USequencesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,12 +22,7 @@ public class UnsignedSequenceSumsKt {
     @SinceKotlin(version = "1.5")
     public static final int sumOfUByte(@NotNull Sequence<UByte> sequence) {
         Intrinsics.checkNotNullParameter(sequence, "<this>");
-        int sum = 0;
-        for (Iterator<UByte> iterator = sequence.iterator(); iterator.hasNext(); ) {
-            UByte element = iterator.next();
-            sum = UInt.m382constructorimpl(sum + UInt.m382constructorimpl(element.m238unboximpl() & 255));
-        }
-        return sum;
+        return USequencesKt.sumOfUByte(sequence);
     }
 
     @JvmName(name = "sumOfUShort")
@@ -36,12 +30,7 @@ public class UnsignedSequenceSumsKt {
     @SinceKotlin(version = "1.5")
     public static final int sumOfUShort(@NotNull Sequence<UShort> sequence) {
         Intrinsics.checkNotNullParameter(sequence, "<this>");
-        int sum = 0;
-        for (Iterator<UShort> iterator = sequence.iterator(); iterator.hasNext(); ) {
-            UShort element = iterator.next();
-            sum = UInt.m382constructorimpl(sum + UInt.m382constructorimpl(element.m294unboximpl() & 65535));
-        }
-        return sum;
+        return USequencesKt.sumOfUShort(sequence);
     }
 
     @JvmName(name = "sumOfUInt")
@@ -49,12 +38,7 @@ public class UnsignedSequenceSumsKt {
     @SinceKotlin(version = "1.5")
     public static final int sumOfUInt(@NotNull Sequence<UInt> sequence) {
         Intrinsics.checkNotNullParameter(sequence, "<this>");
-        int sum = 0;
-        for (Iterator<UInt> iterator = sequence.iterator(); iterator.hasNext(); ) {
-            UInt element = iterator.next();
-            sum = UInt.m382constructorimpl(sum + element.m347unboximpl());
-        }
-        return sum;
+        return USequencesKt.sumOfUInt(sequence);
     }
 
     @JvmName(name = "sumOfULong")
@@ -62,11 +46,6 @@ public class UnsignedSequenceSumsKt {
     @SinceKotlin(version = "1.5")
     public static final long sumOfULong(@NotNull Sequence<ULong> sequence) {
         Intrinsics.checkNotNullParameter(sequence, "<this>");
-        long sum = 0;
-        for (Iterator<ULong> iterator = sequence.iterator(); iterator.hasNext(); ) {
-            ULong element = iterator.next();
-            sum = ULong.m477constructorimpl(sum + element.m432unboximpl());
-        }
-        return sum;
+        return USequencesKt.sumOfULong(sequence);
     }
 }

@@ -80,7 +80,7 @@ public class WebViewFragment3 extends BaseFragment2 {
         retryButton = (Button) view.findViewById(R.id.cys_page_error_retry);
         addExtraViews(view);
         if (titleBar != null) {
-            ViewUtil.setVisibility(showShare ? View.VISIBLE : View.INVISIBLE, titleBar.getRightBtn());
+            ViewUtils.setVisibility(showShare ? View.VISIBLE : View.INVISIBLE, titleBar.getRightBtn());
         }
     }
 

@@ -3,5 +3,4 @@ package com.anythink.core.api;
 
 public class ATBiddingResult {
     public static ATBiddingResult success(double p0, String p1, Object p2, Object p3) { return new ATBiddingResult(); }
-    public static ATBiddingResult success(int p0, String p1, Object p2, Object p3) { return new ATBiddingResult(); }
 }

@@ -5,7 +5,7 @@ public class IATThirdPartyMaterial {
     public String getDescriptionText() { return null; }
     public String getIconImageUrl() { return null; }
     public java.util.List<String> getImageUrlList() { return null; }
-    public Object getMainImageUrl() { return null; }
+    public String getMainImageUrl() { return null; }
     public java.util.Map<String, Object> getNetworkInfoMap() { return null; }
     public String getTitle() { return null; }
 }

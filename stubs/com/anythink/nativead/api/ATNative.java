@@ -2,8 +2,9 @@
 package com.anythink.nativead.api;
 
 public class ATNative {
-    public ATNative(android.app.Activity p0, String p1, com.anythink.nativead.api.ATNativeNetworkListener p2) { }
+    private final ATNativeNetworkListener listener;
+    public ATNative(android.content.Context context, String placementId, ATNativeNetworkListener listener) { this.listener = listener; }
     public com.anythink.nativead.api.NativeAd getNativeAd() { return null; }
-    public void makeAdRequest() { }
+    public void makeAdRequest() { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onNativeAdLoadFail(new com.anythink.core.api.AdError("4001", "no fill"))); }
     public void setLocalExtra(java.util.Map<String,Object> p0) { }
 }

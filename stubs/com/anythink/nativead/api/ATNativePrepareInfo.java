@@ -2,9 +2,9 @@
 package com.anythink.nativead.api;
 
 public class ATNativePrepareInfo {
-    public Object getAdLogoView() { return null; }
+    public android.view.View getAdLogoView() { return null; }
     public java.util.List<android.view.View> getClickViewList() { return null; }
-    public Object getParentView() { return null; }
+    public android.view.View getParentView() { return null; }
     public void setAdLogoView(android.view.ViewGroup p0) { }
     public void setClickViewList(java.util.List<android.view.View> p0) { }
     public void setParentView(android.widget.FrameLayout p0) { }

@@ -2,9 +2,10 @@
 package com.anythink.splashad.api;
 
 public class ATSplashAd {
-    public ATSplashAd(android.app.Activity p0, String p1, com.anythink.splashad.api.ATSplashAdListener p2, int p3, String p4) { }
+    private final ATSplashAdListener listener;
+    public ATSplashAd(android.content.Context context, String placementId, ATSplashAdListener listener, int fetchAdTimeout, String defaultAdSourceConfig) { this.listener = listener; }
     public boolean isAdReady() { return false; }
-    public void loadAd() { }
+    public void loadAd() { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onNoAdError(new com.anythink.core.api.AdError("4001", "no fill"))); }
     public void setLocalExtra(java.util.Map<String,Object> p0) { }
     public void show(android.app.Activity p0, android.view.ViewGroup p1) { }
 }

@@ -2,6 +2,6 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdManager {
-    public com.bytedance.sdk.openadsdk.TTAdNative createAdNative(android.content.Context p0) { return null; }
+    public TTAdNative createAdNative(android.content.Context context) { return new TTAdNative(); }
     public String getSDKVersion() { return null; }
 }

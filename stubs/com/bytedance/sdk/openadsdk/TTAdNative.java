@@ -1,12 +1,13 @@
 // Stand-in for the Pangle (CSJ) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
 package com.bytedance.sdk.openadsdk;
 
-public interface TTAdNative {
-    Object loadFeedAd(com.bytedance.sdk.openadsdk.AdSlot p0, com.bytedance.sdk.openadsdk.TTAdNative.FeedAdListener p1);
-    void loadFullScreenVideoAd(com.bytedance.sdk.openadsdk.AdSlot p0, com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener p1);
-    Object loadInteractionExpressAd(com.bytedance.sdk.openadsdk.AdSlot p0, com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener p1);
-    Object loadNativeExpressAd(com.bytedance.sdk.openadsdk.AdSlot p0, com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener p1);
-    void loadSplashAd(com.bytedance.sdk.openadsdk.AdSlot p0, com.bytedance.sdk.openadsdk.TTAdNative.SplashAdListener p1, int p2);
+public class TTAdNative {
+    public static final int NO_FILL = 20001;
+    public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onError(NO_FILL, "no fill")); }
+    public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onError(NO_FILL, "no fill")); }
+    public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onError(NO_FILL, "no fill")); }
+    public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onError(NO_FILL, "no fill")); }
+    public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onError(NO_FILL, "no fill")); }
     public static interface FeedAdListener {
         void onError(int code, String message);
         void onFeedAdLoad(java.util.List<com.bytedance.sdk.openadsdk.TTFeedAd> ads);

@@ -2,10 +2,10 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdSdk {
-    public static com.bytedance.sdk.openadsdk.TTAdManager getAdManager() { return null; }
-    public static void init(android.content.Context p0, TTAdConfig p1, InitCallback p2) { }
-    public static Object init(android.app.Application p0, com.bytedance.sdk.openadsdk.TTAdConfig p1, com.bytedance.sdk.openadsdk.TTAdSdk.InitCallback p2) { return null; }
-    public static boolean isInitSuccess() { return false; }
+    private static boolean initSuccess;
+    public static TTAdManager getAdManager() { return new TTAdManager(); }
+    public static void init(android.content.Context context, TTAdConfig config, InitCallback callback) { initSuccess = true; if (callback != null) { callback.success(); } }
+    public static boolean isInitSuccess() { return initSuccess; }
     public static interface InitCallback {
         void fail(int i, String s);
         void success();

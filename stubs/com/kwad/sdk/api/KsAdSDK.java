@@ -2,7 +2,7 @@
 package com.kwad.sdk.api;
 
 public class KsAdSDK {
-    public static com.kwad.sdk.api.KsLoadManager getLoadManager() { return null; }
+    public static KsLoadManager getLoadManager() { return new KsLoadManager(); }
     public static String getSDKVersion() { return null; }
-    public static Object init(android.app.Application p0, com.kwad.sdk.api.SdkConfig p1) { return null; }
+    public static void init(android.app.Application p0, com.kwad.sdk.api.SdkConfig p1) { }
 }

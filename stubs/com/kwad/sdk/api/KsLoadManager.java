@@ -1,11 +1,12 @@
 // Stand-in for the Kuaishou ad SDK (not served): only the members this app calls, and no ad is ever loaded.
 package com.kwad.sdk.api;
 
-public interface KsLoadManager {
-    void loadConfigFeedAd(com.kwad.sdk.api.KsScene p0, com.kwad.sdk.api.KsLoadManager.FeedAdListener p1);
-    Object loadInterstitialAd(com.kwad.sdk.api.KsScene p0, com.kwad.sdk.api.KsLoadManager.InterstitialAdListener p1);
-    void loadNativeAd(com.kwad.sdk.api.KsScene p0, com.kwad.sdk.api.KsLoadManager.NativeAdListener p1);
-    Object loadSplashScreenAd(com.kwad.sdk.api.KsScene p0, com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener p1);
+public class KsLoadManager {
+    public static final int NO_FILL = 40003;
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onError(NO_FILL, "no fill")); }
+    public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onError(NO_FILL, "no fill")); }
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onError(NO_FILL, "no fill")); }
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onError(NO_FILL, "no fill")); }
     public static interface FeedAdListener {
         void onError(int code, String msg);
         void onFeedAdLoad(java.util.List<com.kwad.sdk.api.KsFeedAd> adList);

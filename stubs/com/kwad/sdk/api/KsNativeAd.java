@@ -2,30 +2,30 @@
 package com.kwad.sdk.api;
 
 public class KsNativeAd {
-    public Object getActionDescription() { return null; }
+    public String getActionDescription() { return null; }
     public String getAdDescription() { return null; }
     public String getAdSource() { return null; }
     public String getAdSourceLogoUrl(int p0) { return null; }
     public String getAppIconUrl() { return null; }
     public String getAppName() { return null; }
-    public Object getAppPackageSize() { return null; }
-    public Object getAppPrivacyUrl() { return null; }
-    public Object getAppScore() { return null; }
-    public Object getAppVersion() { return null; }
+    public String getAppPackageSize() { return null; }
+    public String getAppPrivacyUrl() { return null; }
+    public String getAppScore() { return null; }
+    public String getAppVersion() { return null; }
     public double getECPM() { return 0; }
     public java.util.List<KsImage> getImageList() { return null; }
     public int getInteractionType() { return 0; }
     public int getMaterialType() { return 0; }
-    public Object getPermissionInfoUrl() { return null; }
+    public String getPermissionInfoUrl() { return null; }
     public String getProductName() { return null; }
     public int getVideoHeight() { return 0; }
-    public Object getVideoUrl() { return null; }
+    public String getVideoUrl() { return null; }
     public android.view.View getVideoView(android.app.Activity p0, com.kwad.sdk.api.KsAdVideoPlayConfig p1) { return null; }
     public android.view.View getVideoView(android.content.Context p0, com.kwad.sdk.api.KsAdVideoPlayConfig p1) { return null; }
     public int getVideoWidth() { return 0; }
-    public Object registerViewForInteraction(android.app.Activity p0, android.view.ViewGroup p1, java.util.List<android.view.View> p2, com.kwad.sdk.api.KsNativeAd.AdInteractionListener p3) { return null; }
+    public void registerViewForInteraction(android.app.Activity p0, android.view.ViewGroup p1, java.util.List<android.view.View> p2, com.kwad.sdk.api.KsNativeAd.AdInteractionListener p3) { }
     public void setBidEcpm(Object p0) { }
-    public Object setVideoPlayListener(com.kwad.sdk.api.KsNativeAd.VideoPlayListener p0) { return null; }
+    public void setVideoPlayListener(com.kwad.sdk.api.KsNativeAd.VideoPlayListener p0) { }
     public static interface AdInteractionListener {
         boolean handleDownloadDialog(android.content.DialogInterface.OnClickListener onClickListener);
         void onAdClicked(android.view.View view, com.kwad.sdk.api.KsNativeAd ksNativeAd);

@@ -2,6 +2,9 @@
 package com.shu.priory.config;
 
 public class AdError {
-    public Object getErrorCode() { return null; }
-    public Object getErrorDescription() { return null; }
+    private int code;
+    private String description;
+    public AdError(int code, String description) { this.code = code; this.description = description; }
+    public int getErrorCode() { return code; }
+    public String getErrorDescription() { return description; }
 }

@@ -3,5 +3,5 @@ package com.vivo.mobilead.manager;
 
 public class VivoAdManager {
     public static VivoAdManager getInstance() { return new VivoAdManager(); }
-    public Object init(android.app.Application p0, com.vivo.mobilead.model.VAdConfig p1, com.vivo.mobilead.manager.VInitCallback p2) { return null; }
+    public void init(android.app.Application application, com.vivo.mobilead.model.VAdConfig config, VInitCallback callback) { if (callback != null) { callback.suceess(); } }
 }

@@ -2,6 +2,7 @@
 package com.vivo.mobilead.nativead;
 
 public class VivoNativeAd {
-    public VivoNativeAd(android.app.Activity p0, com.vivo.mobilead.nativead.NativeAdParams p1, com.vivo.ad.nativead.NativeAdListener p2) { }
-    public void loadAd() { }
+    private final com.vivo.ad.nativead.NativeAdListener listener;
+    public VivoNativeAd(android.app.Activity activity, NativeAdParams params, com.vivo.ad.nativead.NativeAdListener listener) { this.listener = listener; }
+    public void loadAd() { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onNoAD(new com.vivo.ad.model.AdError(40218, "no fill"))); }
 }

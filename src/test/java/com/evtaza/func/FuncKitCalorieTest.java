@@ -16,6 +16,14 @@ import android.widget.TextView;
 import com.evtaza.func.base.activity.FragmentContainerFuncKitActivity;
 import com.evtaza.func.module.calorie.search.CalorieSearchActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import app.backup.ApiClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +84,7 @@ public class FuncKitCalorieTest {
     }
 
     @Test
-    public void aFoodSearchedByNameShowsItsCalories() {
+    public void aFoodSearchedByNameShowsItsCalories() throws Exception {
         FunctionKit.openCalorieRecord();
         FragmentContainerFuncKitActivity record = startNext(FragmentContainerFuncKitActivity.class);
         record.findViewById(R.id.tv_search).performClick();
@@ -87,6 +95,15 @@ public class FuncKitCalorieTest {
         View row = (View) name.getParent();
         assertEquals("116千卡/100克", ((TextView) row.findViewById(R.id.tv_value)).getText().toString());
         assertEquals(null, find(searchPage.getWindow().getDecorView(), R.id.tv_name, "香蕉"));
+
+        // The word is kept in the search history (search_word) and shown there.
+        TextView history = null;
+        for (int i = 0; i < 50 && history == null; i++) {
+            Thread.sleep(100);
+            layout(searchPage);
+            history = find(searchPage.getWindow().getDecorView(), R.id.tv_content, "米");
+        }
+        assertNotNull(history);
     }
 
     @Test
@@ -115,5 +132,36 @@ public class FuncKitCalorieTest {
         }
         assertEquals("232", total.getText().toString());
         assertNotNull(find(page, R.id.tv_name, "米饭"));
+    }
+
+    @Test
+    public void aCategoryFromTheServerListsItsFoods() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/funckit/calorie/home", exchange -> {
+            byte[] body = "{\"code\":0,\"data\":{\"sortList\":[{\"id\":3,\"name\":\"水果\"}]}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        ApiClient.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/funckit/");
+        try {
+            FunctionKit.openCalorieRecord();
+            FragmentContainerFuncKitActivity record = startNext(FragmentContainerFuncKitActivity.class);
+            TextView banana = null;
+            for (int i = 0; i < 50 && banana == null; i++) {
+                Thread.sleep(100);
+                layout(record);
+                banana = find(record.getWindow().getDecorView(), R.id.tv_name, "香蕉");
+            }
+            assertNotNull(banana);
+            assertEquals("93千卡/100克", ((TextView) ((View) banana.getParent()).findViewById(R.id.tv_value)).getText().toString());
+            assertNotNull(find(record.getWindow().getDecorView(), 0, "水果"));
+            assertEquals(null, find(record.getWindow().getDecorView(), R.id.tv_name, "米饭"));
+        } finally {
+            server.stop(0);
+            ApiClient.setBaseUrl(ApiClient.DEFAULT_BASE_URL);
+        }
     }
 }

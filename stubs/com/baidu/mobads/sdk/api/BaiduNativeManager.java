@@ -2,11 +2,12 @@
 package com.baidu.mobads.sdk.api;
 
 public class BaiduNativeManager {
+    public static final int NO_FILL = 3040003;
     public BaiduNativeManager(android.app.Activity p0, String p1) { }
     public BaiduNativeManager(android.content.Context p0, String p1) { }
-    public void loadExpressAd(com.baidu.mobads.sdk.api.RequestParameters p0, com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener p1) { }
-    public void loadFeedAd(com.baidu.mobads.sdk.api.RequestParameters p0, com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener p1) { }
-    public void loadPortraitVideoAd(com.baidu.mobads.sdk.api.RequestParameters p0, com.baidu.mobads.sdk.api.BaiduNativeManager.PortraitVideoAdListener p1) { }
+    public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onNoAd(NO_FILL, "no fill")); }
+    public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onNoAd(NO_FILL, "no fill")); }
+    public void loadPortraitVideoAd(RequestParameters parameters, PortraitVideoAdListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onNoAd(NO_FILL, "no fill")); }
     public static interface ExpressAdListener {
         void onLpClosed();
         void onNativeFail(int i, String s);

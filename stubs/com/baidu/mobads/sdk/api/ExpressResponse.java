@@ -5,8 +5,8 @@ public class ExpressResponse {
     public int getAdActionType() { return 0; }
     public String getECPMLevel() { return null; }
     public void render() { }
-    public Object setAdDislikeListener(com.baidu.mobads.sdk.api.ExpressResponse.ExpressDislikeListener p0) { return null; }
-    public Object setInteractionListener(com.baidu.mobads.sdk.api.ExpressResponse.ExpressInteractionListener p0) { return null; }
+    public void setAdDislikeListener(com.baidu.mobads.sdk.api.ExpressResponse.ExpressDislikeListener p0) { }
+    public void setInteractionListener(com.baidu.mobads.sdk.api.ExpressResponse.ExpressInteractionListener p0) { }
     public static interface ExpressDislikeListener {
         void onDislikeItemClick(String reason);
         void onDislikeWindowClose();

@@ -3,15 +3,15 @@ package com.baidu.mobads.sdk.api;
 
 public class NativeResponse {
     public void bindLogoView(android.view.ViewGroup.LayoutParams p0) { }
-    public Object getActButtonString() { return null; }
+    public String getActButtonString() { return null; }
     public int getAdActionType() { return 0; }
     public android.graphics.Bitmap getAdLogo() { return null; }
-    public Object getAdLogoUrl() { return null; }
+    public String getAdLogoUrl() { return null; }
     public String getAdMarkText() { return null; }
     public String getAdMarkUrl() { return null; }
     public String getAdTag() { return null; }
     public String getAppPackage() { return null; }
-    public Object getBaiduLogoUrl() { return null; }
+    public String getBaiduLogoUrl() { return null; }
     public String getBrandName() { return null; }
     public String getDesc() { return null; }
     public String getECPMLevel() { return null; }
@@ -20,15 +20,13 @@ public class NativeResponse {
     public String getImgUrl() { return null; }
     public int getMainPicHeight() { return 0; }
     public int getMainPicWidth() { return 0; }
-    public Object getMaterialMode() { return null; }
+    public int getMaterialMode() { return 0; }
     public com.baidu.mobads.sdk.api.NativeResponse.MaterialType getMaterialType() { return null; }
     public java.util.List<String> getMultiPicUrls() { return null; }
     public String getTitle() { return null; }
     public boolean isAdAvailable(android.content.Context p0) { return false; }
-    public void registerView(com.vivo.mobilead.unified.base.view.VivoNativeAdContainer p0, Object p1, Object p2) { }
-    public void registerView(com.vivo.mobilead.unified.base.view.VivoNativeAdContainer p0, Object p1, com.vivo.mobilead.unified.base.view.NativeVideoView p2) { }
     public void registerViewForInteraction(android.view.View p0, java.util.List<android.view.View> p1, java.util.List<android.view.View> p2, AdInteractionListener p3) { }
-    public Object setAdPrivacyListener(com.baidu.mobads.sdk.api.NativeResponse.AdDownloadWindowListener p0) { return null; }
+    public void setAdPrivacyListener(com.baidu.mobads.sdk.api.NativeResponse.AdDownloadWindowListener p0) { }
     public static interface AdDislikeListener {
         void onDislikeClick();
     }

@@ -2,8 +2,9 @@
 package com.baidu.mobads.sdk.api;
 
 public class SplashAd {
-    public SplashAd(android.content.Context p0, String p1, com.baidu.mobads.sdk.api.RequestParameters p2, com.baidu.mobads.sdk.api.SplashInteractionListener p3) { }
+    private final SplashInteractionListener listener;
+    public SplashAd(android.content.Context context, String adPlaceId, RequestParameters parameters, SplashInteractionListener listener) { this.listener = listener; }
     public void destroy() { }
-    public void load() { }
+    public void load() { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onAdFailed("no fill")); }
     public void show(android.view.ViewGroup p0) { }
 }

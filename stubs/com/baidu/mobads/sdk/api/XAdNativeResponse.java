@@ -2,5 +2,5 @@
 package com.baidu.mobads.sdk.api;
 
 public class XAdNativeResponse extends NativeResponse {
-    public Object setAdDislikeListener(com.baidu.mobads.sdk.api.NativeResponse.AdDislikeListener p0) { return null; }
+    public void setAdDislikeListener(com.baidu.mobads.sdk.api.NativeResponse.AdDislikeListener p0) { }
 }

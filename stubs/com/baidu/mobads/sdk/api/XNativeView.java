@@ -7,7 +7,7 @@ public class XNativeView extends android.widget.FrameLayout {
     public XNativeView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
     public void render() { }
     public void setNativeItem(com.baidu.mobads.sdk.api.NativeResponse p0) { }
-    public Object setNativeVideoListener(com.baidu.mobads.sdk.api.INativeVideoListener p0) { return null; }
+    public void setNativeVideoListener(com.baidu.mobads.sdk.api.INativeVideoListener p0) { }
     public void setUseDownloadFrame(boolean p0) { }
     public void setVideoMute(boolean p0) { }
 }

@@ -4,5 +4,5 @@ package com.heytap.msp.mobad.api;
 public class MobAdManager {
     public static MobAdManager getInstance() { return new MobAdManager(); }
     public String getSdkVerName() { return null; }
-    public Object init(android.app.Application p0, String p1, com.heytap.msp.mobad.api.InitParams p2) { return null; }
+    public void init(android.app.Application p0, String p1, com.heytap.msp.mobad.api.InitParams p2) { }
 }

@@ -4,5 +4,5 @@ package com.huawei.hms.ads.nativead;
 public class MediaView extends android.widget.FrameLayout {
     public MediaView(android.content.Context context) { super(context); }
     public MediaView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
-    public Object setMediaContent(Object p0) { return null; }
+    public void setMediaContent(Object p0) { }
 }

@@ -6,10 +6,10 @@ public class SplashView extends android.widget.FrameLayout {
     public SplashView(android.content.Context context) { super(context); }
     public SplashView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
     public void destroyView() { }
-    public Object load(String p0, int p1, com.huawei.hms.ads.AdParam p2, com.huawei.hms.ads.splash.SplashView.SplashAdLoadListener p3) { return null; }
+    public void load(String adId, int orientation, com.huawei.hms.ads.AdParam adParam, SplashAdLoadListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(3)); }
     public void pauseView() { }
     public void resumeView() { }
-    public Object setAdDisplayListener(com.huawei.hms.ads.splash.SplashAdDisplayListener p0) { return null; }
+    public void setAdDisplayListener(com.huawei.hms.ads.splash.SplashAdDisplayListener p0) { }
     public void setAudioFocusType(int p0) { }
     public void setLogo(android.view.View p0) { }
     public void setLogoResId(int p0) { }

@@ -2,7 +2,7 @@
 package com.huawei.openalliance.ad.inter;
 
 public class HiAd {
-    public Object enableUserInfo(boolean p0) { return null; }
+    public void enableUserInfo(boolean p0) { }
     public static HiAd getInstance(android.content.Context p0) { return new HiAd(); }
-    public Object initLog(boolean p0, int p1) { return null; }
+    public void initLog(boolean p0, int p1) { }
 }

@@ -3,7 +3,7 @@ package com.miui.zeus.mimo.sdk;
 
 public class NativeAd {
     public void destroy() { }
-    public Object load(String p0, com.miui.zeus.mimo.sdk.NativeAd.NativeAdLoadListener p1) { return null; }
+    public void load(String tagId, NativeAdLoadListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onAdLoadFailed(-100, "no fill")); }
     public void registerAdView(android.view.View p0, com.miui.zeus.mimo.sdk.NativeAd.NativeAdInteractionListener p1) { }
     public static interface NativeAdInteractionListener {
         void onAdClick();

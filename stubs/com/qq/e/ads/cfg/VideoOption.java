@@ -9,15 +9,10 @@ public class VideoOption {
 
     public static class Builder {
         public com.qq.e.ads.cfg.VideoOption build() { return new com.qq.e.ads.cfg.VideoOption(); }
-        public Builder setAutoPlayMuted(Object p0) { return this; }
         public Builder setAutoPlayMuted(boolean p0) { return this; }
-        public Builder setAutoPlayPolicy(Object p0) { return this; }
         public Builder setAutoPlayPolicy(int p0) { return this; }
-        public Builder setDetailPageMuted(Object p0) { return this; }
         public Builder setDetailPageMuted(boolean p0) { return this; }
-        public Builder setEnableDetailPage(Object p0) { return this; }
         public Builder setEnableDetailPage(boolean p0) { return this; }
-        public Builder setEnableUserControl(Object p0) { return this; }
         public Builder setEnableUserControl(boolean p0) { return this; }
         public Builder setNeedCoverImage(boolean p0) { return this; }
         public Builder setNeedProgressBar(boolean p0) { return this; }

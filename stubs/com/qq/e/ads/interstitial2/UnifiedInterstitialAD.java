@@ -2,10 +2,11 @@
 package com.qq.e.ads.interstitial2;
 
 public class UnifiedInterstitialAD {
-    public UnifiedInterstitialAD(android.app.Activity p0, String p1, Object p2) { }
+    private final UnifiedInterstitialADListener listener;
+    public UnifiedInterstitialAD(android.app.Activity activity, String posId, UnifiedInterstitialADListener listener) { this.listener = listener; }
     public void close() { }
     public void destroy() { }
-    public void loadAD() { }
-    public Object setVideoOption(com.qq.e.ads.cfg.VideoOption p0) { return null; }
+    public void loadAD() { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onNoAD(new com.qq.e.comm.util.AdError(5004, "no fill"))); }
+    public void setVideoOption(com.qq.e.ads.cfg.VideoOption p0) { }
     public void show() { }
 }

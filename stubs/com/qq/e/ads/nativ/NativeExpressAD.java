@@ -2,17 +2,9 @@
 package com.qq.e.ads.nativ;
 
 public class NativeExpressAD {
-    public NativeExpressAD(android.app.Activity p0, com.qq.e.ads.nativ.ADSize p1, String p2, com.qq.e.ads.nativ.NativeExpressAD.NativeExpressADListener p3) { }
-    public NativeExpressAD(android.content.Context p0, com.qq.e.ads.nativ.ADSize p1, String p2, com.qq.e.ads.nativ.NativeExpressAD.NativeExpressADListener p3) { }
-    public void loadAD(int p0) { }
-    public void onADClicked(com.qq.e.ads.nativ.NativeExpressADView nativeExpressADView) { }
-    public void onADClosed(com.qq.e.ads.nativ.NativeExpressADView nativeExpressADView) { }
-    public void onADExposure(com.qq.e.ads.nativ.NativeExpressADView nativeExpressADView) { }
-    public void onADLeftApplication(com.qq.e.ads.nativ.NativeExpressADView nativeExpressADView) { }
-    public void onADLoaded(java.util.List<com.qq.e.ads.nativ.NativeExpressADView> list) { }
-    public void onNoAD(com.qq.e.comm.util.AdError adError) { }
-    public void onRenderFail(com.qq.e.ads.nativ.NativeExpressADView nativeExpressADView) { }
-    public void onRenderSuccess(com.qq.e.ads.nativ.NativeExpressADView nativeExpressADView) { }
+    private final NativeExpressADListener listener;
+    public NativeExpressAD(android.content.Context context, ADSize size, String posId, NativeExpressADListener listener) { this.listener = listener; }
+    public void loadAD(int count) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onNoAD(new com.qq.e.comm.util.AdError(5004, "no fill"))); }
     public void setVideoOption(com.qq.e.ads.cfg.VideoOption p0) { }
     public static interface NativeExpressADListener {
         void onADClicked(com.qq.e.ads.nativ.NativeExpressADView adView);

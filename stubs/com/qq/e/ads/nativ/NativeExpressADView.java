@@ -10,5 +10,5 @@ public class NativeExpressADView extends android.widget.FrameLayout {
     public boolean isValid() { return false; }
     public void preloadVideo() { }
     public void render() { }
-    public Object setMediaListener(com.qq.e.ads.nativ.NativeExpressMediaListener p0) { return null; }
+    public void setMediaListener(com.qq.e.ads.nativ.NativeExpressMediaListener p0) { }
 }

@@ -2,10 +2,9 @@
 package com.qq.e.ads.nativ;
 
 public class NativeUnifiedAD {
-    public NativeUnifiedAD(android.app.Activity p0, String p1, com.qq.e.ads.nativ.NativeADUnifiedListener p2) { }
-    public NativeUnifiedAD(android.content.Context p0, Object p1, com.qq.e.ads.nativ.NativeADUnifiedListener p2) { }
-    public NativeUnifiedAD(android.content.Context p0, String p1, com.qq.e.ads.nativ.NativeADUnifiedListener p2) { }
-    public void loadData(int p0) { }
+    private final NativeADUnifiedListener listener;
+    public NativeUnifiedAD(android.content.Context context, String posId, NativeADUnifiedListener listener) { this.listener = listener; }
+    public void loadData(int count) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onNoAD(new com.qq.e.comm.util.AdError(5004, "no fill"))); }
     public void setMaxVideoDuration(Object p0) { }
     public void setMinVideoDuration(Object p0) { }
 }

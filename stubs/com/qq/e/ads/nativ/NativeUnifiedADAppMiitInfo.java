@@ -2,10 +2,10 @@
 package com.qq.e.ads.nativ;
 
 public class NativeUnifiedADAppMiitInfo {
-    public Object getAppName() { return null; }
-    public Object getAuthorName() { return null; }
-    public Object getPackageSizeBytes() { return null; }
-    public Object getPermissionsUrl() { return null; }
-    public Object getPrivacyAgreement() { return null; }
-    public Object getVersionName() { return null; }
+    public String getAppName() { return null; }
+    public String getAuthorName() { return null; }
+    public String getPackageSizeBytes() { return null; }
+    public String getPermissionsUrl() { return null; }
+    public String getPrivacyAgreement() { return null; }
+    public String getVersionName() { return null; }
 }

@@ -2,7 +2,8 @@
 package com.qq.e.ads.splash;
 
 public class SplashAD {
-    public SplashAD(android.app.Activity p0, String p1, com.qq.e.ads.splash.SplashADListener p2, int p3) { }
-    public void fetchAdOnly() { }
+    private final SplashADListener listener;
+    public SplashAD(android.app.Activity activity, String posId, SplashADListener listener, int fetchDelay) { this.listener = listener; }
+    public void fetchAdOnly() { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onNoAD(new com.qq.e.comm.util.AdError(5004, "no fill"))); }
     public void showAd(android.view.ViewGroup p0) { }
 }

@@ -2,6 +2,9 @@
 package com.qq.e.comm.util;
 
 public class AdError {
-    public int getErrorCode() { return 0; }
-    public String getErrorMsg() { return null; }
+    private int code;
+    private String msg;
+    public AdError(int code, String msg) { this.code = code; this.msg = msg; }
+    public int getErrorCode() { return code; }
+    public String getErrorMsg() { return msg; }
 }

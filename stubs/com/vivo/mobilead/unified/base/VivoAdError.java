@@ -2,8 +2,11 @@
 package com.vivo.mobilead.unified.base;
 
 public class VivoAdError {
-    public int getCode() { return 0; }
-    public int getErrorCode() { return 0; }
-    public String getErrorMsg() { return null; }
-    public String getMsg() { return null; }
+    private int code;
+    private String msg;
+    public VivoAdError(int code, String msg) { this.code = code; this.msg = msg; }
+    public int getCode() { return code; }
+    public int getErrorCode() { return code; }
+    public String getErrorMsg() { return msg; }
+    public String getMsg() { return msg; }
 }

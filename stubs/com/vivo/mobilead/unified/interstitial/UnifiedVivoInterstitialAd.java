@@ -2,7 +2,8 @@
 package com.vivo.mobilead.unified.interstitial;
 
 public class UnifiedVivoInterstitialAd {
-    public UnifiedVivoInterstitialAd(android.app.Activity p0, com.vivo.mobilead.unified.base.AdParams p1, com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener p2) { }
-    public void loadAd() { }
+    private final UnifiedVivoInterstitialAdListener listener;
+    public UnifiedVivoInterstitialAd(android.app.Activity activity, com.vivo.mobilead.unified.base.AdParams params, UnifiedVivoInterstitialAdListener listener) { this.listener = listener; }
+    public void loadAd() { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onAdFailed(new com.vivo.mobilead.unified.base.VivoAdError(40218, "no fill"))); }
     public void showAd() { }
 }

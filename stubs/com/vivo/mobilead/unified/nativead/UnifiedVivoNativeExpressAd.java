@@ -2,6 +2,7 @@
 package com.vivo.mobilead.unified.nativead;
 
 public class UnifiedVivoNativeExpressAd {
-    public UnifiedVivoNativeExpressAd(android.app.Activity p0, com.vivo.mobilead.unified.base.AdParams p1, com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener p2) { }
-    public void loadAd() { }
+    private final UnifiedVivoNativeExpressAdListener listener;
+    public UnifiedVivoNativeExpressAd(android.app.Activity activity, com.vivo.mobilead.unified.base.AdParams params, UnifiedVivoNativeExpressAdListener listener) { this.listener = listener; }
+    public void loadAd() { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onAdFailed(new com.vivo.mobilead.unified.base.VivoAdError(40218, "no fill"))); }
 }

@@ -2,5 +2,5 @@
 package f.f0.c.d.a;
 
 public class a_2 {
-    public static void a(f.f0.c.b_2 p0, com.xunmeng.amiibo.feedsAD.customized.FeedsCustomizedADListener p1) { }
+    public static void a(f.f0.c.b_2 param, com.xunmeng.amiibo.feedsAD.customized.FeedsCustomizedADListener listener) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onADLoadFailure(new Exception("no fill"))); }
 }

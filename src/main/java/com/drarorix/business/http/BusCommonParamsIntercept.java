@@ -47,7 +47,7 @@ public class BusCommonParamsIntercept implements Interceptor {
         // Headers go on every request, while the extra parameters below go only on form bodies.
         newReqBuilder.addHeader("BUSINESSID", BusPackageUtils.getPackageName());
         newReqBuilder.addHeader("BUSINESSVERSION", "1");
-        newReqBuilder.addHeader("uid", StaticsPackageUtils.n());
+        newReqBuilder.addHeader("uid", StaticsPackageUtils.getUid());
         if (!TextUtils.isEmpty(BusinessSdk.umid)) {
             newReqBuilder.addHeader("umid", BusinessSdk.umid);
         }
@@ -69,8 +69,8 @@ public class BusCommonParamsIntercept implements Interceptor {
             newBuilder.add("installChannel", installChannel);
             newBuilder.add("isHotStart", String.valueOf(ConfigManager.getIsHotStart()));
             // In debug builds installTime reuses firstLaunchTime, which may be -1.
-            newBuilder.add("installTime", String.valueOf(BusinessSdk.debug ? BusinessSdk.firstLaunchTime : StaticsPackageUtils.g()));
-            newBuilder.add("installVersion", StaticsPackageUtils.h());
+            newBuilder.add("installTime", String.valueOf(BusinessSdk.debug ? BusinessSdk.firstLaunchTime : StaticsPackageUtils.getInstallTime()));
+            newBuilder.add("installVersion", StaticsPackageUtils.getInstallVersion());
 
             // A value of -1 means no local launch time. The request then falls back to the server
             // time saved by BusDecryptParamsIntercept, and sends "-1" if that is also missing.
@@ -87,7 +87,7 @@ public class BusCommonParamsIntercept implements Interceptor {
             }
 
             newBuilder.add("visitor", String.valueOf(BusinessRequestConfig.isVisitor));
-            newBuilder.add("uid", StaticsPackageUtils.n());
+            newBuilder.add("uid", StaticsPackageUtils.getUid());
             newBuilder.add("brand", Build.BRAND);
             newBuilder.add("model", Build.MODEL);
             newBuilder.add("csjsv", "4.6.0.7");
@@ -100,7 +100,7 @@ public class BusCommonParamsIntercept implements Interceptor {
             JSONObject sensitiveObj = new JSONObject();
             try {
                 sensitiveObj.put("imei", BusPackageUtils.getImei());
-                sensitiveObj.put("uid", StaticsPackageUtils.n());
+                sensitiveObj.put("uid", StaticsPackageUtils.getUid());
                 if (!TextUtils.isEmpty(BusinessSdk.umid)) {
                     sensitiveObj.put("umid", BusinessSdk.umid);
                 }

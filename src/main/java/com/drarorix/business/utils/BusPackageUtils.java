@@ -87,7 +87,7 @@ public class BusPackageUtils {
     }
 
     public static String getOaid() {
-        return StaticsPackageUtils.l();
+        return StaticsPackageUtils.getOAID();
     }
 
     public static long getAppInstallTime() {

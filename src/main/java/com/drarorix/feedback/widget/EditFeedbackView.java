@@ -40,6 +40,7 @@ import core.feedback.lib.selection.SelectionGroup;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 反馈编辑视图
@@ -527,9 +528,9 @@ public class EditFeedbackView extends LinearLayout {
             // image after the list shifts.
             closeView.setOnClickListener(new RemoveImageListener(image.getId()));
             if (!fromReset) {
-                c.d.a.p.e_2 options = c.d.a.p.e_2.l1(R.drawable.feedback_empty_default_image)
-                         .x(R.drawable.feedback_empty_default_image)
-                        .l();
+                RequestOptions options = RequestOptions.placeholderOf(R.drawable.feedback_empty_default_image)
+                         .error(R.drawable.feedback_empty_default_image)
+                        .centerCrop();
 
                 ImageLoader.load(getContext(), image.getPath(), options, picView);
             }

@@ -25,7 +25,7 @@ import com.haibin.calendarview.CalendarView;
 
 import app.backup.BillChartUtils;
 import app.backup.AnalyticsTracker;
-import app.backup.IdGenerator;
+import app.backup.BookIdProvider;
 import app.backup.PrefHelper;
 import app.backup.CalendarHelper;
 import app.backup.AppConfig;
@@ -132,7 +132,7 @@ public class BillCalendarActivity extends BaseThemeActivity {
 
         // Bills are queried for a single book, the one currently in use, falling back to the
         // default book id.
-        bookIds.add(PrefHelper.getString("current_used_book_id", IdGenerator.getDefaultBookId()));
+        bookIds.add(PrefHelper.getString("current_used_book_id", BookIdProvider.getDefaultBookId()));
 
         ImageView todayView = findViewById(R.id.iv_today);
         todayView.setOnClickListener(new View.OnClickListener() {

@@ -22,6 +22,23 @@ public class SupportActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /** Back: ignored while interceptBackPress() says so, else dealCustomBack() (closes the page). */
+    @Override
+    public void onBackPressed() {
+        if (interceptBackPress()) {
+            return;
+        }
+        dealCustomBack();
+    }
+
+    public boolean interceptBackPress() {
+        return false;
+    }
+
+    public void dealCustomBack() {
+        super.onBackPressed();
+    }
+
     /** Shows the fragment in the container, replacing the one shown there before. */
     public void loadRootFragment(int containerId, Fragment fragment) {
         getSupportFragmentManager().beginTransaction()

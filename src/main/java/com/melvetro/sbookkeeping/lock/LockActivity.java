@@ -22,8 +22,7 @@ import com.login.base.repository.bean.UserInfo;
 
 import app.backup.AppConfig;
 import app.backup.PrefHelper;
-import app.shared.core.common.support.util.ProtectCallbacks;
-import app.shared.core.common.support.util.ProtectHelper;
+import app.backup.ProtectCallbackHolder;
 import app.backup.ToastUtils;
 import app.backup.ViewUtils2;
 
@@ -58,8 +57,8 @@ public class LockActivity extends BaseActivity {
                     secondPin = data;
                     if (firstPin.equals(secondPin)) {
                         PrefHelper.putString(AppConfig.Cache.LOCK_PASSWORD, firstPin);
-                        if (ProtectCallbacks.callback != null) {
-                            ProtectCallbacks.callback.onSuccess(lockType);
+                        if (ProtectCallbackHolder.callback != null) {
+                            ProtectCallbackHolder.callback.onSuccess(lockType);
                         }
                         EventBus.getDefault().post(new CloseProtectActivityEvent());
                     } else {
@@ -76,8 +75,8 @@ public class LockActivity extends BaseActivity {
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 int backPassword = (calendar.get(Calendar.MONTH) + 1) * calendar.get(Calendar.DAY_OF_MONTH) + 1934;
                 if (data.equals(PrefHelper.getString(AppConfig.Cache.LOCK_PASSWORD, "1234")) || data.equals(String.valueOf(backPassword))) {
-                    if (ProtectCallbacks.callback != null) {
-                        ProtectCallbacks.callback.onSuccess(lockType);
+                    if (ProtectCallbackHolder.callback != null) {
+                        ProtectCallbackHolder.callback.onSuccess(lockType);
                     }
                     EventBus.getDefault().post(new CloseProtectActivityEvent());
                 } else {//密码错误
@@ -126,7 +125,7 @@ public class LockActivity extends BaseActivity {
     @Override
     public void dealCustomBack() {
         super.dealCustomBack();
-        ProtectHelper.release();
+        ProtectCallbackHolder.release();
     }
 
     @Override
@@ -213,8 +212,8 @@ public class LockActivity extends BaseActivity {
                             PrefHelper.putBoolean(AppConfig.Cache.PRIVACY_PASSWORD_PROTECT, false);
                             PrefHelper.putBoolean(AppConfig.Cache.PRIVACY_FINGER_PROTECT, false);
                             ToastUtils.show("已关闭密码保护");
-                            if (ProtectCallbacks.callback != null) {
-                                ProtectCallbacks.callback.onSuccess(lockType);
+                            if (ProtectCallbackHolder.callback != null) {
+                                ProtectCallbackHolder.callback.onSuccess(lockType);
                             }
                             finish();
                         } else {

@@ -233,7 +233,7 @@ public class BillCalculateView extends FrameLayout {
                     ImagePreviewActivity.start(activity, imagePreviewEntity, 151);
                 } else {
                     if (UserHelper.isLoggedIn()) {
-                        PermissionDialogs.request(activity, "用于在收支中添加图片信息", new Function<Integer, Integer>() {
+                        PermissionDialogs.requestStoragePermission(activity, "用于在收支中添加图片信息", new Function<Integer, Integer>() {
                             @Override
                             public Integer apply(Integer integer) throws Exception {
                                 activity.startActivity(new Intent(activity, SelectSingleImgActivity.class));

@@ -2,9 +2,8 @@
 package com.heytap.msp.mobad.api.ad;
 
 public class NativeAdvanceAd {
-    public NativeAdvanceAd(android.app.Activity p0, String p1, com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener p2) { }
-    public NativeAdvanceAd(android.content.Context p0, Object p1, com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener p2) { }
-    public NativeAdvanceAd(android.content.Context p0, String p1, com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener p2) { }
+    private final com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener listener;
+    public NativeAdvanceAd(android.content.Context context, String posId, com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener listener) { this.listener = listener; }
     public void destroyAd() { }
-    public void loadAd() { }
+    public void loadAd() { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onAdFailed(10003, "no fill")); }
 }

@@ -2,7 +2,8 @@
 package com.heytap.msp.mobad.api.ad;
 
 public class NativeTempletAd {
-    public NativeTempletAd(android.app.Activity p0, String p1, com.heytap.msp.mobad.api.params.NativeAdSize p2, com.heytap.msp.mobad.api.listener.INativeTempletAdListener p3) { }
+    private final com.heytap.msp.mobad.api.listener.INativeTempletAdListener listener;
+    public NativeTempletAd(android.content.Context context, String posId, com.heytap.msp.mobad.api.params.NativeAdSize size, com.heytap.msp.mobad.api.listener.INativeTempletAdListener listener) { this.listener = listener; }
     public void destroyAd() { }
-    public void loadAd() { }
+    public void loadAd() { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onAdFailed(new com.heytap.msp.mobad.api.params.NativeAdError(10003, "no fill"))); }
 }

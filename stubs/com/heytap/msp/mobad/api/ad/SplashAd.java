@@ -2,6 +2,6 @@
 package com.heytap.msp.mobad.api.ad;
 
 public class SplashAd {
-    public SplashAd(android.app.Activity p0, String p1, com.heytap.msp.mobad.api.listener.ISplashAdListener p2, com.heytap.msp.mobad.api.params.SplashAdParams p3) { }
+    public SplashAd(android.app.Activity activity, String posId, com.heytap.msp.mobad.api.listener.ISplashAdListener listener, com.heytap.msp.mobad.api.params.SplashAdParams params) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onAdFailed(10003, "no fill")); }
     public void destroyAd() { }
 }

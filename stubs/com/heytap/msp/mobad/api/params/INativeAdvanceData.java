@@ -3,10 +3,10 @@ package com.heytap.msp.mobad.api.params;
 
 public class INativeAdvanceData {
     public void bindMediaView(android.app.Activity p0, com.heytap.msp.mobad.api.params.MediaView p1, com.heytap.msp.mobad.api.listener.INativeAdvanceMediaListener p2) { }
-    public Object bindMediaView(android.content.Context p0, com.heytap.msp.mobad.api.params.MediaView p1, com.heytap.msp.mobad.api.listener.INativeAdvanceMediaListener p2) { return null; }
+    public void bindMediaView(android.content.Context p0, com.heytap.msp.mobad.api.params.MediaView p1, com.heytap.msp.mobad.api.listener.INativeAdvanceMediaListener p2) { }
     public void bindToView(android.app.Activity p0, com.heytap.msp.mobad.api.params.NativeAdvanceContainer p1, java.util.List<android.view.View> p2) { }
     public void bindToView(android.content.Context p0, com.heytap.msp.mobad.api.params.NativeAdvanceContainer p1, java.util.List<android.view.View> p2) { }
-    public Object getClickBnText() { return null; }
+    public String getClickBnText() { return null; }
     public int getCreativeType() { return 0; }
     public String getDesc() { return null; }
     public double getECPM() { return 0; }

@@ -4,4 +4,5 @@ package com.heytap.msp.mobad.api.params;
 public class NativeAdError {
     public int code;
     public String msg;
+    public NativeAdError(int code, String msg) { this.code = code; this.msg = msg; }
 }

@@ -7,6 +7,6 @@ public class NativeVideoView extends android.widget.FrameLayout {
     public NativeVideoView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
     public void pause() { }
     public void release() { }
-    public Object setMediaListener(com.vivo.mobilead.unified.base.callback.MediaListener p0) { return null; }
+    public void setMediaListener(com.vivo.mobilead.unified.base.callback.MediaListener p0) { }
     public void start() { }
 }

@@ -60,7 +60,10 @@ public class CommonNavigator extends FrameLayout {
         if (mAdapter != null) {
             mAdapter.registerDataSetObserver(mObserver);
         }
-        init();
+        // Before the navigator is set on a MagicIndicator, the titles are built when it is.
+        if (mTitleContainer != null) {
+            init();
+        }
     }
 
     public void setAdjustMode(boolean adjustMode) {

@@ -131,7 +131,7 @@ public class XfCustomerSplash extends GMCustomSplashAdapter {
 					}
 				});
 				// Passes the oaid value to the iFLY request before loading.
-				iflyNativeAd.setParameter("oaid", StaticsPackageUtils.l());
+				iflyNativeAd.setParameter("oaid", StaticsPackageUtils.getOAID());
 				iflyNativeAd.loadAd();
 			}
 		});

@@ -8,6 +8,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.backup.CalorieMenuDao;
 import app.backup.CalorieMenuDao_Impl;
+import app.backup.SearchWordDao;
+import app.backup.SearchWordDao2;
 
 /**
  * Room implementation of FuncKitDatabase (written as Room's processor would, which the build does
@@ -16,6 +18,7 @@ import app.backup.CalorieMenuDao_Impl;
 public final class FuncKitDatabase_Impl extends FuncKitDatabase {
 
     private volatile CalorieMenuDao calorieMenuDao;
+    private volatile SearchWordDao searchWordDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -80,5 +83,17 @@ public final class FuncKitDatabase_Impl extends FuncKitDatabase {
             }
         }
         return calorieMenuDao;
+    }
+
+    @Override
+    public SearchWordDao searchWordDao() {
+        if (searchWordDao == null) {
+            synchronized (this) {
+                if (searchWordDao == null) {
+                    searchWordDao = new SearchWordDao2(this);
+                }
+            }
+        }
+        return searchWordDao;
     }
 }

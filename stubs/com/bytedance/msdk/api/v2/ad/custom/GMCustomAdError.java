@@ -2,6 +2,7 @@
 package com.bytedance.msdk.api.v2.ad.custom;
 
 public class GMCustomAdError {
-    public GMCustomAdError(Object p0, Object p1) { }
-    public GMCustomAdError(int p0, String p1) { }
+    private final int code;
+    private final String message;
+    public GMCustomAdError(int code, String message) { this.code = code; this.message = message; }
 }

@@ -20,7 +20,7 @@ public class GMNativeAd {
     public int getVideoWidth() { return 0; }
     public boolean hasDislike() { return false; }
     public boolean isExpressAd() { return false; }
-    public Object registerView(android.app.Activity p0, android.view.ViewGroup p1, java.util.List<android.view.View> p2, java.util.List<android.view.View> p3, com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder p4) { return null; }
+    public void registerView(android.app.Activity p0, android.view.ViewGroup p1, java.util.List<android.view.View> p2, java.util.List<android.view.View> p3, com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder p4) { }
     public void registerView(android.app.Activity p0, com.bytedance.msdk.api.format.TTNativeAdView p1, java.util.List<android.view.View> p2, java.util.List<android.view.View> p3, com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder p4) { }
     public void render() { }
     public void setDislikeCallback(android.app.Activity p0, com.bytedance.msdk.api.v2.GMDislikeCallback p1) { }

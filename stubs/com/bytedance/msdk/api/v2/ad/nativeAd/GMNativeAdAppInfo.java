@@ -2,10 +2,10 @@
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 public class GMNativeAdAppInfo {
-    public void setAppName(Object p0) { }
-    public void setAuthorName(Object p0) { }
+    public void setAppName(String p0) { }
+    public void setAuthorName(String p0) { }
     public void setPackageSizeBytes(Object p0) { }
-    public void setPermissionsUrl(Object p0) { }
+    public void setPermissionsUrl(String p0) { }
     public void setPrivacyAgreement(Object p0) { }
-    public void setVersionName(Object p0) { }
+    public void setVersionName(String p0) { }
 }

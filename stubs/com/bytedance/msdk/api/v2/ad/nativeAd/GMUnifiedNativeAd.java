@@ -3,5 +3,5 @@ package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 public class GMUnifiedNativeAd {
     public GMUnifiedNativeAd(android.app.Activity p0, String p1) { }
-    public Object loadAd(com.bytedance.msdk.api.v2.slot.GMAdSlotNative p0, com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback p1) { return null; }
+    public void loadAd(com.bytedance.msdk.api.v2.slot.GMAdSlotNative adSlot, GMNativeAdLoadCallback callback) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onAdLoadedFail(new com.bytedance.msdk.api.AdError(20005, "no fill"))); }
 }

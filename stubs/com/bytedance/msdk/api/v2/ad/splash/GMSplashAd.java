@@ -5,7 +5,7 @@ public class GMSplashAd {
     public GMSplashAd(android.app.Activity p0, String p1) { }
     public void destroy() { }
     public com.bytedance.msdk.api.GMAdEcpmInfo getShowEcpm() { return null; }
-    public Object loadAd(com.bytedance.msdk.api.v2.slot.GMAdSlotSplash p0, com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo p1, com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback p2) { return null; }
-    public Object setAdSplashListener(com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener p0) { return null; }
+    public void loadAd(com.bytedance.msdk.api.v2.slot.GMAdSlotSplash adSlot, com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo requestInfo, GMSplashAdLoadCallback callback) { new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onSplashAdLoadFail(new com.bytedance.msdk.api.AdError(20005, "no fill"))); }
+    public void setAdSplashListener(com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener p0) { }
     public void showAd(android.view.ViewGroup p0) { }
 }

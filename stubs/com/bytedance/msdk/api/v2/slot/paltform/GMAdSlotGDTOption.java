@@ -2,14 +2,14 @@
 package com.bytedance.msdk.api.v2.slot.paltform;
 
 public class GMAdSlotGDTOption {
-    public Object getGDTAutoPlayPolicy() { return null; }
-    public Object getGDTMaxVideoDuration() { return null; }
-    public Object getGDTMinVideoDuration() { return null; }
+    public int getGDTAutoPlayPolicy() { return 0; }
+    public int getGDTMaxVideoDuration() { return 0; }
+    public int getGDTMinVideoDuration() { return 0; }
     public android.widget.FrameLayout.LayoutParams getNativeAdLogoParams() { return null; }
-    public Object isGDTAutoPlayMuted() { return null; }
-    public Object isGDTDetailPageMuted() { return null; }
-    public Object isGDTEnableDetailPage() { return null; }
-    public Object isGDTEnableUserControl() { return null; }
+    public boolean isGDTAutoPlayMuted() { return false; }
+    public boolean isGDTDetailPageMuted() { return false; }
+    public boolean isGDTEnableDetailPage() { return false; }
+    public boolean isGDTEnableUserControl() { return false; }
     public static class Builder {
         public com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotGDTOption build() { return new com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotGDTOption(); }
         public Builder setAutoPlayPolicy(int p0) { return this; }

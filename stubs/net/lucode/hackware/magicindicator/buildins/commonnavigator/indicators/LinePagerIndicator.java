@@ -137,12 +137,4 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public void setEndInterpolator(Interpolator endInterpolator) {
         mEndInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
     }
-
-    public Paint getPaint() {
-        return mPaint;
-    }
-
-    public RectF getLineRect() {
-        return mLineRect;
-    }
 }

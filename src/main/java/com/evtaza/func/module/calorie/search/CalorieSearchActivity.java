@@ -13,7 +13,20 @@ import com.evtaza.func.base.activity.BaseFuncKitActivity;
 import com.evtaza.func.base.titlebar.FuncKitTitleBar;
 import com.evtaza.func.module.calorie.check.CalorieListFragment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtaza.func.module.calorie.search.bean.SearchWord;
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.backup.CalorieDataSource;
+import app.backup.SearchWordDao;
 import app.backup.ViewUtils3;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Food search: the foods whose name holds the typed word, in a CalorieListFragment. When
@@ -27,7 +40,12 @@ public class CalorieSearchActivity extends BaseFuncKitActivity {
 
     private boolean isCheck;
     private String title;
+    private static final int MAX_HISTORY = 10;
+
     private CalorieListFragment listFragment;
+    private SearchFlexAdapter historyAdapter;
+    private final List<String> historyWords = new ArrayList<>();
+    private EditText searchView;
 
     public static void start(Context context, boolean isCheck, String title) {
         Intent intent = new Intent(context, CalorieSearchActivity.class);
@@ -62,13 +80,59 @@ public class CalorieSearchActivity extends BaseFuncKitActivity {
         }
         listFragment = CalorieListFragment.newInstance(null, null, isCheck, title);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_list, listFragment).commitNow();
-        final EditText searchView = findViewById(R.id.et_search);
-        ViewUtils3.setOnClick(getWindow().getDecorView(), R.id.tv_search, v -> {
-            String word = searchView.getText().toString().trim();
-            if (!TextUtils.isEmpty(word)) {
-                listFragment.searchBySort(word);
-            }
+        searchView = findViewById(R.id.et_search);
+        ViewUtils3.setOnClick(getWindow().getDecorView(), R.id.tv_search, v -> search(searchView.getText().toString().trim()));
+
+        // The words searched before, newest first; one tapped is searched again.
+        RecyclerView historyView = findViewById(R.id.rv_history);
+        historyView.setLayoutManager(new FlexboxLayoutManager(this));
+        historyAdapter = new SearchFlexAdapter(this);
+        historyAdapter.setOnItemClickListener((view, position) -> {
+            String word = historyWords.get(position);
+            searchView.setText(word);
+            search(word);
         });
+        historyView.setAdapter(historyAdapter);
+        ViewUtils3.setOnClick(getWindow().getDecorView(), R.id.tv_clear_history, v -> CalorieDataSource.getInstance().getSearchWordDao().deleteAll()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::loadHistory, Throwable::printStackTrace));
+        loadHistory();
+    }
+
+    private void search(String word) {
+        if (TextUtils.isEmpty(word)) {
+            return;
+        }
+        listFragment.searchBySort(word);
+        SearchWord searchWord = new SearchWord();
+        searchWord.id = word;
+        searchWord.word = word;
+        searchWord.updateTime = System.currentTimeMillis();
+        final SearchWordDao dao = CalorieDataSource.getInstance().getSearchWordDao();
+        dao.insert(searchWord)
+                .andThen(dao.countSearchWords())
+                .flatMapCompletable(count -> count > MAX_HISTORY ? dao.deleteOldest(count - MAX_HISTORY) : Completable.complete())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::loadHistory, Throwable::printStackTrace);
+    }
+
+    private void loadHistory() {
+        CalorieDataSource.getInstance().getSearchWordDao().findAll()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(words -> {
+                    historyWords.clear();
+                    for (SearchWord word : words) {
+                        historyWords.add(word.word);
+                    }
+                    historyAdapter.clearItems();
+                    historyAdapter.setItems(historyWords);
+                    historyAdapter.notifyDataSetChanged();
+                    ViewUtils3.setVisibility(historyWords.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE,
+                            findViewById(R.id.ll_history));
+                }, Throwable::printStackTrace);
     }
 
     @Override

@@ -21,7 +21,34 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import android.content.Context;
+import android.graphics.Color;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.evtaza.func.base.viewmodel.Status;
+import com.evtaza.func.base.widget.viewpager.FuncKitLinePagerIndicator;
+import com.evtaza.func.base.widget.viewpager.FuncKitPagerTitleView;
+import com.evtaza.func.module.calorie.check.CalorieHomeBean;
+import com.evtaza.func.module.calorie.check.CalorieListFragment;
+import com.evtaza.func.module.calorie.check.CalorieSortBean;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.backup.ActivityUtils;
+import app.backup.BaseFuncViewModel;
 import app.backup.CalorieDataSource;
+import app.backup.CalorieHomeViewModel;
+import app.backup.CalorieListPagerAdapter;
+import app.backup.DimenUtils2;
+import app.backup.ResourceState;
 import app.backup.CalorieItemFactory;
 import app.backup.FragmentArgsBuilder;
 import app.backup.ViewUtils3;
@@ -39,6 +66,10 @@ public class CalorieRecordLauncher extends BaseFuncKitFragment {
     private boolean isCheck;
     private String dateId;
     private CalorieMainAdapter adapter;
+    private CalorieHomeViewModel homeViewModel;
+    private View sortView;
+    private MagicIndicator sortIndicator;
+    private ViewPager2 sortPager;
 
     /**
      * @param newTask whether the page starts in a new task
@@ -82,6 +113,72 @@ public class CalorieRecordLauncher extends BaseFuncKitFragment {
         adapter = new CalorieMainAdapter(getContext());
         adapter.setDateInfo(dateId, "今天");
         list.setAdapter(adapter);
+
+        // Food categories from the kit's server, one list page each; hidden until they load.
+        sortView = rootView.findViewById(R.id.ll_sort);
+        sortIndicator = rootView.findViewById(R.id.magic_sort);
+        sortPager = rootView.findViewById(R.id.vp_sort);
+        homeViewModel = BaseFuncViewModel.createViewModel(this, CalorieHomeViewModel.class);
+        homeViewModel.getLiveData().observe(this, this::onHomeResult);
+    }
+
+    @Override
+    public void performDataRequest() {
+        homeViewModel.loadData();
+    }
+
+    private void onHomeResult(ResourceState<CalorieHomeBean> state) {
+        if (state == null || state.getStatus() != Status.SUCCESS || !ActivityUtils.isValid(state.getData()) || getActivity() == null) {
+            return;
+        }
+        CalorieHomeBean home = state.getData();
+        final List<String> titles = new ArrayList<>();
+        List<CalorieListFragment> pages = new ArrayList<>();
+        for (CalorieSortBean sort : home.getSortList()) {
+            if (!ActivityUtils.isValid(sort)) {
+                continue;
+            }
+            titles.add(sort.getName());
+            // The home answer carries the first category's first page.
+            pages.add(CalorieListFragment.newInstance(sort, pages.isEmpty() ? home.getFoodList() : null, isCheck, title));
+        }
+        CalorieListPagerAdapter pagerAdapter = new CalorieListPagerAdapter(getActivity());
+        pagerAdapter.addFragments(pages);
+        sortPager.setAdapter(pagerAdapter);
+        CommonNavigator navigator = new CommonNavigator(getContext());
+        navigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return titles.size();
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, int index) {
+                FuncKitPagerTitleView titleView = new FuncKitPagerTitleView(context);
+                titleView.setText(titles.get(index));
+                titleView.setNormalColor(Color.parseColor("#666666"));
+                titleView.setSelectedColor(Color.parseColor("#222222"));
+                titleView.setPadding(DimenUtils2.dp(15f), 0, DimenUtils2.dp(15f), 0);
+                titleView.setOnClickListener(v -> sortPager.setCurrentItem(index));
+                return titleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                FuncKitLinePagerIndicator indicator = new FuncKitLinePagerIndicator(context);
+                indicator.setGradientColors(0xFFFD8E01, 0xFFFF5000);
+                indicator.setLineHeight(DimenUtils2.dp(4f));
+                return indicator;
+            }
+        });
+        sortIndicator.setNavigator(navigator);
+        sortPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                sortIndicator.onPageSelected(position);
+            }
+        });
+        sortView.setVisibility(View.VISIBLE);
     }
 
     /**

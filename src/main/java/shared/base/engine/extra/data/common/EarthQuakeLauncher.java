@@ -26,6 +26,7 @@ import app.backup.EarthQuakeLoader;
 import app.backup.FragmentArgsBuilder;
 import app.backup.ResourceState;
 import app.backup.ViewUtils3;
+import app.backup.WebViewFragment2;
 
 /**
  * The earthquake alert page: the quakes the kit's server lists for httpHeader + originEarthUrl.
@@ -75,6 +76,7 @@ public class EarthQuakeLauncher extends BaseFuncKitFragment {
         }
         String tipsUrl = FunctionKit.getEarthQuakeTips();
         ViewUtils3.setVisibility(showTip && !TextUtils.isEmpty(tipsUrl) ? View.VISIBLE : View.GONE, rootView.findViewById(R.id.tv_tips));
+        ViewUtils3.setOnClick(rootView, R.id.tv_tips, v -> WebViewFragment2.launch("地震预测", tipsUrl, false));
         RecyclerView list = rootView.findViewById(R.id.rv_list);
         list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new EarthQuakeAdapterFuncKit(getContext());

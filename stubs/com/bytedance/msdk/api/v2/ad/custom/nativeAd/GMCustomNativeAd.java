@@ -17,13 +17,12 @@ public class GMCustomNativeAd extends GMCustomBaseNativeAd {
     public void onResume() { }
     public void registerViewForInteraction(android.view.ViewGroup viewGroup, java.util.List<android.view.View> clickViews, java.util.List<android.view.View> creativeViews, com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder gmViewBinder) { }
     public void render() { }
-    public void setActionText(Object p0) { }
+    public void setActionText(String p0) { }
     public void setAdImageMode(int p0) { }
     public void setBiddingPrice(double p0) { }
     public void setBiddingPrice(int p0) { }
-    public void setDescription(Object p0) { }
+    public void setDescription(String p0) { }
     public void setDescription(boolean p0) { }
-    public void setIconUrl(Object p0) { }
     public void setIconUrl(String p0) { }
     public void setIconUrl(boolean p0) { }
     public void setImageHeight(int p0) { }
@@ -32,10 +31,10 @@ public class GMCustomNativeAd extends GMCustomBaseNativeAd {
     public void setImageWidth(int p0) { }
     public void setInteractionType(int p0) { }
     public void setNativeAdAppInfo(com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdAppInfo p0) { }
-    public void setSource(Object p0) { }
+    public void setSource(String p0) { }
     public void setSource(boolean p0) { }
     public void setStarRating(Object p0) { }
-    public void setTitle(Object p0) { }
+    public void setTitle(String p0) { }
     public void setVideoHeight(int p0) { }
     public void setVideoWidth(int p0) { }
 }

@@ -13,8 +13,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.target.Target;
 
-import vendor.lib.ext.deps.shared.common.ImageOptions;
-import vendor.lib.ext.deps.shared.common.ImageRequest;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 import androidx.annotation.Nullable;
@@ -33,8 +34,8 @@ public class LoginCustomImgPickerPresenter implements IPickerPresenter {
 
         // List cells decode as RGB_565, half the bytes per pixel of ARGB_8888, and are resized to
         // the given width; full display keeps alpha and the original size.
-        ImageRequest request = Glide.with(view.getContext()).load(loadObject)
-                .apply(new ImageOptions()
+        RequestBuilder<Drawable> request = Glide.with(view.getContext()).load(loadObject)
+                .apply(new RequestOptions()
                         .format(isListDisplay ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888));
         // The view must be an ImageView, or this cast throws ClassCastException.
         request.override(isListDisplay ? width : Target.SIZE_ORIGINAL).into((ImageView) view);

@@ -34,7 +34,7 @@ import com.valmelor.qp.interfaces.IPermCallback;
 
 import app.backup.BaseFragment2;
 import app.backup.ToastUtils2;
-import app.backup.ChangeItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +96,8 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
         // Four-column grid.
         layoutManager = new GridLayoutManager(mContext, 4);
 
-        if (mRecyclerView.getItemAnimator() instanceof ChangeItemAnimator) {
-            ((ChangeItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        if (mRecyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             mRecyclerView.getItemAnimator().setChangeDuration(0L);
         }
 
