@@ -1,4 +1,4 @@
-// Stand-in for the PDD ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+// Stand-in for the PDD ad SDK, under the obfuscated names the app imports (not served): only the members this app calls; every ad request answers no fill.
 package f.f0.c;
 
 public class c_2 {

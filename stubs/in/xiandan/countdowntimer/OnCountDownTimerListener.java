@@ -1,4 +1,4 @@
-// Stand-in for the xiandan CountDownTimer library (not served): only the members this app calls, and no ad is ever loaded.
+// Stand-in for the xiandan CountDownTimer library (not served): only the members this app calls.
 package in.xiandan.countdowntimer;
 
 public interface OnCountDownTimerListener {

@@ -1,4 +1,4 @@
-// Stand-in for the PausableCountDownTimer library (not served): only the members this app calls, and no ad is ever loaded.
+// Stand-in for the PausableCountDownTimer library (not served): only the members this app calls.
 package timer.countdown.support;
 
 public class PausableCountDownTimer {

@@ -32,6 +32,16 @@ public abstract class BaseFragment2 extends FragmentBase {
     public void onBackPressed() {
     }
 
+    /** Loads the fragment's data, once its view exists. */
+    public void performDataRequest() {
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        performDataRequest();
+    }
+
     /** Closes the host activity. */
     public void finish() {
         if (getActivity() != null) {

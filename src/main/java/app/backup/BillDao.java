@@ -45,7 +45,7 @@ public abstract class BillDao {
     @Transaction
     public void syncServerBills(java.util.List<com.melvetro.sbookkeeping.entity.ServerBillEntity> bills,
     java.util.List<com.melvetro.sbookkeeping.entity.ServerBillEntity> deleteList) {
-        // A single Calendar instance is shared by every toBillEntity call in this sync.
+        // A single Calendar instance is shared by every toLocalBill call in this sync.
         Calendar calendar = Calendar.getInstance();
         if (bills != null && bills.size() > 0) {
             for (ServerBillEntity serverBill : bills) {
@@ -54,16 +54,16 @@ public abstract class BillDao {
                 BillEntity existing = getBill(serverBill.schId);
                 if (existing != null) {
                     // keep the local row id so the replacing insert updates the existing bill
-                    BillEntity bill = AppUtils.INSTANCE.toBillEntity(serverBill, calendar);
+                    BillEntity bill = CloudApi.Companion.toLocalBill(serverBill, calendar);
                     // Without copying this id, the REPLACE insert would add a second row under a
                     // new primary key instead of overwriting the matched bill.
                     bill.id = existing.id;
                     insertBill(bill);
                     continue;
                 }
-                // No local row matches, so the bill is inserted with whatever id toBillEntity
+                // No local row matches, so the bill is inserted with whatever id toLocalBill
                 // gives it.
-                insertBill(AppUtils.INSTANCE.toBillEntity(serverBill, calendar));
+                insertBill(CloudApi.Companion.toLocalBill(serverBill, calendar));
             }
         }
         // Server deletions remove local rows outright rather than soft-deleting them through

@@ -1067,8 +1067,8 @@ public final class BillDaoImpl extends BillDao {
         }
       }
 
-      // The observed queries never call f() after a read. _statement is captured by this Callable
-      // and must stay bound for every later call(). It reaches f() only here, when the Callable
+      // The observed queries never call release() after a read. _statement is captured by this Callable
+      // and must stay bound for every later call(). It reaches release() only here, when the Callable
       // itself is finalized, so when that happens depends on garbage collection.
       @Override
       public void finalize() {
@@ -1238,7 +1238,7 @@ public final class BillDaoImpl extends BillDao {
         }
       }
 
-      // _statement is handed to f() only from here, when this Callable is finalized.
+      // _statement is handed to release() only from here, when this Callable is finalized.
       @Override
       public void finalize() {
         _statement.release();
@@ -1406,7 +1406,7 @@ public final class BillDaoImpl extends BillDao {
         }
       }
 
-      // _statement is handed to f() only from here, when this Callable is finalized.
+      // _statement is handed to release() only from here, when this Callable is finalized.
       @Override
       public void finalize() {
         _statement.release();
@@ -5650,7 +5650,7 @@ public final class BillDaoImpl extends BillDao {
                 }
             }
 
-            // _statement is passed to f() here, not at the end of call(), because later runs of
+            // _statement is passed to release() here, not at the end of call(), because later runs of
             // call() still need the bound query.
             @Override
             public void finalize() {
@@ -5680,7 +5680,7 @@ public final class BillDaoImpl extends BillDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before _statement is passed to f(), and both run in finally, so
+            // The cursor is closed before _statement is passed to release(), and both run in finally, so
             // they also run when reading the row throws.
             _cursor.close();
             _statement.release();

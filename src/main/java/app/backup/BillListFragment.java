@@ -470,7 +470,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                         endTime);
             } else if (dateEvent.type == 2) {
                 // 查询全年账单
-                localBills = DbManager.getInstance().listBillsByBookAndType(bookId, dateEvent.year);
+                localBills = DbManager.getInstance().listBillsOfYear(bookId, dateEvent.year);
             } else {
 
                 // A value above 1 here means a custom month-start day, so the month becomes a date
@@ -482,7 +482,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                     localBills = DbManager.getInstance().listBillsByPeriod(bookId, pair.first,
                             pair.second);
                 } else {
-                    localBills = DbManager.getInstance().listBillsPage(bookId, dateEvent.year,
+                    localBills = DbManager.getInstance().listBillsOfMonth(bookId, dateEvent.year,
                             dateEvent.month);
                 }
 
@@ -512,7 +512,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                         localBills = DbManager.getInstance().listBillsByPeriod(bookId, pair.first,
                                 pair.second);
                     } else {
-                        localBills = DbManager.getInstance().listBillsPage(bookId, dateEvent.year,
+                        localBills = DbManager.getInstance().listBillsOfMonth(bookId, dateEvent.year,
                                 dateEvent.month);
                     }
                     // 上个月也为空则退回本月

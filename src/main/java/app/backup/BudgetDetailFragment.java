@@ -87,18 +87,18 @@ public class BudgetDetailFragment extends BaseFragment3 {
                             detailEntity.subType = budgetEntity.classifyType;
                             detailEntity.subTypeName = budgetEntity.subItemName;
                             if (params.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
-                                detailEntity.expend = DbManager.getInstance().sumBills(bookId, budgetEntity.subItemName, params.year);
+                                detailEntity.expend = DbManager.getInstance().sumBillsByKey(bookId, budgetEntity.subItemName, params.year);
                             } else if (params.dateType == AppConfig.Budget.DATE_TYPE_MONTH) {
-                                detailEntity.expend = DbManager.getInstance().sumBillsByPeriod(bookId, budgetEntity.subItemName, params.weekStart, params.weekEnd);
+                                detailEntity.expend = DbManager.getInstance().sumBillsByKeyRange(bookId, budgetEntity.subItemName, params.weekStart, params.weekEnd);
                             } else {
                                 // With a code above 1, the month's spending is summed between the
                                 // start and end returned by CalendarHelper.getMonthRange rather
                                 // than by year and month.
                                 if(vipTypeCode > 1) {
                                     final Pair<Long, Long> pair = CalendarHelper.getMonthRange(params.year, params.month, vipTypeCode);
-                                    detailEntity.expend = DbManager.getInstance().sumBillsByPeriod(bookId, budgetEntity.subItemName, pair.first, pair.second);
+                                    detailEntity.expend = DbManager.getInstance().sumBillsByKeyRange(bookId, budgetEntity.subItemName, pair.first, pair.second);
                                 }else{
-                                    detailEntity.expend = DbManager.getInstance().sumBillsByRange(bookId, budgetEntity.subItemName, params.year, params.month);
+                                    detailEntity.expend = DbManager.getInstance().sumBillsByKeyOfMonth(bookId, budgetEntity.subItemName, params.year, params.month);
                                 }
                             }
                         } else if(params.subItemType == AppConfig.Budget.SUB_ITEM_MEMBER) {
@@ -117,7 +117,7 @@ public class BudgetDetailFragment extends BaseFragment3 {
                                     final Pair<Long, Long> pair = CalendarHelper.getMonthRange(params.year, params.month, vipTypeCode);
                                     detailEntity.expend = DbManager.getInstance().sumBillsByNameRange(bookId, key, pair.first, pair.second);
                                 }else{
-                                    detailEntity.expend = DbManager.getInstance().sumBillsByMonthType(bookId, key, params.year, params.month);
+                                    detailEntity.expend = DbManager.getInstance().sumBillsByNameOfMonth(bookId, key, params.year, params.month);
                                 }
                             }
                         } else if(params.subItemType == AppConfig.Budget.SUB_ITEM_TAG) {
@@ -126,13 +126,13 @@ public class BudgetDetailFragment extends BaseFragment3 {
                             if (params.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
                                 detailEntity.expend = DbManager.getInstance().sumBillsByTypeName(bookId, key, params.year);
                             } else if (params.dateType == AppConfig.Budget.DATE_TYPE_MONTH) {
-                                detailEntity.expend = DbManager.getInstance().sumBillsByPeriodName(bookId, key, params.weekStart, params.weekEnd);
+                                detailEntity.expend = DbManager.getInstance().sumBillsByTypeNameRange(bookId, key, params.weekStart, params.weekEnd);
                             } else {
                                 if(vipTypeCode > 1) {
                                     final Pair<Long, Long> pair = CalendarHelper.getMonthRange(params.year, params.month, vipTypeCode);
-                                    detailEntity.expend = DbManager.getInstance().sumBillsByPeriodName(bookId, key, pair.first, pair.second);
+                                    detailEntity.expend = DbManager.getInstance().sumBillsByTypeNameRange(bookId, key, pair.first, pair.second);
                                 }else{
-                                    detailEntity.expend = DbManager.getInstance().sumBillsByKey(bookId, key, params.year, params.month);
+                                    detailEntity.expend = DbManager.getInstance().sumBillsByTypeNameOfMonth(bookId, key, params.year, params.month);
                                 }
                             }
                         }
@@ -204,7 +204,7 @@ public class BudgetDetailFragment extends BaseFragment3 {
                 Flowable.create(new FlowableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
-                        DbManager.getInstance().deleteBudget2(bookId, budgetId);
+                        DbManager.getInstance().deleteBudgetWithSync(bookId, budgetId);
                         // A single onNext marks completion; onComplete is never called.
                         emitter.onNext(1);
                     }

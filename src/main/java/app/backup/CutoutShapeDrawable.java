@@ -13,12 +13,13 @@ import android.view.View;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Draws the shape, then erases the bounds rectangle with DST_OUT so whatever lies beneath shows
  * through the hole.
  */
-public class CutoutShapeDrawable extends ShapeAppearanceDrawable {
+public class CutoutShapeDrawable extends MaterialShapeDrawable {
     @NonNull
     private final RectF bounds;
     @NonNull

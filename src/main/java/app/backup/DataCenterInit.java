@@ -34,7 +34,7 @@ public class DataCenterInit {
         // its values again on each call.
         DataCenterSdk.init(new DataCenterConfig.Builder()
                 .setApp(application)
-                .setChannel(AppUtils.getChannel(application))
+                .setChannel(ClockUtils.getChannel(application))
                 .setHttpKey("YOUR_HTTP_KEY")
                 .setAndroidId(TelephonyWrapper.getAndroidId())
                 .setImei(TelephonyWrapper.getImei())

@@ -916,6 +916,16 @@ public class DbManager {
         });
     }
 
+    // Drops the bill's photo (extra5); the bill itself stays.
+    public void clearBillImage(String billId) {
+        database.billInstance().clearExtra5(billId);
+    }
+
+    // How many bills a recurring bill has generated (their extra1 holds its period id).
+    public int countPeriodBillRecords(String periodId) {
+        return database.billInstance().countPeriodBills(periodId);
+    }
+
     public void deleteBillAndProperty(BillEntity billEntity) {
         database.billInstance().deleteBill(billEntity.billId);
         if (!TextUtils.isEmpty(billEntity.propertyRecordId)) {

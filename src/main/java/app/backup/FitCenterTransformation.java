@@ -7,8 +7,10 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-public class FitCenterTransformation extends BaseTransformation {
+public class FitCenterTransformation extends BitmapTransformation {
     private static final String ID = "com.bumptech.glide.load.resource.bitmap.FitCenter";
     /**
      * These bytes alone form the disk cache key, so every instance shares cached results.
@@ -16,7 +18,7 @@ public class FitCenterTransformation extends BaseTransformation {
     private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return TransformUtils.fitCenter(pool, toTransform, outWidth, outHeight);
+        return TransformationUtils.fitCenter(pool, toTransform, outWidth, outHeight);
     }
 
     @Override

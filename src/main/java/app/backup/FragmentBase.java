@@ -17,6 +17,14 @@ public class FragmentBase extends Fragment {
         return new LifecycleTransformer<>(destroyed);
     }
 
+    /** True when this fragment handles the back key itself (dealCustomBack) instead of its page. */
+    public boolean shouldDealCustomBack() {
+        return false;
+    }
+
+    public void dealCustomBack() {
+    }
+
     @Override
     public void onDestroy() {
         destroyed.onNext(this);

@@ -47,7 +47,7 @@ public final class InitHelper {
         @JvmStatic
         public final void agreePolicyGrantResult(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            TelephonyWrapper.k(true, new TelephonyOperationCallback(context));
+            TelephonyWrapper.setPrivacyAndCallback(true, new TelephonyOperationCallback(context));
         }
 
         private final void initLoginSdk() {

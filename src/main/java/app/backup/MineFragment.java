@@ -48,6 +48,7 @@ import androidx.annotation.Nullable;
 import org.greenrobot.eventbus.Subscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 public class MineFragment extends BaseFragment3 implements
         IThemeListener {
@@ -338,7 +339,7 @@ public class MineFragment extends BaseFragment3 implements
                     }
                 });
         //计算资产
-        DbManager.getInstance().observePropertyIds()
+        DbManager.getInstance().observePropertyNames()
                 .map(new Function<List<String>, Pair<Double, Double>>() {
                     @Override
                     public Pair<Double, Double> apply(List<String> propertyIdList) throws Exception {
@@ -347,7 +348,7 @@ public class MineFragment extends BaseFragment3 implements
                         assetTotal = 0f;
                         liabilityTotal = 0f;
                         List<PropertyEntity> list
-                                = DbManager.getInstance().getPropertiesByIds(propertyIdList);
+                                = DbManager.getInstance().listPropertiesByIds(propertyIdList);
                         List<Pair<String, Integer>> pairProList
                                 = new ArrayList<>();
                         Map<String, List<PropertyEntity>> map
@@ -473,7 +474,7 @@ public class MineFragment extends BaseFragment3 implements
             netHeader.setImageResource(R.drawable.icon_theme_user_default);
             Glide.with(hostActivity)
                     .load(UserHelper.getHeadUrl())
-                    .into(new ImageTarget<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             netHeader.setImageDrawable(resource);
@@ -508,7 +509,7 @@ public class MineFragment extends BaseFragment3 implements
         if (!TextUtils.isEmpty(event.headUrl)) {
             Glide.with(netHeader)
                     .load(event.headUrl)
-                    .into(new ImageTarget<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // The network view is switched to visible only after the image loads.

@@ -15,20 +15,20 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.valmelor.qp.DangerPermission;
-import com.valmelor.qp.QuickPermission;
 import com.valmelor.qp.R;
 import com.valmelor.qp.config.QpConfig;
 import com.valmelor.qp.config.QpUIConfig;
 import com.valmelor.qp.entity.PermissionDescriptionItem;
+
+import qp.permission.PrivacyDialogStyle;
 import com.valmelor.qp.interfaces.IPrivacyCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * 隐私政策Dialog
@@ -43,6 +43,13 @@ public class PrivacyDialog extends BasePrivacyPage {
     private ScrollView scrollView;
     private TextView supplementView;
     private QpUIConfig qpUIConfig;
+
+    /**
+     * Shows the dialog with its default texts; the callback hears agree, disagree and the links.
+     */
+    public static void show(FragmentActivity activity, IPrivacyCallback callback) {
+        DialogHelper.showPrivacyDialog(activity, null, callback, PrivacyDialogStyle.V1);
+    }
 
     /**
      * Builds the dialog from qpUIConfig, using a default config when none was set so every field
@@ -204,12 +211,5 @@ public class PrivacyDialog extends BasePrivacyPage {
         if (config != null) {
             this.qpUIConfig = config.qpUIConfig;
         }
-    }
-
-    /**
-     * Shows the dialog with its default texts (the splash's first-start consent).
-     */
-    public static void show(FragmentActivity activity, IPrivacyCallback callback) {
-        QuickPermission.ShowPrivacyDialogV2(activity, null, callback);
     }
 }

@@ -77,7 +77,7 @@ public class RecurringBillGenerator {
                             if (periodBIllEntity.startDate <= CalendarHelper.getDayEnd(System.currentTimeMillis())) {
                                 List generateBills = RecurringBillGenerator.generateBills(periodBIllEntity, periodBIllEntity.startDate, false);
                                 if (generateBills.size() > 0) {
-                                    DbManager.getInstance().saveBills(generateBills);
+                                    DbManager.getInstance().insertBills(generateBills);
                                     // Bills come back in ascending date order, so the last one
                                     // becomes the new marker for the next run.
                                     DbManager.getInstance().updatePeriodBillDate(periodBIllEntity.periodId, ((BillEntity) generateBills.get(generateBills.size() - 1)).happenDate);
@@ -87,7 +87,7 @@ public class RecurringBillGenerator {
                         } else if (lastPeriodBillDate < CalendarHelper.getDayStart(System.currentTimeMillis())) {
                             List generateBills2 = RecurringBillGenerator.generateBills(periodBIllEntity, lastPeriodBillDate, true);
                             if (generateBills2.size() > 0) {
-                                DbManager.getInstance().saveBills(generateBills2);
+                                DbManager.getInstance().insertBills(generateBills2);
                                 DbManager.getInstance().updatePeriodBillDate(periodBIllEntity.periodId, ((BillEntity) generateBills2.get(generateBills2.size() - 1)).happenDate);
                                 z2 = true;
                             }

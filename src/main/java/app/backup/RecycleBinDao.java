@@ -35,7 +35,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
   private final EntityDeletionOrUpdateAdapter<RecycleBinEntity> __deletionAdapterOfBillItem;
 
   // Each SharedSQLiteStatement field below holds one fixed SQL text set in the constructor. Each method that uses one
-  // takes its statement with a() and calls f with it in a finally block.
+  // takes its statement with acquire() and calls release with it in a finally block.
   private final SharedSQLiteStatement __preparedStmtOfMoveBookToRecycle;
 
   private final SharedSQLiteStatement __preparedStmtOfReassignBook;
@@ -322,7 +322,7 @@ public final class RecycleBinDao extends BaseRecycleBinDao {
     } finally {
       __db.endTransaction();
       // The f call sits in finally next to endTransaction, so it runs on both the success and the
-      // failure path. Every use of a SharedSQLiteStatement statement in this class keeps this a()/f() pairing.
+      // failure path. Every use of a SharedSQLiteStatement statement in this class keeps this acquire()/release() pairing.
       __preparedStmtOfMoveBookToRecycle.release(_stmt);
     }
   }

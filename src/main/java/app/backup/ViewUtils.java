@@ -98,4 +98,14 @@ public class ViewUtils {
     public static void setOnClickListenerById(View parent, int id, View.OnClickListener listener) {
         setOnClickById(parent, id, listener);
     }
+
+    public static void setText(View parent, int id, CharSequence text) {
+        if (parent != null && parent.findViewById(id) instanceof TextView) {
+            ((TextView) parent.findViewById(id)).setText(text);
+        }
+    }
+
+    public static void setOnClickListener(View parent, int id, View.OnClickListener listener) {
+        setOnClickById(parent, id, listener);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Huawei Ads Kit (not served): only the members this app calls, and no ad is ever loaded.
+// Stand-in for the Huawei Ads Kit (not served): only the members this app calls; every ad request answers no fill.
 package com.huawei.hms.ads;
 
 public class VideoOperator {

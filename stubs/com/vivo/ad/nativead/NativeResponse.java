@@ -1,10 +1,8 @@
-// Stand-in for the vivo ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+// Stand-in for the vivo ad SDK (not served): only the members this app calls; every ad request answers no fill.
 package com.vivo.ad.nativead;
 
 public class NativeResponse {
     public void bindLogoView(android.view.View p0) { }
-    public void bindLogoView(android.view.ViewGroup p0) { }
-    public void bindLogoView(android.view.ViewGroup.LayoutParams p0) { }
     public android.graphics.Bitmap getAdLogo() { return null; }
     public String getAdMarkText() { return null; }
     public String getAdMarkUrl() { return null; }

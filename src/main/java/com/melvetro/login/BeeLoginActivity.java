@@ -7,7 +7,7 @@ import com.lanlelin.container.activity.CysFragmentContainerKitActivity;
 
 import app.backup.BaseFragment2;
 import app.backup.BundleBuilder2;
-import app.backup.ContainerLauncher;
+import app.backup.ActivityLauncher;
 
 public class BeeLoginActivity extends CysFragmentContainerKitActivity {
 
@@ -22,7 +22,7 @@ public class BeeLoginActivity extends CysFragmentContainerKitActivity {
                              Bundle bundle) {
         // Launches the container activity class itself rather than BeeLoginActivity; the fragment
         // class and its extras travel under the two keys the container reads.
-        ContainerLauncher.start(context, CysFragmentContainerKitActivity.class,
+        ActivityLauncher.start(context, CysFragmentContainerKitActivity.class,
                 isClearTop,
                 BundleBuilder2.create()
                         .putClass("param_fragment_class", cls)

@@ -1,8 +1,7 @@
-// Stand-in for the Baidu Mobads ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+// Stand-in for the Baidu Mobads ad SDK (not served): only the members this app calls; every ad request answers no fill.
 package com.baidu.mobads.sdk.api;
 
 public class NativeResponse {
-    public void bindLogoView(android.view.ViewGroup.LayoutParams p0) { }
     public String getActButtonString() { return null; }
     public int getAdActionType() { return 0; }
     public android.graphics.Bitmap getAdLogo() { return null; }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Mobads ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+// Stand-in for the Baidu Mobads ad SDK (not served): only the members this app calls; every ad request answers no fill.
 package com.baidu.mobads.sdk.api;
 
 public class XAdNativeResponse extends NativeResponse {

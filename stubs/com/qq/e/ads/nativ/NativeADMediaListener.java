@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT (Youlianghui) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+// Stand-in for the Tencent GDT (Youlianghui) ad SDK (not served): only the members this app calls; every ad request answers no fill.
 package com.qq.e.ads.nativ;
 
 public interface NativeADMediaListener {

@@ -1,4 +1,4 @@
-// Stand-in for the vivo ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+// Stand-in for the vivo ad SDK (not served): only the members this app calls; every ad request answers no fill.
 package com.vivo.mobilead.unified.nativead;
 
 public interface UnifiedVivoNativeExpressAdListener {

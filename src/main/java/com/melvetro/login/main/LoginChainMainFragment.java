@@ -52,7 +52,7 @@ import app.backup.LogUtils;
 import app.backup.ResourceUtils;
 import app.shared.base.ui.view.util.TextHelper;
 import app.backup.ToastUtils2;
-import app.shared.base.ui.view.util.ViewHelper;
+import lib.common.ui.view.widget.util.ViewHelper;
 import app.backup.AppContext;
 import androidx.annotation.NonNull;
 

@@ -280,7 +280,7 @@ public class BillCalendarActivity extends BaseThemeActivity {
         // runs.
         this.year = year;
         this.month = month;
-        loadDisposable = DbManager.getInstance().observeBillsGroupedByDate(year, month, bookIds)
+        loadDisposable = DbManager.getInstance().observeCalendarBills(year, month, bookIds)
                 .subscribe(new Consumer<Pair<Map<String, List<BillEntity>>, Map<String, Calendar>>>() {
                     @Override
                     public void accept(Pair<Map<String, List<BillEntity>>, Map<String, Calendar>> billEntityListMap) throws Exception {

@@ -119,7 +119,7 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
         if (params.query == AppConfig.Query.BY_MONTH) {
             // Each branch passes 1 for income and 0 for expense, the inverse of isExpend.
             if (params.queryType == 2) {
-                flowable = DbManager.getInstance().observeBillsByTagTime(bookId,
+                flowable = DbManager.getInstance().observeBillsByNameInRange(bookId,
                         params.weekStart, params.weekEnd,
                         !params.isExpend ? 1 : 0, params.queryName);
             } else if (params.queryType == 3) {
@@ -141,7 +141,7 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
                 // Same three queries as the BY_MONTH branch, but bounded by the computed month
                 // range instead of the week fields.
                 if (params.queryType == 2) {
-                    flowable = DbManager.getInstance().observeBillsByTagTime(bookId, pair.first, pair.second,
+                    flowable = DbManager.getInstance().observeBillsByNameInRange(bookId, pair.first, pair.second,
                             !params.isExpend ? 1 : 0, params.queryName);
                 } else if (params.queryType == 3) {
                     flowable = DbManager.getInstance().observeBillsByMemberRange(bookId, pair.first, pair.second,
@@ -153,7 +153,7 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
             } else {
                 // Plain calendar month: the query is keyed by year and month directly.
                 if (params.queryType == 2) {
-                    flowable = DbManager.getInstance().observeBillsByTagDate(bookId,
+                    flowable = DbManager.getInstance().observeBillsByNameOfMonth(bookId,
                             params.year, params.month,
                             !params.isExpend ? 1 : 0, params.queryName);
                 } else if (params.queryType == 3) {

@@ -90,7 +90,7 @@ public class ChartDetailActivity extends BaseThemeActivity {
             if (entity.query == AppConfig.Query.BY_MONTH || entity.query == AppConfig.Query.BY_WEEK) {
                 calendar.set(entity.year, entity.month - 1, entity.day);
                 titleLayout.setTitle(FormatUtils.formatDate(calendar.getTimeInMillis()));
-                flowable = DbManager.getInstance().listBillsByDate(bookId, entity.year, entity.month, entity.day, entity.type);
+                flowable = DbManager.getInstance().observeBillsByPeriodType(bookId, entity.year, entity.month, entity.day, entity.type);
             } else if (entity.query == AppConfig.Query.BY_YEAR) {
                 // The yearly view covers a whole month, so the day is fixed at 1 just to format
                 // the title.
@@ -103,15 +103,15 @@ public class ChartDetailActivity extends BaseThemeActivity {
             if (entity.query == AppConfig.Query.BY_MONTH) {
                 // BY_MONTH is bounded by the weekStart/weekEnd timestamps rather than by year and
                 // month.
-                flowable = DbManager.getInstance().observeBillsByTagTime(bookId,
+                flowable = DbManager.getInstance().observeBillsByNameInRange(bookId,
                         entity.weekStart, entity.weekEnd,
                         entity.type, entity.subTypeName);
             } else if (entity.query == AppConfig.Query.BY_WEEK) {
-                flowable = DbManager.getInstance().observeBillsByTagDate(bookId,
+                flowable = DbManager.getInstance().observeBillsByNameOfMonth(bookId,
                         entity.year, entity.month,
                         entity.type, entity.subTypeName);
             } else if (entity.query == AppConfig.Query.BY_YEAR) {
-                flowable = DbManager.getInstance().observeBillsByBookTag(bookId, entity.year, entity.type, entity.subTypeName);
+                flowable = DbManager.getInstance().observeBillsByNameOfYear(bookId, entity.year, entity.type, entity.subTypeName);
             }
         } else if (entity.tabType == 3) {
             titleLayout.setTitle(entity.singleMemberName);
@@ -124,7 +124,7 @@ public class ChartDetailActivity extends BaseThemeActivity {
                         entity.year, entity.month,
                         entity.type, entity.singleMemberName);
             } else if (entity.query == AppConfig.Query.BY_YEAR) {
-                flowable = DbManager.getInstance().observeBillsByMemberPage(bookId, entity.year, entity.type, entity.singleMemberName);
+                flowable = DbManager.getInstance().observeBillsByMemberOfYear(bookId, entity.year, entity.type, entity.singleMemberName);
             }
         } else if (entity.tabType == 4) {
             titleLayout.setTitle(entity.singleTagName);
@@ -137,7 +137,7 @@ public class ChartDetailActivity extends BaseThemeActivity {
                         entity.year, entity.month,
                         entity.type, entity.singleTagName);
             } else if (entity.query == AppConfig.Query.BY_YEAR) {
-                flowable = DbManager.getInstance().observeBillsByTagPage(bookId, entity.year, entity.type, entity.singleTagName);
+                flowable = DbManager.getInstance().observeBillsByTagOfYear(bookId, entity.year, entity.type, entity.singleTagName);
             }
         }
         // With no matching tab/query branch, no loading dialog is shown and the list stays empty.

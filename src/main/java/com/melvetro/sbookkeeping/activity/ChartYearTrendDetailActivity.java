@@ -133,11 +133,11 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
         String bookId = BookIdProvider.currentBookId();
         // bill type argument: 0 for expense, 1 for income
         if (params.queryType == 2) {
-            flowable = DbManager.getInstance().observeBillsByBookTag(bookId, params.year, params.isExpend ? 0 : 1, params.queryName);
+            flowable = DbManager.getInstance().observeBillsByNameOfYear(bookId, params.year, params.isExpend ? 0 : 1, params.queryName);
         } else if (params.queryType == 3) {
-            flowable = DbManager.getInstance().observeBillsByMemberPage(bookId, params.year, params.isExpend ? 0 : 1, params.queryName);
+            flowable = DbManager.getInstance().observeBillsByMemberOfYear(bookId, params.year, params.isExpend ? 0 : 1, params.queryName);
         } else if (params.queryType == 4) {
-            flowable = DbManager.getInstance().observeBillsByTagPage(bookId, params.year, params.isExpend ? 0 : 1, params.queryName);
+            flowable = DbManager.getInstance().observeBillsByTagOfYear(bookId, params.year, params.isExpend ? 0 : 1, params.queryName);
         }
         if (flowable != null) {
             showLoadingDialog("");

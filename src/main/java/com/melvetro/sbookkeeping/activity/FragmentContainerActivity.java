@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.base.BaseActivity;
 
-import app.common.core.shared.support.util.ActivityLauncher;
+import app.backup.ActivityLauncher;
 import app.backup.BaseFragment3;
 import app.backup.BundleBuilder2;
 import androidx.annotation.NonNull;

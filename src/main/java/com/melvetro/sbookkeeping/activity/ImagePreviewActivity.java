@@ -99,7 +99,7 @@ public class ImagePreviewActivity extends BaseActivity {
                                                 // other code shows an error and keeps the screen
                                                 // open.
                                                 if (baseEntityNoData.code == AppConfig.Http.SUCCESS) {
-                                                    DbManager.getInstance().deleteBillById(entity.billId);
+                                                    DbManager.getInstance().clearBillImage(entity.billId);
                                                     BillChangeEvent event = new BillChangeEvent(null);
                                                     // The event carries no bill but sets clearImage so
                                                     // listeners drop the shown image.

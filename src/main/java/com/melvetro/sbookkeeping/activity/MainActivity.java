@@ -56,7 +56,7 @@ import app.backup.GuidePadding;
 import app.backup.CloudApi;
 import app.backup.ThemeManager;
 import app.backup.MonthStartItem;
-import app.backup.FoundFragment;
+import com.melvetro.sbookkeeping.fragment.FoundFragment;
 import app.backup.AppInitializer;
 import app.backup.ThemeColors;
 import app.backup.RxDisposeUtils;
@@ -461,7 +461,7 @@ public class MainActivity extends BaseThemeActivity {
                                                         // cleared, then the self member, the default book
                                                         // and the default classifies, in that order.
                                                         RxDisposeUtils.dispose(delayDisposable);
-                                                        DbManager.getInstance().clearAllTables();
+                                                        DbManager.getInstance().clearAll();
                                                         DbManager.getInstance().createSelfMember();
                                                         DbManager.getInstance().createDefaultBook();
                                                         DbManager.getInstance().importClassifiesQuietly("default_classify_new.json");

@@ -258,7 +258,7 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
                         expend = DbManager.getInstance().sumBillsByMonth(currentBookId, selectedEvent.year, selectedEvent.month);
                     }
                 } else if (selectedEvent.type == AppConfig.Query.BY_YEAR) {
-                    expend = DbManager.getInstance().sumBillsByYear(currentBookId, selectedEvent.year);
+                    expend = DbManager.getInstance().sumBillsOfYear(currentBookId, selectedEvent.year);
                 }
 
                 // Dropping the previous subscription first means a date change doesn't leave an

@@ -78,7 +78,7 @@ public class PeriodBillListActivity extends BaseActivity {
         newEntity.money = entity.money;
         // Record count is read synchronously from the database, so this method must run off the
         // main thread when called for the whole list.
-        newEntity.recordCnt = DbManager.getInstance().getRecordCount(entity.periodId);
+        newEntity.recordCnt = DbManager.getInstance().countPeriodBillRecords(entity.periodId);
         if (newEntity.startDate > System.currentTimeMillis()) {
             // For a future start, only the workday rule needs scanning; every other rule simply
             // shows the start date itself.
@@ -389,7 +389,7 @@ public class PeriodBillListActivity extends BaseActivity {
             public void subscribe(FlowableEmitter<List<PeriodBillListItemEntity>> emitter) throws Exception {
                 // Loading and converting run in the subscribe callback; the result is delivered in
                 // one emission, an empty list when there are no bills.
-                List<PeriodBIllEntity> ret = DbManager.getInstance().getAllPeriodBills();
+                List<PeriodBIllEntity> ret = DbManager.getInstance().listPeriodBills();
                 List<PeriodBillListItemEntity> retList = new ArrayList<>();
                 if (ret != null && ret.size() > 0) {
                     for (PeriodBIllEntity entity : ret) {

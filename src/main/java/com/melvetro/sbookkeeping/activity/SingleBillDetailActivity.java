@@ -231,7 +231,7 @@ public class SingleBillDetailActivity extends BaseActivity {
                             public void onConfirm(TwoButtonDialog dialog) {
                                 // The delete callbacks may come off the main thread, so each one
                                 // hops to the main thread before touching the UI.
-                                DbManager.getInstance().deleteBill(bill, new ISucFailCallback() {
+                                DbManager.getInstance().saveBillWithCallback(bill, new ISucFailCallback() {
                                     @Override
                                     public void onStartReq() {
                                         ThreadUtils.runOnMainThread(new Runnable() {

@@ -29,9 +29,9 @@ import app.backup.AnalyticsTracker;
 import app.backup.BookIdProvider;
 import app.backup.PrefHelper;
 import app.backup.ActivityUtils;
-import app.backup.LaunchInitializer;
+import app.backup.InitHelper;
 import app.backup.StartupTasks;
-import app.backup.ArgsBuilder;
+import app.backup.FragmentArgsBuilder;
 import app.backup.JsonUtils;
 import app.backup.AppConfig;
 import app.backup.DbManager;
@@ -141,17 +141,17 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onPrivacyPolicyClick() {
-                    ArgsBuilder extras = ArgsBuilder.create()
-                            .put("URL", "http://docs.example/jizhang/html/agreeandprivate/private.html")
-                            .put("Title", "隐私政策");
+                    FragmentArgsBuilder extras = FragmentArgsBuilder.create()
+                            .putString("URL", "http://docs.example/jizhang/html/agreeandprivate/private.html")
+                            .putString("Title", "隐私政策");
                     WebViewActivity.start(SplashActivity.this, WebViewFragment.class, extras.build());
                 }
 
                 @Override
                 public void onUserProtocolClick() {
-                    ArgsBuilder extras = ArgsBuilder.create()
-                            .put("URL", "http://docs.example/jizhang/html/agreeandprivate/agreement.html")
-                            .put("Title", "用户协议");
+                    FragmentArgsBuilder extras = FragmentArgsBuilder.create()
+                            .putString("URL", "http://docs.example/jizhang/html/agreeandprivate/agreement.html")
+                            .putString("Title", "用户协议");
                     WebViewActivity.start(SplashActivity.this, WebViewFragment.class, extras.build());
                 }
 
@@ -367,12 +367,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * The Pair tells LaunchInitializer that a launch follows this splash for this package.
+     * The Pair tells InitHelper that a launch follows this splash for this package.
      * Navigation is then attempted right away.
      */
     private void init() {
         Pair<Boolean, String> whetherLaunchAfterSplashActivity = new Pair<>(Boolean.TRUE, getPackageName());
-        LaunchInitializer.init(getApplication(), true, whetherLaunchAfterSplashActivity);
+        InitHelper.appInit(getApplication(), true, whetherLaunchAfterSplashActivity);
         enterMainIfReady();
     }
 

@@ -17,10 +17,10 @@ import com.login.base.api.IInviteCallback;
 import com.login.base.repository.bean.UserInfo;
 import com.login.base.utils.BaseUtils;
 
-import app.backup.GlideRequest;
 import app.backup.ToastUtils;
 import androidx.annotation.NonNull;
 import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Members of a shared book; only the share master flag read at construction lets the delete icon
@@ -51,7 +51,7 @@ public class ShareMemberAdapter extends BaseQuickAdapter<UserInfo.Partner, BaseV
 
         ImageView headerV = helper.getView(R.id.iv_header);
 
-        ((GlideRequest) ((GlideRequest) Glide.with(headerV)
+        ((RequestBuilder) ((RequestBuilder) Glide.with(headerV)
                 .load(item.getUserAvatarUrl())
                 .placeholder(R.drawable.icon_theme_user_default))
                 .error(R.drawable.icon_theme_user_default))

@@ -3,6 +3,7 @@ package com.melvetro.sbookkeeping.base;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import app.backup.FragmentBase;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -22,11 +23,21 @@ public class SupportActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** Back: ignored while interceptBackPress() says so, else dealCustomBack() (closes the page). */
+    /**
+     * Back: ignored while interceptBackPress() says so; else a shown fragment that wants it
+     * (shouldDealCustomBack) gets it; else dealCustomBack() (closes the page).
+     */
     @Override
     public void onBackPressed() {
         if (interceptBackPress()) {
             return;
+        }
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentBase && fragment.isVisible()
+                    && ((FragmentBase) fragment).shouldDealCustomBack()) {
+                ((FragmentBase) fragment).dealCustomBack();
+                return;
+            }
         }
         dealCustomBack();
     }

@@ -7,7 +7,7 @@ import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.activity.FragmentContainerActivity;
 import com.melvetro.sbookkeeping.keep.INoProguard;
 
-import app.backup.ActivityStarter;
+import app.backup.ActivityLauncher;
 import app.backup.BaseFragment3;
 import app.backup.BundleBuilder2;
 
@@ -31,7 +31,7 @@ public class WebViewActivity extends FragmentContainerActivity implements INoPro
      * "param_fragment_extras"; the container activity reads them back by those keys.
      */
     public static void start(Context context, Class<? extends BaseFragment3> fragment, boolean finish, Bundle bundle) {
-        ActivityStarter.start(context, WebViewActivity.class, finish,
+        ActivityLauncher.start(context, WebViewActivity.class, finish,
                 BundleBuilder2.create()
                         .putSerializable("param_fragment_class", fragment)
                         .putBundle("param_fragment_extras", bundle));

@@ -115,6 +115,10 @@ public class WebViewFragment extends BaseFragment3 {
         return R.layout.fragment_web_view;
     }
 
+    private View findView(View view, int id) {
+        return view.findViewById(id);
+    }
+
     /**
      * Empty color strings skip styling; a malformed color makes Color.parseColor throw, which is
      * caught, so colors applied before the bad one stay.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melvetro.sbookkeeping.R;
 
 import app.backup.DimenUtils;
-import app.backup.base.extra.data.core.ColorValue;
+import androidx.annotation.ColorInt;
 
 /**
  * All setters only store values. They take effect when onCreate runs on the first show, so
@@ -134,12 +134,12 @@ public class TwoButtonDialog extends BaseDialog {
         }
     }
 
-    public TwoButtonDialog setCancelColor(@ColorValue int cancelColor) {
+    public TwoButtonDialog setCancelColor(@ColorInt int cancelColor) {
         this.cancelColor = cancelColor;
         return this;
     }
 
-    public TwoButtonDialog setConfirmColor(@ColorValue int confirmColor) {
+    public TwoButtonDialog setConfirmColor(@ColorInt int confirmColor) {
         this.confirmColor = confirmColor;
         return this;
     }

@@ -47,7 +47,7 @@ public class TranslateHelper {
                 if (!budgetDone) {  // 预算转化
                     // Clears earlier translated budgets first so a run cut off before the flag
                     // below was stored does not leave duplicates.
-                    DbManager.getInstance().clearTranslateData2();
+                    DbManager.getInstance().clearTranslateData();
                     List<BudgetEntity> entityList = DbManager.getInstance().listAllBudgets();
                     List<NewBudgetEntity> list = new ArrayList<>();
                     if (ListUtils.isNotEmpty(entityList)) {
@@ -84,7 +84,7 @@ public class TranslateHelper {
                     DbManager.getInstance().clearBudgets();
                 }
                 if (!bookDone) {    // 账本数据转化
-                    List<BookEntity> books = DbManager.getInstance().listBooksNotDeleted();
+                    List<BookEntity> books = DbManager.getInstance().listBooks();
                     List<ClassifyEntity> classifies = DbManager.getInstance().listClassifyList();
                     List<ClassifyEntity> result = new ArrayList<>();
                     // With no books or no classifies, nothing is built but the flag is still

@@ -48,7 +48,7 @@ public class MonthBillBigWidget extends BaseWidget implements INoProguard{
                 PendingIntent.getActivity(context,2001,create,PendingIntent.FLAG_UPDATE_CURRENT));
 
         String bookId = IdGenerator.generateId();
-        List<BillEntity> list = DbManager.getInstance().listBillsPage(bookId,
+        List<BillEntity> list = DbManager.getInstance().listBillsOfMonth(bookId,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
         // The pair is (expense, income): the balance below is computed as second minus first.
         Pair<Double, Double> pair = BillChartUtils.sumByType(list);

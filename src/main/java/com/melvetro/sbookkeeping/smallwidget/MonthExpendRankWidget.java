@@ -59,7 +59,7 @@ public class MonthExpendRankWidget extends BaseWidget implements INoProguard{
                 BitmapUtils.getTintedBitmap(context, R.drawable.icon_calendar_add_new,
                         new int[]{textColor}));
 
-        List<BillEntity> list = DbManager.getInstance().listBillsPage(IdGenerator.generateId(),
+        List<BillEntity> list = DbManager.getInstance().listBillsOfMonth(IdGenerator.generateId(),
                 year, month);
         boolean hasExpend = false;
         // Stops at the first expense; a month with only income still counts as having no data

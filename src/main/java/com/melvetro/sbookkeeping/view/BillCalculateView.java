@@ -404,7 +404,7 @@ public class BillCalculateView extends FrameLayout {
             memberEntity = ExtHelper.getSelectMember();
             memberText.setText(memberEntity.getFormatMemberName());
         } else {
-            List<MemberEntity> memberEntities = JsonUtils.fromJsonList(memberNameJson, MemberEntity.class);
+            List<MemberEntity> memberEntities = JsonUtils.parseList(memberNameJson, MemberEntity.class);
             if (memberEntities != null && memberEntities.size() > 0) {
                 memberEntity = memberEntities.get(0);
                 memberText.setText(memberEntity.getFormatMemberName());
@@ -500,7 +500,7 @@ public class BillCalculateView extends FrameLayout {
             tag = new ArrayList<>();
             tagText.setText("标签");
         } else {
-            tag = JsonUtils.fromJsonList(tagJson, String.class);
+            tag = JsonUtils.parseList(tagJson, String.class);
             tagText.setText(TagTextUtils.formatTags(tag, "标签"));
         }
     }

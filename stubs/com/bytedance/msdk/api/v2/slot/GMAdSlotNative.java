@@ -1,9 +1,9 @@
-// Stand-in for the GroMore (Pangle mediation) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+// Stand-in for the GroMore (Pangle mediation) ad SDK (not served): only the members this app calls; every ad request answers no fill.
 package com.bytedance.msdk.api.v2.slot;
 
 public class GMAdSlotNative {
     public com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotGDTOption getGMAdSlotGDTOption() { return null; }
-    public Object getHeight() { return null; }
+    public int getHeight() { return 0; }
     public int getWidth() { return 0; }
     public static class Builder {
         public com.bytedance.msdk.api.v2.slot.GMAdSlotNative build() { return new com.bytedance.msdk.api.v2.slot.GMAdSlotNative(); }

@@ -1,4 +1,4 @@
-// Stand-in for the GroMore (Pangle mediation) ad SDK (not served): only the members this app calls, and no ad is ever loaded.
+// Stand-in for the GroMore (Pangle mediation) ad SDK (not served): only the members this app calls; every ad request answers no fill.
 package com.bytedance.msdk.api.v2.slot;
 
 public class GMAdSlotSplash {

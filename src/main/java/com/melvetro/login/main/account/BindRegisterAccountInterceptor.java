@@ -69,7 +69,7 @@ public class BindRegisterAccountInterceptor extends BaseLoginInterceptor<BaseLog
      */
     private void showChooseDialog(String curUserName, String bindUserName, final boolean bindWxAccount, final String bindCode) {
         TwoButtonDialog.create(getContext())
-                .setTitle(DialogTextBuilder.builder()
+                .setTitleText(DialogTextBuilder.builder()
                 .append(getShowUserName(bindWxAccount, bindUserName), 16, "#000000")
                 .append(" 已注册", 16, "#000000")
                 .build())

@@ -94,7 +94,7 @@ public class CancellationPageFragment extends BaseFragment2 {
                 DialogTextBuilder contentBuilder = new DialogTextBuilder();
                 // This color string has no leading '#', unlike the other colors in this file.
                 contentBuilder.append("注销账号将永久删除该账号下所有数据且不可恢复，确定删除吗？", 15, "666666");
-                twoButtonDialog.setTitle(titleBuilder.build())
+                twoButtonDialog.setTitleText(titleBuilder.build())
                         .setContentCentered(true)
                         .setContent(contentBuilder.build())
                         .setCancelText(new DialogTextBuilder().appendBold("取消", 15, "#222222")

@@ -122,7 +122,7 @@ public class InterTransferActivity extends BaseThemeActivity {
                                         // saved, which matches the isBackup flag put on each
                                         // entity.
                                         if (isBackup) {
-                                            DbManager.getInstance().updateProperties(list);
+                                            DbManager.getInstance().savePropertiesNoFlow(list);
                                         } else {
                                             DbManager.getInstance().saveProperties(list);
                                         }

@@ -25,7 +25,7 @@ import app.backup.BundleBuilder2;
 import app.backup.BaseFragment2;
 import app.backup.ResourceUtils;
 import app.backup.ItemValidator;
-import shared.core.kit.common.base.util.ViewHelper;
+import lib.common.ui.view.widget.util.ViewHelper;
 import app.backup.AppContext;
 import androidx.annotation.NonNull;
 

@@ -53,7 +53,7 @@ public class UserCancelInterceptor extends BaseLoginInterceptor<LoginInfo> {
             //        2.弹弹框选择放弃注销，或者取消
             TwoButtonDialog.create(getContext())
                     // 标题
-                    .setTitle(new DialogTextBuilder().text("放弃账号注销", 17, "#222222").build())
+                    .setTitleText(new DialogTextBuilder().text("放弃账号注销", 17, "#222222").build())
                     // 内容
                     .setContent(new DialogTextBuilder().text("账号正在注销审核中，继续登录将会放弃注销", 15, "#666666").build())
                     .setContentCentered(false)

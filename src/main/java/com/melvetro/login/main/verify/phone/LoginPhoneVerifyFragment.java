@@ -27,10 +27,10 @@ import com.login.base.utils.BaseUtils;
 import app.backup.AppContext;
 import app.backup.BaseFragment2;
 import app.backup.BundleBuilder2;
-import app.common.base.core.support.util.LoadingDialogToast;
+import app.shared.base.ui.view.util.LoadingDialogFragment;
 import app.backup.ResourceUtils;
 import app.backup.ToastUtils2;
-import app.common.base.core.support.util.ViewUtils;
+import app.backup.ViewUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -62,7 +62,7 @@ public class LoginPhoneVerifyFragment extends BaseFragment2 {
     private EditText mEdtVerifyCode;
     private String mVerifyCode;
     private Disposable mCountDown;
-    private LoadingDialogToast mLoadingDialogToast;
+    private LoadingDialogFragment mLoadingDialogToast;
     private float mVerifyCodeWidth;
 
     @Override

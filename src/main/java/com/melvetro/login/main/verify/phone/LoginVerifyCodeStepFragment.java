@@ -26,10 +26,10 @@ import com.login.base.utils.BaseUtils;
 import app.backup.AppContext;
 import app.backup.BaseFragment2;
 import app.backup.BundleBuilder2;
-import app.common.base.core.support.util.LoadingDialogToast;
+import app.shared.base.ui.view.util.LoadingDialogFragment;
 import app.backup.ResourceUtils;
 import app.backup.ToastUtils2;
-import app.common.base.core.support.util.ViewUtils;
+import app.backup.ViewUtils;
 import androidx.annotation.NonNull;
 
 /**
@@ -45,7 +45,7 @@ public class LoginVerifyCodeStepFragment extends BaseFragment2 implements ILogin
     private String mPhoneNumber;
     private TextView mTvPhoneNumber;
     private VerifyCodeInputView mVerifyCodeInputView;
-    private LoadingDialogToast mLoadingDialogToast;
+    private LoadingDialogFragment mLoadingDialogToast;
     private LoginCountDownView mTvRequestVerifyCode;
 
     private boolean mConfirmD;

@@ -10,7 +10,7 @@ import com.melvetro.login.R;
 import com.melvetro.login.main.verify.api.ICountDownCallback;
 
 import app.backup.ResourceUtils;
-import shared.support.base.lib.util.common.ViewUtils;
+import app.backup.ViewUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;

@@ -18,7 +18,7 @@ import com.melvetro.login.R;
 import com.melvetro.login.api.SimpleTextWatcher;
 import com.melvetro.login.utils.InputBoardUtils;
 
-import shared.support.base.lib.util.common.ViewUtils;
+import app.backup.ViewUtils;
 import androidx.annotation.Nullable;
 
 public class VerifyCodeItemView extends LinearLayout {
