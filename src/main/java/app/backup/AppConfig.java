@@ -44,6 +44,8 @@ public final class AppConfig {
     public static final String PROPERTY_EYE_OPEN = "property_eye_open";
     public static final String RECORD_BILL_COUNT_2 = "record_bill_count_2";
     public static final String SELECT_PROTOCOL_WHEN_LOGIN = "select_protocol_when_login";
+    public static final String SERIES_PAY_END_TIME = "series_pay_end_time";
+    public static final String SERIES_PAY_ITEM = "series_pay_item";
     public static final String SHARE_LOG_SYNC_TIME = "share_log_sync_time";
     public static final String THEME_STYLE = "theme_style";
     public static final String USER_PHONE_ACCOUNT = "user_phone_account";
@@ -57,7 +59,8 @@ public final class AppConfig {
   public static final class Http {
     /** Server answer code for success. */
     public static final int SUCCESS = 1;
-    public static final String HTTP_KEY = "YOUR_HTTP_KEY";
+    /** AES key of the "data" field (placeholder; AES needs 16 bytes); the stand-in server uses the same. */
+    public static final String HTTP_KEY = "YOUR_HTTP_KEY_16";
     public static final String HTTP_KEY_USER = "YOUR_HTTP_KEY_USER";
   }
 

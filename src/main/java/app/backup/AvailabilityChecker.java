@@ -1,6 +1,6 @@
 package app.backup;
 
-import com.drarorix.lyb.base.INoProguard;
+import com.lanlelin.core.repository.INoProguard;
 
 public class AvailabilityChecker {
 

@@ -289,7 +289,7 @@ public class BillChartUtils {
             long dayKey = CalendarHelper.startOfDay(bill.happenDate);
             if (dayTotals.containsKey(dayKey)) {
                 DailyBillItem item = new DailyBillItem();
-                item.kind = 2;
+                item.itemType = 2;
                 item.bill = bill;
                 if (bill.type == 0) {
                     dayTotals.get(dayKey).balance -= bill.money;
@@ -306,14 +306,14 @@ public class BillChartUtils {
                     items.get(items.size() - 1).lastInGroup = true;
                 }
                 DailyBillItem header = new DailyBillItem();
-                header.kind = 1;
+                header.itemType = 1;
                 DailyBillItem.DailyTotals totals = new DailyBillItem.DailyTotals();
-                totals.date = bill.happenDate;
+                totals.timestamp = bill.happenDate;
                 dayTotals.put(dayKey, totals);
-                header.totals = totals;
+                header.summary = totals;
                 items.add(header);
                 DailyBillItem item = new DailyBillItem();
-                item.kind = 2;
+                item.itemType = 2;
                 item.bill = bill;
                 if (bill.type == 0) {
                     dayTotals.get(dayKey).balance -= bill.money;
@@ -359,7 +359,7 @@ public class BillChartUtils {
             long dayKey = CalendarHelper.startOfDay(bill.happenDate);
             if (dayTotals.containsKey(dayKey)) {
                 DailyBillItem item = new DailyBillItem();
-                item.kind = 2;
+                item.itemType = 2;
                 item.bill = bill;
                 if (bill.type == 0) {
                     dayTotals.get(dayKey).balance -= bill.money;
@@ -374,14 +374,14 @@ public class BillChartUtils {
                     items.get(items.size() - 1).lastInGroup = true;
                 }
                 DailyBillItem header = new DailyBillItem();
-                header.kind = 1;
+                header.itemType = 1;
                 DailyBillItem.DailyTotals totals = new DailyBillItem.DailyTotals();
-                totals.date = bill.happenDate;
+                totals.timestamp = bill.happenDate;
                 dayTotals.put(dayKey, totals);
-                header.totals = totals;
+                header.summary = totals;
                 items.add(header);
                 DailyBillItem item = new DailyBillItem();
-                item.kind = 2;
+                item.itemType = 2;
                 item.bill = bill;
                 if (bill.type == 0) {
                     dayTotals.get(dayKey).balance -= bill.money;

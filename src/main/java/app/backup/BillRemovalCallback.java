@@ -42,7 +42,7 @@ public class BillRemovalCallback implements ISucFailCallback {
                 return;
             }
             // Sync first, then delete the bill
-            BackUpManager.INSTANCE.ensureSynced(new ServerBillDeleteCallback(this));
+            CloudApi.Companion.getShareLog(new ServerBillDeleteCallback(this));
         } else {
             // If user is not logged in, handle local database deletions
             if (!UserHelper.isLoggedIn()) {

@@ -53,7 +53,7 @@ public class BillRestoreUtil {
         // Shows the loading dialog before the share-log fetch. Every path through
         // BookRestoreCallback and restoreBackupData dismisses it on success or on error.
         activity.showLoadingDialog("");
-        CloudApi.Companion.fetchShareLog(new BookRestoreCallback(list, activity));
+        CloudApi.Companion.getShareLog(new BookRestoreCallback(list, activity));
     }
 
     /**
@@ -153,7 +153,7 @@ public class BillRestoreUtil {
         // ClassifyRestoreCallback decides whether properties must be uploaded before the local
         // write.
         activity.showLoadingDialog("");
-        CloudApi.Companion.fetchShareLog(new ClassifyRestoreCallback(list, activity));
+        CloudApi.Companion.getShareLog(new ClassifyRestoreCallback(list, activity));
     }
 
     /**
@@ -778,7 +778,7 @@ public class BillRestoreUtil {
         activity.showLoadingDialog("");
         // Entry point for restoring plain bills. BillListCallback chooses between uploading
         // properties first and writing directly.
-        CloudApi.Companion.fetchShareLog(new BillListCallback(list, activity));
+        CloudApi.Companion.getShareLog(new BillListCallback(list, activity));
     }
 
     /**

@@ -41,7 +41,7 @@ import com.melvetro.sbookkeeping.interfaces.ISucFailCallback
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import app.backup.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -63,7 +63,7 @@ class CloudApi {
      * Shared pool for all backup uploads and per-item server deletes, so at most 5 network calls
      * from this class run at once; tasks beyond that wait in its queue.
      */
-    companion object BackUpCompanion {
+    companion object {
         private val backUpService: ExecutorService = Executors.newFixedThreadPool(5)
         /**
          * Built once when the companion is first used and sent unchanged as "commonPackageInfo" in
@@ -74,7 +74,7 @@ class CloudApi {
         init {
             val pkgEntity = CommonPackageEntity().apply {
                 channel = ClockUtils.getChannel(BookKeepingApp.context)
-                appVersion = ClockUtils.getAppVersion()
+                appVersion = ClockUtils.getVersionName()
                 packageName = BookKeepingApp.context.getPackageName()
             }
             packageStr = JsonUtils.toJson(pkgEntity)
@@ -106,7 +106,7 @@ class CloudApi {
 
             // Bills, books and properties are uploaded for VIP users, shared-VIP users, share
             // members and on logout.
-            if (UserHelper.isVip() || UserHelper.isSharedVipActive || fromLogout || isShareUser) {
+            if (UserHelper.isVip() || UserHelper.isSharedVipActive() || fromLogout || isShareUser) {
                 // Every task reports against a fixed total of 9 steps, whichever tasks were
                 // actually started.
                 backUpService.execute { backUpBills(uuid, sucCnt, callback, 9, failCnt) }
@@ -128,15 +128,15 @@ class CloudApi {
             // Only when from is 2 are pending local deletions pushed to the server. Each list is
             // read on TaskPool and then fans out one pool task per item.
             if (from == 2) {
-                TaskPool.getInstance().execute { deleteBillsOnServer(uuid) }
-                TaskPool.getInstance().execute { deleteBooksOnServer(uuid) }
-                TaskPool.getInstance().execute { deleteBudgetsOnServer(uuid) }
-                TaskPool.getInstance().execute { deletePeriodsOnServer(uuid) }
-                TaskPool.getInstance().execute { deleteClassifiesOnServer(uuid) }
-                TaskPool.getInstance().execute { deleteTagsOnServer(uuid) }
-                TaskPool.getInstance().execute { deleteMembersOnServer(uuid) }
-                TaskPool.getInstance().execute { deletePropertiesOnServer(uuid) }
-                TaskPool.getInstance().execute { deleteRecyclesOnServer(uuid) }
+                ThreadPools.getInstance().execute { deleteBillsOnServer(uuid) }
+                ThreadPools.getInstance().execute { deleteBooksOnServer(uuid) }
+                ThreadPools.getInstance().execute { deleteBudgetsOnServer(uuid) }
+                ThreadPools.getInstance().execute { deletePeriodsOnServer(uuid) }
+                ThreadPools.getInstance().execute { deleteClassifiesOnServer(uuid) }
+                ThreadPools.getInstance().execute { deleteTagsOnServer(uuid) }
+                ThreadPools.getInstance().execute { deleteMembersOnServer(uuid) }
+                ThreadPools.getInstance().execute { deletePropertiesOnServer(uuid) }
+                ThreadPools.getInstance().execute { deleteRecyclesOnServer(uuid) }
             }
         }
 
@@ -184,7 +184,7 @@ class CloudApi {
             try {
                 // The gate counts all bills, but the upload list holds only bills not yet backed
                 // up; if that list is empty, it still counts as a success.
-                if (DbManager.getInstance().countBills() > 0) {
+                if (DbManager.getInstance().countAllBills() > 0) {
                     val reqMap = HashMap<String, Any?>()
                     reqMap["commonPackageInfo"] = packageStr
                     // A share member writes into the share owner's account; book_uuid_operater
@@ -219,7 +219,7 @@ class CloudApi {
                         } else {
                             // If extra3 does not parse into a list, the bill is sent with no
                             // members.
-                            val chengyuanList = JsonUtils.fromJson(bill.extra3, MemberEntity::class.java)
+                            val chengyuanList = JsonUtils.parseList(bill.extra3, MemberEntity::class.java)
                             if (chengyuanList != null) {
                                 // 为本人成员补上当前用户的共享信息
                                 for (chengyuanBean: MemberEntity in chengyuanList) {
@@ -229,7 +229,7 @@ class CloudApi {
                                     // not stamp it twice.
                                     if (chengyuanBean.type == 0 && TextUtils.isEmpty(chengyuanBean.shareName)) {
                                         chengyuanBean.memberName = "##自己##"
-                                        chengyuanBean.shareName = "*#" + UserHelper.showUserName + "#*"
+                                        chengyuanBean.shareName = "*#" + UserHelper.getShowUserName() + "#*"
                                         chengyuanBean.shareHeadUrl = UserHelper.getUserHeaderUrl()
                                         chengyuanBean.shareUuid = UserHelper.getUserIdString()
                                         break
@@ -258,7 +258,7 @@ class CloudApi {
                         // Stamped bills are saved locally before the upload. They stay stamped
                         // even if the upload then fails.
                         if (notRequiredUpdate.isNotEmpty()) {
-                            DbManager.getInstance().saveBills(notRequiredUpdate)
+                            DbManager.getInstance().insertBills(notRequiredUpdate)
                             EventBusManager.getInstance().post(BillChangeEvent(null))
                         }
 
@@ -266,7 +266,7 @@ class CloudApi {
                         reqMap["schDataList"] = json
 
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                            .billBackUp(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                            .billBackUp(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                             .execute()
                             .body()
 
@@ -274,7 +274,7 @@ class CloudApi {
                         // other code or an empty body counts as a failure and the rows stay
                         // pending.
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
-                            DbManager.getInstance().purgeBills()
+                            DbManager.getInstance().markBillsSynced()
                             val c: Int = sucCnt.incrementAndGet()
                             reportBackUpProgress(callback, totalStep, c, failCnt.get())
                         } else {
@@ -316,7 +316,7 @@ class CloudApi {
                     reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
                     val sortList = ArrayList<ServerBookEntity>()
-                    val localList = DbManager.getInstance().listBookList()
+                    val localList = DbManager.getInstance().listBooks()
                     for (book in localList) {
                         val sBook = ServerBookEntity()
                         sBook.sortId = book.bookId
@@ -333,11 +333,11 @@ class CloudApi {
                         reqMap["sortList"] = json
 
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                            .bookBackUp(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
+                            .bookBackUp(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
-                            // After a successful upload the book table is cleared through
-                            // clearBookTable.
-                            DbManager.getInstance().clearBookTable()
+                            // After a successful upload the books are marked as backed
+                            // up.
+                            DbManager.getInstance().markBooksSynced()
                             val c: Int = sucCnt.incrementAndGet()
                             reportBackUpProgress(callback, totalStep, c, failCnt.get())
                         } else {
@@ -396,11 +396,11 @@ class CloudApi {
                         val imgFile = result[0]
                         val multipartBodyBuilder = MultipartBody.Builder()
                             .setType(MultipartBody.FORM)
-                            .addFormDataPart("data", AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                            .addFormDataPart("data", AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
 
                         // The upload file name is the MD5 of the compressed file's path plus
                         // ".jpg", not a hash of the image bytes.
-                        val imgName = MD5Utils.getMd5(imgFile.getAbsolutePath()) + ".jpg"
+                        val imgName = PasswordUtils.hash(imgFile.getAbsolutePath()) + ".jpg"
                         multipartBodyBuilder.addFormDataPart(
                             "bgimg",
                             imgName,
@@ -486,18 +486,18 @@ class CloudApi {
 
                         if (headerImgLocalList.isEmpty()) {
                             call = AppApiService.getInstance().getApi(IAppService::class.java)
-                                .memberBackUp(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                                .memberBackUp(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                         } else {
                             val multipartBodyBuilder = MultipartBody.Builder()
                                 .setType(MultipartBody.FORM)
-                                .addFormDataPart("data", AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                                .addFormDataPart("data", AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
 
                             var j = 0
                             val headerImgLocalListSize = headerImgLocalList.size
                             while (j < headerImgLocalListSize) {
                                 val index = headerImgLocalList[j]
                                 val toUpload = localList[index]
-                                val imgName = MD5Utils.getMd5(toUpload.headerImg) + ".jpg"
+                                val imgName = PasswordUtils.hash(toUpload.headerImg) + ".jpg"
                                 multipartBodyBuilder.addFormDataPart(
                                     "bgimg_$index",
                                     imgName,
@@ -582,7 +582,7 @@ class CloudApi {
                         reqMap["budgetnewList"] = json
 
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                            .budgetBackUpNew(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                            .budgetBackUpNew(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                             .execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
                             DbManager.getInstance().markBudgetsSynced()
@@ -649,7 +649,7 @@ class CloudApi {
                         reqMap["periodicList"] = json
 
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                            .periodBackUp(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                            .periodBackUp(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                             .execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
                             DbManager.getInstance().markPeriodBillsSynced()
@@ -724,7 +724,7 @@ class CloudApi {
                         reqMap["assetsList"] = json
 
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                            .propertyBackUp(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
+                            .propertyBackUp(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
                             // On success the local property rows are cleared through
                             // clearProperties.
@@ -800,7 +800,7 @@ class CloudApi {
                         reqMap["tagList"] = json
 
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                            .classifyBackUp(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
+                            .classifyBackUp(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
                             // Only when every remaining classify was accepted is the table
                             // cleared.
@@ -859,7 +859,7 @@ class CloudApi {
                         reqMap["biaoqianList"] = json
 
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                            .tagBackUp(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
+                            .tagBackUp(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
                             DbManager.getInstance().markTagsSynced()
                             val c: Int = sucCnt.incrementAndGet()
@@ -908,23 +908,23 @@ class CloudApi {
                         val sRecycle = ServerRecycleEntity()
                         sRecycle.recycleId=recycle.recycleBinId
                         sRecycle.recycleBinType = recycle.recycleBinType
-                        sRecycle.sortName=recycle.sortName
-                        sRecycle.sortCover=recycle.sortCover
-                        sRecycle.sortType=recycle.sortType
-                        sRecycle.sortId=recycle.sortId
+                        sRecycle.sortName=recycle.bookName
+                        sRecycle.sortCover=recycle.bookCover
+                        sRecycle.sortType=recycle.classifyDataType
+                        sRecycle.sortId=recycle.bookId
                         sRecycle.remarks=recycle.remarks
-                        sRecycle.book_type=recycle.type
-                        sRecycle.tagBgimage=recycle.subType
-                        sRecycle.tagName=recycle.subTypeName
-                        sRecycle.book_money=recycle.money
-                        sRecycle.book_biaoqian=recycle.biaoqian
-                        sRecycle.book_chengyuan=recycle.chengyuan
-                        sRecycle.book_bg_img=recycle.bgImg
-                        sRecycle.book_assetsId=recycle.assetsId
+                        sRecycle.book_type=recycle.billType
+                        sRecycle.tagBgimage=recycle.classifyType
+                        sRecycle.tagName=recycle.classifyName
+                        sRecycle.book_money=recycle.billMoney
+                        sRecycle.book_biaoqian=recycle.billTag
+                        sRecycle.book_chengyuan=recycle.billMember
+                        sRecycle.book_bg_img=recycle.billSingleImage
+                        sRecycle.book_assetsId=recycle.propertyId
                         sRecycle.book_propertyGroupId=recycle.propertyGroupId
-                        sRecycle.happenData=recycle.happenData
-                        sRecycle.ctime=recycle.ctime
-                        sRecycle.ctimetwo= recycle.ctimeTwo
+                        sRecycle.happenData=recycle.happenDate
+                        sRecycle.ctime=recycle.createDate
+                        sRecycle.ctimetwo= recycle.createDateTwo
                         sRecycle.bookInRecycle=recycle.bookInRecycle
 
                         chengyuanList.add(sRecycle)
@@ -935,7 +935,7 @@ class CloudApi {
                         reqMap["recycleList"] = json
 
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                            .recycleBackUp(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
+                            .recycleBackUp(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
                             // On success the local recycle bin is cleared through clearRecycleBin.
                             DbManager.getInstance().clearRecycleBin()
@@ -981,7 +981,7 @@ class CloudApi {
                 reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
                 val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                    .deleteMemberSync(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                    .deleteMemberSync(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                     .execute().body()
                 if (response != null && response.code == AppConfig.Http.SUCCESS) {
                     DbManager.getInstance().deleteMemberNoFlow(member.memberName)
@@ -991,11 +991,11 @@ class CloudApi {
             }
         }
         /**
-         * Every local property is sent for deletion, not only flagged ones. Each one is keyed by
+         * Every property flagged for deletion is sent for deletion. Each one is keyed by
          * its record id.
          */
         private fun deletePropertiesOnServer(uuid: String) {
-            val localList = DbManager.getInstance().listAllProperties()
+            val localList = DbManager.getInstance().listPropertiesNeedDelete()
             if (localList != null) {
                 for (property in localList) {
                     backUpService.execute { deletePropertyItem(uuid, property) }
@@ -1012,16 +1012,16 @@ class CloudApi {
                 reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
                 val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                    .deletePropertySync(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                    .deletePropertySync(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                     .execute().body()
                 if (response != null && response.code == AppConfig.Http.SUCCESS) {
-                    DbManager.getInstance().removeProperty(property.propertyRecordId)
+                    DbManager.getInstance().removePropertyRecord(property.propertyRecordId)
                 }
             } catch (e: Exception) {
             }
         }
         private fun deleteRecyclesOnServer(uuid: String) {
-            val localList = DbManager.getInstance().listRecycleItemsToDelete()
+            val localList = DbManager.getInstance().listRecycleItemsNeedDelete()
             if (localList != null) {
                 for (recycle in localList) {
                     backUpService.execute { deleteRecycleItem(recycle, uuid) }
@@ -1043,10 +1043,10 @@ class CloudApi {
                 reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
                 val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                    .deleteRecycleSync(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                    .deleteRecycleSync(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                     .execute().body()
                 if (response != null && response.code == AppConfig.Http.SUCCESS) {
-                    DbManager.getInstance().removeRecycleItem(recycle.recycleBinId)
+                    DbManager.getInstance().deleteRecycleItem(recycle.recycleBinId)
                 }
             } catch (e: Exception) {
             }
@@ -1066,7 +1066,7 @@ class CloudApi {
                 reqMap["book_uuid_operater"] = UserHelper.getUserIdString()
                 reqMap["book_share_user"] = 1
                 AppApiService.getInstance().getApi(IAppService::class.java)
-                    .getShareLog(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                    .getShareLog(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         { entity -> onShareLogResult(callback, entity) },
@@ -1138,10 +1138,10 @@ class CloudApi {
                         }
                         // Bills are applied first and the change event is posted before books and
                         // properties are synced.
-                        DbManager.getInstance().syncShareBills(savedBills, removedBills)
+                        DbManager.getInstance().mergeServerBills(savedBills, removedBills)
                         EventBusManager.getInstance().post(BillChangeEvent(null))
-                        DbManager.getInstance().syncShareBooks(savedBooks, removedBooks)
-                        DbManager.getInstance().syncShareProperties(savedProperties, removedProperties)
+                        DbManager.getInstance().mergeServerBooks(savedBooks, removedBooks)
+                        DbManager.getInstance().mergeServerProperties(savedProperties, removedProperties)
                         // The stored time only moves forward when some entry had an update_time
                         // above 0, so an empty batch keeps the previous cursor.
                         if (latestUpdate > 0L) {
@@ -1158,7 +1158,7 @@ class CloudApi {
             callback?.onFail()
         }
          fun pullAllData(uuid: String, callback: BatchPullCallback?) {
-            TaskPool.getInstance().execute { pullData(uuid, callback) }
+            ThreadPools.getInstance().execute { pullData(uuid, callback) }
         }
          /**
           * A blocking call; it must be made off the main thread. It reads only page 1 and refuses
@@ -1173,7 +1173,7 @@ class CloudApi {
             reqMap.put("page", 1)
 
             val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                .batchPull(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
+                .batchPull(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
 
             if (response != null && response.code == AppConfig.Http.SUCCESS) {
                 val data=response.data
@@ -1222,7 +1222,7 @@ class CloudApi {
             try {
                 val isShareUser = UserHelper.getWhetherInShare()
 
-                if (!isShareUser || UserHelper.isShareMasterFlag) {
+                if (!isShareUser || UserHelper.isShareMasterFlag()) {
                     val reqMap = HashMap<String, Any>()
                     reqMap.put("commonPackageInfo", packageStr)
                     reqMap.put("uuid", uuid)
@@ -1267,7 +1267,7 @@ class CloudApi {
                 } else {
                     // A share member may hold at most 5 bills and 5 books locally before joining
                     // the owner's data.
-                    if (DbManager.getInstance().countAllBills()>5 || DbManager.getInstance().countAllBooks()>5){
+                    if (DbManager.getInstance().countAllBills()>5 || DbManager.getInstance().countBooks()>5){
                         callback?.unableLogin()
                         return
                     }
@@ -1324,7 +1324,7 @@ class CloudApi {
 
             reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
             AppApiService.getInstance().getApi(IAppService::class.java)
-                .deletePeriod(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                .deletePeriod(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { data ->onDeletePeriodResult(callback, data) },
@@ -1344,7 +1344,7 @@ class CloudApi {
             reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
             AppApiService.getInstance().getApi(IAppService::class.java)
-                .deleteProperty(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                .deleteProperty(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { data -> onDeletePropertyResult(callback, data)},
@@ -1361,7 +1361,7 @@ class CloudApi {
 
             reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
             AppApiService.getInstance().getApi(IAppService::class.java)
-                .deleteTag(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                .deleteTag(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { data -> onDeleteTagResult(callback, data)},
@@ -1395,7 +1395,7 @@ class CloudApi {
 
             reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
             return AppApiService.getInstance().getApi(IAppService::class.java)
-                .deleteRecycle(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                .deleteRecycle(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
@@ -1419,7 +1419,7 @@ class CloudApi {
             reqMap["uuid_master"] = if (UserHelper.getWhetherInShare()) UserHelper.getShareMasterUuid() else uuid
 
             AppApiService.getInstance().getApi(IAppService::class.java)
-                .deleteClassify(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                .deleteClassify(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { data -> onDeleteClassifyResult(callback, data)},
@@ -1436,7 +1436,7 @@ class CloudApi {
             reqMap["book_uuid_operater"] = uuid
             reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
             AppApiService.getInstance().getApi(IAppService::class.java)
-                .deleteBook(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                .deleteBook(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { data -> onDeleteBookResult(callback, data)},
@@ -1453,7 +1453,7 @@ class CloudApi {
 
             reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
             AppApiService.getInstance().getApi(IAppService::class.java)
-                .deleteMember(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                .deleteMember(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { data -> onDeleteMemberResult(callback, data)},
@@ -1478,7 +1478,7 @@ class CloudApi {
             reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
             AppApiService.getInstance().getApi(IAppService::class.java)
-                .deleteBill(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                .deleteBill(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { data -> onDeleteBillResult(callback, data) },
@@ -1495,7 +1495,7 @@ class CloudApi {
 
             return AppApiService.getInstance().getApi(IAppService::class.java)
                 .deleteBillImage(
-                    AppEncryptTools.encrypt(
+                    AesUtils.encrypt(
                         AppConfig.Http.HTTP_KEY, JsonUtils.toJson(
                             reqMap
                         )
@@ -1534,7 +1534,7 @@ class CloudApi {
 
             var members: String? = null
             if (!TextUtils.isEmpty(bill.extra3)) {
-                val chengyuanBeanList = JsonUtils.fromJson(bill.extra3, MemberEntity::class.java)
+                val chengyuanBeanList = JsonUtils.parseList(bill.extra3, MemberEntity::class.java)
                 if (chengyuanBeanList != null) {
                     for (chengyuanBean in chengyuanBeanList) {
                         // Same self-member stamping as in backUpBills. Here the bill itself is not
@@ -1542,7 +1542,7 @@ class CloudApi {
                         // UploadBillImageEntity.members.
                         if (chengyuanBean.type == 0 && TextUtils.isEmpty(chengyuanBean.shareName)) {
                             chengyuanBean.memberName = "##自己##"
-                            chengyuanBean.shareName = "*#" + UserHelper.showUserName + "#*"
+                            chengyuanBean.shareName = "*#" + UserHelper.getShowUserName() + "#*"
                             chengyuanBean.shareHeadUrl = UserHelper.getUserHeaderUrl()
                             chengyuanBean.shareUuid = UserHelper.getUserIdString()
                             break
@@ -1628,7 +1628,7 @@ class CloudApi {
             AppApiService.getInstance()
                 .getApi(IAppService::class.java)
                 .propertyBackUpFlow(
-                    AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))
+                    AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))
                 )
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -1670,13 +1670,13 @@ class CloudApi {
                 .setType(MultipartBody.FORM)
                 .addFormDataPart(
                     "data",
-                    AppEncryptTools.encrypt(
+                    AesUtils.encrypt(
                         AppConfig.Http.HTTP_KEY,
                         JsonUtils.toJson(reqMap)
                     )
                 )
 
-            val imgName = MD5Utils.getMd5(member.headerImg) + ".jpg"
+            val imgName = PasswordUtils.hash(member.headerImg) + ".jpg"
             multipartBodyBuilder.addFormDataPart(
                 "bgimg_0",
                 imgName,
@@ -1700,7 +1700,7 @@ class CloudApi {
             reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
             AppApiService.getInstance().getApi(IAppService::class.java)
-                .deleteBudgetNew(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                .deleteBudgetNew(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { data -> onDeleteBudgetResult(callback, data) },
@@ -1722,7 +1722,7 @@ class CloudApi {
             reqMap["page"] = page
 
             val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                .batchPull(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
+                .batchPull(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
 
             if (response != null && response.code == AppConfig.Http.SUCCESS) {
                 val data = response.data
@@ -1770,7 +1770,7 @@ class CloudApi {
                     list.add(toLocalBill(bill, calendar))
                 }
                 if (list.isNotEmpty()) {
-                    DbManager.getInstance().saveBills(list)
+                    DbManager.getInstance().insertBills(list)
                 }
             }
             EventBusManager.getInstance().post(BillChangeEvent(null))
@@ -1844,7 +1844,7 @@ class CloudApi {
             }
         }
         private fun saveServerProperties(batchPullResp: BatchPullResponse) {
-            DbManager.getInstance().clearPropertyTable()
+            DbManager.getInstance().clearProperties()
 
             val dataScheduleAssets = batchPullResp.dataScheduleAssets
             if (dataScheduleAssets != null) {
@@ -1853,12 +1853,12 @@ class CloudApi {
                     list.add(toLocalProperty(sItem))
                 }
                 if (list.isNotEmpty()) {
-                    DbManager.getInstance().updateProperties(list)
+                    DbManager.getInstance().savePropertiesNoFlow(list)
                 }
             }
         }
         private fun saveServerRecycles(batchPullResp: BatchPullResponse) {
-            DbManager.getInstance().clearRecycleTable()
+            DbManager.getInstance().clearRecycleBin()
 
             val dataScheduleRecycle = batchPullResp.dataScheduleRecycle
             if (dataScheduleRecycle != null) {
@@ -1875,32 +1875,32 @@ class CloudApi {
             val recycleBinEntity = RecycleBinEntity()
             recycleBinEntity.recycleBinId=sRecycle.recycleId
             recycleBinEntity.recycleBinType = sRecycle.recycleBinType
-            recycleBinEntity.sortName=sRecycle.sortName
-            recycleBinEntity.sortCover=sRecycle.sortCover
-            recycleBinEntity.sortType=sRecycle.sortType
-            recycleBinEntity.sortId=sRecycle.sortId
+            recycleBinEntity.bookName=sRecycle.sortName
+            recycleBinEntity.bookCover=sRecycle.sortCover
+            recycleBinEntity.classifyDataType=sRecycle.sortType
+            recycleBinEntity.bookId=sRecycle.sortId
             recycleBinEntity.remarks=sRecycle.remarks
-            recycleBinEntity.type=sRecycle.book_type
-            recycleBinEntity.subType=sRecycle.tagBgimage
-            recycleBinEntity.subTypeName=sRecycle.tagName
-            recycleBinEntity.money=sRecycle.book_money
+            recycleBinEntity.billType=sRecycle.book_type
+            recycleBinEntity.classifyType=sRecycle.tagBgimage
+            recycleBinEntity.classifyName=sRecycle.tagName
+            recycleBinEntity.billMoney=sRecycle.book_money
             if (TextUtils.isEmpty(sRecycle.book_biaoqian) || "[]" == sRecycle.book_biaoqian) {
-                recycleBinEntity.biaoqian = null
+                recycleBinEntity.billTag = null
             } else {
-                recycleBinEntity.biaoqian = sRecycle.book_biaoqian
+                recycleBinEntity.billTag = sRecycle.book_biaoqian
             }
             if (TextUtils.isEmpty(sRecycle.book_chengyuan) || "[]" == sRecycle.book_chengyuan) {
-                recycleBinEntity.chengyuan = null
+                recycleBinEntity.billMember = null
             } else {
-                recycleBinEntity.chengyuan = sRecycle.book_chengyuan
+                recycleBinEntity.billMember = sRecycle.book_chengyuan
             }
 
-            recycleBinEntity.bgImg=sRecycle.book_bg_img
-            recycleBinEntity.assetsId=sRecycle.book_assetsId
+            recycleBinEntity.billSingleImage=sRecycle.book_bg_img
+            recycleBinEntity.propertyId=sRecycle.book_assetsId
             recycleBinEntity.propertyGroupId=sRecycle.book_propertyGroupId
-            recycleBinEntity.happenData=sRecycle.happenData
-            recycleBinEntity.ctime=sRecycle.ctime
-            recycleBinEntity.ctimeTwo=sRecycle.ctimetwo
+            recycleBinEntity.happenDate=sRecycle.happenData
+            recycleBinEntity.createDate=sRecycle.ctime
+            recycleBinEntity.createDateTwo=sRecycle.ctimetwo
             recycleBinEntity.bookInRecycle=sRecycle.bookInRecycle
             recycleBinEntity.isBackup=1
             return recycleBinEntity
@@ -2038,7 +2038,7 @@ class CloudApi {
             }
         }
         private fun saveServerClassifys(response: BatchPullResponse) {
-            DbManager.getInstance().clearClassifiesTable()
+            DbManager.getInstance().clearClassifies()
 
             val dataScheduleTag = response.dataScheduleTag
             if (dataScheduleTag != null) {
@@ -2109,10 +2109,10 @@ class CloudApi {
 
                 reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
                 val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                    .deleteBookSync(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                    .deleteBookSync(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                     .execute().body()
                 if (response != null && response.code == AppConfig.Http.SUCCESS) {
-                    DbManager.getInstance().deleteBookLocal(book.bookId)
+                    DbManager.getInstance().deleteBookById(book.bookId)
                     DbManager.getInstance().deleteBookData(book.bookId)
                 }
             } catch (e: Exception) {
@@ -2120,11 +2120,11 @@ class CloudApi {
             }
         }
         /**
-         * Every local bill is sent for deletion. Each success also removes the linked property
+         * Every bill flagged for deletion is sent for deletion. Each success also removes the linked property
          * through deleteBillAndProperty.
          */
         private fun deleteBillsOnServer(uuid: String) {
-            val localList = DbManager.getInstance().listAllBills()
+            val localList = DbManager.getInstance().listBillsNeedDelete()
             if (localList != null) {
                 for (bill in localList) {
                     backUpService.execute { deleteBillItem(uuid, bill) }
@@ -2140,7 +2140,7 @@ class CloudApi {
                 reqMap["book_uuid_operater"] = uuid
                 reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
                 val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                    .deleteBillSync(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                    .deleteBillSync(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                     .execute().body()
                 if (response != null && response.code == AppConfig.Http.SUCCESS) {
                     DbManager.getInstance().deleteBillAndProperty(bill)
@@ -2168,7 +2168,7 @@ class CloudApi {
 
                 reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
                 val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                    .deleteBudgetSyncNew(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                    .deleteBudgetSyncNew(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                     .execute().body()
                 if (response != null && response.code == AppConfig.Http.SUCCESS) {
                     DbManager.getInstance().deleteBudgetById(budget.bookId, budget.budgetId)
@@ -2194,17 +2194,17 @@ class CloudApi {
                 reqMap["book_uuid_operater"] = uuid
                 reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
                 val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                    .deletePeriodSync(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                    .deletePeriodSync(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                     .execute().body()
                 if (response != null && response.code == AppConfig.Http.SUCCESS) {
-                    DbManager.getInstance().deletePeriod2(period.periodId)
+                    DbManager.getInstance().deletePeriodBill(period.periodId)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         private fun deleteClassifiesOnServer(uuid: String) {
-            val localList = DbManager.getInstance().listAllClassifies()
+            val localList = DbManager.getInstance().listClassifiesNeedDelete()
             if (localList != null) {
                 for (classify in localList) {
                     backUpService.execute { deleteClassifyItem(uuid, classify) }
@@ -2229,7 +2229,7 @@ class CloudApi {
                 reqMap["uuid_master"] = if (UserHelper.getWhetherInShare()) UserHelper.getShareMasterUuid() else uuid
 
                 val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                    .deleteClassifySync(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                    .deleteClassifySync(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                     .execute().body()
                 if (response != null && response.code == AppConfig.Http.SUCCESS) {
                     DbManager.getInstance().deleteClassifyByName(classify.extra4, classify.subTypeName, classify.type)
@@ -2256,7 +2256,7 @@ class CloudApi {
                 reqMap["book_uuid_operater"] = uuid
                 reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
                 val response = AppApiService.getInstance().getApi(IAppService::class.java)
-                    .deleteTagSync(AppEncryptTools.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
+                    .deleteTagSync(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap)))
                     .execute().body()
                 if (response != null && response.code == AppConfig.Http.SUCCESS) {
                     DbManager.getInstance().deleteTagSilently(tag.tagName)

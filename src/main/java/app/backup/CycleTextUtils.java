@@ -1,5 +1,12 @@
 package app.backup;
 
+import android.text.TextUtils;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
 /**
  * Text helpers for the names stored in bills: tags and members are kept wrapped as "*#name#*".
  */
@@ -13,5 +20,60 @@ public final class CycleTextUtils {
             return "";
         }
         return name.replace("*#", "").replace("#*", "");
+    }
+
+    // A null name gives "".
+    public static String safeString(String name) {
+        return name == null ? "" : name;
+    }
+
+    // The members stored in a bill (JSON list, extra3) by name, joined by spaces.
+    public static String formatMembers(String memberJson) {
+        List<Map> members = JsonUtils.parseList(memberJson, Map.class);
+        StringBuilder builder = new StringBuilder();
+        if (members != null) {
+            for (Map member : members) {
+                if (builder.length() > 0) {
+                    builder.append(" ");
+                }
+                // "##自己##" is the logged-in user's own entry.
+                builder.append(format(String.valueOf(member.get("memberName"))).replace("#", ""));
+            }
+        }
+        return builder.toString();
+    }
+
+    // The second line of a bill row: "周期" for a bill made by a recurring bill (extra1), then its
+    // members unless it is only the user's own.
+    public static String formatCycleText(String periodId, String memberJson) {
+        StringBuilder builder = new StringBuilder();
+        if (!TextUtils.isEmpty(periodId)) {
+            builder.append("周期");
+        }
+        if (!TextUtils.isEmpty(memberJson)) {
+            String members = formatMembers(memberJson);
+            if (!TextUtils.isEmpty(members) && !"自己".equals(members)) {
+                if (builder.length() > 0) {
+                    builder.append(" ");
+                }
+                builder.append(members);
+            }
+        }
+        return builder.toString();
+    }
+
+    // The days a month covers when months start on startDay, e.g. "03.05-04.04" for March.
+    public static String formatCycleText(int year, int month, int startDay) {
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(year, month - 1, 1);
+        start.set(Calendar.DAY_OF_MONTH, Math.min(startDay, start.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        Calendar end = Calendar.getInstance();
+        end.clear();
+        end.set(year, month, 1);
+        end.set(Calendar.DAY_OF_MONTH, Math.min(startDay, end.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        end.add(Calendar.DAY_OF_MONTH, -1);
+        return String.format(Locale.getDefault(), "%02d.%02d-%02d.%02d", start.get(Calendar.MONTH) + 1,
+                start.get(Calendar.DAY_OF_MONTH), end.get(Calendar.MONTH) + 1, end.get(Calendar.DAY_OF_MONTH));
     }
 }

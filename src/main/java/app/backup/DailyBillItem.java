@@ -17,6 +17,8 @@ public class DailyBillItem implements MultiItemEntity {
     public BillEntity bill;
     public DailyTotals summary;
     public boolean selected;
+    // The last bill of its day; its divider is hidden.
+    public boolean lastInGroup;
 
 
     @Override

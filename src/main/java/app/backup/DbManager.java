@@ -282,7 +282,7 @@ public class DbManager {
         database.periodBillInstance().updatePeriodNeedDeleteInBook(bookId);
         database.newBudgetInstance().updateBudgetNeedDeleteInBook(bookId);
         database.propertyInstance().markDeletedByBookId(bookId);
-        BackUpManager.INSTANCE.deleteBookRemote(UserHelper.getUserId(), bookId, new IServerDelCallback() {
+        CloudApi.Companion.deleteBook2(UserHelper.getUserId(), bookId, new IServerDelCallback() {
             @Override
             public void onSuccess() {
                 getDatabase().bookInstance().deleteByBookId(bookId);
@@ -307,7 +307,7 @@ public class DbManager {
      */
     public void syncBookDeletion(String bookId, ISucFailCallback callback) {
         if (UserHelper.isLoggedIn() && UserHelper.isWhetherInShare()) {
-            BackUpManager.INSTANCE.ensureSynced(new ISucFailCallback() {
+            CloudApi.Companion.getShareLog(new ISucFailCallback() {
                 @Override
                 public void onStartReq() {
                     callback.onStartReq();
@@ -443,7 +443,7 @@ public class DbManager {
                     });
 
                 }else{
-                    BackUpManager.INSTANCE.ensureSynced(new ISucFailCallback() {
+                    CloudApi.Companion.getShareLog(new ISucFailCallback() {
                         @Override
                         public void onStartReq() {
                             callback.onStartReq();
@@ -478,7 +478,7 @@ public class DbManager {
         database.periodBillInstance().updatePeriodNeedDelete(bookId, classifyName, classifyType);
         database.propertyInstance().markDeletedByBookSubTypeAndType(bookId, classifyName, classifyType);
         EventBus.getDefault().post(new BillChangeEvent(null));
-        BackUpManager.INSTANCE.deleteClassifyRemote(UserHelper.getUserId(), classifyName, classifyType, bookId, new IServerDelCallback() {
+        CloudApi.Companion.deleteClassify2(UserHelper.getUserId(), classifyName, classifyType, bookId, new IServerDelCallback() {
             @Override
             public void onSuccess() {
                 getDatabase().classifyInstance().deleteBySubType(bookId, classifyName, classifyType);
@@ -900,7 +900,7 @@ public class DbManager {
         if (!TextUtils.isEmpty(billEntity.propertyRecordId)) {
             database.propertyInstance().markDeletedByRecordId(billEntity.propertyRecordId);
         }
-        BackUpManager.INSTANCE.deleteBillRemote(UserHelper.getUserId(), billEntity.billId, billEntity.propertyRecordId, new IServerDelCallback() {
+        CloudApi.Companion.deleteBill2(UserHelper.getUserId(), billEntity.billId, billEntity.propertyRecordId, new IServerDelCallback() {
             @Override
             public void onSuccess() {
                 getDatabase().billInstance().deleteBill(billEntity.billId);
@@ -1193,7 +1193,7 @@ public class DbManager {
             database.newBudgetInstance().deleteBudgetWithBudgetId(bookId, budgetId);
         } else {
             database.newBudgetInstance().updateBudgetNeedDeleteWithBudgetId(bookId, budgetId);
-            BackUpManager.INSTANCE.deleteBudgetRemote(UserHelper.getUserId(), bookId, budgetId, new IServerDelCallback() {
+            CloudApi.Companion.deleteBudget2(UserHelper.getUserId(), bookId, budgetId, new IServerDelCallback() {
                 @Override
                 public void onSuccess() {
                     getDatabase().newBudgetInstance().deleteBudgetWithBudgetId(bookId, budgetId);
@@ -1258,7 +1258,7 @@ public class DbManager {
             database.tagInstance().delete(tagId).subscribeOn(Schedulers.io()).subscribe();
         } else {
             database.tagInstance().updateTagNeedDelete(tagId);
-            BackUpManager.INSTANCE.deleteTagRemote(UserHelper.getUserId(), tagId, new IServerDelCallback() {
+            CloudApi.Companion.deleteTag2(UserHelper.getUserId(), tagId, new IServerDelCallback() {
                 @Override
                 public void onSuccess() {
                     // This delete Completable has no subscribeOn, so it runs on whichever thread
@@ -1368,7 +1368,7 @@ public class DbManager {
             database.periodBillInstance().deletePeriodBill(periodId);
         } else {
             database.periodBillInstance().updatePeriodNeedDelete(periodId);
-            BackUpManager.INSTANCE.deletePeriodBillRemote(UserHelper.getUserId(), periodId, billId, billType, billName, day, new IServerDelCallback() {
+            CloudApi.Companion.deletePeriod2(UserHelper.getUserId(), periodId, billId, billType, billName, day, new IServerDelCallback() {
                 @Override
                 public void onSuccess() {
                     getDatabase().periodBillInstance().deletePeriodBill(periodId);
@@ -1457,7 +1457,7 @@ public class DbManager {
             database.memberInstance().delete(memberId).subscribeOn(Schedulers.io()).subscribe();
         } else {
             database.memberInstance().updateMemberNeedDelete(memberId);
-            BackUpManager.INSTANCE.deleteMemberRemote(UserHelper.getUserId(), memberId, new IServerDelCallback() {
+            CloudApi.Companion.deleteMember2(UserHelper.getUserId(), memberId, new IServerDelCallback() {
                 @Override
                 public void onSuccess() {
                     getDatabase().memberInstance().delete(memberId).subscribeOn(Schedulers.io()).subscribe();
@@ -1739,7 +1739,7 @@ public class DbManager {
             database.propertyInstance().markDeletedByPropertyId(propertyId);
             // The record id argument is passed as an empty string because this deletes the whole
             // property by id.
-            BackUpManager.INSTANCE.deletePropertyRemote(UserHelper.getUserId(), propertyId, "", new IServerDelCallback() {
+            CloudApi.Companion.deleteProperty2(UserHelper.getUserId(), propertyId, "", new IServerDelCallback() {
                 @Override
                 public void onSuccess() {
                     getDatabase().propertyInstance().deleteByPropertyId(propertyId);

@@ -272,7 +272,7 @@ public class MineFragment extends BaseFragment3 implements
                     // The callbacks can arrive off the main thread. onProgress, onFail and
                     // onResult therefore check that the activity is still alive and post to the UI
                     // thread. onStart does not post.
-                    BackUpManager.Companion.batchBackUp(UserHelper.getUserId(), 2, true, new BatchBackUpCallback() {
+                    CloudApi.Companion.backUpAllWithCallback(UserHelper.getUserId(), 2, true, new BatchBackUpCallback() {
                         @Override
                         public void onStart() {
                             showLoadingDialog2("开始备份...");

@@ -172,11 +172,11 @@ public abstract class PropertyDao {
                 // adding a second one.
                 PropertyEntity existingProperty = findByRecordId(spe.assetsRecordId);
                 if (existingProperty != null) {
-                    PropertyEntity final1 = BackUpManager.Companion.toPropertyEntity(spe);
+                    PropertyEntity final1 = CloudApi.Companion.toLocalProperty(spe);
                     final1.id = existingProperty.id;
                     upsert(final1);
                 } else {
-                    upsert(BackUpManager.Companion.toPropertyEntity(spe));
+                    upsert(CloudApi.Companion.toLocalProperty(spe));
                 }
             }
         }

@@ -11,7 +11,7 @@ public final class UmidParamCallback implements IParamCallback {
     @Override
     @NotNull
     public String getUMID() {
-        String umid = UmidProvider.getUMID();
+        String umid = UmidProvider.getUmid();
         Intrinsics.checkNotNullExpressionValue(umid, "getUMID()");
         return umid;
     }

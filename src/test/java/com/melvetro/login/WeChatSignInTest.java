@@ -1,83 +1,134 @@
 package com.melvetro.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
-import com.login.base.intercepter.BaseLoginInterceptor;
-import com.login.base.intercepter.LoginChainMessage;
-import com.login.base.repository.Constant;
-import com.login.base.repository.bean.BaseLoginBean;
-import com.login.base.repository.bean.LoginError;
-import com.melvetro.login.main.intercepter.auth.WxAuthInterceptor;
-import com.melvetro.login.main.intercepter.auth.bean.AuthBean;
-import com.melvetro.login.main.intercepter.auth.bean.WXAuthInfo;
+import com.lanlelin.container.activity.CysFragmentContainerKitActivity;
+import com.login.base.api.ILoginPageCallback;
+import com.login.base.repository.BeeLoginConfigure;
+import com.login.base.repository.LoginType;
+import com.login.base.repository.UserAccountModel;
+import com.login.base.repository.bean.UserInfo;
 import com.melvetro.sbookkeeping.wxapi.WXEntryActivity;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.backup.AppContext;
+import app.backup.HttpManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatSignInTest {
 
+    private HttpServer server;
+    private final List<String> weChatCodes = new ArrayList<>();
+
     /**
-     * The WeChat step of the sign-in chain: WeChat answers through the app's wxapi.WXEntryActivity,
-     * and the chain moves on with the auth code, the app id and the caller's check-exist flag.
+     * A loopback responder for the login server's two answers on this route: a WeChat code
+     * gives the account's uuid, a uuid gives the profile (nickname, no VIP).
      */
-    @Test
-    public void weChatAnswerReachesTheChainThroughWxEntryActivity() {
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            Map<String, String> form = new HashMap<>();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+            String json;
+            if (form.containsKey("code")) {
+                weChatCodes.add(form.get("code"));
+                json = "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"u-1\",\"code\":1}}";
+            } else {
+                json = "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"" + form.get("uuid")
+                        + "\",\"name\":\"小明\",\"vip\":{\"isVip\":0}}}";
+            }
+            byte[] out = json.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        server.start();
+        HttpManager.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
-        Constant.WX_APP_ID = "YOUR_WX_APP_ID";
-        List<BaseLoginBean> proceeded = new ArrayList<>();
-        List<LoginError> terminated = new ArrayList<>();
-        BaseLoginInterceptor.ProceedListener chain = new BaseLoginInterceptor.ProceedListener() {
+        BeeLoginAssistant.init(BeeLoginConfigure.create().setWxAppId("YOUR_WX_APP_ID").setQqAppId("YOUR_QQ_APP_ID")
+                .setHttpKey("YOUR_HTTP_KEY_USER").setPackageName(app.getPackageName()).setHost("service.example")
+                .setUiBuilder(BeeLoginConfigure.UiBuilder.create().setSupportPhoneLogin(false).setSupportQQLogin(true)
+                        .setSupportWxLogin(true).setPhoneLoginBtnBgResId(R.drawable.login_drawable_phone_login_btn_bg)
+                        .setMainColor(R.color.login_main_color)).build());
+        BeeLoginAssistant.setUserAuthorized(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        HttpManager.setBaseUrl(null);
+        UserAccountModel.clearUserInfo();
+    }
+
+    @Test
+    public void weChatSignInLeavesTheUserSignedInWithTheServersNickname() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<UserInfo> signedIn = new ArrayList<>();
+        BeeLoginAssistant.toLoginPage(LoginType.WX, null, new ILoginPageCallback() {
             @Override
-            public boolean proceed(BaseLoginBean bean) {
-                proceeded.add(bean);
-                return true;
+            public void onLoginSuccess(LoginType type, UserInfo userInfo) {
+                signedIn.add(userInfo);
             }
 
             @Override
-            public void terminate(LoginError error) {
-                terminated.add(error);
+            public void onClosePage(android.app.Activity activity) {
             }
+        });
+        Intent loginPage = shadowOf(app).getNextStartedActivity();
+        CysFragmentContainerKitActivity page = Robolectric.buildActivity(CysFragmentContainerKitActivity.class, loginPage)
+                .setup().get();
 
-            @Override
-            public void sendEvent(LoginChainMessage msg) {
-            }
-        };
-        AuthBean authBean = new AuthBean();
-        authBean.setCheckExist(true);
+        page.findViewById(R.id.tv_wechat_login).performClick();
+        Intent weChatAnswer = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), weChatAnswer.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer).create();
 
-        new WxAuthInterceptor(app, chain).intercept(authBean);
-        Intent toWeChatEntry = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), toWeChatEntry.getComponent().getClassName());
-        assertTrue(proceeded.isEmpty());
+        for (int i = 0; i < 200 && signedIn.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, signedIn.size());
+        assertTrue(weChatCodes.get(0).startsWith("wxcode_"));
+        assertEquals("小明", signedIn.get(0).getShowUserName());
+        assertTrue(UserAccountModel.isLogin());
+        assertEquals("u-1", UserAccountModel.getUserInfo().getUuid());
+        assertTrue(page.isFinishing());
 
-        Robolectric.buildActivity(WXEntryActivity.class, toWeChatEntry).create();
-
-        assertTrue(terminated.isEmpty());
-        WXAuthInfo info = (WXAuthInfo) proceeded.get(0);
-        assertTrue(info.getCode().startsWith("wxcode_"));
-        assertEquals("YOUR_WX_APP_ID", info.getAppId());
-        assertTrue(info.isCheckExist());
-        assertTrue(info.isAvailable());
-        // A second answer from WeChat finds no waiting request.
-        Robolectric.buildActivity(WXEntryActivity.class, toWeChatEntry).create();
-        assertEquals(1, proceeded.size());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        // Signing out clears the user the login SDK holds.
+        BeeLoginAssistant.logout();
+        assertFalse(UserAccountModel.isLogin());
     }
 }

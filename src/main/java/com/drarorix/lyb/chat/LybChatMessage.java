@@ -1,6 +1,6 @@
 package com.drarorix.lyb.chat;
 
-import com.drarorix.lyb.base.INoProguard;
+import com.lanlelin.core.repository.INoProguard;
 
 import app.backup.HashUtils;
 

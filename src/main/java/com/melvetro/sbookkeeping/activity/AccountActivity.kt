@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.backup.BackUpManager
+import app.backup.CloudApi
 import app.backup.BookKeepingRepository
 import app.backup.AppConfig
 import app.backup.ContextColorCompat
@@ -238,7 +238,7 @@ class AccountActivity : BaseThemeActivity() {
                     // the flag is set so a later confirm re-checks before clearing anything.
                     interceptLogout = true
                     ToastUtils.show("还有数据未备份成功，请稍后再试")
-                    BackUpManager.backUpAll(UserHelper.getUserIdString(), 2, true)
+                    CloudApi.backUpAll(UserHelper.getUserIdString(), 2, true)
                 } else {
                     TwoButtonDialog.create(this)
                         .setConfirmText("确定")

@@ -25,7 +25,7 @@ import com.melvetro.speech.book.bean.BookRecognizerBean;
 
 import app.backup.AppConfig;
 import app.backup.DbManager;
-import app.backup.IdGenerator;
+import app.backup.BookIdProvider;
 import app.backup.JsonUtils;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
@@ -305,7 +305,7 @@ public class BillEditActivity extends BaseActivity {
         }
         final BillEntity entity = bill != null ? bill : new BillEntity();
         if (bill == null) {
-            entity.billId = IdGenerator.generateId();
+            entity.billId = BookIdProvider.generateId();
             entity.createDate = System.currentTimeMillis();
         }
         entity.bookId = calculateView.getBookId();

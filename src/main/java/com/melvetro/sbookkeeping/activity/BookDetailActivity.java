@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 
 import app.backup.BookRepository;
-import common.app.core.dialog.CommonDialog;
-import common.app.core.helper.BookUsage;
+import com.melvetro.sbookkeeping.dialog.CommonDialog;
+import app.backup.BookIdProvider;
 import common.app.core.helper.CoverResolver;
 import common.app.core.helper.ProgressStyler;
-import common.app.core.util.DateFormatter;
+import app.backup.DateFormatter;
 import app.backup.FormatUtils;
-import common.app.core.util.SpUtils;
+import app.backup.PrefHelper;
 import app.backup.ToastUtils;
 
 import com.melvetro.sbookkeeping.R;
@@ -143,14 +143,14 @@ public class BookDetailActivity extends BaseActivity {
         final TextView deleteTv = findViewById(R.id.deleteTv);
         // The default book can never be deleted, so its delete button is hidden. Every other book
         // shows it.
-        deleteTv.setVisibility(BookUsage.getDefaultBookId().equals(book.bookId) ? View.GONE : View.VISIBLE);
+        deleteTv.setVisibility(BookIdProvider.getDefaultBookId().equals(book.bookId) ? View.GONE : View.VISIBLE);
         //切换账本
         findViewById(R.id.switchTv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The key is written under the same name the delete path uses. The event lets
                 // other screens reload for the new book before this screen closes.
-                SpUtils.put("current_used_book_id", book.bookId);
+                PrefHelper.putString("current_used_book_id", book.bookId);
                 EventBus.getDefault().post(new BookChangeEvent(book.bookId, book.name));
                 finish();
                 ToastUtils.show("已切换账本");
@@ -185,7 +185,7 @@ public class BookDetailActivity extends BaseActivity {
                                     public void subscribe(FlowableEmitter<String> emitter) throws Exception {
                                         //判断是否正在使用
                                         if (book.inUse) {
-                                            SpUtils.put("current_used_book_id", BookUsage.getDefaultBookId());
+                                            PrefHelper.putString("current_used_book_id", BookIdProvider.getDefaultBookId());
                                         }
                                         //清除账本下数据
                                         BookRepository.getInstance().clearBookData(book.bookId);

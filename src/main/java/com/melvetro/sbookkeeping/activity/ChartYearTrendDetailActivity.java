@@ -24,7 +24,7 @@ import app.backup.AppConfig;
 import app.backup.BillChartUtils;
 import app.backup.BookIdProvider;
 import app.backup.ChartData;
-import app.common.core.shared.support.util.ChartListAdapter;
+import app.backup.ChartListAdapter;
 import app.backup.DbManager;
 import app.backup.FormatUtils;
 import app.backup.ToastUtils;

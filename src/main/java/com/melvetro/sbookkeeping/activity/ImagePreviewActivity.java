@@ -14,9 +14,9 @@ import com.melvetro.sbookkeeping.helper.UserHelper;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import app.backup.AppConfig;
-import app.common.core.shared.support.util.CloudApi;
+import app.backup.CloudApi;
 import app.backup.DbManager;
-import app.common.core.shared.support.util.ImageLoadHelper;
+import app.backup.ChartColors;
 import app.backup.ScreenUtils;
 import app.backup.ToastUtils;
 
@@ -69,7 +69,7 @@ public class ImagePreviewActivity extends BaseActivity {
         PhotoView photoView = findViewById(R.id.photo_view);
 
         if (entity != null) {
-            ImageLoadHelper.load(photoView, entity.imgPath);
+            ChartColors.loadBillImage(photoView, entity.imgPath);
         }
     }
 
@@ -88,7 +88,7 @@ public class ImagePreviewActivity extends BaseActivity {
                             // remote images are deleted on the server first, local ones only close the preview
                             if (entity.imgPath.startsWith("http")) {
                                 showLoadingDialog("\u5220\u9664\u4e2d");
-                                CloudApi.service.deleteBillImage(UserHelper.getUserId(), entity.billId)
+                                CloudApi.Companion.deleteBillImage2(UserHelper.getUserId(), entity.billId)
                                         .compose(bindToLifecycle())
                                         .subscribe(new Consumer<BaseEntityNoData>() {
                                             @Override

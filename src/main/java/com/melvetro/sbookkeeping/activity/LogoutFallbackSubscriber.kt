@@ -1,6 +1,6 @@
 package com.melvetro.sbookkeeping.activity
 
-import app.backup.BackUpManager
+import app.backup.CloudApi
 import app.backup.BookKeepingRepository
 import com.melvetro.sbookkeeping.helper.UserHelper
 import io.reactivex.FlowableEmitter
@@ -13,7 +13,7 @@ import io.reactivex.FlowableOnSubscribe
 open class LogoutFallbackSubscriber : FlowableOnSubscribe<Int> {
     override fun subscribe(emitter: FlowableEmitter<Int>) {
         if (BookKeepingRepository.getInstance().hasUnBackUpData()) {
-            BackUpManager.backUpAll(UserHelper.getUserIdString(), 2, true)
+            CloudApi.backUpAll(UserHelper.getUserIdString(), 2, true)
             emitter.onNext(1)
         } else {
             BookKeepingRepository.getInstance().clearAllTables()

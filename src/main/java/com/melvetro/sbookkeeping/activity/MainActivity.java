@@ -57,7 +57,7 @@ import app.backup.CloudApi;
 import app.backup.ThemeManager;
 import app.backup.MonthStartItem;
 import com.melvetro.sbookkeeping.fragment.FoundFragment;
-import app.backup.AppInitializer;
+import app.backup.StartupTasks;
 import app.backup.ThemeColors;
 import app.backup.RxDisposeUtils;
 import app.backup.SpeechHelper;
@@ -443,7 +443,7 @@ public class MainActivity extends BaseThemeActivity {
                                     // For a logged-in user, report the status change and then wipe
                                     // local data before logging out. The user signs in again under
                                     // the shared account.
-                                    CloudApi.INSTANCE.syncUserStatus(UserHelper.getUserId(), 2, true);
+                                    CloudApi.Companion.backUpAll(UserHelper.getUserId(), 2, true);
                                     showLoadingDialog("");
                                     // Wait 500 ms before checking for unbacked-up local data. The
                                     // local reset runs only when nothing is left to back up. If
@@ -508,7 +508,7 @@ public class MainActivity extends BaseThemeActivity {
     @Override
     public void performDataRequest() {
         BillRestoreUtil.restore();
-        AppInitializer.init();
+        StartupTasks.run();
         File file = new File(AppConfig.Path2.LUBAN_PATH);
         if (!file.exists()) {
             file.mkdirs();

@@ -30,10 +30,10 @@ import app.backup.CalendarHelper;
 import app.backup.CycleTextUtils;
 import app.backup.DbManager;
 import app.backup.FormatUtils;
-import app.backup.TagUtils;
+import app.backup.TagTextUtils;
 import app.backup.ThreadUtils;
 import app.backup.ToastUtils;
-import app.backup.ViewUtils;
+import app.backup.ChartColors;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -225,7 +225,7 @@ public class SingleBillDetailActivity extends BaseActivity {
                 TwoButtonDialog.create(SingleBillDetailActivity.this)
                         .setConfirmText("确定")
                         .setCancelText("取消")
-                        .setMessage("确认删除？")
+                        .setContent("确认删除？")
                         .setClickListener(new TwoButtonDialog.ClickListener() {
                             @Override
                             public void onConfirm(TwoButtonDialog dialog) {
@@ -347,7 +347,7 @@ public class SingleBillDetailActivity extends BaseActivity {
         }else{
 
             // The tag row is also hidden when the raw tags format to empty text.
-            String tagsText = TagUtils.formatTags(bill.extra2, "");
+            String tagsText = TagTextUtils.formatTags(bill.extra2, "");
             tagView.setText(tagsText);
             tagContainer.setVisibility(TextUtils.isEmpty(tagsText)?View.GONE:View.VISIBLE);
         }
@@ -362,7 +362,7 @@ public class SingleBillDetailActivity extends BaseActivity {
             photoContainer.setVisibility(View.GONE);
         } else {
             photoContainer.setVisibility(View.VISIBLE);
-            ViewUtils.loadImage(photoView, bill.extra5);
+            ChartColors.loadBillImage(photoView, bill.extra5);
         }
 
         // The book name is loaded off the main thread. This chain is bound to the lifecycle so a

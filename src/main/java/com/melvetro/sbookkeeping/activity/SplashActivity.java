@@ -177,12 +177,12 @@ public class SplashActivity extends BaseActivity {
                     AppWidgetUpdater.updateBudgetWidget();
                 }
                 if (UserHelper.isLoggedIn()) {
-                    CloudApi.Companion.syncUserInfo(UserHelper.getUserId(), 2, false);
+                    CloudApi.Companion.backUpAll(UserHelper.getUserId(), 2, false);
                 }
             }
         });
         StartupTasks.run();
-        CloudApi.Companion.fetchAppConfig(null);
+        CloudApi.Companion.getShareLog(null);
         int useThemeId = ThemeManager.getUseThemeId();
         // Theme ids of 101 and above are the ones reported under the vip_theme_func event.
         if (useThemeId >= 101) {

@@ -27,7 +27,7 @@ import app.backup.ChartColors;
 import app.backup. CycleTextUtils;
 import app.backup.DailyBillItem;
 import app.backup.DbManager;
-import app.backup.ExtraTextUtils;
+import app.backup.TagTextUtils;
 import app.backup.FormatUtils;
 import app.backup.ThreadUtils;
 import app.backup.ToastUtils;
@@ -61,8 +61,8 @@ public class NewMultiBillAdapter extends BaseMultiItemQuickAdapter<DailyBillItem
     public void convert(@NonNull final BaseViewHolder helper, final DailyBillItem item) {
 
         if (item.getItemType() == 1) {
-            helper.setText(R.id.tv_date, FormatUtils.formatDate(item.day.date));
-            helper.setText(R.id.tv_balance, item.day.getBalance());
+            helper.setText(R.id.tv_date, FormatUtils.formatDate(item.summary.timestamp));
+            helper.setText(R.id.tv_balance, item.summary.describe());
 
             // Hides the header divider only for the row at position getHeaderLayoutCount().
             helper.setGone(R.id.line, helper.getAdapterPosition() == getHeaderLayoutCount());
@@ -94,7 +94,7 @@ public class NewMultiBillAdapter extends BaseMultiItemQuickAdapter<DailyBillItem
             // when remarks are empty.
             if (!TextUtils.isEmpty(item.bill.extra2)) {
                 sbText.append(" ");
-                sbText.append(ExtraTextUtils.formatExtra(item.bill.extra2, ""));
+                sbText.append(TagTextUtils.formatTags(item.bill.extra2, ""));
             }
 
             String remarkText = sbText.toString().trim();
@@ -108,7 +108,7 @@ public class NewMultiBillAdapter extends BaseMultiItemQuickAdapter<DailyBillItem
             helper.setText(R.id.tv_extra, extraText);
 
             // INVISIBLE rather than GONE keeps the row height equal for the last bill of a day.
-            helper.getView(R.id.bottom_line).setVisibility(item.isLastInDay ? View.INVISIBLE : View.VISIBLE);
+            helper.getView(R.id.bottom_line).setVisibility(item.lastInGroup ? View.INVISIBLE : View.VISIBLE);
 
             final TextView tvEdit = helper.getView(R.id.tv_edit);
 
@@ -118,7 +118,7 @@ public class NewMultiBillAdapter extends BaseMultiItemQuickAdapter<DailyBillItem
                 ivPhoto.setVisibility(View.GONE);
             } else {
                 ivPhoto.setVisibility(View.VISIBLE);
-                ChartColors.loadPhoto(ivPhoto, item.bill.extra5);
+                ChartColors.loadBillImage(ivPhoto, item.bill.extra5);
             }
 
             ivPhoto.setOnClickListener(new View.OnClickListener() {

@@ -15,11 +15,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import lib.common.base.constants.Constants;
+import app.backup.AppConfig;
 import lib.common.base.params.ParamBuilder;
 import app.backup.ClickUtils;
 import app.backup.JsonUtils;
-import lib.common.base.utils.PreferenceUtils;
+import app.backup.PrefHelper;
 import app.backup.ToastUtils;
 import lib.common.pay.PayManager;
 import lib.common.pay.request.PayRequest;
@@ -87,7 +87,7 @@ public class SeriesPaySecondTipDialog extends BaseDialog implements LifecycleObs
                 }
             }
         });
-        String payItemStr = PreferenceUtils.getString(Constants.PrefKey.SERIES_PAY_ITEM, "");
+        String payItemStr = PrefHelper.getString(AppConfig.Cache.SERIES_PAY_ITEM, "");
         PayRespEntity.PayItemEntity payItem = JsonUtils.fromJson(payItemStr, PayRespEntity.PayItemEntity.class);
         // A missing preference yields "" and a null or priceless item; there is nothing to sell,
         // so the dialog closes before any view is wired.
@@ -113,7 +113,7 @@ public class SeriesPaySecondTipDialog extends BaseDialog implements LifecycleObs
             @Override
             public void onClick(View v) {
                 ParamBuilder parameter = ParamBuilder.create()
-                        .put("URL", Constants.Url.VIP_AGREEMENT)
+                        .put("URL", AppConfig.Url.VIP_PROTOCOL)
                         .put("Title", "会员服务协议");
                 WebViewActivity.start(BookKeepingApp.instance, WebViewFragment.class, parameter.build());
             }
@@ -122,7 +122,7 @@ public class SeriesPaySecondTipDialog extends BaseDialog implements LifecycleObs
             @Override
             public void onClick(View v) {
                 ParamBuilder parameter = ParamBuilder.create()
-                        .put("URL", Constants.Url.AUTO_RENEW_AGREEMENT)
+                        .put("URL", AppConfig.Url.SERIES_VIP_PROTOCOL)
                         .put("Title", "自动续费服务协议");
                 WebViewActivity.start(BookKeepingApp.instance, WebViewFragment.class, parameter.build());
             }

@@ -246,7 +246,7 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
         recyclerView.setLayoutManager(layoutManager);
         // Item animations are turned off, so reselection and list swaps redraw without animating.
         recyclerView.setItemAnimator(null);
-        adapter = new ClassifyAdapter(context);
+        adapter = new ClassifyAdapter(getContext());
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -289,7 +289,7 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
             // A new classify is inserted at the front, ahead of the add entry, and existing
             // selection flags are left unchanged.
             adapter.addData(0, event.classify);
-            adapter.J1();
+            adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
         }
     }
@@ -333,7 +333,7 @@ public class BillExpendIncomeFragment extends BaseFragment3 {
                         break;
                     }
                 }
-                adapter.J1();
+                adapter.notifyDataSetChanged();
             }
         }
     }

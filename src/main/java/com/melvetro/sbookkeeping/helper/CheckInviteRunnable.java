@@ -2,7 +2,7 @@ package com.melvetro.sbookkeeping.helper;
 
 import com.login.base.repository.bean.UserInfo;
 
-import app.backup.BackUpManager;
+import app.backup.CloudApi;
 
 /**
  * Background step that asks whether the user may accept an invitation, and hands the answer to
@@ -20,7 +20,7 @@ public class CheckInviteRunnable implements Runnable {
 
     @Override
     public void run() {
-        BackUpManager.INSTANCE.checkInviteState(
+        CloudApi.Companion.batchPull(
                 userInfo.getUuid(), new InviteCheckListener(this));
     }
 }

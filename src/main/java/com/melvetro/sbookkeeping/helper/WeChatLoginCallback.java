@@ -12,7 +12,7 @@ import com.login.base.repository.LoginType;
 import com.login.base.repository.bean.UserInfo;
 
 import app.backup.ActivityUtils;
-import app.backup.BackUpManager;
+import app.backup.CloudApi;
 import app.backup.BackgroundExecutor;
 import app.backup.ToastUtils;
 
@@ -83,7 +83,7 @@ public class WeChatLoginCallback implements ILoginPageCallback {
      * with the profile already cached.
      */
     final void pullDataAfterLogin(UserInfo userInfo) {
-        BackUpManager.INSTANCE.pullData(userInfo.getUuid(), new BatchPullCallback() {
+        CloudApi.Companion.pullAllData(userInfo.getUuid(), new BatchPullCallback() {
             @Override
             public void onStart() {
                 if (ActivityUtils.isActivityValid(activity)) {

@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import base.common.core.bundle.BundleBuilder2
-import base.common.core.constants.Constants
+import app.backup.AppConfig
 import app.backup.ClickUtils
 import base.common.core.utils.DensityUtils
 import base.common.core.utils.JsonUtils
 import base.common.core.utils.RxUtils
-import base.common.core.utils.SharedPrefUtils
+import app.backup.PrefHelper
 import base.common.core.utils.StatusBarUtils
 import base.common.core.utils.ToastUtils
 import base.common.pay.PayManager
@@ -67,7 +67,7 @@ class SeriesPayActivity : BaseActivity() {
 
         // The item is stored as JSON. An empty or unparseable value gives null, and the page
         // closes at once.
-        val str = SharedPrefUtils.getString(Constants.SpKey.SERIES_PAY_ITEM, "")
+        val str = PrefHelper.getString(AppConfig.Cache.SERIES_PAY_ITEM, "")
 
         mItem = JsonUtils.fromJson(str, PayRespEntity.PayItemEntity::class.java)
 
@@ -93,7 +93,7 @@ class SeriesPayActivity : BaseActivity() {
             it.text = "${mItem!!.price}元立即开通"
             // -1 marks a missing end time. Since it is never greater than the current time, the
             // offer is treated as expired.
-            val serverEndTime: Long = SharedPrefUtils.getLong(Constants.SpKey.SERIES_PAY_END_TIME, -1);
+            val serverEndTime: Long = PrefHelper.getLong(AppConfig.Cache.SERIES_PAY_END_TIME, -1);
             val nowTime = System.currentTimeMillis()
             if (serverEndTime > nowTime) {
                 val countDownEndTime = Ref.LongRef()
@@ -170,7 +170,7 @@ class SeriesPayActivity : BaseActivity() {
 
     private fun openMembershipProtocol(view: View) {
         val bundle = BundleBuilder2.create()
-            .put("URL", Constants.Url.VIP_PROTOCOL)
+            .put("URL", AppConfig.Url.VIP_PROTOCOL)
             .put("Title", "会员服务协议")
         WebViewActivity.start(BookKeepingApp.appContext, WebViewFragment::class.java, bundle.build())
     }
@@ -178,7 +178,7 @@ class SeriesPayActivity : BaseActivity() {
 
     private fun openAutoRenewProtocol(view: View) {
         val bundle = BundleBuilder2.create()
-            .put("URL", Constants.Url.SERIES_VIP_PROTOCOL)
+            .put("URL", AppConfig.Url.SERIES_VIP_PROTOCOL)
             .put("Title", "自动续费服务协议")
         WebViewActivity.start(BookKeepingApp.appContext, WebViewFragment::class.java, bundle.build())
     }

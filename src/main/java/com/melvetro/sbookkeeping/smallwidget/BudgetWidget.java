@@ -13,7 +13,7 @@ import com.melvetro.sbookkeeping.activity.NewBudgetDetailActivity;
 import com.melvetro.sbookkeeping.database.entity.NewBudgetEntity;
 import com.melvetro.sbookkeeping.keep.INoProguard;
 
-import app.common.shared.core.helper.util.BitmapUtils;
+import app.backup.BitmapUtils;
 import app.backup.IdGenerator;
 import app.backup.FormatUtils;
 import app.backup.DbManager;

@@ -20,7 +20,7 @@ import com.melvetro.sbookkeeping.database.entity.BillEntity;
 import com.melvetro.sbookkeeping.keep.INoProguard;
 
 import app.backup.BillChartUtils;
-import app.common.shared.core.helper.util.BitmapUtils;
+import app.backup.BitmapUtils;
 import app.backup.IdGenerator;
 import app.backup.FormatUtils;
 import app.backup.PrefHelper;

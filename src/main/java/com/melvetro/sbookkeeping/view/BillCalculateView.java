@@ -728,7 +728,7 @@ public class BillCalculateView extends FrameLayout {
             BigDecimal result = amountStrings.get(0).add(amountStrings.get(1));
             totalText.setText(result.stripTrailingZeros().toPlainString());
         }
-        KeySoftUtils.hideKeyboard(getContext(), remarkEdit);
+        KeySoftUtils.hideSoftInputFromView(getContext(), remarkEdit);
     }
 
     /**

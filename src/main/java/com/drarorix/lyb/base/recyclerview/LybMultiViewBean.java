@@ -2,7 +2,7 @@ package com.drarorix.lyb.base.recyclerview;
 
 import android.text.TextUtils;
 
-import com.drarorix.lyb.base.INoProguard;
+import com.lanlelin.core.repository.INoProguard;
 import com.drarorix.lyb.chat.LybChatMessage;
 
 import app.support.lib.core.shared.util.ChatMessageUtil;

@@ -19,7 +19,7 @@ import com.melvetro.sbookkeeping.database.entity.PropertyEntity;
 import com.melvetro.sbookkeeping.widget.theme.ThemeTranslateTitleLayout;
 
 import app.backup.AppConfig;
-import shared.base.engine.extension.data.common.CloudApi;
+import app.backup.CloudApi;
 import app.backup.FormatUtils;
 import shared.base.engine.extension.data.common.InputUtils;
 import shared.base.engine.extension.data.common.PropertyUtils;
@@ -230,7 +230,7 @@ public class AddChildPropertyActivity extends BaseActivity {
         boolean moneyChanged = this.money != money;
         // The save waits for the backup state check, and SaveCallback continues the flow from
         // there.
-        CloudApi.companion.checkBackupState(new SaveCallback(this, isEdit,
+        CloudApi.Companion.getShareLog(new SaveCallback(this, isEdit,
                 name, remarks,
                 bankCard, moneyChanged, money));
     }

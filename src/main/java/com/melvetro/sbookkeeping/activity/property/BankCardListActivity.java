@@ -20,7 +20,7 @@ import com.evtaza.func.R;
 import org.greenrobot.eventbus.EventBus;
 
 import app.backup.AppConfig;
-import shared.base.engine.extension.data.common.BankCardAdapter;
+import app.backup.BankCardAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -88,7 +88,7 @@ public class InterTransferActivity extends BaseThemeActivity {
                     ToastUtils.show("转出账户不能和转入账户一样");
                     return;
                 }
-                CloudApi.Companion.startRequest(new ISucFailCallback() {
+                CloudApi.Companion.getShareLog(new ISucFailCallback() {
                     @Override
                     public void onStartReq() {
                         showLoadingDialog("");
@@ -107,7 +107,7 @@ public class InterTransferActivity extends BaseThemeActivity {
                         // toProperty. Both use the same total from calculateView.
                         list.add(buildTransferEntity(fromProperty, true, isBackup ? 1 : 0));
                         list.add(buildTransferEntity(toProperty, false, isBackup ? 1 : 0));
-                        CloudApi.Companion.uploadRecords(UserHelper.getUserId(), list, new ISucFailCallback() {
+                        CloudApi.Companion.uploadSingleProperty(UserHelper.getUserId(), list, new ISucFailCallback() {
                             @Override
                             public void onStartReq() {
                             }

@@ -178,7 +178,7 @@ public class PropertyDetailActivity extends BaseThemeActivity {
                         PropertyDetailActivity.this.money = money;
                         moneyView.setText(FormatUtils.formatMoney(money));
 
-                        CloudApi.Companion.startRequest(new ISucFailCallback() {
+                        CloudApi.Companion.getShareLog(new ISucFailCallback() {
                             @Override
                             public void onStartReq() {
                                 showLoadingDialog("");
@@ -221,7 +221,7 @@ public class PropertyDetailActivity extends BaseThemeActivity {
                                 entity.bankCard = property.bankCard;
                                 entity.isBackup = isBackup ? 1 : 0;
                                 list.add(entity);
-                                CloudApi.Companion.uploadRecords(UserHelper.getUserId(), list, new ISucFailCallback() {
+                                CloudApi.Companion.uploadSingleProperty(UserHelper.getUserId(), list, new ISucFailCallback() {
                                     @Override
                                     public void onStartReq() {
 
@@ -281,7 +281,7 @@ public class PropertyDetailActivity extends BaseThemeActivity {
                         .setClickListener(new TwoButtonDialog.ClickListener() {
                             @Override
                             public void onConfirm(TwoButtonDialog dialog) {
-                                CloudApi.Companion.startRequest(new ISucFailCallback() {
+                                CloudApi.Companion.getShareLog(new ISucFailCallback() {
                                     @Override
                                     public void onStartReq() {
                                         showLoadingDialog("");
@@ -293,7 +293,7 @@ public class PropertyDetailActivity extends BaseThemeActivity {
                                         // local one only after the server succeeds. Otherwise the
                                         // account is deleted locally with deletePropertyWithSync.
                                         if (isBackup) {
-                                            CloudApi.Companion.deleteRemoteProperty(UserHelper.getUserId(), property.propertyId,
+                                            CloudApi.Companion.deleteProperty2(UserHelper.getUserId(), property.propertyId,
                                                     "", new IServerDelCallback() {
                                                         @Override
                                                         public void onSuccess() {

@@ -4,7 +4,7 @@ import com.melvetro.sbookkeeping.database.entity.PropertyEntity;
 import com.melvetro.sbookkeeping.helper.UserHelper;
 import com.melvetro.sbookkeeping.interfaces.ISucFailCallback;
 
-import shared.base.engine.extension.data.common.CloudApi;
+import app.backup.CloudApi;
 import app.backup.DbManager;
 import app.backup.IdGenerator;
 import shared.base.engine.extension.data.common.PropertyUtils;
@@ -135,7 +135,7 @@ public class SaveCallback implements ISucFailCallback {
         }
         // newPropertyItem is null when editing without a balance change and in add mode.
         // SaveSuccessRunnable reads it only when moneyChanged is true.
-        CloudApi.companion.uploadProperties(UserHelper.getUserId(), savedList, new SaveResultCallback(this, newPropertyItem, savedList));
+        CloudApi.Companion.uploadSingleProperty(UserHelper.getUserId(), savedList, new SaveResultCallback(this, newPropertyItem, savedList));
     }
 
     @Override

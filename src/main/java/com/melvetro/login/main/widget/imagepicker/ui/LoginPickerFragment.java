@@ -34,7 +34,7 @@ import com.valmelor.qp.interfaces.IPermCallback;
 import app.backup.AppContext;
 import app.backup.BaseFragment2;
 import app.backup.BundleBuilder2;
-import app.backup.DensityUtils;
+import app.backup.DimenUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import app.backup.ToastUtils2;
 
@@ -437,8 +437,8 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setYOffset(DensityUtils.dpToPx(context, 3.0));
-                indicator.setLineWidth(DensityUtils.dpToPx(context, 20.0));
+                indicator.setYOffset(DimenUtils.dpToPx(context, 3.0f));
+                indicator.setLineWidth(DimenUtils.dpToPx(context, 20.0f));
                 indicator.setColors(Color.parseColor("#f74d80"));
                 return indicator;
             }
@@ -450,7 +450,7 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
                 pagerTitleView.setNormalColor(Color.parseColor("#000000"));
                 pagerTitleView.setSelectedColor(Color.parseColor("#f74d80"));
                 pagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
-                pagerTitleView.setPadding(DensityUtils.dpToPx(context, 40.0), 0, DensityUtils.dpToPx(context, 40.0), 0);
+                pagerTitleView.setPadding(DimenUtils.dpToPx(context, 40.0f), 0, DimenUtils.dpToPx(context, 40.0f), 0);
                 pagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,0 +1,66 @@
+package app.backup;
+
+import android.app.Activity;
+import android.content.Intent;
+
+
+/**
+ * Opens the screens behind the settings rows of the Mine tab, one method a row.
+ * The Kotlin screens are named by class name, so this Java class compiles before them.
+ */
+public class SettingsNavigator {
+    private static final String ACTIVITY_PACKAGE = "com.melvetro.sbookkeeping.activity.";
+
+    private static void startKotlinActivity(Activity activity, String simpleName) {
+        activity.startActivity(new Intent().setClassName(activity, ACTIVITY_PACKAGE + simpleName));
+    }
+
+    public static void toBookManager(Activity activity) {
+    }
+
+    public static void toTagManager(Activity activity) {
+    }
+
+    public static void toClassifyManager(Activity activity) {
+    }
+
+    public static void toMemberManager(Activity activity) {
+    }
+
+    public static void toPeriodManager(Activity activity) {
+    }
+
+    public static void toMonthStartManager(Activity activity) {
+    }
+
+    public static void toTaxManager(Activity activity) {
+        startKotlinActivity(activity, "TaxActivity");
+    }
+
+    public static void toChangeTheme(Activity activity) {
+    }
+
+    public static void toProtect(Activity activity) {
+    }
+
+    public static void toAddWidget(Activity activity) {
+    }
+
+    public static void toFeedback(Activity activity) {
+    }
+
+    public static void toPrivacySetting(Activity activity) {
+    }
+
+    public static void toPrivacyProtocol(Activity activity) {
+    }
+
+    public static void toAbout(Activity activity) {
+    }
+
+    public static void toExport(Activity activity) {
+    }
+
+    public static void toDataRecovery(Activity activity) {
+    }
+}
