@@ -185,7 +185,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         // both directions.
         refreshLayout.setEnableRefresh(dateEvent.type == 1);
         refreshLayout.setEnableLoadMore(dateEvent.type == 1);
-        datePopup.t();
+        datePopup.dismiss();
         reloadBills(false);
     }
 
@@ -207,7 +207,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
 
         // 读取缓存
         String cache = PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, "");
-        PayDescEntity entity = JsonUtils.fromJson(cache, PayDescEntity.class);
+        PayDescEntity entity = JsonUtils.parse(cache, PayDescEntity.class);
 
         // 设置全局广告位相关的UI控件
         updateHomeTopPromo(entity);
@@ -318,7 +318,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
             if (datePopup == null) {
                 datePopup = new ChooseDatePopup(getActivity(), dateEvent, false);
             }
-            datePopup.P();
+            datePopup.show();
         });
 
         dateArrowDown.setOnClickListener(v -> {
@@ -428,10 +428,10 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         // The date popup was built from the old dateEvent, so it is dismissed and released, then
         // recreated on the next tap with the new year and month.
         if (datePopup != null) {
-            if (datePopup.H()) {
-                datePopup.t();
+            if (datePopup.isShow()) {
+                datePopup.dismiss();
             }
-            datePopup.r();
+            datePopup.destroy();
         }
         datePopup = null;
         dateEvent.year = now.get(Calendar.YEAR);
@@ -461,7 +461,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         tickDisposable = Flowable.create((FlowableOnSubscribe<List<BillEntity>>) emitter -> {
             // The month-start day is read inside the background task, so every load uses the value
             // current at that moment.
-            int monthStart = UserHelper.getVipTypeCode();
+            int monthStart = UserHelper.getMonthStartDay();
             List<BillEntity> localBills;
             if (dateEvent.type == 0) {
                 long startTime = CalendarHelper.startOfDay(dateEvent.weekStart);
@@ -613,7 +613,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
 
         updateMonthStartDays(); // 显示周期时间
 
-        Pair<BalanceSummary, List<DailyBillItem>> pair = BillChartUtils.buildDailyItems(billEntities);
+        Pair<Double, List<DailyBillItem>> pair = BillChartUtils.buildDailyItems(billEntities);
         // 判断账单历史是否显示引导提示
         if (pair.second != null && !pair.second.isEmpty()) {
             // The swipe-to-delete guide is marked as shown before it appears. If the page is
@@ -656,27 +656,27 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         // 无账单时显示空状态项
         if (pair.second != null && !pair.second.isEmpty()) {
             rootView.setBackgroundColor(Color.parseColor("#f6f6f6"));
-            adapter.setItems(pair.second);
+            adapter.setList(pair.second);
         } else {
             rootView.setBackgroundColor(Color.WHITE);
             List<DailyBillItem> list = new ArrayList<>();
             DailyBillItem dailyBillItem = new DailyBillItem();
             dailyBillItem.itemType = 3;  //判空标识
             list.add(dailyBillItem);
-            adapter.setItems(list);
+            adapter.setList(list);
         }
 
         // 显示 结余、支出 、收入
-        if (adapter.getItems() != null) {
+        if (adapter.getData() != null) {
             BalanceSummary summary = BillChartUtils.buildStats(billEntities, 1);
             // Balance is income minus expense, e.g. income 500.00 and expense 320.50 give 180.20.
-            double balance = summary.income - summary.expend; // 结余 = 收入- 支出
+            double balance = summary.incomeTotal - summary.expenseTotal; // 结余 = 收入- 支出
             balanceText.setText(FormatUtils.formatMoney(balance));
-            expendText.setText(FormatUtils.formatMoney(summary.expend));
-            incomeText.setText(FormatUtils.formatMoney(summary.income));
+            expendText.setText(FormatUtils.formatMoney(summary.expenseTotal));
+            incomeText.setText(FormatUtils.formatMoney(summary.incomeTotal));
 
             // 计算剩余预算
-            updateBudget(summary.expend); // 参数为：支出
+            updateBudget(summary.expenseTotal); // 参数为：支出
         }
     }
 
@@ -840,7 +840,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExistFirstChargeEvent event) {
         String cache = PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, "");
-        PayDescEntity entity = JsonUtils.fromJson(cache, PayDescEntity.class);
+        PayDescEntity entity = JsonUtils.parse(cache, PayDescEntity.class);
 
         if (entity != null) {
             // 全局广告位
@@ -969,7 +969,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         if (entity == null) {
             // 读取缓存
             String cache = PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, "");
-            entity = JsonUtils.fromJson(cache, PayDescEntity.class);
+            entity = JsonUtils.parse(cache, PayDescEntity.class);
         }
         if (entity == null) {
             homeTopLayout.setVisibility(View.GONE);
@@ -1011,7 +1011,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         if (entity == null) {
             // 读取缓存
             String cache = PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, "");
-            entity = JsonUtils.fromJson(cache, PayDescEntity.class);
+            entity = JsonUtils.parse(cache, PayDescEntity.class);
         }
         if (entity == null) {
             homeFloatLayout.setVisibility(View.GONE);
@@ -1094,7 +1094,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         }
 
         // 查询月周期
-        int monthStart = UserHelper.getVipTypeCode();
+        int monthStart = UserHelper.getMonthStartDay();
         // A month-start of 0 shows no cycle tip, while 1 still shows the range from the 1st to the
         // last day of the month.
         if (monthStart == 0) {
@@ -1129,7 +1129,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
             return; // 未关闭，暂不设置周期提示文本
         }
         // 查询月周期
-        int monthStart = UserHelper.getVipTypeCode();
+        int monthStart = UserHelper.getMonthStartDay();
         // With the default month start (0 or 1), there is no custom cycle, so the text is cleared.
         if (monthStart <= 1) {
             monthStartDaysText.setText("");

@@ -96,11 +96,11 @@ public class BillRestoreUtil {
                     DbManager.getInstance().saveClassifies(tempClassifyList);
                 }
                 if (ListUtils.isNotEmpty(tempBillEntityList)) {
-                    DbManager.getInstance().saveBills(tempBillEntityList);
+                    DbManager.getInstance().insertBills(tempBillEntityList);
                 }
 
                 if (ListUtils.isNotEmpty(tempPropertyEntityList)) {
-                    DbManager.getInstance().updateProperties(tempPropertyEntityList);
+                    DbManager.getInstance().savePropertiesNoFlow(tempPropertyEntityList);
                 }
                 // Each entry maps an old book id to its new book id. restoreRecycleItem receives
                 // both, so it is called once per restored book.
@@ -124,9 +124,9 @@ public class BillRestoreUtil {
                         // through different removal calls.
                         if (ListUtils.isNotEmpty(strings)) {
                             if (UserHelper.isLoggedIn()) {
-                                DbManager.getInstance().removeRecycleKeys(strings);
+                                DbManager.getInstance().updateRecycleItemsByIds(strings);
                             } else {
-                                DbManager.getInstance().removeRecycleItemsByIds(strings);
+                                DbManager.getInstance().deleteRecycleItemsByIds(strings);
                             }
                         }
                         // This is true only when properties were uploaded first, through
@@ -181,11 +181,11 @@ public class BillRestoreUtil {
                     collectClassifyData(list, tempClassifyList, tempBillList, tempPropertyList);
                 }
                 if (ListUtils.isNotEmpty(tempBillList)) {
-                    DbManager.getInstance().saveBills(tempBillList);
+                    DbManager.getInstance().insertBills(tempBillList);
                 }
 
                 if (ListUtils.isNotEmpty(tempPropertyList)) {
-                    DbManager.getInstance().updateProperties(tempPropertyList);
+                    DbManager.getInstance().savePropertiesNoFlow(tempPropertyList);
                 }
                 // Unlike bills and properties, saveClassifies is called with no emptiness check.
                 // It can receive an empty list when every classify still exists in its book.
@@ -204,7 +204,7 @@ public class BillRestoreUtil {
                         if (UserHelper.isLoggedIn()) {
                             DbManager.getInstance().deleteRecycleItemList(list);
                         } else {
-                            DbManager.getInstance().purgeRecycleList(list);
+                            DbManager.getInstance().purgeRecycleItems(list);
                         }
                         if (backUpAfterFinish) {
                             CloudApi.Companion.backUpAll(UserHelper.getUserId(), 1, false);
@@ -233,7 +233,7 @@ public class BillRestoreUtil {
         Calendar calendar = Calendar.getInstance();
         for (RecycleBinEntity binEntity : list) {
             BillEntity entity = new BillEntity();
-            entity.billId = IdGenerator.newBillId();
+            entity.billId = IdGenerator.generateId();
             entity.happenDate = binEntity.happenDate;
             entity.createDate = binEntity.createDate;
             // An empty or null newBookId keeps the original bookId. Restoring a book passes the
@@ -244,12 +244,12 @@ public class BillRestoreUtil {
                 entity.bookId = newBookId;
             }
             entity.remarks = binEntity.remarks;
-            entity.type = binEntity.type;
+            entity.type = binEntity.billType;
             // Any type other than 0 is labelled "收入". There is no range check on type.
             entity.typeName = (entity.type == 0) ? "支出" : "收入";
-            entity.subType = binEntity.subType;
-            entity.subTypeName = binEntity.subTypeName;
-            entity.money = binEntity.money;
+            entity.subType = binEntity.classifyType;
+            entity.subTypeName = binEntity.classifyName;
+            entity.money = binEntity.billMoney;
             // year, month and day are recomputed from happenDate in the device's default time
             // zone. Calendar.MONTH is 0-based, so January becomes month 1.
             calendar.setTimeInMillis(binEntity.happenDate);
@@ -267,7 +267,7 @@ public class BillRestoreUtil {
                 // result may go unused.
                 int isLastGroup = DbManager.getInstance().isPropertyNameEqual(binEntity.propertyId, binEntity.propertyGroupId) ? 1 : 0;
                 if (hasProperty) {
-                    entity.propertyRecordId = IdGenerator.newPropertyRecordId();
+                    entity.propertyRecordId = IdGenerator.generateId();
                     PropertyEntity record = new PropertyEntity();
                     record.propertyId = binEntity.propertyId;
                     record.propertyRecordId = entity.propertyRecordId;
@@ -296,15 +296,15 @@ public class BillRestoreUtil {
     /** 由账单生成回收站条目，name 存放账单所属账本的名称。 */
     private static RecycleBinEntity toBillItem(int operation, BillEntity entity, String bookName) {
         RecycleBinEntity binEntity = new RecycleBinEntity();
-        binEntity.id = IdGenerator.newItemId();
-        binEntity.operation = operation;
+        binEntity.recycleBinId = IdGenerator.generateId();
+        binEntity.recycleBinType = operation;
         binEntity.bookId = entity.bookId;
-        binEntity.name = bookName;
+        binEntity.bookName = bookName;
         binEntity.remarks = entity.remarks;
-        binEntity.type = entity.type;
-        binEntity.subType = entity.subType;
-        binEntity.subTypeName = entity.subTypeName;
-        binEntity.money = entity.money;
+        binEntity.billType = entity.type;
+        binEntity.classifyType = entity.subType;
+        binEntity.classifyName = entity.subTypeName;
+        binEntity.billMoney = entity.money;
         binEntity.extra2 = entity.extra2;
         binEntity.extra3 = entity.extra3;
         binEntity.extra5 = entity.extra5;
@@ -312,7 +312,7 @@ public class BillRestoreUtil {
         binEntity.createDate = entity.createDate;
         // updateTime is set to now. cleanExpiredBills uses this kind of timestamp to expire items
         // after 30 days.
-        binEntity.updateTime = System.currentTimeMillis();
+        binEntity.createDateTwo = System.currentTimeMillis();
         // The property link is kept only if the bill's property record can still be found.
         // Otherwise propertyId and propertyGroupId stay unset, and restoring will not rebuild a
         // property record.
@@ -393,14 +393,14 @@ public class BillRestoreUtil {
         // request receives the bookId, subTypeName and type lists in matching order, one entry per
         // item.
         if (UserHelper.isLoggedIn()) {
-            DbManager.getInstance().restoreRecycleList(list);
+            DbManager.getInstance().markRecycleItemsNeedDelete(list);
             List<String> bookIds = new ArrayList<>();
             List<String> subTypeNames = new ArrayList<>();
             List<Integer> types = new ArrayList<>();
             for (RecycleBinEntity item : list) {
                 bookIds.add(item.bookId);
-                subTypeNames.add(item.subTypeName);
-                types.add(item.type);
+                subTypeNames.add(item.classifyName);
+                types.add(item.billType);
             }
             CloudApi.Companion.deleteRecycle2(UserHelper.getUserId(), null, bookIds, subTypeNames, types).compose(activity.<BaseEntityNoData>bindToLifecycle()).subscribe(new Consumer<BaseEntityNoData>() {
                 @Override
@@ -456,11 +456,11 @@ public class BillRestoreUtil {
         if (UserHelper.isLoggedIn()) {
             List<String> ids = new ArrayList<>();
             for (RecycleBinEntity entity : list) {
-                ids.add(entity.id);
+                ids.add(entity.recycleBinId);
             }
             // Local rows are purged by id before the cloud call, so they are gone even if the
             // server delete fails. On success, removeBills purges by entity as well.
-            DbManager.getInstance().purgeRecycleItemsByIds(ids);
+            DbManager.getInstance().markRecycleItemsNeedDeleteByIds(ids);
             // This call has no bindToLifecycle, unlike the other deletes. Its callbacks can run
             // after the activity is gone.
             CloudApi.Companion.deleteRecycle2(UserHelper.getUserId(), ids, null, null, null).subscribe(new Consumer<BaseEntityNoData>() {
@@ -513,7 +513,7 @@ public class BillRestoreUtil {
         Flowable.create(new FlowableOnSubscribe<Integer>() {
             @Override
             public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
-                DbManager.getInstance().deleteRecycleBinItemsByIds(ids);
+                DbManager.getInstance().deleteRecycleItemsByBookIds(ids);
                 emitter.onNext(1);
             }
         }, BackpressureStrategy.BUFFER).compose(activity.<Integer>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -610,16 +610,16 @@ public class BillRestoreUtil {
             public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
                 List<RecycleBinEntity> entities = new ArrayList<>();
                 RecycleBinEntity binEntity = new RecycleBinEntity();
-                binEntity.id = IdGenerator.newItemId();
+                binEntity.recycleBinId = IdGenerator.generateId();
                 // Operation 0 is the book entry itself. Each of the book's bills follows with
                 // operation 2 and carries the book name.
-                binEntity.operation = 0;
-                binEntity.name = entity.name;
-                binEntity.cover = entity.cover;
+                binEntity.recycleBinType = 0;
+                binEntity.bookName = entity.name;
+                binEntity.bookCover = entity.cover;
                 binEntity.bookId = entity.bookId;
                 binEntity.classifyDataType = entity.classifyDataType;
                 binEntity.createDate = entity.createDate;
-                binEntity.updateTime = System.currentTimeMillis();
+                binEntity.createDateTwo = System.currentTimeMillis();
                 entities.add(binEntity);
                 List<BillEntity> billEntityList = DbManager.getInstance().listBillsByBook(entity.bookId);
                 if (billEntityList != null) {
@@ -630,7 +630,7 @@ public class BillRestoreUtil {
                 DbManager.getInstance().saveRecycleItems(entities);
                 // deleteRecycleBinItem runs with the book's id right after the new entries are
                 // saved.
-                DbManager.getInstance().deleteRecycleBinItem(binEntity.bookId);
+                DbManager.getInstance().markRecycleBookNeedDelete(binEntity.bookId);
                 emitter.onNext(1);
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
@@ -653,17 +653,17 @@ public class BillRestoreUtil {
             public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
                 List<RecycleBinEntity> entityList = new ArrayList<>();
                 RecycleBinEntity binEntity = new RecycleBinEntity();
-                binEntity.id = IdGenerator.newItemId();
+                binEntity.recycleBinId = IdGenerator.generateId();
                 // Operation 3 is the classify entry. Its bookId comes from extra4 and its remarks
                 // from extra3, the same fields fillClassifyData writes back when it recreates the
                 // classify.
-                binEntity.operation = 3;
+                binEntity.recycleBinType = 3;
                 binEntity.bookId = entity.extra4;
                 binEntity.remarks = entity.extra3;
-                binEntity.type = entity.type;
-                binEntity.subType = entity.subType;
-                binEntity.subTypeName = entity.subTypeName;
-                binEntity.updateTime = System.currentTimeMillis();
+                binEntity.billType = entity.type;
+                binEntity.classifyType = entity.subType;
+                binEntity.classifyName = entity.subTypeName;
+                binEntity.createDateTwo = System.currentTimeMillis();
                 entityList.add(binEntity);
                 // Bills are matched by classify name, type and book, so only that book's bills
                 // under this classify move to the bin, each with operation 4.
@@ -704,13 +704,13 @@ public class BillRestoreUtil {
         // new id, not the recycle item id.
         for (RecycleBinEntity binEntity : list) {
             String oldBookId = binEntity.bookId;
-            String newBookId = IdGenerator.newBookId();
+            String newBookId = IdGenerator.bookId();
             map.put(oldBookId, newBookId);
             recycleIds.add(newBookId);
             BookEntity bookEntity = new BookEntity();
             bookEntity.bookId = newBookId;
-            bookEntity.name = binEntity.name;
-            bookEntity.cover = binEntity.cover;
+            bookEntity.name = binEntity.bookName;
+            bookEntity.cover = binEntity.bookCover;
             bookEntity.createDate = binEntity.createDate;
             bookEntity.classifyDataType = binEntity.classifyDataType;
             bookIds.add(bookEntity);
@@ -746,19 +746,19 @@ public class BillRestoreUtil {
         for (RecycleBinEntity binEntity : list) {
             // The classify is recreated only when the book no longer has one with this name and
             // type. This prevents duplicates when it still exists.
-            if (DbManager.getInstance().getClassify(binEntity.bookId, binEntity.subTypeName, binEntity.type) == null) {
+            if (DbManager.getInstance().getClassify(binEntity.bookId, binEntity.classifyName, binEntity.billType) == null) {
                 ClassifyEntity classifyEntity = new ClassifyEntity();
-                classifyEntity.subTypeName = binEntity.subTypeName;
-                classifyEntity.type = binEntity.type;
-                classifyEntity.subType = binEntity.subType;
+                classifyEntity.subTypeName = binEntity.classifyName;
+                classifyEntity.type = binEntity.billType;
+                classifyEntity.subType = binEntity.classifyType;
                 classifyEntity.extra3 = binEntity.remarks;
                 classifyEntity.extra4 = binEntity.bookId;
                 // The recreated classify is placed after the current maximum sort. For example, a
                 // maximum of 12 gives sort 13.
-                classifyEntity.sort = DbManager.getInstance().getMaxClassifySort(binEntity.bookId, binEntity.type) + 1;
+                classifyEntity.sort = DbManager.getInstance().getMaxClassifySort(binEntity.bookId, binEntity.billType) + 1;
                 classifyList.add(classifyEntity);
             }
-            List<RecycleBinEntity> bills = DbManager.getInstance().listRecycleBillsByClassify(binEntity.subTypeName, binEntity.type, binEntity.bookId);
+            List<RecycleBinEntity> bills = DbManager.getInstance().listRecycleBillsByClassify(binEntity.classifyName, binEntity.billType, binEntity.bookId);
             if (ListUtils.isNotEmpty(bills)) {
                 // An empty newBookId keeps each bill in its original book.
                 Pair<List<BillEntity>, List<PropertyEntity>> pair = toBillEntities(bills, "");
@@ -799,10 +799,10 @@ public class BillRestoreUtil {
                     billPair = toBillEntityPairForRestore(list, "");
                 }
                 if (ListUtils.isNotEmpty(billPair.first)) {
-                    DbManager.getInstance().saveBills(billPair.first);
+                    DbManager.getInstance().insertBills(billPair.first);
                 }
                 if (ListUtils.isNotEmpty(billPair.second)) {
-                    DbManager.getInstance().updateProperties(billPair.second);
+                    DbManager.getInstance().savePropertiesNoFlow(billPair.second);
                 }
                 emitter.onNext(1);
             }
@@ -816,12 +816,12 @@ public class BillRestoreUtil {
                         if (UserHelper.isLoggedIn()) {
                             List<String> ids = new ArrayList<>();
                             for (RecycleBinEntity entity : list) {
-                                ids.add(entity.id);
+                                ids.add(entity.recycleBinId);
                             }
                             // Local rows are purged by id first. The entity-based purge runs only
                             // if the cloud delete succeeds, and cloud failures are ignored without
                             // a message.
-                            DbManager.getInstance().purgeRecycleItemsByIds(ids);
+                            DbManager.getInstance().markRecycleItemsNeedDeleteByIds(ids);
                             // This call has no bindToLifecycle, so it can finish after the
                             // activity is gone.
                             CloudApi.Companion.deleteRecycle2(UserHelper.getUserId(), ids, null, null, null).subscribe(new Consumer<BaseEntityNoData>() {
@@ -864,9 +864,9 @@ public class BillRestoreUtil {
         long dataOut = System.currentTimeMillis() - AppConfig.Date2.ONE_DAY * 30L;
         // A logged-in user and a guest use different delete calls for the same cutoff.
         if (UserHelper.isLoggedIn()) {
-            DbManager.getInstance().deleteRecycleBinAt(dataOut);
+            DbManager.getInstance().markRecycleItemNeedDelete(dataOut);
         } else {
-            DbManager.getInstance().deleteRecycleItemAt(dataOut);
+            DbManager.getInstance().deleteRecycleBinAt(dataOut);
         }
     }
 

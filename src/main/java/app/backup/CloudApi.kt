@@ -366,7 +366,7 @@ class CloudApi {
                 // extra5 may carry a "local_" prefix, which is removed before the path is used.
                 var bgImgPath = bill.extra5.replace("local_", "")
                 if (bgImgPath.startsWith("content://")) {
-                    val bitmap = BitmapUtils.getOrientationBitmap(Uri.parse(bgImgPath))
+                    val bitmap = BitmapUtils.loadOrientedBitmap(Uri.parse(bgImgPath))
                     val file = File(
                         BookKeepingApp.context.getFilesDir().getAbsolutePath() + File.separator + UUID.randomUUID()
                             .toString() + ".jpg"

@@ -16,4 +16,9 @@ public final class IdGenerator {
     public static String tagId() {
         return UUID.randomUUID().toString().replace("-", "");
     }
+
+    /** Id of any other new row (bills, property records, recycle-bin items). */
+    public static String generateId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
 }

@@ -13,6 +13,8 @@ import com.melvetro.sbookkeeping.theme.IThemeListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -57,8 +59,8 @@ public class MonthPickerFragment extends BaseFragment3 implements IThemeListener
                     event.type = 1;
                     event.year = year;
                     // Labels are "1" to "12", so the parsed month is 1-based.
-                    event.month = Integer.parseInt(((MonthItem) items.get(position)).label);
-                    EventDispatcher.getDefault().post(event);
+                    event.month = Integer.parseInt(((MonthItem) items.get(position)).name);
+                    EventBus.getDefault().post(event);
                 }
             });
             this.calendarList.setAdapter(this.adapter);

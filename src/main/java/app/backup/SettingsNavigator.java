@@ -50,6 +50,7 @@ public class SettingsNavigator {
     }
 
     public static void toPrivacySetting(Activity activity) {
+        startKotlinActivity(activity, "AdSettingActivity");
     }
 
     public static void toPrivacyProtocol(Activity activity) {

@@ -7,7 +7,7 @@ import com.drarorix.config.http.IConfigService;
 import app.backup.ConfigHttpClient;
 import app.backup.ConfigParams;
 import app.backup.ConfigResult;
-import app.backup.EncryptUtils;
+import app.backup.AesUtils;
 
 
 import io.reactivex.functions.Consumer;
@@ -212,7 +212,7 @@ public class ConfigHelper {
 
 
         // The whole JSON text is encrypted with the configured key and goes out as the data field.
-        return EncryptUtils.encrypt(ConfigParams.encryptKey, object.toString());
+        return AesUtils.encrypt(ConfigParams.encryptKey, object.toString());
 
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.activity.MemberEditActivity;
-import com.melvetro.sbookkeeping.activity.MemberManagerActivity;
+import com.melvetro.sbookkeeping.activity.MemberSettingActivity;
 import com.melvetro.sbookkeeping.base.BaseActivity;
 import com.melvetro.sbookkeeping.database.entity.MemberEntity;
 import com.melvetro.sbookkeeping.event.ChangeMemberEvent;
@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.backup.DbManager;
-import app.backup.MemberAdapter;
+import app.backup.MemberPickAdapter;
 import app.backup.RxDisposeUtils;
 import app.backup.ToastUtils;
 
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MemberListDialog extends BaseDialog {
     
-    private MemberAdapter adapter;
+    private MemberPickAdapter adapter;
     private BaseActivity activity;
     private String selectedName;
     public IMemberCallback callback;
@@ -82,7 +82,7 @@ public class MemberListDialog extends BaseDialog {
         rvMember.setItemAnimator(null);
         rvMember.setLayoutManager(new LinearLayoutManager(activity));
         
-        adapter = new MemberAdapter();
+        adapter = new MemberPickAdapter();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -108,7 +108,7 @@ public class MemberListDialog extends BaseDialog {
         findViewById(R.id.iv_manager).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent(activity, MemberManagerActivity.class));
+                activity.startActivity(new Intent(activity, MemberSettingActivity.class));
             }
         });
         

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.backup.MonthItem;
-import app.backup.YearAdapter;
+import app.backup.YearGridAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,18 +70,18 @@ public class SelectYearDialog extends BaseDialog {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setItemAnimator(null);
-        YearAdapter adapter = new YearAdapter(items);
+        YearGridAdapter adapter = new YearGridAdapter(items);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // The year is parsed back from the item text, so the text must stay a plain
                 // integer.
                 MonthItem monthItem = items.get(i);
-                if (!monthItem.enabled) {
+                if (!monthItem.visible) {
                     return;
                 }
                 if (listener != null) {
-                    listener.select(Integer.parseInt(monthItem.text));
+                    listener.select(Integer.parseInt(monthItem.name));
                 }
                 dismiss();
             }

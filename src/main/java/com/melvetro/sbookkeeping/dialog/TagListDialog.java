@@ -151,13 +151,13 @@ public class TagListDialog extends BaseDialog {
                 // Stops a stored tag from being added twice; chosen names are normalized first and
                 // the stored name is compared as it is.
                 for (String selectedTag : selectedAdapter.getData()) {
-                    if (tagEntity.name.equals(CycleTextUtils.normalize(selectedTag))) {
+                    if (tagEntity.tagName.equals(CycleTextUtils.format(selectedTag))) {
                         ToastUtils.show("已存在同名标签");
                         return;
                     }
                 }
                 selectLayout.setVisibility(View.VISIBLE);
-                selectedAdapter.addTag(tagEntity.name);
+                selectedAdapter.addTag(tagEntity.tagName);
             }
         });
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_tag_empty, null);

@@ -44,7 +44,7 @@ import app.backup.CycleTextUtils;
 import app.backup.TagTextUtils;
 import app.backup.JsonUtils;
 import app.backup.AppConfig;
-import app.backup.ExtHelper;
+import app.backup.ChartColors;
 import app.backup.BookKeepingRepository;
 import app.backup.PermissionDialogs;
 import app.backup.ShakeAnimator;
@@ -112,7 +112,7 @@ public class BillCalculateView extends FrameLayout {
     private String bookId = "";
 
     private List<String> tag = new ArrayList<>();
-    private MemberEntity memberEntity = ExtHelper.getDefaultMember();
+    private MemberEntity memberEntity = ChartColors.createDefaultMember();
     private String imagePath = "";
     private String billId = "";
 
@@ -401,7 +401,7 @@ public class BillCalculateView extends FrameLayout {
      */
     public void setMemberName(String memberNameJson) {
         if (TextUtils.isEmpty(memberNameJson)) {
-            memberEntity = ExtHelper.getSelectMember();
+            memberEntity = ChartColors.getCurrentMember();
             memberText.setText(memberEntity.getFormatMemberName());
         } else {
             List<MemberEntity> memberEntities = JsonUtils.parseList(memberNameJson, MemberEntity.class);
@@ -409,7 +409,7 @@ public class BillCalculateView extends FrameLayout {
                 memberEntity = memberEntities.get(0);
                 memberText.setText(memberEntity.getFormatMemberName());
             } else {
-                memberEntity = ExtHelper.getSelectMember();
+                memberEntity = ChartColors.getCurrentMember();
                 memberText.setText(memberEntity.getFormatMemberName());
             }
         }
@@ -609,7 +609,7 @@ public class BillCalculateView extends FrameLayout {
         memberEntities.add(memberEntity);
         String memberList = JsonUtils.toJson(memberEntities);
         PrefHelper.putString(AppConfig.Cache.MEMBER_LIST, memberList);
-        memberEntity = ExtHelper.getDefaultMember();
+        memberEntity = ChartColors.createDefaultMember();
         return memberList;
     }
 

@@ -25,7 +25,7 @@ import app.backup.AnalyticsTracker;
 import app.backup.BillRestoreUtil;
 import app.backup.BookKeepingRepository;
 import app.backup.ListUtils;
-import shared.base.ext.core.data.common.RecycleBinAdapter;
+import app.backup.RecycleBinAdapter;
 import app.backup.RecycleBinEntity;
 import app.backup.ThemeColors;
 import app.backup.ToastUtils;
