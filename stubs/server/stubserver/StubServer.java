@@ -59,7 +59,7 @@ public class StubServer {
     private static final class Kind {
         final String controller, listKey, pullKey, delPath;
         final String[] idFields;
-        /** delete request key -> item field */
+        /** delete request key -> item field (or fields, "a|b": either may match) */
         final String[][] delKeys;
         final int shareType;
 
@@ -96,9 +96,9 @@ public class StubServer {
                     new String[]{"recycleId"}, new String[][]{{"recycleId", "recycleId"}, {"sortId", "sortId"},
                     {"tagName", "tagName"}, {"book_type", "book_type"}}, -1),
             new Kind("ScheduleBiaoqian", "biaoqianList", "dataScheduleBiaoqian", "ScheduleBiaoqianDel",
-                    new String[]{"name"}, new String[][]{{"name", "name"}}, -1),
+                    new String[]{"biaoqianId"}, new String[][]{{"name", "name|biaoqianId"}}, -1),
             new Kind("ScheduleChengyuan", "chengyuanList", "dataScheduleChengyuan", "ScheduleChengyuanDel",
-                    new String[]{"chengyuanId"}, new String[][]{{"name", "name"}}, -1),
+                    new String[]{"chengyuanId"}, new String[][]{{"name", "name|chengyuanId"}}, -1),
     };
 
     public StubServer(int port) throws IOException {
@@ -444,7 +444,11 @@ public class StubServer {
                 Map<String, Object> item = it.next();
                 boolean match = true;
                 for (int i = 0; i < keys.size() && match; i++) {
-                    match = wanted.get(i).contains(Json.text(item.get(keys.get(i)[1])));
+                    boolean any = false;
+                    for (String field : keys.get(i)[1].split("\\|")) {
+                        any |= wanted.get(i).contains(Json.text(item.get(field)));
+                    }
+                    match = any;
                 }
                 if (match) {
                     removed.add(item);

@@ -490,9 +490,9 @@ public class BillChartUtils {
                     if ((UserHelper.isLoggedIn() || UserHelper.loggingIn)
                             && group.member.type == 0
                             && !TextUtils.isEmpty(group.member.shareName)) {
-                        pieLabel = CycleTextUtils.formatName(group.member.shareName);
+                        pieLabel = CycleTextUtils.format(group.member.shareName);
                     } else {
-                        pieLabel = CycleTextUtils.formatName(group.member.memberName);
+                        pieLabel = CycleTextUtils.format(group.member.memberName);
                     }
                 } else {
                     pieLabel = "";
@@ -504,15 +504,15 @@ public class BillChartUtils {
             }
             target.add(new PieSliceData(pieLabel, percentage, 0));
             // Stops one short of the color count, so the merged slice below takes the last color.
-            if (size > ChartColors.colors.size() && target.size() == ChartColors.colors.size() - 1) {
+            if (size > ChartColors.pieColors.size() && target.size() == ChartColors.pieColors.size() - 1) {
                 break;
             }
         }
         // Groups beyond the available colors are merged into one "other" slice
-        if (size > ChartColors.colors.size()) {
+        if (size > ChartColors.pieColors.size()) {
             double otherTotal = 0;
             // Starts at the first group the loop above did not add, so no group is counted twice.
-            for (ChartListEntity group : groups.subList(ChartColors.colors.size() - 1, size)) {
+            for (ChartListEntity group : groups.subList(ChartColors.pieColors.size() - 1, size)) {
                 otherTotal += group.money;
             }
             target.add(new PieSliceData("其他", otherTotal / totals * 100, 0));

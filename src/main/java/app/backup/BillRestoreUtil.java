@@ -725,9 +725,9 @@ public class BillRestoreUtil {
                     : dataType == 6 ? "renovation_classify.json" : dataType == 7 ? "car_classify.json" : "default_classify_new.json";
             // The preset classifies are regenerated for the new book. Classifies the book had
             // before deletion are not recovered from the bin.
-            classifyList.addAll(DbManager.getInstance().createClassifiesFromAsset(newBookId, classifyFile));
+            classifyList.addAll(DbManager.getInstance().parseClassifies(newBookId, classifyFile));
             // Bills are looked up under the old book id and then moved to the new one.
-            List<RecycleBinEntity> bills = DbManager.getInstance().listRecycleBillsByBook(oldBookId);
+            List<RecycleBinEntity> bills = DbManager.getInstance().listRecycleItems(oldBookId);
             if (ListUtils.isNotEmpty(bills)) {
                 Pair<List<BillEntity>, List<PropertyEntity>> pair = toBillEntities(bills, newBookId);
                 if (ListUtils.isNotEmpty(pair.first)) {
@@ -755,10 +755,10 @@ public class BillRestoreUtil {
                 classifyEntity.extra4 = binEntity.bookId;
                 // The recreated classify is placed after the current maximum sort. For example, a
                 // maximum of 12 gives sort 13.
-                classifyEntity.sort = DbManager.getInstance().getMaxClassifySort(binEntity.bookId, binEntity.billType) + 1;
+                classifyEntity.sort = DbManager.getInstance().countClassifyByName(binEntity.bookId, binEntity.billType) + 1;
                 classifyList.add(classifyEntity);
             }
-            List<RecycleBinEntity> bills = DbManager.getInstance().listRecycleBillsByClassify(binEntity.classifyName, binEntity.billType, binEntity.bookId);
+            List<RecycleBinEntity> bills = DbManager.getInstance().listRecycleItemsByType(binEntity.bookId, binEntity.billType, binEntity.classifyName);
             if (ListUtils.isNotEmpty(bills)) {
                 // An empty newBookId keeps each bill in its original book.
                 Pair<List<BillEntity>, List<PropertyEntity>> pair = toBillEntities(bills, "");

@@ -1,5 +1,6 @@
 package app.backup;
 
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,6 +37,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import com.bumptech.glide.RequestBuilder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 图表 / 颜色 / 会员头像等静态工具
@@ -119,13 +121,13 @@ public class ChartColors {
         }
         if (!TextUtils.isEmpty(bill.extra2)) {
             noteSb.append(" ");
-            noteSb.append(BillExtraText.format(bill.extra2, ""));
+            noteSb.append(TagTextUtils.formatTags(bill.extra2, ""));
         }
         String note = noteSb.toString().trim();
         holder.setText(R.id.tv_remarks, note);
         holder.setGone(R.id.tv_remarks, TextUtils.isEmpty(note));
 
-        String extra = CycleTextUtils.buildText(bill.extra1, bill.extra3);
+        String extra = CycleTextUtils.formatCycleText(bill.extra1, bill.extra3);
         holder.setGone(R.id.tv_extra, TextUtils.isEmpty(extra));
         holder.setText(R.id.tv_extra, extra);
 
@@ -207,7 +209,7 @@ public class ChartColors {
                                                 activity.dismissLoadingDialog();
                                                 // Subscribers get the id captured before the call
                                                 // started.
-                                                AppEventBus.getInstance().post(new BillDeleteFromDetailEvent(billId));
+                                                EventBus.getDefault().post(new BillDeleteFromDetailEvent(billId));
                                                 ToastUtils.show("已删除");
                                             }
                                         });

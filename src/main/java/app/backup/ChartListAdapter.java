@@ -9,7 +9,7 @@ import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.database.entity.MemberEntity;
 import com.melvetro.sbookkeeping.entity.ChartListEntity;
 import com.melvetro.sbookkeeping.helper.UserHelper;
-import com.melvetro.sbookkeeping.widget.round.RoundedImageView;
+import com.evtaza.func.base.widget.round.FuncKitRoundedImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -96,15 +96,15 @@ public class ChartListAdapter extends BaseQuickAdapter<ChartListEntity, BaseView
                 BillChartUtils.setClassifyIcon(helper.getView(R.id.iv_subtype), item.subType);
             } else if (displayMode == 3) {
                 // Mode 3 reads item.member without a check, so every row needs a member.
-                RoundedImageView imageView = helper.getView(R.id.iv_member);
+                FuncKitRoundedImageView imageView = helper.getView(R.id.iv_member);
                 MemberEntity memberEntity = item.member;
                 ChartColors.loadMemberEntityAvatar(imageView, memberEntity, 0);
                 // The share name is used only for type 0 members, while logged in or logging in,
                 // and only when it is non-empty.
                 if ((UserHelper.isLoggedIn() || UserHelper.loggingIn) && memberEntity.type == 0 && !TextUtils.isEmpty(memberEntity.shareName)) {
-                    helper.setText(R.id.tv_subtype, CycleTextUtils.formatName(memberEntity.shareName));
+                    helper.setText(R.id.tv_subtype, CycleTextUtils.format(memberEntity.shareName));
                 } else {
-                    helper.setText(R.id.tv_subtype, CycleTextUtils.formatName(memberEntity.memberName));
+                    helper.setText(R.id.tv_subtype, CycleTextUtils.format(memberEntity.memberName));
                 }
             } else if (displayMode == 4) {
                 TextView mTvFirst = helper.getView(R.id.tv_first);

@@ -31,6 +31,12 @@ public class ClockUtils {
         return info == null ? "" : info.versionName;
     }
 
+    /** When the app was first installed (now when unknown); the Mine tab counts record days from it. */
+    public static long getStartTime() {
+        PackageInfo info = packageInfo();
+        return info == null ? System.currentTimeMillis() : info.firstInstallTime;
+    }
+
     /** The channel written in the manifest's UMENG_CHANNEL meta-data, "" when there is none. */
     public static String getChannel(Context context) {
         try {

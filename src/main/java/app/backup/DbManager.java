@@ -807,12 +807,19 @@ public class DbManager {
                         calendar.setYear(Integer.parseInt(parts[0]));
                         calendar.setMonth(Integer.parseInt(parts[1]));
                         calendar.setDay(Integer.parseInt(parts[2]));
-                        // sumMoney returns a Pair whose first is used as the expense and second as
-                        // the income. The scheme is therefore "income,-expense", for example
-                        // "120.00,-45.50". The calendar view reads this string back, so keep the
-                        // order and comma.
-                        Pair sums = BillChartUtils.sumByType(value);
-                        calendar.setScheme(FormatUtils.formatMoney((Double) sums.second) + ",-" + FormatUtils.formatMoney((Double) sums.first));
+                        // Type 0 sums as the expense, every other type as the income. The scheme
+                        // is "income,-expense", for example "120.00,-45.50". The calendar view
+                        // reads this string back, so keep the order and comma.
+                        double expense = 0;
+                        double income = 0;
+                        for (BillEntity bill : value) {
+                            if (bill.type == 0) {
+                                expense += bill.money;
+                            } else {
+                                income += bill.money;
+                            }
+                        }
+                        calendar.setScheme(FormatUtils.formatMoney(income) + ",-" + FormatUtils.formatMoney(expense));
                         // The scheme map is keyed by the Calendar's own toString, not by the day
                         // key above. Lookups must use a Calendar built the same way.
                         calendars.put(calendar.toString(), calendar);
@@ -965,7 +972,11 @@ public class DbManager {
                 // A bill without members is returned as-is, not copied, and is labelled with the
                 // self member.
                 entity.singleMemberName = "\u81ea\u5df1";
-                entity.member = ChartColors.createDefaultMember();
+                MemberEntity self = new MemberEntity();
+                self.memberId = "member_id_self";
+                self.memberName = "\u81ea\u5df1";
+                self.type = 0;
+                entity.member = self;
                 list.add(entity);
             }
         }

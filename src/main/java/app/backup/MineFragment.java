@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment3 implements
         // default.
         try {
             //记账天数
-            int dayNum = DateUtils2.daysBetween(ClockUtils.getStartTime()
+            int dayNum = DateUtils2.dayCountBetweenMillis(ClockUtils.getStartTime()
                     , System.currentTimeMillis());
             recordDayText.setText(String.valueOf(dayNum + 1));
         } catch (ParseException e) {

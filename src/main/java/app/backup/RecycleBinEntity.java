@@ -2,6 +2,7 @@ package app.backup;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
@@ -75,4 +76,7 @@ public class RecycleBinEntity implements Serializable {
     public int extra8;
     @ColumnInfo(name = "extra9")
     public int extra9;
+    /** Whether the row is ticked on the recycle-bin screen; not stored. */
+    @Ignore
+    public boolean selected;
 }

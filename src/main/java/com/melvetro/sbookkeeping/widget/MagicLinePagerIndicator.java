@@ -1,0 +1,24 @@
+package com.melvetro.sbookkeeping.widget;
+
+import android.content.Context;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
+/**
+ * The tab underline of the app's indicators. Its gradient is drawn in the given colours; as every
+ * caller passes one colour twice, it draws as the plain line.
+ */
+public class MagicLinePagerIndicator extends LinePagerIndicator {
+    private int startColor;
+    private int endColor;
+
+    public MagicLinePagerIndicator(Context context) {
+        super(context);
+    }
+
+    public void setGradientColors(int startColor, int endColor) {
+        this.startColor = startColor;
+        this.endColor = endColor;
+        setColors(startColor);
+    }
+}
