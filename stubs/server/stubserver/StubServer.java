@@ -54,6 +54,8 @@ public class StubServer {
     private final Map<String, List<Map<String, Object>>> shareLog = new ConcurrentHashMap<>();
     private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
     private long lastTime;
+    /** Statistics events the data center uploaded (their form fields), oldest first. */
+    public final List<Map<String, String>> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** One kind of backed-up record: its controller path, request list key, pull key and ids. */
     private static final class Kind {
@@ -131,6 +133,7 @@ public class StubServer {
         register("/api/holiday/", this::holiday);
         register("/funckit/earthquake", r -> ok(0, readData("earthquake.json")));
         register("/funckit/calorie/home", r -> ok(0, readData("calorie_home.json")));
+        register("/api/app/event", r -> { events.add(new LinkedHashMap<>(r.params)); return ok(1, null); });
     }
 
     /** Adds a path; a path ending in "/" answers everything under it. */

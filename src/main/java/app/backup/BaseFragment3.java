@@ -15,6 +15,14 @@ import com.melvetro.sbookkeeping.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 public abstract class BaseFragment3 extends FragmentBase {
+    /** The host activity, set when this fragment is attached. */
+    public FragmentActivity activity;
+
+    @Override
+    public void onAttach(@NonNull android.content.Context context) {
+        super.onAttach(context);
+        activity = getActivity();
+    }
 
     @LayoutRes
     public abstract int getLayoutId();

@@ -743,10 +743,10 @@ public class BillChartUtils {
             buildPieItems(expenseGroups, expenseTotal, dateOrCategory, expensePie);
             buildPieItems(incomeGroups, incomeTotal, dateOrCategory, incomePie);
         }
-        chartData.expenseTotal = expenseTotal;
-        chartData.incomeTotal = incomeTotal;
-        chartData.expenseGroups = expenseGroups;
-        chartData.incomeGroups = incomeGroups;
+        chartData.totalExpend = expenseTotal;
+        chartData.totalIncome = incomeTotal;
+        chartData.expendList = expenseGroups;
+        chartData.incomeList = incomeGroups;
         // Drop leading and trailing zero-value entries
         Iterator<Entry> iterator = expenseEntries.iterator();
         // next() returns the element that remove() then deletes. The first non-zero entry is
@@ -779,10 +779,10 @@ public class BillChartUtils {
                 entry.setX(j);
             }
         }
-        chartData.expenseEntries = expenseEntries;
-        chartData.incomeEntries = incomeEntries;
+        chartData.expendTrend = expenseEntries;
+        chartData.incomeTrend = incomeEntries;
 
-        chartData.expensePie = expensePie;
+        chartData.expendPie = expensePie;
         chartData.incomePie = incomePie;
         return chartData;
     }

@@ -214,7 +214,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         homeTopLayout.setOnClickListener(v -> {
             // 埋点
             AnalyticsTracker.trackEvent("会员中心-首页顶部广告位");
-            Intent intent = new Intent(hostActivity, PayActivity.class);
+            Intent intent = new Intent(getActivity(), PayActivity.class);
             startActivity(intent);
         });
         // 关闭全局广告位 按钮
@@ -235,7 +235,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         homeFloatContent.setOnClickListener(v -> {
             // 埋点
             AnalyticsTracker.trackEvent("会员中心-首页右下角广告位");
-            Intent intent = new Intent(hostActivity, PayActivity.class);
+            Intent intent = new Intent(getActivity(), PayActivity.class);
             startActivity(intent);
         });
         floatCloseIcon.setOnClickListener(v -> {
@@ -281,8 +281,8 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         arrowDown = headerLayout.findViewById(R.id.iv_month_start_arrow_down);
 
         headerLayout.findViewById(R.id.vg_modify_start_day).setOnClickListener(v -> {
-            if (hostActivity instanceof MainActivity){
-                MainActivity mainActivity = (MainActivity) hostActivity;
+            if (getActivity() instanceof MainActivity){
+                MainActivity mainActivity = (MainActivity) getActivity();
                 mainActivity.showMonthStartPicker(); // 显示每月开始日期选择
             }
         });
@@ -296,9 +296,9 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         });
         budgetLayout.setOnClickListener(v -> {
             if (UserHelper.isLoginLapsed()){
-                UserHelper.loginWithWeChat(null, (BaseActivity) hostActivity);
+                UserHelper.loginWithWeChat(null, (BaseActivity) getActivity());
             } else {
-                NewBudgetDetailActivity.start(hostActivity, dateEvent);
+                NewBudgetDetailActivity.start(getActivity(), dateEvent);
             }
         });
 
@@ -308,9 +308,9 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         bookSelectLayout = view.findViewById(R.id.vg_select_book);
         bookSelectLayout.setOnClickListener(v -> {
             if (UserHelper.isLoginLapsed()){
-                UserHelper.loginWithWeChat(null, (BaseActivity) hostActivity);
+                UserHelper.loginWithWeChat(null, (BaseActivity) getActivity());
             } else {
-                startActivity(new Intent(hostActivity, BookListActivity.class));
+                startActivity(new Intent(getActivity(), BookListActivity.class));
             }
         });
 
@@ -336,7 +336,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                     Intent intent = new Intent(getActivity(), BillSearchActivity.class);
                     startActivity(intent);
                 }else {
-                    VipPrivilegeActivity.launchAtIndex(hostActivity, 11);
+                    VipPrivilegeActivity.launchAtIndex(getActivity(), 11);
                 }
             } else {
                 Intent intent = new Intent(getActivity(), BillSearchActivity.class);
@@ -354,7 +354,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         themeIcon = view.findViewById(R.id.iv_theme);
         themeIcon.setOnClickListener(v -> {
             // 跳转主题页
-            SelectThemeActivity.launch(hostActivity);
+            SelectThemeActivity.launch(getActivity());
         });
 
         // 刷新框架
@@ -688,7 +688,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         if (dateEvent.type == 1 || dateEvent.type == 0) {
             // Any earlier budget observation is disposed before the next starts, so only one query
             // at a time updates the budget text.
-            String uuid = IdGenerator.nextUuid();
+            String uuid = BookIdProvider.generateId();
             RxDisposeUtils.dispose(budgetDisposable);
             if (dateEvent.type == 0) {
                 budgetDisposable = DbManager.getInstance().observeWeekBudgets(uuid, dateEvent.weekStart, dateEvent.weekEnd)

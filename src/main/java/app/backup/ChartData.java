@@ -7,15 +7,17 @@ import java.util.List;
 
 /**
  * What the chart pages draw (BillChartUtils.buildChartData): totals, the trend points, the
- * category groups and the pie slices, each for expense and for income.
+ * grouped rows and the pie slices, each for expense and for income. hasData is false only for
+ * the marker the pages build for an empty query.
  */
 public class ChartData {
-    public double expenseTotal;
-    public double incomeTotal;
-    public List<Entry> expenseEntries;
-    public List<Entry> incomeEntries;
-    public List<ChartListEntity> expenseGroups;
-    public List<ChartListEntity> incomeGroups;
-    public List<PieSliceData> expensePie;
+    public boolean hasData = true;
+    public double totalExpend;
+    public double totalIncome;
+    public List<Entry> expendTrend;
+    public List<Entry> incomeTrend;
+    public List<ChartListEntity> expendList;
+    public List<ChartListEntity> incomeList;
+    public List<PieSliceData> expendPie;
     public List<PieSliceData> incomePie;
 }

@@ -68,7 +68,7 @@ public class ChartFragment extends BaseFragment3 implements IThemeListener {
         if (datePopupEvent.type == AppConfig.Query.BY_MONTH) {
             int monthStartDay = UserHelper.getMonthStartDay();
             if (monthStartDay > 1) {
-                monthStartTipText.setText(CycleTextUtils.getCycleText(datePopupEvent.year, datePopupEvent.month, monthStartDay));
+                monthStartTipText.setText(CycleTextUtils.formatCycleText(datePopupEvent.year, datePopupEvent.month, monthStartDay));
             } else {
                 monthStartTipText.setText("");
             }
@@ -101,8 +101,8 @@ public class ChartFragment extends BaseFragment3 implements IThemeListener {
             datePopup.dismiss();
         }
         if (event.type == AppConfig.Query.BY_WEEK) {
-            String week1 = FormatUtils.formatDay(event.weekStart);
-            String week2 = FormatUtils.formatDay(event.weekEnd);
+            String week1 = FormatUtils.formatDate(event.weekStart);
+            String week2 = FormatUtils.formatDate(event.weekEnd);
             selectedRangeText.setText(String.format("%s", week1 + "-" + week2));
         } else if (event.type == AppConfig.Query.BY_MONTH) {
             selectedRangeText.setText(String.format("%d年%d月", event.year, event.month));

@@ -69,9 +69,9 @@ public abstract class ChartListFragment extends BaseFragment3 implements IThemeL
     private View vipPrivilegeView;
     private View vipMaskView;
     /**
-     * The default mode is week. onViewCreated may switch it to year.
+     * The default mode is month. onViewCreated may switch it to year.
      */
-    public int query = AppConfig.Query.BY_WEEK;
+    public int query = AppConfig.Query.BY_MONTH;
 
 
     public TextView extraView;
@@ -292,9 +292,9 @@ public abstract class ChartListFragment extends BaseFragment3 implements IThemeL
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
-        // In week mode, year and month are taken from CalendarHelper instead of today's calendar
+        // In month mode, year and month are taken from CalendarHelper instead of today's calendar
         // values.
-        if(query == AppConfig.Query.BY_WEEK){
+        if(query == AppConfig.Query.BY_MONTH){
             Pair<Integer, Integer> p = CalendarHelper.getYearMonth();
             year = p.first;
             month = p.second;
@@ -364,10 +364,10 @@ public abstract class ChartListFragment extends BaseFragment3 implements IThemeL
         // The query mode is taken from the event even when it matches none of the branches. The
         // reload still runs.
         query = event.type;
-        if (query == AppConfig.Query.BY_MONTH) {
+        if (query == AppConfig.Query.BY_WEEK) {
             this.weekStart = event.weekStart;
             this.weekEnd = event.weekEnd;
-        } else if (query == AppConfig.Query.BY_WEEK) {
+        } else if (query == AppConfig.Query.BY_MONTH) {
             this.year = event.year;
             this.month = event.month;
         } else if (query == AppConfig.Query.BY_YEAR) {
@@ -432,9 +432,9 @@ public abstract class ChartListFragment extends BaseFragment3 implements IThemeL
         vipPrivilegeView.setVisibility(View.GONE);
 
         if (ListUtils.isEmpty(list)) {
-            emptyView.setVisibility(View.GONE);
-        } else {
             emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
         }
         adapter.setNewData(list);
     }

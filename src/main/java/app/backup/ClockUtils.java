@@ -37,6 +37,16 @@ public class ClockUtils {
         return info == null ? System.currentTimeMillis() : info.firstInstallTime;
     }
 
+    /** Whether the app with this package name is installed on the device. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /** The channel written in the manifest's UMENG_CHANNEL meta-data, "" when there is none. */
     public static String getChannel(Context context) {
         try {

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.drarorix.lyb.callback.IFeedbackPermissionCallback;
 import com.drarorix.lyb.callback.IPermissionCallback;
+import com.drarorix.feedback.FeedbackConfig;
 import com.drarorix.statics.utils.StaticsPackageUtils;
 
 import io.reactivex.functions.Function;

@@ -5,10 +5,11 @@ import android.util.Pair;
 import java.util.List;
 
 /**
- * Plain holder; fields are public and set directly by callers.
+ * What ChartDayTrendDetailActivity shows for one load: enabled is false when no bills matched;
+ * info is the trend, range the bills grouped by day (total, day rows).
  */
 public class FilterState {
+    public boolean enabled;
     public ChartData info;
-    public boolean swi;
-    public Pair<Double, List<DailyBillItem>> types;
+    public Pair<Double, List<DailyBillItem>> range;
 }

@@ -491,7 +491,7 @@ public class MineFragment extends BaseFragment3 implements
     public void onEvent(ExistFirstChargeEvent event) {
         // Reads the stored first-charge config as JSON. If it parses to null, the banner is
         // hidden.
-        updateFirstChargeBanner(JsonUtils.fromJson(PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, ""), PayDescEntity.class));
+        updateFirstChargeBanner(JsonUtils.parse(PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, ""), PayDescEntity.class));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -546,7 +546,7 @@ public class MineFragment extends BaseFragment3 implements
             // A null argument means "read from preferences". That lets callers such as the dismiss
             // handler and view setup reuse the cached config.
             if (desc == null) {
-                desc = JsonUtils.fromJson(PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, ""), PayDescEntity.class);
+                desc = JsonUtils.parse(PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, ""), PayDescEntity.class);
             }
             if (desc != null) {
                 if (!TextUtils.isEmpty(desc.mine)) {

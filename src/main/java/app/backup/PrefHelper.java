@@ -18,14 +18,19 @@ public final class PrefHelper {
 
     /** One SharedPreferences file. */
     public static final class Store {
-        private final SharedPreferences sp;
+        private final String name;
 
         Store(String name) {
-            sp = AppContext.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+            this.name = name;
+        }
+
+        /** Read from the current application context each time, so a new process state is seen. */
+        SharedPreferences sp() {
+            return AppContext.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
         }
 
         public void clearAll() {
-            sp.edit().clear().apply();
+            sp().edit().clear().apply();
         }
     }
 
@@ -60,19 +65,19 @@ public final class PrefHelper {
     // ---- a given store ----
 
     public static boolean getBoolean(Store store, String key, boolean def) {
-        return store.sp.getBoolean(key, def);
+        return store.sp().getBoolean(key, def);
     }
 
     public static void putBoolean(Store store, String key, boolean value) {
-        store.sp.edit().putBoolean(key, value).apply();
+        store.sp().edit().putBoolean(key, value).apply();
     }
 
     public static String getString(Store store, String key, String def) {
-        return store.sp.getString(key, def);
+        return store.sp().getString(key, def);
     }
 
     public static void putString(Store store, String key, String value) {
-        store.sp.edit().putString(key, value).apply();
+        store.sp().edit().putString(key, value).apply();
     }
 
     public static int getInt(Store store, String key) {
@@ -80,19 +85,19 @@ public final class PrefHelper {
     }
 
     public static int getInt(Store store, String key, int def) {
-        return store.sp.getInt(key, def);
+        return store.sp().getInt(key, def);
     }
 
     public static void putInt(Store store, String key, int value) {
-        store.sp.edit().putInt(key, value).apply();
+        store.sp().edit().putInt(key, value).apply();
     }
 
     public static long getLong(Store store, String key, long def) {
-        return store.sp.getLong(key, def);
+        return store.sp().getLong(key, def);
     }
 
     public static void putLong(Store store, String key, long value) {
-        store.sp.edit().putLong(key, value).apply();
+        store.sp().edit().putLong(key, value).apply();
     }
 
     public static boolean getSpBoolean(Store store, String key, boolean def) {

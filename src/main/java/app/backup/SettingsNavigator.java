@@ -3,6 +3,9 @@ package app.backup;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.melvetro.sbookkeeping.browser.WebViewActivity;
+import com.melvetro.sbookkeeping.browser.WebViewFragment;
+
 
 /**
  * Opens the screens behind the settings rows of the Mine tab, one method a row.
@@ -54,6 +57,10 @@ public class SettingsNavigator {
     }
 
     public static void toPrivacyProtocol(Activity activity) {
+        BundleBuilder2 builder = BundleBuilder2.create()
+                .putString("URL", "http://web.service.example/jizhang/html/agreeandprivate/private.html")
+                .putString("Title", "隐私政策");
+        WebViewActivity.start(activity, WebViewFragment.class, builder.getBundle());
     }
 
     public static void toAbout(Activity activity) {

@@ -23,11 +23,11 @@ public class TagSettingAdapter extends BaseQuickAdapter<TagEntity, BaseViewHolde
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, TagEntity s) {
-        baseViewHolder.setText(com.melvetro.login.R.id.tv_name, "#" + s.name);
+        baseViewHolder.setText(com.melvetro.login.R.id.tv_name, "#" + s.tagName);
         ImageView ivEdit = baseViewHolder.getView(R.id.iv_edit);
         // The two built-in tag names get no edit button. INVISIBLE keeps the row layout unchanged,
         // and the delete button still works for them.
-        if ("非必要支出".equals(s.name) || "必要支出".equals(s.name)) {
+        if ("非必要支出".equals(s.tagName) || "必要支出".equals(s.tagName)) {
             ivEdit.setVisibility(View.INVISIBLE);
         } else {
             ivEdit.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public class TagSettingAdapter extends BaseQuickAdapter<TagEntity, BaseViewHolde
                             @Override
                             public void onCancel(TwoButtonDialog twoButtonDialog) {
                                 // The tag is identified by its name only.
-                                BookKeepingRepository.getInstance().deleteTag(s.name);
+                                BookKeepingRepository.getInstance().deleteTag(s.tagName);
                             }
                         }).show();
             }

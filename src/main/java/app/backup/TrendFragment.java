@@ -119,7 +119,7 @@ public class TrendFragment extends ChartListFragment {
                 if (!chartData.hasData) {
                     showEmptyState();
                     // Passing null to the adapter clears the list under the empty state.
-                    adapter.setItems(null);
+                    adapter.setNewData(null);
                 } else {
                     refreshSummary();
                 }
@@ -128,9 +128,9 @@ public class TrendFragment extends ChartListFragment {
     }
 
     @Override
-    public void renderChart() {
-        super.renderChart();
+    public void onSummaryRefreshed() {
+        super.onSummaryRefreshed();
         // summary must be set before this runs; showExpend picks expense or income data.
-        trendView.updateChart(showExpend ? summary.expendData : summary.incomeData, query);
+        trendView.updateChart(showExpend ? summary.expendTrend : summary.incomeTrend, query);
     }
 }

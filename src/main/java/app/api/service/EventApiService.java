@@ -7,6 +7,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Field;
 import retrofit2.http.QueryMap;
+import retrofit2.http.FieldMap;
 import io.reactivex.Flowable;
 
 public interface EventApiService {
@@ -19,13 +20,13 @@ public interface EventApiService {
     );
 
     /**
-     * Same endpoint as postEventByName, but every map entry is sent as a query parameter rather
-     * than a form field.
+     * Same endpoint as postEventByName, with every map entry sent as a form field (a form post
+     * needs at least one field, so a query map alone would not be accepted).
      */
     @POST("api/app/event")
     @FormUrlEncoded
     Flowable<Object> postEvent(
-            @QueryMap Map<String, String> fields
+            @FieldMap Map<String, String> fields
     );
 
     // 提交用户推送ID

@@ -158,7 +158,7 @@ public class BillCalendarActivity extends BaseThemeActivity {
         // change.
         recyclerView.setItemAnimator(null);
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
-        billAdapter = new NewMultiBillAdapter(this, new ArrayList<BillEntity>());
+        billAdapter = new NewMultiBillAdapter(this, new ArrayList<>());
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_bill_calendar, null);
         billAdapter.setEmptyView(emptyView);
         recyclerView.setAdapter(billAdapter);
@@ -237,7 +237,7 @@ public class BillCalendarActivity extends BaseThemeActivity {
                     if (billsByDate != null) {
                         String key = year + "." + month + "." + day;
                         if (billsByDate.containsKey(key)) {
-                            Pair pair = BillChartUtils.splitBills(billsByDate.get(key));
+                            Pair pair = BillChartUtils.buildDailyItems(billsByDate.get(key));
                             // A grey page background goes with a non-empty list; white goes with
                             // the empty view.
                             rootPageView.setBackgroundColor(Color.parseColor("#f6f6f6"));
@@ -292,7 +292,7 @@ public class BillCalendarActivity extends BaseThemeActivity {
                         // in onCalendarSelect.
                         String key = selectedCalendar.get(java.util.Calendar.YEAR) + "." + (selectedCalendar.get(java.util.Calendar.MONTH) + 1) + "." + selectedCalendar.get(java.util.Calendar.DAY_OF_MONTH);
                         if (billsByDate.containsKey(key)) {
-                            Pair pair = BillChartUtils.splitBills(billsByDate.get(key));
+                            Pair pair = BillChartUtils.buildDailyItems(billsByDate.get(key));
                             rootPageView.setBackgroundColor(Color.parseColor("#f6f6f6"));
                             billAdapter.setNewData((List) pair.second);
                         } else {

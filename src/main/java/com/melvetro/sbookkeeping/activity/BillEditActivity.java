@@ -267,7 +267,7 @@ public class BillEditActivity extends BaseActivity {
         } else {
             incomeClassify = event.classify;
         }
-        // The last entry of a page opens the classify settings instead of being picked.
+        // The last entry of a page ("添加") is no classify a bill can take.
         if (event.classify != null && event.classify.subType == AppConfig.Other.CLASSIFY_SETTING_TYPE) {
             if (event.isExpend) {
                 expendClassify = null;

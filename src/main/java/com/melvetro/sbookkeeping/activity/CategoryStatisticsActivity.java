@@ -160,7 +160,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
                     dateEvent.setFrom(FROM_STATISTICS);
                     datePopup = new ChooseDatePopup(CategoryStatisticsActivity.this, dateEvent);
                 }
-                datePopup.P();
+                datePopup.show();
             }
         });
 
@@ -464,7 +464,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
         // The new event replaces dateEvent before loadBills, because the query and the labels both
         // read from it.
         dateEvent = event;
-        datePopup.t();
+        datePopup.dismiss();
         loadBills();
     }
 

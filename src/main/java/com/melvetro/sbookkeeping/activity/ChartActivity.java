@@ -75,8 +75,8 @@ public class ChartActivity extends BaseThemeActivity {
         }
         //接收日历弹窗选择的事件，显示选中的日期范围
         dateSelectEvent = event;
-        if (datePopup != null && datePopup.H()) {
-            datePopup.t();
+        if (datePopup != null && datePopup.isShow()) {
+            datePopup.dismiss();
         }
 
         // Only the week, month and year query types change the label; any other type keeps the
@@ -170,7 +170,7 @@ public class ChartActivity extends BaseThemeActivity {
                 if (datePopup == null) {
                     datePopup = new ChooseDatePopup(ChartActivity.this,dateSelectEvent);
                 }
-                datePopup.P();
+                datePopup.show();
             }
         });
     }

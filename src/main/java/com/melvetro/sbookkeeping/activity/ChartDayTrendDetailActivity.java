@@ -38,6 +38,7 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Detail screen for one trend series: loads the bills matching the chart's selection, draws their
@@ -114,9 +115,9 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
         Flowable<List<BillEntity>> flowable = null;
         String bookId = BookIdProvider.getCurrentBookId();
 
-        // BY_MONTH queries an explicit start/end timestamp range taken from weekStart and weekEnd
+        // BY_WEEK queries an explicit start/end timestamp range taken from weekStart and weekEnd
         // rather than year and month.
-        if (params.query == AppConfig.Query.BY_MONTH) {
+        if (params.query == AppConfig.Query.BY_WEEK) {
             // Each branch passes 1 for income and 0 for expense, the inverse of isExpend.
             if (params.queryType == 2) {
                 flowable = DbManager.getInstance().observeBillsByNameInRange(bookId,
@@ -131,14 +132,14 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
                         params.weekStart, params.weekEnd,
                         !params.isExpend ? 1 : 0, params.queryName);
             }
-        } else if (params.query == AppConfig.Query.BY_WEEK) {
+        } else if (params.query == AppConfig.Query.BY_MONTH) {
             // The VIP type decides how the month range is computed, so it is read before computing
             // the range.
             int vipType = UserHelper.getVipTypeCode();
             Pair<Long, Long> pair = CalendarHelper.getMonthRange(params.year, params.month, vipType);
             // A month that does not start on day 1 is queried by its computed time range
             if (vipType > 1 && params.needDealMonthStart) {
-                // Same three queries as the BY_MONTH branch, but bounded by the computed month
+                // Same three queries as the BY_WEEK branch, but bounded by the computed month
                 // range instead of the week fields.
                 if (params.queryType == 2) {
                     flowable = DbManager.getInstance().observeBillsByNameInRange(bookId, pair.first, pair.second,
@@ -171,7 +172,7 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
             // as year and month.
             if (params.queryType == 1) {
                 titleLayout.setTitle(params.year + "年" + FormatUtils.formatMonth(params.month) + "月");
-                flowable = DbManager.getInstance().observeBillsByDate(bookId, params.year, params.month, !params.isExpend ? 1 : 0);
+                flowable = DbManager.getDatabase().billInstance().observeByMonthType(bookId, params.year, params.month, !params.isExpend ? 1 : 0).subscribeOn(Schedulers.io());
             }
         }
 
@@ -189,14 +190,14 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
                         // params.query, matching the mode passed to updateChart in showSummary.
                         int rangeType = 1;
                         // The final flag tells the chart builder that the month was queried by a
-                        // shifted time range, which holds only for BY_WEEK with
+                        // shifted time range, which holds only for BY_MONTH with
                         // needDealMonthStart.
                         summary.info = BillChartUtils.buildChartData(billEntities, 1,
                                 params.queryType == 1 ? rangeType : params.query,
                                 params.year,
                                 params.month,
                                 params.weekStart,
-                                params.query == AppConfig.Query.BY_WEEK && params.needDealMonthStart
+                                params.query == AppConfig.Query.BY_MONTH && params.needDealMonthStart
                         );
                         summary.range = BillChartUtils.buildDailyItems(billEntities);
                     } else {

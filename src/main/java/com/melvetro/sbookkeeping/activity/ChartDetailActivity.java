@@ -36,6 +36,7 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Detail list of the bills behind one chart entry, chosen by tab type (1 date, 2 sub-type, 3
@@ -96,17 +97,17 @@ public class ChartDetailActivity extends BaseThemeActivity {
                 // the title.
                 calendar.set(entity.year, entity.month - 1, 1);
                 titleLayout.setTitle(FormatUtils.formatYearMonth(calendar.getTimeInMillis()));
-                flowable = DbManager.getInstance().observeBillsByDate(bookId, entity.year, entity.month, entity.type);
+                flowable = DbManager.getDatabase().billInstance().observeByMonthType(bookId, entity.year, entity.month, entity.type).subscribeOn(Schedulers.io());
             }
         } else if (entity.tabType == 2) {
             titleLayout.setTitle(entity.subTypeName);
-            if (entity.query == AppConfig.Query.BY_MONTH) {
-                // BY_MONTH is bounded by the weekStart/weekEnd timestamps rather than by year and
+            if (entity.query == AppConfig.Query.BY_WEEK) {
+                // BY_WEEK is bounded by the weekStart/weekEnd timestamps rather than by year and
                 // month.
                 flowable = DbManager.getInstance().observeBillsByNameInRange(bookId,
                         entity.weekStart, entity.weekEnd,
                         entity.type, entity.subTypeName);
-            } else if (entity.query == AppConfig.Query.BY_WEEK) {
+            } else if (entity.query == AppConfig.Query.BY_MONTH) {
                 flowable = DbManager.getInstance().observeBillsByNameOfMonth(bookId,
                         entity.year, entity.month,
                         entity.type, entity.subTypeName);
@@ -115,11 +116,11 @@ public class ChartDetailActivity extends BaseThemeActivity {
             }
         } else if (entity.tabType == 3) {
             titleLayout.setTitle(entity.singleMemberName);
-            if (entity.query == AppConfig.Query.BY_MONTH) {
+            if (entity.query == AppConfig.Query.BY_WEEK) {
                 flowable = DbManager.getInstance().observeBillsByMemberRange(bookId,
                         entity.weekStart, entity.weekEnd,
                         entity.type, entity.singleMemberName);
-            } else if (entity.query == AppConfig.Query.BY_WEEK) {
+            } else if (entity.query == AppConfig.Query.BY_MONTH) {
                 flowable = DbManager.getInstance().observeBillsByMember(bookId,
                         entity.year, entity.month,
                         entity.type, entity.singleMemberName);
@@ -128,11 +129,11 @@ public class ChartDetailActivity extends BaseThemeActivity {
             }
         } else if (entity.tabType == 4) {
             titleLayout.setTitle(entity.singleTagName);
-            if (entity.query == AppConfig.Query.BY_MONTH) {
+            if (entity.query == AppConfig.Query.BY_WEEK) {
                 flowable = DbManager.getInstance().observeBillsByTagRange(bookId,
                         entity.weekStart, entity.weekEnd,
                         entity.type, entity.singleTagName);
-            } else if (entity.query == AppConfig.Query.BY_WEEK) {
+            } else if (entity.query == AppConfig.Query.BY_MONTH) {
                 flowable = DbManager.getInstance().observeBillsByTag(bookId,
                         entity.year, entity.month,
                         entity.type, entity.singleTagName);

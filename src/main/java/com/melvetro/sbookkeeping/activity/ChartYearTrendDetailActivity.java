@@ -102,7 +102,7 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
             }
         });
 
-        chartListAdapter = new ChartListAdapter();
+        chartListAdapter = new ChartListAdapter(1, 1);
         chartListAdapter.addHeaderView(header);
         chartListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(entity.date);
                 ChartTrendDetailParams params = new ChartTrendDetailParams();
-                params.query = AppConfig.Query.BY_WEEK;
+                params.query = AppConfig.Query.BY_MONTH;
                 params.year = calendar.get(Calendar.YEAR);
                 params.month = calendar.get(Calendar.MONTH) + 1;
                 // Filter type, name and expense flag are copied from this screen so the drill-down
@@ -193,7 +193,7 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
 
         // The adapter receives the same total shown in the header, which it can use to relate each
         // row to the whole.
-        chartListAdapter.setTotalAmount(params.isExpend, params.isExpend ? data.totalExpend : data.totalIncome);
+        chartListAdapter.setParams(params.isExpend, params.isExpend ? data.totalExpend : data.totalIncome, AppConfig.Query.BY_YEAR);
         trendView.setVisibility(View.VISIBLE);
         trendView.updateChart(params.isExpend ? data.expendTrend : data.incomeTrend, 2);
         List<ChartListEntity> chartListEntities = params.isExpend ? data.expendList : data.incomeList;

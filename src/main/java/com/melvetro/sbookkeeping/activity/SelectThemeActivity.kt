@@ -84,8 +84,8 @@ class SelectThemeActivity : BaseActivity() {
         )
 
         findViewById<Banner>(R.id.banner).setAdapter(pa)
-        findViewById<Banner>(R.id.banner).y(false)
-        findViewById<Banner>(R.id.banner).F(object : ViewPager2.OnPageChangeCallback() {
+        findViewById<Banner>(R.id.banner).setAutoPlay(false)
+        findViewById<Banner>(R.id.banner).setOuterPageChangeListener(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Keep mIndex in step with the visible page; the select button reads data[mIndex],
@@ -94,7 +94,7 @@ class SelectThemeActivity : BaseActivity() {
                 bindTheme(data[position])
             }
         })
-        findViewById<Banner>(R.id.banner).A(mIndex, false)
+        findViewById<Banner>(R.id.banner).setCurrentItem(mIndex, false)
         // Bind the first page by hand, since the page-change callback is not relied on to fire for
         // the initial position.
         bindTheme(data[mIndex])

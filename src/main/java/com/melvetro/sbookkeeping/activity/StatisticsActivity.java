@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 
-import common.app.core.fragment.StatisticsFragment;
+import app.backup.StatisticsFragment;
 
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.base.BaseActivity;

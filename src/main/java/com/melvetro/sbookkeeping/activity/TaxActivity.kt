@@ -27,7 +27,7 @@ class TaxActivity : BaseActivity() {
                 // The cast holds because every PeriodItem built in onViewInitialized carries an
                 // Int value from 1 to 12.
                 mPeriod = data[pos].value as Int
-                findViewById<TextView>(R.id.tv_period).text = mPeriod.toString()
+                this@TaxActivity.findViewById<TextView>(R.id.tv_period).text = mPeriod.toString()
             }
         }.show()
     }

@@ -46,9 +46,9 @@ public class EditTagDialog extends BaseDialog {
 
         EditText etTag = findViewById(R.id.et_tag);
         if(tag != null) {
-            etTag.setText(tag.name);
+            etTag.setText(tag.tagName);
             // Puts the cursor after the existing name so typing continues it.
-            etTag.setSelection(tag.name.length());
+            etTag.setSelection(tag.tagName.length());
         }
         focusWithSoftInput(etTag);
 
@@ -89,9 +89,9 @@ public class EditTagDialog extends BaseDialog {
                     newTag.syncState = 0;
                     // Posted before the save, carrying old and new names so listeners can rename
                     // references to the tag.
-                    EventDispatcher.getDefault().post(new ChangeNameEvent(getTag().name, text));
+                    EventDispatcher.getDefault().post(new ChangeNameEvent(getTag().tagName, text));
                 }
-                newTag.name = text;
+                newTag.tagName = text;
                 DbManager.getInstance().saveTag(newTag);
                 dismiss();
                 // The callback runs after dismiss and gets the new name, not the entity.

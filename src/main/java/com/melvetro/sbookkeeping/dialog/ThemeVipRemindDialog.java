@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.backup.AnalyticsTracker;
-import app.backup.base.extra.data.core.PrivilegeAdapter;
+import app.backup.PrivilegeAdapter;
 import app.backup.PrivilegeTable;
 
 /**

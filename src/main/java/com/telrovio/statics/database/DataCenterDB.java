@@ -6,7 +6,7 @@ import com.telrovio.statics.database.entity.DataCenterClickEntity;
 import com.telrovio.statics.database.entity.DataCenterLaunchEntity;
 
 import app.backup.ClickInfoDao;
-import app.backup.Database;
+import androidx.room.Database;
 import app.backup.LaunchInfoDao;
 
 /**

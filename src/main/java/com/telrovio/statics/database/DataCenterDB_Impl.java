@@ -5,12 +5,12 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.backup.ClickInfoDao;
 import app.backup.ClickInfoDao_Impl;
-import app.backup.DatabaseConfiguration;
-import app.backup.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import app.backup.LaunchInfoDao;
 import app.backup.LaunchInfoDao_Impl;
-import app.backup.RoomOpenHelper;
-import app.backup.TableInfo;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -1,26 +1,26 @@
 package com.telrovio.statics.database.entity;
 
-import app.backup.Column;
-import app.backup.PrimaryColumn;
-import app.backup.Table;
+import androidx.room.ColumnInfo;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 import java.io.Serializable;
 
 /**
  * Each row is one click event, with the moment it happened stored in happenTime.
  */
-@Table(tableName = "clickInfo")
+@Entity(tableName = "clickInfo")
 public class DataCenterClickEntity implements Serializable {
-    @PrimaryColumn(autoGenerate = true)
+    @PrimaryKey(autoGenerate = true)
     public long id;
 
-    @Column(name = "event")
+    @ColumnInfo(name = "event")
     public String event;
 
-    @Column(name = "extra")
+    @ColumnInfo(name = "extra")
     public String extra;
 
-    @Column(name = "happenTime")
+    @ColumnInfo(name = "happenTime")
     public long happenTime;
 
 }

@@ -1,8 +1,8 @@
 package com.telrovio.statics.database.entity;
 
-import app.backup.Column;
-import app.backup.PrimaryColumn;
-import app.backup.Table;
+import androidx.room.ColumnInfo;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 import java.io.Serializable;
 
@@ -10,21 +10,21 @@ import java.io.Serializable;
  * Each row holds one launch record; uploading and bfCnt are plain ints whose meaning is set by the
  * code that writes them.
  */
-@Table(tableName = "launchInfo")
+@Entity(tableName = "launchInfo")
 public class DataCenterLaunchEntity implements Serializable {
-    @PrimaryColumn(autoGenerate = true)
+    @PrimaryKey(autoGenerate = true)
     public long id;
 
-    @Column(name = "uuid")
+    @ColumnInfo(name = "uuid")
     public String uuid;
 
-    @Column(name = "uploading")
+    @ColumnInfo(name = "uploading")
     public int uploading;
 
-    @Column(name = "bfCnt")
+    @ColumnInfo(name = "bfCnt")
     public int bfCnt;
 
-    @Column(name = "data")
+    @ColumnInfo(name = "data")
     public String data;
 
 }
