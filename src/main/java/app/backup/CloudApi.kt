@@ -890,8 +890,8 @@ class CloudApi {
             failCnt: AtomicInteger
         ) {
             try {
-                // The gate counts unbacked recycle items, but the list sent comes from
-                // listRecycleItemsNeedDelete.
+                // The gate counts unbacked recycle items, and the list sent comes from
+                // listRecycleItemsUnBackUp.
                 if (DbManager.getInstance().countRecycleItemsUnBackUp() > 0) {
                     val reqMap = HashMap<String, Any?>()
                     reqMap["commonPackageInfo"] = packageStr
@@ -902,7 +902,7 @@ class CloudApi {
                     reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
                     val chengyuanList = ArrayList<ServerRecycleEntity>()
-                    val localList = DbManager.getInstance().listRecycleItemsNeedDelete()
+                    val localList = DbManager.getInstance().listRecycleItemsUnBackUp()
 
                     for (recycle in localList) {
                         val sRecycle = ServerRecycleEntity()
@@ -2089,7 +2089,7 @@ class CloudApi {
         }
 
         private fun deleteBooksOnServer(uuid: String) {
-            val localList = DbManager.getInstance().listBooks()
+            val localList = DbManager.getInstance().listBooksNeedDelete()
             if (localList != null) {
                 for (book in localList) {
                     backUpService.execute { deleteBookItem(uuid, book) }

@@ -36,6 +36,10 @@ public class HttpManager {
     private static final String DEFAULT_KEY = "default";
 
     private static final HttpManager INSTANCE = new HttpManager();
+    /** The system's trust manager, for the statistics module's own client (StaticsSdk.init). */
+    public static final javax.net.ssl.X509TrustManager trustManager = NetClient.trustManager;
+    /** The statistics module's client (StaticsSdk.init builds it). */
+    public Retrofit restClient;
 
     private final Map<String, Params> mParams = new HashMap<>();
     private String mBaseUrl;

@@ -10,9 +10,10 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * The pay server's price and pay type lists.
+ * The pay server's price and pay type lists, requested off the main thread.
  */
 public class PayApi {
     public static final Companion Companion = new Companion();
@@ -29,12 +30,14 @@ public class PayApi {
             req.put("typeList", typeList);
             req.put("platform", platform);
             return AppApiService.getInstance().getApi(IAppService.class)
-                    .getPayPrice(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(req)));
+                    .getPayPrice(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(req)))
+                    .subscribeOn(Schedulers.io());
         }
 
         public Flowable<BaseEntity<PayTypeRespEntity>> getPayTypes() {
             return AppApiService.getInstance().getApi(IAppService.class)
-                    .getPayType(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(new HashMap<String, Object>())));
+                    .getPayType(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(new HashMap<String, Object>())))
+                    .subscribeOn(Schedulers.io());
         }
     }
 }

@@ -8,10 +8,9 @@ import java.util.List;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
- * The pay lists for screens: requested off the main thread, answered on it.
+ * The pay lists for screens, answered on the main thread.
  */
 public class PayRepository {
     public static final Companion Companion = new Companion();
@@ -22,13 +21,11 @@ public class PayRepository {
 
         public Flowable<BaseEntity<PayRespEntity>> requestPayPrice(List<Integer> typeList, int platform) {
             return PayApi.Companion.getPayPrice(typeList, platform)
-                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
 
         public Flowable<BaseEntity<PayTypeRespEntity>> requestPayType() {
             return PayApi.Companion.getPayTypes()
-                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
     }

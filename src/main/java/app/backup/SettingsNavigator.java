@@ -3,6 +3,7 @@ package app.backup;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.drarorix.about.activity.AppInfoActivity;
 import com.melvetro.sbookkeeping.browser.WebViewActivity;
 import com.melvetro.sbookkeeping.browser.WebViewFragment;
 
@@ -50,6 +51,7 @@ public class SettingsNavigator {
     }
 
     public static void toFeedback(Activity activity) {
+        FeedbackSdk.open(activity, "");
     }
 
     public static void toPrivacySetting(Activity activity) {
@@ -64,6 +66,7 @@ public class SettingsNavigator {
     }
 
     public static void toAbout(Activity activity) {
+        AppInfoActivity.start(activity);
     }
 
     public static void toExport(Activity activity) {

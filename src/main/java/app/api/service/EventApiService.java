@@ -6,7 +6,6 @@ import java.util.Map;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Field;
-import retrofit2.http.QueryMap;
 import retrofit2.http.FieldMap;
 import io.reactivex.Flowable;
 
@@ -44,6 +43,6 @@ public interface EventApiService {
     @POST("api/app/event")
     @FormUrlEncoded
     Flowable<ApiResponse> fetchEventResponse(
-            @QueryMap Map<String, String> params
+            @FieldMap Map<String, String> params
     );
 }

@@ -3,7 +3,7 @@ package com.drarorix.statics;
 import com.drarorix.statics.http.IExtraCallback;
 import com.drarorix.statics.http.IRequestCallback;
 
-import app.backup.EventResponse;
+import lib.net.http.client.rest.api.ApiResponse;
 import app.backup.HttpManager;
 
 import io.reactivex.functions.Consumer;
@@ -118,9 +118,9 @@ public class StaticsHelper {
     public static void sendEvent(Map<String, String> param, IRequestCallback callback) {
         // The callback sees success only when a non-null response has code 1; any other code, a
         // null response or a thrown error all end in onFail.
-        HttpManager.getInstance().create(EventApiService.class).fetchEventResponse(param).subscribeOn(Schedulers.io()).subscribe(new Consumer<EventResponse>() {
+        HttpManager.getInstance().create(EventApiService.class).fetchEventResponse(param).subscribeOn(Schedulers.io()).subscribe(new Consumer<ApiResponse>() {
             @Override
-            public void accept(EventResponse response) throws Exception {
+            public void accept(ApiResponse response) throws Exception {
                 if (callback != null) {
                     if (response != null && response.code == 1) {
                         callback.onSuccess();

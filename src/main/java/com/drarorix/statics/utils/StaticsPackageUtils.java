@@ -5,7 +5,11 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
+import com.drarorix.statics.StaticsConfig;
 import com.melvetro.sbookkeeping.BookKeepingApp;
+
+import app.backup.OAIDClient;
+import app.backup.StaticsUtils;
 
 import java.util.UUID;
 
@@ -47,6 +51,22 @@ public class StaticsPackageUtils {
     public static String getChannelOaid() {
         String id = getOAID();
         return TextUtils.isEmpty(id) ? getUid() : id;
+    }
+
+    /**
+     * Asks the phone maker's id services for the OAID. Those are device services that are not
+     * here (their stand-ins answer no id), so the OAID stays as stored.
+     */
+    public static void createOAID(Context context, StaticsConfig config) {
+        StaticsUtils.log(OAIDClient.TAG, "createOAID: " + getOAID());
+    }
+
+    public static void createHonorOAID(Context context) {
+        StaticsUtils.log(OAIDClient.TAG, "createHonorOAID: " + StaticsUtils.getHonorOAID());
+    }
+
+    public static void createHuaweiOAID(Context context) {
+        StaticsUtils.log(OAIDClient.TAG, "createHuaweiOAID: " + StaticsUtils.getHuaweiOAID());
     }
 
     /** The first channel set is kept as the install channel. */

@@ -2,7 +2,7 @@ package com.melvetro.sbookkeeping.activity;
 
 import android.annotation.SuppressLint;
 
-import app.backup.BookListAdapter;
+import com.melvetro.sbookkeeping.adapter.BookListAdapter;
 
 import java.util.List;
 

@@ -13,9 +13,8 @@ import android.widget.TextView;
 import app.backup.BookRepository;
 import com.melvetro.sbookkeeping.dialog.CommonDialog;
 import app.backup.BookIdProvider;
-import common.app.core.helper.CoverResolver;
-import common.app.core.helper.ProgressStyler;
-import app.backup.DateFormatter;
+import app.backup.CoverIcons;
+import app.backup.ProgressStyler;
 import app.backup.FormatUtils;
 import app.backup.PrefHelper;
 import app.backup.ToastUtils;
@@ -102,7 +101,7 @@ public class BookDetailActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BookModifyEvent event) {
-        coverView.setImageResource(CoverResolver.getCoverRes(event.cover));
+        coverView.setImageResource(CoverIcons.iconOf(event.cover));
         bookNameView.setText(event.name);
     }
 
@@ -115,10 +114,10 @@ public class BookDetailActivity extends BaseActivity {
             }
         });
         TextView createTimeTv = findViewById(R.id.createTimeTv);
-        createTimeTv.setText(String.format("%s 创建", DateFormatter.format(book.createDate)));
+        createTimeTv.setText(String.format("%s 创建", FormatUtils.formatFullDotDate(book.createDate)));
 
         coverView = findViewById(R.id.coverIv);
-        coverView.setImageResource(CoverResolver.getCoverRes(book.cover));
+        coverView.setImageResource(CoverIcons.iconOf(book.cover));
         bookNameView = findViewById(R.id.bookNameTv);
         bookNameView.setText(book.name);
 
@@ -162,14 +161,14 @@ public class BookDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // dialog is stored in a field because its own confirm and cancel listeners must
                 // reach it to dismiss it.
-                dialog = new CommonDialog.CommonDialogBuilder()
+                dialog = new CommonDialog.Builder()
                         .setTitle("提示")
-                        .setContent("账本下所有数据都会被清除!\n确认要删除吗")
-                        .setConfirmText("确认删除")
+                        .setDescription("账本下所有数据都会被清除!\n确认要删除吗")
+                        .setOkText("确认删除")
                         .setCancelText("再想想")
-                        .setCancelable(true)
-                        .setCanceledOnTouchOutside(true)
-                        .setConfirmListener(new View.OnClickListener() {
+                        .setShowCancel(true)
+                        .setShowOk(true)
+                        .setOkListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -213,7 +212,7 @@ public class BookDetailActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         })
-                        .build(BookDetailActivity.this);
+                        .create(BookDetailActivity.this);
                 dialog.show();
             }
         });

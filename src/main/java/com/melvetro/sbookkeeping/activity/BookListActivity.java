@@ -13,7 +13,7 @@ import com.melvetro.sbookkeeping.base.BaseActivity;
 import com.melvetro.sbookkeeping.entity.BillBookEntity;
 import com.melvetro.sbookkeeping.event.BookChangeEvent;
 
-import app.backup.BookListAdapter;
+import com.melvetro.sbookkeeping.adapter.BookListAdapter;
 import app.backup.DbManager;
 
 import java.util.List;
@@ -151,7 +151,7 @@ public class BookListActivity extends BaseActivity {
         findViewById(R.id.vg_add_new).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(BookListActivity.this,AddNewBookActivity.class));
+                BookEditActivity.start(BookListActivity.this, null);
             }
         });
 

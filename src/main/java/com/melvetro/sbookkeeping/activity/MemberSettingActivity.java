@@ -14,11 +14,11 @@ import com.yanzhenjie.recyclerview.OnItemLongClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
-import app.common.core.adapter.MemberAdapter;
-import app.common.core.data.BookkeepingDao;
-import app.common.core.util.StatisticsHelper;
+import com.melvetro.sbookkeeping.adapter.MemberAdapter;
+import app.backup.DbManager;
+import app.backup.AnalyticsTracker;
 import app.backup.ToastUtils;
-import app.common.core.util.DragHelper;
+import app.backup.FeedbackUtil;
 
 import io.reactivex.functions.Consumer;
 
@@ -51,7 +51,7 @@ public class MemberSettingActivity extends BaseActivity {
                 // ACTION_UP ends the drag gesture, so the order is saved once per drag instead of
                 // once per swapped pair.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    DragHelper.endDrag();
+                    FeedbackUtil.cancel();
 
                     if (orderChanged) {
                         // Cleared before saving so a later tap without any move does not write the
@@ -70,7 +70,7 @@ public class MemberSettingActivity extends BaseActivity {
                             data.get(i).isBackup = 0;
                         }
 
-                        BookkeepingDao.getInstance().updateMembers(data);
+                        DbManager.getInstance().saveMembers(data);
                     }
                 }
                 // Returning false leaves the event unconsumed, so scrolling and the long-press
@@ -81,7 +81,7 @@ public class MemberSettingActivity extends BaseActivity {
         rv.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View itemView, int adapterPosition) {
-                DragHelper.beginDrag();
+                FeedbackUtil.vibrate();
             }
         });
         rv.setOnItemMoveListener(new OnItemMoveListener() {
@@ -100,7 +100,7 @@ public class MemberSettingActivity extends BaseActivity {
                 // Only marks the order as dirty; the write happens on ACTION_UP.
                 orderChanged = true;
 
-                DragHelper.beginDrag();
+                FeedbackUtil.vibrate();
 
                 return true;// 返回true，表示被拖动的ViewHolder已经移动到了目标位置。
             }
@@ -122,8 +122,8 @@ public class MemberSettingActivity extends BaseActivity {
                     if (UserHelper.isVip()) {
                         MemberEditActivity.start(MemberSettingActivity.this, null);
                     } else {
-                        StatisticsHelper.logEvent("权益中心-成员管理页-添加1个以上成员");
-                        VipPrivilegeActivity.start(MemberSettingActivity.this, 6);
+                        AnalyticsTracker.onEvent("权益中心-成员管理页-添加1个以上成员");
+                        VipPrivilegeActivity.launchAtIndex(MemberSettingActivity.this, 6);
                     }
                 }
             }
@@ -135,7 +135,7 @@ public class MemberSettingActivity extends BaseActivity {
 
         // bindToLifecycle ends the subscription with the activity, so later database emissions
         // don't reach a destroyed adapter.
-        BookkeepingDao.getInstance().observeMembers()
+        DbManager.getInstance().observeMembers()
                 .compose(this.<List<MemberEntity>>bindToLifecycle())
                 .subscribe(new Consumer<List<MemberEntity>>() {
                     @Override

@@ -13,7 +13,7 @@ import com.yanzhenjie.recyclerview.OnItemLongClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
-import app.backup.TagAdapter;
+import com.melvetro.sbookkeeping.adapter.TagAdapter;
 import app.backup.ToastUtils;
 import app.backup.FeedbackUtil;
 import app.backup.TagEntity;
@@ -56,10 +56,10 @@ public class TagSettingActivity extends BaseActivity {
                         int count = tagEntities.size();
                         for (int i = 0; i < count; i++) {
                             // Sort values run downward, with the first row getting the largest
-                            // value; for 3 tags that gives 3, 2, 1. syncState 0 marks each tag for
+                            // value; for 3 tags that gives 3, 2, 1. isBackup 0 marks each tag for
                             // cloud sync.
                             tagEntities.get(i).sort = count - i;
-                            tagEntities.get(i).syncState = 0;
+                            tagEntities.get(i).isBackup = 0;
                         }
                         DbManager.getInstance().saveTags(tagEntities);
                     }

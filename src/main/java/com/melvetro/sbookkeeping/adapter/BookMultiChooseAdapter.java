@@ -9,7 +9,7 @@ import com.melvetro.sbookkeeping.database.entity.BookEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.backup.BookCoverUtils;
+import app.backup.CoverIcons;
 
 import java.util.List;
 import androidx.annotation.NonNull;
@@ -31,7 +31,7 @@ public class BookMultiChooseAdapter extends BaseQuickAdapter<BookEntity, BaseVie
 
     @Override
     public void convert(@NonNull final BaseViewHolder helper, final BookEntity item) {
-        helper.setImageResource(R.id.iv_book, BookCoverUtils.getCoverResId(item.cover));
+        helper.setImageResource(R.id.iv_book, CoverIcons.iconOf(item.cover));
         helper.setText(com.melvetro.login.R.id.tv_name, item.name);
         // Checked state is rebuilt from the shared id list on every bind, so a recycled row never
         // keeps a stale checkbox state.

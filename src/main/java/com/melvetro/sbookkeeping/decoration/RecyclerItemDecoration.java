@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import shared.base.extra.extra.deps.common.ColorValue;
-import app.backup.ContextColorCompat;
+import androidx.annotation.ColorInt;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
@@ -72,7 +72,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
         return this;
     }
 
-    public RecyclerItemDecoration setDividerColor(@ColorValue int color) {
+    public RecyclerItemDecoration setDividerColor(@ColorInt int color) {
         this.dividerDrawable = new ColorDrawable(color);
         return this;
     }
@@ -84,7 +84,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
         if(context == null) {
             return this;
         }
-        return setDividerColor(ContextColorCompat.getColor(context, colorResId));
+        return setDividerColor(ContextCompat.getColor(context, colorResId));
     }
 
     public RecyclerItemDecoration setDividerColorHex(String colorHex) {
@@ -102,7 +102,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
         if(context == null) {
             return this;
         }
-        return setDividerDrawable(ContextColorCompat.getDrawable(context, drawableId));
+        return setDividerDrawable(ContextCompat.getDrawable(context, drawableId));
     }
 
     public RecyclerItemDecoration setDividerInsetDp(float dp) {
@@ -116,7 +116,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
         return this;
     }
 
-    public RecyclerItemDecoration setEdgeColor(@ColorValue int color) {
+    public RecyclerItemDecoration setEdgeColor(@ColorInt int color) {
         this.edgeDrawable = new ColorDrawable(color);
         return this;
     }
@@ -125,7 +125,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
         if(context == null) {
             return this;
         }
-        return setEdgeColor(ContextColorCompat.getColor(context, colorResId));
+        return setEdgeColor(ContextCompat.getColor(context, colorResId));
     }
 
     public RecyclerItemDecoration setEdgeColorHex(String colorHex) {
@@ -141,7 +141,7 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
         if(context == null) {
             return this;
         }
-        return setEdgeDrawable(ContextColorCompat.getDrawable(context, drawableId));
+        return setEdgeDrawable(ContextCompat.getDrawable(context, drawableId));
     }
 
     public RecyclerItemDecoration setAllSpacingDp(float dp) {

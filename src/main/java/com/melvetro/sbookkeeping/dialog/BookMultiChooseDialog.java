@@ -3,6 +3,7 @@ package com.melvetro.sbookkeeping.dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public class BookMultiChooseDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_book_multi_choose, null);
-        setContentView(view, createLayoutParams());
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         findViewById(R.id.root_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

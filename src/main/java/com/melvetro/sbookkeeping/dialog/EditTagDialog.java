@@ -11,7 +11,7 @@ import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.event.ChangeNameEvent;
 
 import app.backup.DbManager;
-import shared.base.extra.extra.deps.common.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.backup.IdGenerator;
 import app.backup.TagEntity;
 import app.backup.ToastUtils;
@@ -80,16 +80,16 @@ public class EditTagDialog extends BaseDialog {
                 int maxTagSort = DbManager.getInstance().getMaxTagSort();
                 if(getTag() == null) {
                     newTag = new TagEntity();
-                    newTag.id = IdGenerator.generate();
+                    newTag.tagId = IdGenerator.tagId();
                     // New tags are appended after the current highest sort value.
                     newTag.sort = maxTagSort + 1;
                 } else {
                     newTag = getTag();
-                    // Resetting syncState to 0 marks the renamed tag for sync again.
-                    newTag.syncState = 0;
+                    // Resetting isBackup to 0 marks the renamed tag for sync again.
+                    newTag.isBackup = 0;
                     // Posted before the save, carrying old and new names so listeners can rename
                     // references to the tag.
-                    EventDispatcher.getDefault().post(new ChangeNameEvent(getTag().tagName, text));
+                    EventBus.getDefault().post(new ChangeNameEvent(getTag().tagName, text));
                 }
                 newTag.tagName = text;
                 DbManager.getInstance().saveTag(newTag);

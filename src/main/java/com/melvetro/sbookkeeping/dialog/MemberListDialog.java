@@ -102,7 +102,7 @@ public class MemberListDialog extends BaseDialog {
             public void onClick(View v) {
                 // Passing null opens the editor without an existing member; new members reach this
                 // list through the observed query.
-                MemberEditActivity.launchEditor(activity, null);
+                MemberEditActivity.start(activity, null);
             }
         });
         findViewById(R.id.iv_manager).setOnClickListener(new View.OnClickListener() {

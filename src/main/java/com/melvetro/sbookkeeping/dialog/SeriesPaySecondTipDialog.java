@@ -16,13 +16,12 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.backup.AppConfig;
-import lib.common.base.params.ParamBuilder;
+import app.backup.BundleBuilder2;
 import app.backup.ClickUtils;
 import app.backup.JsonUtils;
 import app.backup.PrefHelper;
 import app.backup.ToastUtils;
-import lib.common.pay.PayManager;
-import lib.common.pay.request.PayRequest;
+import app.backup.PayClient;
 import app.backup.ActivityUtils;
 
 import com.melvetro.pay.base.IPayCallback;
@@ -88,7 +87,7 @@ public class SeriesPaySecondTipDialog extends BaseDialog implements LifecycleObs
             }
         });
         String payItemStr = PrefHelper.getString(AppConfig.Cache.SERIES_PAY_ITEM, "");
-        PayRespEntity.PayItemEntity payItem = JsonUtils.fromJson(payItemStr, PayRespEntity.PayItemEntity.class);
+        PayRespEntity.PayItemEntity payItem = JsonUtils.parse(payItemStr, PayRespEntity.PayItemEntity.class);
         // A missing preference yields "" and a null or priceless item; there is nothing to sell,
         // so the dialog closes before any view is wired.
         if (payItem == null || TextUtils.isEmpty(payItem.price)) {
@@ -112,7 +111,7 @@ public class SeriesPaySecondTipDialog extends BaseDialog implements LifecycleObs
         findViewById(R.id.tv_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ParamBuilder parameter = ParamBuilder.create()
+                BundleBuilder2 parameter = BundleBuilder2.create()
                         .put("URL", AppConfig.Url.VIP_PROTOCOL)
                         .put("Title", "会员服务协议");
                 WebViewActivity.start(BookKeepingApp.instance, WebViewFragment.class, parameter.build());
@@ -121,7 +120,7 @@ public class SeriesPaySecondTipDialog extends BaseDialog implements LifecycleObs
         findViewById(R.id.tv_auto_renew_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ParamBuilder parameter = ParamBuilder.create()
+                BundleBuilder2 parameter = BundleBuilder2.create()
                         .put("URL", AppConfig.Url.SERIES_VIP_PROTOCOL)
                         .put("Title", "自动续费服务协议");
                 WebViewActivity.start(BookKeepingApp.instance, WebViewFragment.class, parameter.build());
@@ -147,9 +146,9 @@ public class SeriesPaySecondTipDialog extends BaseDialog implements LifecycleObs
                     UserHelper.toLogin(null, activity, false);
                     return;
                 }
-                PayRequest payRequestBuilder = PayManager.newRequest(UserHelper.getUserId());
+                PayClient payRequestBuilder = PayClient.create(UserHelper.getUserId());
                 payRequestBuilder
-                        .setProduct(payItem.id, payItem.price)
+                        .setPrice(payItem.id, payItem.price)
                         .setPayType(PayType.AliPay)
                         .setActivity(activity)
                         .setCallback(new IPayCallback() {

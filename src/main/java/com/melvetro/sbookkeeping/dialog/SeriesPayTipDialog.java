@@ -70,7 +70,7 @@ public class SeriesPayTipDialog extends BaseDialog {
 
         // Without a cached first-charge config there is nothing to show, so the dialog closes
         // immediately.
-        PayDescEntity descEntity = JsonUtils.fromJson(PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, ""), PayDescEntity.class);
+        PayDescEntity descEntity = JsonUtils.parse(PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, ""), PayDescEntity.class);
         if (descEntity == null) {
             dismiss();
             return;

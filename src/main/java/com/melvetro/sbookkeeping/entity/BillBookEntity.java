@@ -30,4 +30,20 @@ public class BillBookEntity implements Serializable {
      * 是否在使用
      */
     public boolean inUse;
+    /**
+     * 账单笔数
+     */
+    public int recordCount;
+    /**
+     * 结余
+     */
+    public double balance;
+    /**
+     * 总支出
+     */
+    public double allZc;
+    /**
+     * 总收入
+     */
+    public double allSr;
 }

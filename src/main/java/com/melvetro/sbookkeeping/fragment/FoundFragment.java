@@ -17,7 +17,7 @@ import com.melvetro.login.BeeLoginAssistant;
 import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.activity.BillEditActivity;
-import com.melvetro.sbookkeeping.activity.MemberManagerActivity;
+import com.melvetro.sbookkeeping.activity.ShareMemberListActivity;
 import com.melvetro.sbookkeeping.activity.YearBillActivity;
 import com.melvetro.sbookkeeping.base.BaseActivity;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
@@ -280,7 +280,7 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
         view.findViewById(R.id.iv_share_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent(activity, MemberManagerActivity.class));
+                activity.startActivity(new Intent(activity, ShareMemberListActivity.class));
             }
         });
         emptyShareGroup = view.findViewById(R.id.vg_empty_share);

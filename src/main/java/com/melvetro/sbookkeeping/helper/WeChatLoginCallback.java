@@ -13,7 +13,7 @@ import com.login.base.repository.bean.UserInfo;
 
 import app.backup.ActivityUtils;
 import app.backup.CloudApi;
-import app.backup.BackgroundExecutor;
+import app.backup.ThreadPools;
 import app.backup.ToastUtils;
 
 /**
@@ -72,7 +72,7 @@ public class WeChatLoginCallback implements ILoginPageCallback {
             }
             // The invite check runs off the main thread. Its chain ends in pullDataAfterLogin on
             // success, or clears loggingIn on failure.
-            BackgroundExecutor.getInstance().execute(new CheckInviteRunnable(this, userInfo));
+            ThreadPools.getInstance().execute(new CheckInviteRunnable(this, userInfo));
         } else {
             pullDataAfterLogin(userInfo);
         }

@@ -8,17 +8,18 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import base.common.core.bundle.BundleBuilder2
+import app.backup.BundleBuilder2
 import app.backup.AppConfig
 import app.backup.ClickUtils
-import base.common.core.utils.DensityUtils
-import base.common.core.utils.JsonUtils
-import base.common.core.utils.RxUtils
+import app.backup.DimenUtils
+import app.backup.JsonUtils
+import app.backup.RxDisposeUtils
 import app.backup.PrefHelper
-import base.common.core.utils.StatusBarUtils
-import base.common.core.utils.ToastUtils
-import base.common.pay.PayManager
-import base.platform.app.helper.ActivityUtils
+import app.backup.StatusBarUtils
+import app.backup.ScreenUtils
+import app.backup.ToastUtils
+import app.backup.PayClient
+import app.backup.ActivityUtils
 
 import com.melvetro.pay.base.IPayCallback
 import com.melvetro.pay.base.PayType
@@ -69,7 +70,7 @@ class SeriesPayActivity : BaseActivity() {
         // closes at once.
         val str = PrefHelper.getString(AppConfig.Cache.SERIES_PAY_ITEM, "")
 
-        mItem = JsonUtils.fromJson(str, PayRespEntity.PayItemEntity::class.java)
+        mItem = JsonUtils.parse(str, PayRespEntity.PayItemEntity::class.java)
 
         if (mItem == null) {
             finish()
@@ -78,13 +79,13 @@ class SeriesPayActivity : BaseActivity() {
 
         val activity = this
 
-        StatusBarUtils.fitStatusBarView(findViewById(R.id.status_bar_helper))
+        StatusBarUtils.adjustStatusBarView(findViewById(R.id.status_bar_helper))
 
         findViewById<ImageView>(R.id.iv_top_bg).let {
             val layoutParams = it.layoutParams
             // The top image is as tall as the status bar plus 434 dp, so the artwork starts behind
             // the status bar.
-            layoutParams.height = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dp2px(434f)
+            layoutParams.height = ScreenUtils.getStatusBarHeight(this) + DimenUtils.dp2px(434f)
             it.layoutParams = layoutParams
         }
 
@@ -111,7 +112,7 @@ class SeriesPayActivity : BaseActivity() {
                         // Once the offer runs out, the timer stops and the pay button is disabled,
                         // so no purchase can start from this page afterward.
                         if (countDownEndTime.element < 0) {
-                            RxUtils.dispose(mDisposable)
+                            RxDisposeUtils.dispose(mDisposable)
                             findViewById<TextView>(R.id.tv_open_vip).isEnabled = false
                             findViewById<TextView>(R.id.tv_count_down).text = "新人礼已失效"
                         } else {
@@ -210,11 +211,11 @@ class SeriesPayActivity : BaseActivity() {
             UserHelper.login(null, activity, false)
             return
         }
-        PayManager.create(UserHelper.getUserId())
-            .goods(mItem!!.id, mItem!!.price)
-            .payType(PayType.AliPay)
-            .with(activity)
-            .callback(object : IPayCallback {
+        PayClient.create(UserHelper.getUserId())
+            .setPrice(mItem!!.id, mItem!!.price)
+            .setPayType(PayType.AliPay)
+            .setActivity(activity)
+            .setCallback(object : IPayCallback {
 
 
                 override fun onPrePayStart() {
@@ -295,7 +296,7 @@ class SeriesPayActivity : BaseActivity() {
                 override fun onPayFailure(code: Int, s: String) {
                     ToastUtils.show(s)
                 }
-            }).start()
+            }).pay()
     }
 
 
@@ -346,7 +347,7 @@ class SeriesPayActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The countdown is stopped so it does not keep touching views after the page is gone.
-        RxUtils.dispose(mDisposable)
+        RxDisposeUtils.dispose(mDisposable)
         EventBus.getDefault().unregister(this)
     }
 

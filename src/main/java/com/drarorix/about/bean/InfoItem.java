@@ -1,0 +1,12 @@
+package com.drarorix.about.bean;
+
+/** One row of the about page: a title and its value (e.g. a version number or a link's name). */
+public class InfoItem {
+    public String title;
+    public String value;
+
+    public InfoItem(String title, String value) {
+        this.title = title;
+        this.value = value;
+    }
+}

@@ -1,0 +1,5 @@
+package com.drarorix.statics;
+
+/** Implemented by the host app; StaticsSdk keeps it for the statistics module. */
+public interface IStaticsCallback {
+}
