@@ -2,10 +2,15 @@ package com.melvetro.sbookkeeping;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Pair;
 
 import app.backup.ContextInitializer;
+import app.backup.DataCenterInit;
+import app.backup.InitHelper;
+import app.backup.PrefHelper;
 
 /**
  * The Application. Its statics give the rest of the app a context (appContext and its other
@@ -27,9 +32,11 @@ public class BookKeepingApp extends Application {
         s = appContext;
         mainHandler = new Handler(Looper.getMainLooper());
         ContextInitializer.init(this);
-        // TODO(lead): once they compile, on every launch call DataCenterInit.preInitSdk(this);
-        // then, if PrefHelper.getFlag("has_agree_privacy") (privacy agreed on an earlier run),
-        // InitHelper.appInit(this, false, new Pair<>(isMainProcess, processName)) as SplashActivity
-        // does after agreement.
+        DataCenterInit.preInitSdk(this);
+        // Privacy agreed on an earlier run: the same init SplashActivity runs after agreement.
+        if (PrefHelper.getFlag("has_agree_privacy")) {
+            String processName = Build.VERSION.SDK_INT >= 28 ? getProcessName() : getPackageName();
+            InitHelper.appInit(this, false, new Pair<>(getPackageName().equals(processName), processName));
+        }
     }
 }
