@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.melvetro.sbookkeeping.R;
 
-import org.junit.Assume;
+import com.melvetro.sbookkeeping.activity.TaxActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,20 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TaxActivityTest {
 
-    /**
-     * TaxActivity is Kotlin; it is named by class name so this test compiles without it, and the
-     * tests are skipped while it is not in the build.
-     */
-    @SuppressWarnings("unchecked")
-    private static Activity startTax() throws Exception {
-        Class<? extends Activity> c;
-        try {
-            c = (Class<? extends Activity>) Class.forName("com.melvetro.sbookkeeping.activity.TaxActivity");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("TaxActivity.kt is not in the build", e);
-            return null;
-        }
-        return Robolectric.buildActivity(c).setup().get();
+    private static Activity startTax() {
+        return Robolectric.buildActivity(TaxActivity.class).setup().get();
     }
 
     private static String calc(Activity a, String income, String insure) {

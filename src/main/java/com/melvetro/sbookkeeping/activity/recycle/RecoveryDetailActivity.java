@@ -210,7 +210,7 @@ public class RecoveryDetailActivity extends BaseActivity {
                     return;
                 }
                 if (RecoveryDetailActivity.getDetailType(RecoveryDetailActivity.this) == 0) {
-                    BillRestoreUtil.restoreBooks(RecoveryDetailActivity.this, list);
+                    BillRestoreUtil.restoreBook(RecoveryDetailActivity.this, list);
                 } else if (RecoveryDetailActivity.getDetailType(RecoveryDetailActivity.this) == 1) {
                     BillRestoreUtil.restoreBills(RecoveryDetailActivity.this, list);
                 } else if (RecoveryDetailActivity.getDetailType(RecoveryDetailActivity.this) == 2) {
