@@ -59,7 +59,7 @@ import app.backup.NetworkUtils;
 import app.backup.PackageUtils;
 import app.backup.ResourceUtils;
 import app.backup.ItemValidator;
-import app.backup.ToastUtils2;
+import app.backup.ToastUtils;
 import app.backup.AppContext;
 import app.backup.CollectionUtils;
 import app.backup.HttpManager;
@@ -330,7 +330,7 @@ public class BeeLoginAssistant {
 			if (null != callback) {
 				callback.onBindFailed("\u8bf7\u5148\u767b\u5f55");
 			} else {
-				ToastUtils2.show("\u8bf7\u5148\u767b\u5f55");
+				ToastUtils.show("\u8bf7\u5148\u767b\u5f55");
 			}
 			return;
 		}
@@ -339,7 +339,7 @@ public class BeeLoginAssistant {
 			if (null != callback) {
 				callback.onBindFailed("\u8bf7\u5148\u7ed1\u5b9a\u624b\u673a\u53f7");
 			} else {
-				ToastUtils2.show("\u8bf7\u5148\u7ed1\u5b9a\u624b\u673a\u53f7");
+				ToastUtils.show("\u8bf7\u5148\u7ed1\u5b9a\u624b\u673a\u53f7");
 			}
 			return;
 		}
@@ -355,7 +355,7 @@ public class BeeLoginAssistant {
 			if (null != callback) {
 				callback.onBindFailed("\u8bf7\u5148\u767b\u5f55");
 			} else {
-				ToastUtils2.show("\u8bf7\u5148\u767b\u5f55");
+				ToastUtils.show("\u8bf7\u5148\u767b\u5f55");
 			}
 			return;
 		}
@@ -369,7 +369,7 @@ public class BeeLoginAssistant {
 	public static void bindPhone(IBindPhoneCallback callback) {
 		// Here the caller's callback is not told about the missing login; only a toast is shown.
 		if (!UserAccountModel.isLogin()) {
-			ToastUtils2.show("\u8bf7\u5148\u767b\u5f55");
+			ToastUtils.show("\u8bf7\u5148\u767b\u5f55");
 			return;
 		}
 

@@ -51,6 +51,7 @@ import app.shared.base.ui.view.util.LoadingDialogFragment;
 import app.backup.LogUtils;
 import app.backup.ResourceUtils;
 import app.shared.base.ui.view.util.TextHelper;
+import app.backup.ToastUtils;
 import app.backup.ToastUtils2;
 import lib.common.ui.view.widget.util.ViewHelper;
 import app.backup.AppContext;
@@ -714,16 +715,16 @@ public class LoginChainMainFragment extends BaseFragment2 implements ILoginChain
             @Override
             public void unSafe() {
                 if (CodeUtils.hasUserBlank(code)) {
-                    ToastUtils2.showToast(AppContext.get(), message);
+                    ToastUtils.show(AppContext.get(), message);
                 } else {
-                    ToastUtils2.showToast(AppContext.get(), "登录失败");
+                    ToastUtils.show(AppContext.get(), "登录失败");
                 }
 
             }
 
             @Override
             public void onSafe(LoginRecord loginRecord) {
-                ToastUtils2.showToast(AppContext.get(), "一键登录失败，切换到正常登录");
+                ToastUtils.show(AppContext.get(), "一键登录失败，切换到正常登录");
                 switchToNormalLogin(loginRecord);
             }
         };

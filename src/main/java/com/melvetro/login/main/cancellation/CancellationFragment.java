@@ -24,7 +24,7 @@ import app.backup.DialogTextBuilder;
 import app.backup.HttpManager;
 import app.backup.LogUtils;
 import app.backup.ResourceUtils;
-import app.backup.ToastUtils2;
+import app.backup.ToastUtils;
 import app.backup.ViewUtils;
 
 import org.reactivestreams.Subscriber;
@@ -99,7 +99,7 @@ public class CancellationFragment extends BaseDialogFragment {
                 dismiss();
                 final UserInfo userInfo = UserAccountModel.getUserInfo();
                 if (null == userInfo) {
-                    ToastUtils2.show(AppContext.getContext(), "注销失败,没有登录");
+                    ToastUtils.show(AppContext.getContext(), "注销失败,没有登录");
                     return;
                 }
                 // The confirm dialog is attached to the host activity. After dismiss, getActivity
@@ -159,7 +159,7 @@ public class CancellationFragment extends BaseDialogFragment {
                                                     } else {
                                                         LogUtils.printError(TAG, "注销失败 response == null");
                                                     }
-                                                    ToastUtils2.show(AppContext.getContext(), "注销失败");
+                                                    ToastUtils.show(AppContext.getContext(), "注销失败");
                                                 }
                                                 // The confirm dialog closes on both success and
                                                 // failure, but on error it stays alive until the
@@ -172,7 +172,7 @@ public class CancellationFragment extends BaseDialogFragment {
                                             @Override
                                             public void onError(Throwable t) {
                                                 LogUtils.print(TAG, "onError t:" + t.getMessage());
-                                                ToastUtils2.show(AppContext.getContext(), "注销失败");
+                                                ToastUtils.show(AppContext.getContext(), "注销失败");
                                                 if (null != twoButtonDialog) {
                                                     twoButtonDialog.dismiss();
                                                 }

@@ -18,7 +18,7 @@ import app.backup.BundleBuilder2;
 import app.backup.DialogTextBuilder;
 import app.backup.HttpManager;
 import app.backup.LogUtils;
-import app.backup.ToastUtils2;
+import app.backup.ToastUtils;
 import app.backup.ViewUtils;
 
 import org.reactivestreams.Subscriber;
@@ -83,7 +83,7 @@ public class CancellationPageFragment extends BaseFragment2 {
             public void onClick(View v) {
                 final UserInfo userInfo = UserAccountModel.getUserInfo();
                 if (null == userInfo) {
-                    ToastUtils2.show(AppContext.getContext(), "注销失败,没有登录");
+                    ToastUtils.show(AppContext.getContext(), "注销失败,没有登录");
                     return;
                 }
                 final TwoButtonDialog twoButtonDialog = TwoButtonDialog.create(getActivity());
@@ -139,7 +139,7 @@ public class CancellationPageFragment extends BaseFragment2 {
                                                     } else {
                                                         LogUtils.printError(TAG, "注销失败 response == null");
                                                     }
-                                                    ToastUtils2.show(AppContext.getContext(), "注销失败");
+                                                    ToastUtils.show(AppContext.getContext(), "注销失败");
                                                 }
                                                 if (null != twoButtonDialog) {
                                                     twoButtonDialog.dismiss();
@@ -153,7 +153,7 @@ public class CancellationPageFragment extends BaseFragment2 {
                                             @Override
                                             public void onError(Throwable t) {
                                                 LogUtils.print(TAG, "onError t:" + t.getMessage());
-                                                ToastUtils2.show(AppContext.getContext(), "注销失败");
+                                                ToastUtils.show(AppContext.getContext(), "注销失败");
                                                 if (null != twoButtonDialog) {
                                                     twoButtonDialog.dismiss();
                                                 }

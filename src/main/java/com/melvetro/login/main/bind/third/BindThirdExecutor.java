@@ -13,7 +13,7 @@ import com.login.base.repository.bean.UserInfo;
 
 import app.backup.AppContext;
 import app.backup.ResourceUtils;
-import app.backup.ToastUtils2;
+import app.backup.ToastUtils;
 
 /**
  * Entry points that link a third-party account to the user already logged in. Each runs a
@@ -28,7 +28,7 @@ public class BindThirdExecutor {
     public static void bindQQ(final IBindThirdCallback callback) {
         final boolean isLogin = UserAccountModel.isLogin();
         if (!isLogin) {
-            ToastUtils2.toast("请先登录");
+            ToastUtils.show("请先登录");
             return;
         }
         // Uses the application context, not an Activity, so the chain runs without a screen of the

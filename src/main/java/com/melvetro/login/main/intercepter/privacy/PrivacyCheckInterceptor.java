@@ -13,7 +13,7 @@ import com.login.base.repository.bean.LoginError;
 
 import app.backup.AppContext;
 import app.backup.ParamValidator;
-import app.backup.ToastUtils2;
+import app.backup.ToastUtils;
 
 /**
  * ClassName:PrivacyCheckInterceptor
@@ -44,7 +44,7 @@ public class PrivacyCheckInterceptor extends BaseLoginInterceptor<PrivacyInfo> {
                 }
             });
         } else {
-            ToastUtils2.show(AppContext.get(), "请阅读并勾选用户服务协议和隐私政策");
+            ToastUtils.show(AppContext.get(), "请阅读并勾选用户服务协议和隐私政策");
         }
     }
 

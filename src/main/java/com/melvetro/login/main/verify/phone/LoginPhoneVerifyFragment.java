@@ -29,6 +29,7 @@ import app.backup.BaseFragment2;
 import app.backup.BundleBuilder2;
 import app.shared.base.ui.view.util.LoadingDialogFragment;
 import app.backup.ResourceUtils;
+import app.backup.ToastUtils;
 import app.backup.ToastUtils2;
 import app.backup.ViewUtils;
 
@@ -192,9 +193,9 @@ public class LoginPhoneVerifyFragment extends BaseFragment2 {
                 // Error messages for codes that CodeUtils approves are shown as they come. All
                 // others are replaced by a generic string.
                 if (CodeUtils.hasGetVerifyCodeBlank(errorCode)) {
-                    ToastUtils2.showToast(errorMsg);
+                    ToastUtils.showToast(errorMsg);
                 } else {
-                    ToastUtils2.showToast(R.string.get_verify_code_failed);
+                    ToastUtils.show(R.string.get_verify_code_failed);
                 }
 
                 ViewUtils.setText(mTvRequestVerifyCode, "获取验证码");

@@ -28,6 +28,7 @@ import app.backup.BaseFragment2;
 import app.backup.BundleBuilder2;
 import app.shared.base.ui.view.util.LoadingDialogFragment;
 import app.backup.ResourceUtils;
+import app.backup.ToastUtils;
 import app.backup.ToastUtils2;
 import app.backup.ViewUtils;
 import androidx.annotation.NonNull;
@@ -175,7 +176,7 @@ public class LoginVerifyCodeStepFragment extends BaseFragment2 implements ILogin
         dismissLoginLoadingToast();
         if (mBindPhone) {
             if (CodeUtils.hasBindPhoneBlank(errorCode)) {
-                ToastUtils2.showToast(AppContext.get(), errorMsg);
+                ToastUtils.show(AppContext.get(), errorMsg);
             } else {
                 // Error 1018 shows no toast and only sets mConfirmD. The user's next submit then
                 // carries it as the check-exist flag.
@@ -183,11 +184,11 @@ public class LoginVerifyCodeStepFragment extends BaseFragment2 implements ILogin
                     // The next bind attempt passes this as its check-exist flag
                     mConfirmD = true;
                 } else {
-                    ToastUtils2.showToast(AppContext.get(), "绑定失败");
+                    ToastUtils.show(AppContext.get(), "绑定失败");
                 }
             }
         } else {
-            ToastUtils2.showToast(errorMsg);
+            ToastUtils.showToast(errorMsg);
         }
     }
 

@@ -33,7 +33,7 @@ import com.valmelor.qp.checker.QpChecker;
 import com.valmelor.qp.interfaces.IPermCallback;
 
 import app.backup.BaseFragment2;
-import app.backup.ToastUtils2;
+import app.backup.ToastUtils;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayList;
@@ -488,14 +488,14 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
         }
         // Refuses to open the camera once pickHelper reports that nothing more can be selected.
         if (!pickHelper.canSelect()) {
-            ToastUtils2.show("不能选择更多素材了");
+            ToastUtils.show("不能选择更多素材了");
             return;
         }
         QuickPermission.newInstance(getActivity(), DangerPermission.Group.CAMERA)
                 .requestPermission(new IPermCallback() {
                     @Override
                     public void onPermissionsDenied(List<String> badList, List<String> purgeList) {
-                        ToastUtils2.show("请打开相机权限");
+                        ToastUtils.show("请打开相机权限");
                     }
 
                     @Override
@@ -526,7 +526,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
                 .requestPermission(new IPermCallback() {
                     @Override
                     public void onPermissionsDenied(List<String> badList, List<String> purgeList) {
-                        ToastUtils2.show("请打开相机权限");
+                        ToastUtils.show("请打开相机权限");
                     }
 
                     @Override

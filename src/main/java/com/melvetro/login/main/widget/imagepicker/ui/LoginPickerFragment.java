@@ -36,7 +36,7 @@ import app.backup.BaseFragment2;
 import app.backup.BundleBuilder2;
 import app.backup.DimenUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import app.backup.ToastUtils2;
+import app.backup.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -371,7 +371,7 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
                 // The done button is shown only in multi mode, and it needs at least one selected
                 // item.
                 if (mSelectList ==null || mSelectList.isEmpty()){
-                    ToastUtils2.show("请选择至少一张图片");
+                    ToastUtils.show("请选择至少一张图片");
                     return;
                 }
                 if(mCallback!=null){
@@ -489,7 +489,7 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
 
                 @Override
                 public void onPermissionsDenied(List<String> denied, List<String> foreverDenied) {
-                    ToastUtils2.show("请打开存储卡权限");
+                    ToastUtils.show("请打开存储卡权限");
                 }
             });
         }
