@@ -52,7 +52,7 @@ public class StubServer {
     private final Map<String, Map<String, Map<String, Map<String, Object>>>> store = new ConcurrentHashMap<>();
     /** uuid -> shared-book log entries */
     private final Map<String, List<Map<String, Object>>> shareLog = new ConcurrentHashMap<>();
-    private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+    final Map<String, byte[]> photos = new ConcurrentHashMap<>();
     private long lastTime;
     /** Statistics events the data center uploaded (their form fields), oldest first. */
     public final List<Map<String, String>> events = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -134,6 +134,7 @@ public class StubServer {
         register("/funckit/earthquake", r -> ok(0, readData("earthquake.json")));
         register("/funckit/calorie/home", r -> ok(0, readData("calorie_home.json")));
         register("/api/app/event", r -> { events.add(new LinkedHashMap<>(r.params)); return ok(1, null); });
+        FeedbackStub.register(this);
     }
 
     /** Adds a path; a path ending in "/" answers everything under it. */

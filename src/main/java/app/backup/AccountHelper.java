@@ -21,19 +21,19 @@ public class AccountHelper {
      * Any type not matched by the branches below gets the name in the final else.
      */
     public static String getAccountTypeName(int type) {
-        if (type == AppConfig.PROPERTY.CASH) {
+        if (type == AppConfig.PROPERTY.ALI_PAY) {
             return "支付宝";
-        } else if (type == AppConfig.PROPERTY.WEI_XIN) {
-            return "应付";
-        } else if (type == AppConfig.PROPERTY.CREDIT_CARD) {
-            return "微信";
-        } else if (type == AppConfig.PROPERTY.DEBIT_CARD) {
-            return "信用卡";
-        } else if (type == AppConfig.PROPERTY.YING_SHOU) {
-            return "自定义";
         } else if (type == AppConfig.PROPERTY.YING_FU) {
-            return "应收";
+            return "应付";
+        } else if (type == AppConfig.PROPERTY.WEI_XIN) {
+            return "微信";
+        } else if (type == AppConfig.PROPERTY.CREDIT_CARD) {
+            return "信用卡";
         } else if (type == AppConfig.PROPERTY.CUSTOM) {
+            return "自定义";
+        } else if (type == AppConfig.PROPERTY.YING_SHOU) {
+            return "应收";
+        } else if (type == AppConfig.PROPERTY.DEBIT_CARD) {
             return "储蓄卡";
         } else if (type == AppConfig.PROPERTY.INVESTMENT) {
             return "投资账户";
@@ -42,8 +42,8 @@ public class AccountHelper {
     }
 
     public static boolean isCardType(int type) {
-        if (type == AppConfig.PROPERTY.DEBIT_CARD ||
-                type == AppConfig.PROPERTY.CUSTOM) {
+        if (type == AppConfig.PROPERTY.CREDIT_CARD ||
+                type == AppConfig.PROPERTY.DEBIT_CARD) {
             return true;
         } else {
             return false;
@@ -51,7 +51,7 @@ public class AccountHelper {
     }
 
     public static boolean isLiabilityType(int type) {
-        if (type == AppConfig.PROPERTY.WEI_XIN || type == AppConfig.PROPERTY.DEBIT_CARD) {
+        if (type == AppConfig.PROPERTY.YING_FU || type == AppConfig.PROPERTY.CREDIT_CARD) {
             return true;
         }
         return false;

@@ -354,7 +354,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         themeIcon = view.findViewById(R.id.iv_theme);
         themeIcon.setOnClickListener(v -> {
             // 跳转主题页
-            SelectThemeActivity.launch(getActivity());
+            SelectThemeActivity.start(getActivity());
         });
 
         // 刷新框架

@@ -69,8 +69,9 @@ public class BookKeepingRepository {
         return db().observeBillsOfMonth(bookId, year, month);
     }
 
+    // The year's bills, one copy per member (the Found tab groups them by member).
     public Flowable<List<BillEntity>> observeBillsByTypeAndDate(String bookId, int year) {
-        return db().observeBillsByBookAndType(bookId, year);
+        return db().observeBillsWithMembers(bookId, year);
     }
 
     public Flowable<List<BillEntity>> observeBillsByMemberTime(String bookId, long since) {

@@ -1,5 +1,7 @@
 package app.backup;
 
+import com.melvetro.sbookkeeping.helper.UserHelper;
+
 /**
  * The book in use: read through BookIdProvider, kept under the same key.
  */
@@ -9,6 +11,11 @@ public final class BookUtil {
 
     public static String getCurrentBookId() {
         return BookIdProvider.getCurrentBookId();
+    }
+
+    /** VIP-only book features (adding a category) answer from the user's VIP state. */
+    public static boolean isVip() {
+        return UserHelper.isVip();
     }
 
     public static void saveBookId(String bookId) {

@@ -62,7 +62,7 @@ public class BudgetDetailFragment extends BaseFragment3 {
         Flowable<List<NewBudgetEntity>> flowable;
         if (params.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
             flowable = DbManager.getInstance().observeYearBudgetList(bookId, params.subItemType, params.year);
-        } else if (params.dateType == AppConfig.Budget.DATE_TYPE_MONTH) {
+        } else if (params.dateType == AppConfig.Budget.DATE_TYPE_WEEK) {
             flowable = DbManager.getInstance().observeWeekBudgetList(bookId, params.subItemType , params.weekStart, params.weekEnd);
         } else {
             flowable = DbManager.getInstance().listMonthBudgets(bookId, params.subItemType, params.year, params.month);
@@ -88,7 +88,7 @@ public class BudgetDetailFragment extends BaseFragment3 {
                             detailEntity.subTypeName = budgetEntity.subItemName;
                             if (params.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
                                 detailEntity.expend = DbManager.getInstance().sumBillsByKey(bookId, budgetEntity.subItemName, params.year);
-                            } else if (params.dateType == AppConfig.Budget.DATE_TYPE_MONTH) {
+                            } else if (params.dateType == AppConfig.Budget.DATE_TYPE_WEEK) {
                                 detailEntity.expend = DbManager.getInstance().sumBillsByKeyRange(bookId, budgetEntity.subItemName, params.weekStart, params.weekEnd);
                             } else {
                                 // With a code above 1, the month's spending is summed between the
@@ -110,7 +110,7 @@ public class BudgetDetailFragment extends BaseFragment3 {
                             final String key = "*#"+budgetEntity.subItemName+"#*";
                             if (params.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
                                 detailEntity.expend = DbManager.getInstance().sumBillsByName(bookId, key, params.year);
-                            } else if (params.dateType == AppConfig.Budget.DATE_TYPE_MONTH) {
+                            } else if (params.dateType == AppConfig.Budget.DATE_TYPE_WEEK) {
                                 detailEntity.expend = DbManager.getInstance().sumBillsByNameRange(bookId, key, params.weekStart, params.weekEnd);
                             } else {
                                 if(vipTypeCode > 1) {
@@ -125,7 +125,7 @@ public class BudgetDetailFragment extends BaseFragment3 {
                             final String key = "*#"+budgetEntity.subItemName+"#*";
                             if (params.dateType == AppConfig.Budget.DATE_TYPE_YEAR) {
                                 detailEntity.expend = DbManager.getInstance().sumBillsByTypeName(bookId, key, params.year);
-                            } else if (params.dateType == AppConfig.Budget.DATE_TYPE_MONTH) {
+                            } else if (params.dateType == AppConfig.Budget.DATE_TYPE_WEEK) {
                                 detailEntity.expend = DbManager.getInstance().sumBillsByTypeNameRange(bookId, key, params.weekStart, params.weekEnd);
                             } else {
                                 if(vipTypeCode > 1) {
@@ -145,7 +145,7 @@ public class BudgetDetailFragment extends BaseFragment3 {
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<BudgetDetailEntity>>() {
                 @Override
                 public void accept(List<BudgetDetailEntity> budgetDetailEntities) throws Exception {
-                    adapter.setData(budgetDetailEntities);
+                    adapter.setList(budgetDetailEntities);
                 }
             }, new Consumer<Throwable>() {
                 @Override
@@ -291,12 +291,12 @@ public class BudgetDetailFragment extends BaseFragment3 {
         // Only the fields that belong to the selected period type are copied, and the rest keep
         // their previous values. loadData then replaces the running query.
         DatePopupSelectEvent event1 = event.event;
-        if (event1.type == AppConfig.Query.BY_MONTH) {
-            BudgetDetailFragment.this.params.dateType = AppConfig.Budget.DATE_TYPE_MONTH;
+        if (event1.type == AppConfig.Query.BY_WEEK) {
+            BudgetDetailFragment.this.params.dateType = AppConfig.Budget.DATE_TYPE_WEEK;
             BudgetDetailFragment.this.params.weekStart = event1.weekStart;
             BudgetDetailFragment.this.params.weekEnd = event1.weekEnd;
-        } else if (event1.type == AppConfig.Query.BY_WEEK) {
-            BudgetDetailFragment.this.params.dateType = AppConfig.Budget.DATE_TYPE_WEEK;
+        } else if (event1.type == AppConfig.Query.BY_MONTH) {
+            BudgetDetailFragment.this.params.dateType = AppConfig.Budget.DATE_TYPE_MONTH;
             BudgetDetailFragment.this.params.year = event1.year;
             BudgetDetailFragment.this.params.month = event1.month;
         } else if (event1.type == AppConfig.Query.BY_YEAR) {

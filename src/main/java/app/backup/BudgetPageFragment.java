@@ -183,7 +183,7 @@ public class BudgetPageFragment extends BaseFragment3 {
                             for (TagEntity c : tags) {
                                 SetChildBudgetEntity p = new SetChildBudgetEntity();
                                 p.type = AppConfig.Budget.SUB_ITEM_TAG;
-                                p.tagName = c.name;
+                                p.tagName = c.tagName;
                                 if (temp.containsKey(p.tagName)) {
                                     p.budget = temp.get(p.tagName);
                                     if (p.budget != null) {
@@ -350,7 +350,7 @@ public class BudgetPageFragment extends BaseFragment3 {
         // replaces it and starts the load.
         if (UserHelper.isLoggedIn()) {
             emptyView = LayoutInflater.from(BookKeepingApp.appContext).inflate(R.layout.layout_found_member_empty, null);
-            ((TextView) emptyView.findViewById(R.id.title)).setText("暂无数据");
+            ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("暂无数据");
         } else {
             emptyView = LayoutInflater.from(BookKeepingApp.appContext).inflate(R.layout.layout_empty_not_vip, null);
             emptyView.findViewById(R.id.tv_open_vip).setOnClickListener(new View.OnClickListener() {
@@ -377,7 +377,7 @@ public class BudgetPageFragment extends BaseFragment3 {
     public void onEvent(LoginSucEvent e) {
         if (adapter != null) {
             View emptyView = LayoutInflater.from(BookKeepingApp.appContext).inflate(R.layout.layout_found_member_empty, null);
-            ((TextView) emptyView.findViewById(R.id.title)).setText("暂无数据");
+            ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("暂无数据");
             adapter.setEmptyView(emptyView);
             loadBudgets();
         }
@@ -385,11 +385,11 @@ public class BudgetPageFragment extends BaseFragment3 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SetBudgetDatePopupSelectEvent e) {
-        if (e.event.type == AppConfig.Query.BY_MONTH) {
+        if (e.event.type == AppConfig.Query.BY_WEEK) {
             budgetParams.dateType = AppConfig.Budget.DATE_TYPE_WEEK;
             budgetParams.weekStart = e.event.weekStart;
             budgetParams.weekEnd = e.event.weekEnd;
-        } else if (e.event.type == AppConfig.Query.BY_WEEK) {
+        } else if (e.event.type == AppConfig.Query.BY_MONTH) {
             budgetParams.dateType = AppConfig.Budget.DATE_TYPE_MONTH;
             budgetParams.year = e.event.year;
             budgetParams.month = e.event.month;

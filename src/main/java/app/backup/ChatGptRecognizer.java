@@ -82,7 +82,7 @@ public class ChatGptRecognizer {
                         // Only the "data" member is mapped to ChatBean; a reply without it throws
                         // here and reaches onError.
                         String data = jsonObject.get("data").toString();
-                        chatBean = JsonUtils.fromJson(data,ChatBean.class);
+                        chatBean = JsonUtils.parse(data,ChatBean.class);
                         emitter.onNext(chatBean);
                         emitter.onComplete();
                     } catch (Exception e) {

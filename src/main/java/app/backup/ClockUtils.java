@@ -37,6 +37,11 @@ public class ClockUtils {
         return info == null ? System.currentTimeMillis() : info.firstInstallTime;
     }
 
+    /** Version name, version code and channel in one line (shown after taps on the about page's logo). */
+    public static String getBuildInfo(Context context) {
+        return "V" + getVersionName() + " (" + getVersionCode() + ") " + getChannel(context);
+    }
+
     /** Whether the app with this package name is installed on the device. */
     public static boolean isAppInstalled(Context context, String packageName) {
         try {

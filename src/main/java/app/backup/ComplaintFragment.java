@@ -79,8 +79,8 @@ public class ComplaintFragment extends BaseComplaintFragment {
         // Without an activity the tag view is never set up, so reason stays empty and submit never
         // becomes enabled.
         if (getActivity() != null) {
-            StatusBarUtils.setStatusBarDarkMode(getActivity(), false);
-            StatusBarUtils.applyStatusBarPadding(getActivity(), view.findViewById(R.id.status_bar_view));
+            StatusBarUtils.setStatusDark(getActivity(), false);
+            StatusBarUtils.adjustStatusBarView(view.findViewById(R.id.status_bar_view));
             tagView = view.findViewById(R.id.lct_tag);
             tagView.setTags(getActivity(), buildReasonList());
             tagView.setOnItemClickListener(new LybComplaintTagView.OnItemClickListener2() {

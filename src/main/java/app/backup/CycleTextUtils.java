@@ -2,7 +2,11 @@ package app.backup;
 
 import android.text.TextUtils;
 
+import com.melvetro.sbookkeeping.database.entity.MemberEntity;
+import com.melvetro.sbookkeeping.helper.UserHelper;
+
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -41,6 +45,20 @@ public final class CycleTextUtils {
             }
         }
         return builder.toString();
+    }
+
+    // One member as the member list a bill stores (JSON list, extra3), written as the bill editor
+    // writes it: the name wrapped as "*#name#*", and the logged-in user's own entry (type 0) as
+    // "##自己##" with the account's name, avatar and id.
+    public static String toJson(MemberEntity member) {
+        member.memberName = "*#" + format(member.memberName).replace("#", "") + "#*";
+        if (UserHelper.isLoggedIn() && member.type == 0) {
+            member.memberName = "##自己##";
+            member.shareName = "*#" + UserHelper.getShowUserName() + "#*";
+            member.shareHeadUrl = UserHelper.getUserHeaderUrl();
+            member.shareUuid = UserHelper.getUserId();
+        }
+        return JsonUtils.toJson(Collections.singletonList(member));
     }
 
     // The second line of a bill row: "周期" for a bill made by a recurring bill (extra1), then its

@@ -877,6 +877,10 @@ public class DbManager {
         return database.billInstance().listByDay(bookId, year, month, day, type);
     }
 
+    public List<BillEntity> listBillsByDate(String bookId, int year, int month, int type) {
+        return database.billInstance().listByMonthType(bookId, year, month, type);
+    }
+
     public List<BillEntity> listBillsByTagAndType(String bookId, int type, String name) {
         return database.billInstance().listBySubType(name, type, bookId);
     }

@@ -12,6 +12,8 @@ import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
+import lib.feedback.core.util.DeviceUtils;
+
 import org.json.JSONObject;
 
 /**
@@ -42,6 +44,11 @@ public class FeedbackApi {
     }
 
     private static String baseUrl() {
+        // The app's server setting, when given, points the feedback paths at that server.
+        String server = System.getProperty(HttpManager.BASE_URL_PROPERTY);
+        if (!TextUtils.isEmpty(server)) {
+            return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+        }
         return resolveUrl("https://feedback.sample-host.example");
     }
 
@@ -58,7 +65,7 @@ public class FeedbackApi {
             object.put("reqnum", String.valueOf(requestNum));
             object.put("startindex", String.valueOf(startIndex));
             object.put("mobileid", DeviceUtils.getMobileId(context));
-            post = CryptoUtils.encrypt(object.toString(), session.getAesKey());
+            post = AesUtils.encrypt(session.getAesKey(), object.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,7 +148,7 @@ public class FeedbackApi {
                 object.put("feedbackId", feedbackId);
             if (!TextUtils.isEmpty(isHide))
                 object.put("isHide", isHide);
-            post = CryptoUtils.encrypt(object.toString(), session.getAesKey());
+            post = AesUtils.encrypt(session.getAesKey(), object.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,7 +199,7 @@ public class FeedbackApi {
             // when it is non-empty.
             object.put("feedback", content == null ? "" : content);
 
-            object.put("ver", VersionUtils.getVersion(context));
+            object.put("ver", ClockUtils.getVersionName());
             object.put("brand", android.os.Build.BRAND);
             object.put("model", android.os.Build.MODEL);
             object.put("network", NetworkUtils2.getNetworkType(context));
@@ -254,7 +261,7 @@ public class FeedbackApi {
 
             // The whole payload is encrypted with the session AES key. If anything above throws,
             // post stays null and the request goes out without it.
-            post = CryptoUtils.encrypt(object.toString(), session.getAesKey());
+            post = AesUtils.encrypt(session.getAesKey(), object.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

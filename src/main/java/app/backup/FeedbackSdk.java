@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.drarorix.lyb.callback.IFeedbackPermissionCallback;
 import com.drarorix.lyb.callback.IPermissionCallback;
+import com.drarorix.feedback.callback.FeedbackCallback;
+
+import lib.feedback.core.FeedbackManager;
 
 /**
  * Entry of the feedback module: the host app starts it, gives it its permission dialog, and opens
@@ -41,6 +45,15 @@ public class FeedbackSdk {
             permissionCallback.onStorageDialogShow(activity, callback);
         } else {
             callback.onGrant();
+        }
+    }
+
+    /** A message was sent: the host's feedback callback, when one is set, gets it with its id. */
+    public static void notifyResult(String feedbackId, Bundle params) {
+        FeedbackCallback callback = FeedbackManager.callback;
+        if (callback != null && params != null) {
+            params.putString("feedback_id", feedbackId);
+            callback.onFeedback(params);
         }
     }
 

@@ -29,9 +29,9 @@ public class FoundMemberAdapter extends BaseQuickAdapter<ChartListEntity, BaseVi
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, ChartListEntity entity) {
-        int themeCode = ThemeManager.c();
+        int themeCode = ThemeManager.getCurrentTheme();
         ProgressBar progressBar = holder.getView(R.id.progressBar);
-        progressBar.setProgressTintList(ColorStateList.valueOf(ThemeColors.b("theme_color" + themeCode)));
+        progressBar.setProgressTintList(ColorStateList.valueOf(ThemeColors.getColorByName("theme_color" + themeCode)));
         // Share of the total in percent. For example, money 25 out of a total of 200 gives 12.5.
         double precent = (entity.money / totalMoney) * 100;
         // Scaled by 100 so the integer progress keeps two decimals: 12.5 becomes 1250.
@@ -39,21 +39,21 @@ public class FoundMemberAdapter extends BaseQuickAdapter<ChartListEntity, BaseVi
         // Floor of 1 keeps a sliver visible for shares that round to zero.
         progressBar.setProgress(precentBar < 1 ? 1 : precentBar);
         progressBar.setSecondaryProgress(10000);
-        holder.setText(R.id.tv_percent, FormatUtils.i(precent) + "%");
+        holder.setText(R.id.tv_percent, FormatUtils.formatMoney(precent) + "%");
         holder.setText(R.id.tv_count, entity.count + "笔");
         TextView tvMoney = holder.getView(R.id.tv_money);
-        tvMoney.setText((expense ? "-" : "+") + FormatUtils.i(entity.money));
+        tvMoney.setText((expense ? "-" : "+") + FormatUtils.formatMoney(entity.money));
 
         RoundedImageView tvTypeImg = holder.getView(R.id.iv_member);
         MemberEntity member = entity.member;
-        ChartColors.f(tvTypeImg, member, 0);
+        ChartColors.loadMemberEntityAvatar(tvTypeImg, member, 0);
 
         // The share name replaces the member name only for type 0 members with a non-empty
         // shareName, and only when the UserHelper check holds.
-        if ((UserHelper.y() || UserHelper.r) && member.type == 0 && !TextUtils.isEmpty(member.shareName)) {
-            holder.setText(R.id.tv_subtype, CycleTextUtils.f(member.shareName));
+        if ((UserHelper.isLoggedIn() || UserHelper.loggingIn) && member.type == 0 && !TextUtils.isEmpty(member.shareName)) {
+            holder.setText(R.id.tv_subtype, CycleTextUtils.format(member.shareName));
         } else {
-            holder.setText(R.id.tv_subtype, CycleTextUtils.f(member.memberName));
+            holder.setText(R.id.tv_subtype, CycleTextUtils.format(member.memberName));
         }
     }
 

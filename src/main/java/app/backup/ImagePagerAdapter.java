@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.melvetro.sbookkeeping.imagepicker.ui.MultiImagePickerFragment;
+import com.melvetro.login.main.widget.imagepicker.ui.LoginMultiImagePickerFragment;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import java.util.List;
  * size, so the list fixes how many pages exist.
  */
 public class ImagePagerAdapter extends FragmentStateAdapter {
-    private List<MultiImagePickerFragment> fragments;
+    private List<LoginMultiImagePickerFragment> fragments;
 
-    public ImagePagerAdapter(@NonNull FragmentActivity fragmentActivity, List<MultiImagePickerFragment> list) {
+    public ImagePagerAdapter(@NonNull FragmentActivity fragmentActivity, List<LoginMultiImagePickerFragment> list) {
         super(fragmentActivity);
         this.fragments = list;
     }

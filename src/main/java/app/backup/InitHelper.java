@@ -16,6 +16,7 @@ import com.lanlelin.stability.AppStabilityCallback;
 import com.evtaza.func.FuncKitConfig;
 import com.evtaza.func.FunctionKit;
 import com.login.base.repository.BeeLoginConfigure;
+import com.melvetro.speech.api.ISpeechInitCallback;
 import com.mob.MobSDK;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
@@ -112,6 +113,12 @@ public final class InitHelper {
         }
 
         private final void initSpeech(Application application) {
+            SpeechHelper.init(application, "YOUR_SPEECH_APP_ID", new ISpeechInitCallback() {
+                @Override
+                public void showToast(String message) {
+                    ToastUtils.show(message);
+                }
+            });
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -158,7 +158,7 @@ public class MineFragment extends BaseFragment3 implements
         ViewGroup.LayoutParams params = topLayout.getLayoutParams();
         // The header height is the status bar height plus 108.5dp, so the top content sits below
         // the status bar.
-        params.height = ScreenUtils.getStatusBarHeight(hostActivity) + DimenUtils.dp2px(108.5f);
+        params.height = ScreenUtils.getStatusBarHeight(activity) + DimenUtils.dp2px(108.5f);
         topLayout.setLayoutParams(params);
         // When logged in, the cached VIP state is applied first and a refresh is then requested.
         // When logged out, the logout handler resets every VIP and nickname field.
@@ -174,22 +174,22 @@ public class MineFragment extends BaseFragment3 implements
         updateUserHeader();
         view.findViewById(R.id.vg_people).setOnClickListener(v -> {
             if (!UserHelper.isLogin()) {
-                UserHelper.toLogin(null, ((BaseActivity) hostActivity));
+                UserHelper.toLogin(null, ((BaseActivity) activity));
             } else {
-                Intent accountIntent = new Intent(hostActivity, AccountActivity.class);
-                hostActivity.startActivity(accountIntent);
+                Intent accountIntent = new Intent(activity, AccountActivity.class);
+                activity.startActivity(accountIntent);
             }
         });
         openText.setOnClickListener(v -> {
             AnalyticsTracker.track("会员中心-我的");
-            Intent intent = new Intent(hostActivity,
+            Intent intent = new Intent(activity,
                     PayActivity.class);
             startActivity(intent);
 
         });
         adText.setOnClickListener(v -> {
             AnalyticsTracker.track("会员中心-我的TAB广告位");
-            Intent intent = new Intent(hostActivity, PayActivity.class);
+            Intent intent = new Intent(activity, PayActivity.class);
             startActivity(intent);
         });
         eyeIcon.setOnClickListener(v -> {
@@ -201,71 +201,71 @@ public class MineFragment extends BaseFragment3 implements
             updateAssetDisplay();
         });
         view.findViewById(R.id.vg_to_property).setOnClickListener(v -> {
-            Intent intent = new Intent(hostActivity, PropertyListActivity.class);
-            hostActivity.startActivity(intent);
+            Intent intent = new Intent(activity, PropertyListActivity.class);
+            activity.startActivity(intent);
         });
 
         view.findViewById(R.id.vg_book_manager).setOnClickListener(v -> {
-            SettingsNavigator.toBookManager(hostActivity);
+            SettingsNavigator.toBookManager(activity);
         });
         view.findViewById(R.id.vg_tag_manager).setOnClickListener(v -> {
-            SettingsNavigator.toTagManager(hostActivity);
+            SettingsNavigator.toTagManager(activity);
         });
         view.findViewById(R.id.vg_classify_manager).setOnClickListener(v -> {
-            SettingsNavigator.toClassifyManager(hostActivity);
+            SettingsNavigator.toClassifyManager(activity);
         });
         view.findViewById(R.id.vg_member_manager).setOnClickListener(v -> {
-            SettingsNavigator.toMemberManager(hostActivity);
+            SettingsNavigator.toMemberManager(activity);
         });
         view.findViewById(R.id.vg_period_manager).setOnClickListener(v -> {
-            SettingsNavigator.toPeriodManager(hostActivity);
+            SettingsNavigator.toPeriodManager(activity);
         });
         view.findViewById(R.id.vg_month_start_manager).setOnClickListener(v -> {
-            SettingsNavigator.toMonthStartManager(hostActivity);
+            SettingsNavigator.toMonthStartManager(activity);
         });
         view.findViewById(R.id.vg_tax_manager).setOnClickListener(v -> {
-            SettingsNavigator.toTaxManager(hostActivity);
+            SettingsNavigator.toTaxManager(activity);
         });
         view.findViewById(R.id.vg_change_theme).setOnClickListener(v -> {
-            SettingsNavigator.toChangeTheme(hostActivity);
+            SettingsNavigator.toChangeTheme(activity);
         });
         view.findViewById(R.id.vg_protect).setOnClickListener(v -> {
-            SettingsNavigator.toProtect(hostActivity);
+            SettingsNavigator.toProtect(activity);
         });
         view.findViewById(R.id.vg_add_widget).setOnClickListener(v -> {
-            SettingsNavigator.toAddWidget(hostActivity);
+            SettingsNavigator.toAddWidget(activity);
         });
         view.findViewById(R.id.vg_feedback).setOnClickListener(v -> {
-            SettingsNavigator.toFeedback(hostActivity);
+            SettingsNavigator.toFeedback(activity);
         });
         view.findViewById(R.id.vg_privacy_setting).setOnClickListener(v -> {
-            SettingsNavigator.toPrivacySetting(hostActivity);
+            SettingsNavigator.toPrivacySetting(activity);
         });
         view.findViewById(R.id.vg_privacy_protocol).setOnClickListener(v -> {
-            SettingsNavigator.toPrivacyProtocol(hostActivity);
+            SettingsNavigator.toPrivacyProtocol(activity);
         });
         view.findViewById(R.id.vg_about).setOnClickListener(v -> {
-            SettingsNavigator.toAbout(hostActivity);
+            SettingsNavigator.toAbout(activity);
         });
         view.findViewById(R.id.vg_export).setOnClickListener(v -> {
-            SettingsNavigator.toExport(hostActivity);
+            SettingsNavigator.toExport(activity);
         });
         view.findViewById(R.id.vg_data_recovery)
                 .setOnClickListener(v -> {
-                    SettingsNavigator.toDataRecovery(hostActivity);
+                    SettingsNavigator.toDataRecovery(activity);
                 });
         //数据备份
         view.findViewById(R.id.vg_data_backup)
                 .setOnClickListener(v -> {
                     if (!UserHelper.isLogin()) {
-                        UserHelper.toLogin(null, ((BaseActivity) hostActivity));
+                        UserHelper.toLogin(null, ((BaseActivity) activity));
                         return;
                     }
                     //仅有手机号没有第三方登录账号不允许备份
                     if (PrefHelper.getSpBoolean(PrefHelper.getUserSp(),
                             AppConfig.Cache.IS_ONLY_PHONE_ACCOUNT, false)) {
                         BindWxQqDialog bindWxQqDialog
-                                = new BindWxQqDialog(hostActivity, false);
+                                = new BindWxQqDialog(activity, false);
                         bindWxQqDialog.show();
                         return;
                     }
@@ -280,16 +280,16 @@ public class MineFragment extends BaseFragment3 implements
 
                         @Override
                         public void onProgress(int progress) {
-                            if (ActivityUtils.isAlive(hostActivity)) {
-                                hostActivity.runOnUiThread(
+                            if (ActivityUtils.isAlive(activity)) {
+                                activity.runOnUiThread(
                                         () -> showDialogMessage("备份进度" + progress + "%"));
                             }
                         }
 
                         @Override
                         public void onFail() {
-                            if (ActivityUtils.isAlive(hostActivity)) {
-                                hostActivity.runOnUiThread(() -> {
+                            if (ActivityUtils.isAlive(activity)) {
+                                activity.runOnUiThread(() -> {
                                     hideLoadingDialog();
                                     ToastUtils.show("备份失败");
                                 });
@@ -298,8 +298,8 @@ public class MineFragment extends BaseFragment3 implements
 
                         @Override
                         public void onResult(int totalAutoCount, int totalSimpleCount) {
-                            if (ActivityUtils.isAlive(hostActivity)) {
-                                hostActivity.runOnUiThread(new Runnable() {
+                            if (ActivityUtils.isAlive(activity)) {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         hideLoadingDialog();
@@ -319,11 +319,11 @@ public class MineFragment extends BaseFragment3 implements
                 });
         bindWxQqGroup.setOnClickListener(v -> {
             if (!UserHelper.isLogin()) {
-                UserHelper.toLogin(null, ((BaseActivity) hostActivity));
+                UserHelper.toLogin(null, ((BaseActivity) activity));
                 return;
             }
             BindWxQqDialog bindWxQqDialog
-                    = new BindWxQqDialog(hostActivity, true);
+                    = new BindWxQqDialog(activity, true);
             bindWxQqDialog.show();
         });
         onThemeStyleChange(ThemeManager.getThemeStyle());
@@ -443,7 +443,7 @@ public class MineFragment extends BaseFragment3 implements
                 dueDateText.setVisibility(View.GONE);
             } else {
                 dueDateText.setVisibility(View.VISIBLE);
-                dueDateText.setText("到期时间：" + DateUtils2.formatDate(dueDate));
+                dueDateText.setText("到期时间：" + DateUtils2.formatIsoDate(dueDate));
                 dueDateText.setTextColor(Color.parseColor("#80FDF8DB"));
             }
         } else {
@@ -472,7 +472,7 @@ public class MineFragment extends BaseFragment3 implements
             // The placeholder is set first, so a previous user's avatar does not stay visible
             // while the new one loads.
             netHeader.setImageResource(R.drawable.icon_theme_user_default);
-            Glide.with(hostActivity)
+            Glide.with(activity)
                     .load(UserHelper.getHeadUrl())
                     .into(new SimpleTarget<Drawable>() {
                         @Override

@@ -53,11 +53,11 @@ public class RecurringBillGenerator {
             public void subscribe(FlowableEmitter<Boolean> flowableEmitter) throws Exception {
                 String holidays = PrefHelper.getString(AppConfig.Cache.CONFIG_HOLIDAY_LIST, "");
                 if (!TextUtils.isEmpty(holidays) && RecurringBillGenerator.excludedDays == null) {
-                    RecurringBillGenerator.excludedDays = JsonUtils.fromJsonList(holidays, Long.class);
+                    RecurringBillGenerator.excludedDays = JsonUtils.parseList(holidays, Long.class);
                 }
                 String workdays = PrefHelper.getString(AppConfig.Cache.CONFIG_WORKDAY_LIST, "");
                 if (!TextUtils.isEmpty(workdays) && RecurringBillGenerator.includedDays == null) {
-                    RecurringBillGenerator.includedDays = JsonUtils.fromJsonList(workdays, Long.class);
+                    RecurringBillGenerator.includedDays = JsonUtils.parseList(workdays, Long.class);
                 }
                 boolean z = false;
                 // Runs on the io scheduler. The single result reaches the main thread and is true

@@ -3,9 +3,18 @@ package app.backup;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.drarorix.about.activity.AppInfoActivity;
+import com.melvetro.sbookkeeping.activity.BookListActivity;
+import com.melvetro.sbookkeeping.activity.ClassifySettingActivity;
+import com.melvetro.sbookkeeping.activity.MainActivity;
+import com.melvetro.sbookkeeping.activity.MemberSettingActivity;
+import com.melvetro.sbookkeeping.activity.PeriodBillListActivity;
+import com.melvetro.sbookkeeping.activity.SelectWidgetActivity;
+import com.melvetro.sbookkeeping.activity.TagSettingActivity;
+import com.melvetro.sbookkeeping.activity.export.ExportActivity;
+import com.melvetro.sbookkeeping.activity.recycle.DataRecoveryActivity;
 import com.melvetro.sbookkeeping.browser.WebViewActivity;
 import com.melvetro.sbookkeeping.browser.WebViewFragment;
+import com.melvetro.sbookkeeping.lock.ProtectSettingActivity;
 
 
 /**
@@ -20,21 +29,30 @@ public class SettingsNavigator {
     }
 
     public static void toBookManager(Activity activity) {
+        activity.startActivity(new Intent(activity, BookListActivity.class));
     }
 
     public static void toTagManager(Activity activity) {
+        activity.startActivity(new Intent(activity, TagSettingActivity.class));
     }
 
     public static void toClassifyManager(Activity activity) {
+        ClassifySettingActivity.start(activity, 0);
     }
 
     public static void toMemberManager(Activity activity) {
+        activity.startActivity(new Intent(activity, MemberSettingActivity.class));
     }
 
     public static void toPeriodManager(Activity activity) {
+        activity.startActivity(new Intent(activity, PeriodBillListActivity.class));
     }
 
     public static void toMonthStartManager(Activity activity) {
+        // The picker belongs to the main screen, which hosts the Mine tab.
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).showMonthStartPicker();
+        }
     }
 
     public static void toTaxManager(Activity activity) {
@@ -42,12 +60,15 @@ public class SettingsNavigator {
     }
 
     public static void toChangeTheme(Activity activity) {
+        startKotlinActivity(activity, "SelectThemeActivity");
     }
 
     public static void toProtect(Activity activity) {
+        ProtectSettingActivity.start(activity);
     }
 
     public static void toAddWidget(Activity activity) {
+        activity.startActivity(new Intent(activity, SelectWidgetActivity.class));
     }
 
     public static void toFeedback(Activity activity) {
@@ -66,12 +87,15 @@ public class SettingsNavigator {
     }
 
     public static void toAbout(Activity activity) {
-        AppInfoActivity.start(activity);
+        AboutSettings.configureAboutPage(activity);
+        AboutSettings.openAboutPage(activity);
     }
 
     public static void toExport(Activity activity) {
+        activity.startActivity(new Intent(activity, ExportActivity.class));
     }
 
     public static void toDataRecovery(Activity activity) {
+        activity.startActivity(new Intent(activity, DataRecoveryActivity.class));
     }
 }

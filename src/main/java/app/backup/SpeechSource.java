@@ -46,7 +46,7 @@ public class SpeechSource implements ISource {
      */
     private static SpeechTextBean applyResult(Map<String, SpeechTextBean> rs, String json) {
         // 解析json
-        SpeechTextBean result = JsonUtils.fromJson(json, SpeechTextBean.class);
+        SpeechTextBean result = JsonUtils.parse(json, SpeechTextBean.class);
         if (!ParamValidator.isValid(result)) {
             return result;
         }

@@ -12,6 +12,16 @@ import java.util.List;
  */
 public class StartupTasks {
     private static final List<Runnable> tasks = new ArrayList<>();
+
+    static {
+        // The bills of recurring bills that came due since the last start.
+        tasks.add(new Runnable() {
+            @Override
+            public void run() {
+                RecurringBillGenerator.generatePendingBills();
+            }
+        });
+    }
     private static boolean ran;
     private static Application application;
 

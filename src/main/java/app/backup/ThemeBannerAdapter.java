@@ -1,7 +1,9 @@
 package app.backup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -28,15 +30,19 @@ public class ThemeBannerAdapter extends RecyclerView.Adapter<ThemeBannerAdapter.
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // ViewPager2 pages must fill the pager; the picture inside is itemHeight high.
+        FrameLayout page = new FrameLayout(context);
+        page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageView imageView = new ImageView(context);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
+        imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight, Gravity.CENTER));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        return new Holder(imageView);
+        page.addView(imageView);
+        return new Holder(page, imageView);
     }
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        ((ImageView) holder.itemView).setImageResource(data.get(position).imgRes);
+        holder.imageView.setImageResource(data.get(position).imgRes);
     }
 
     @Override
@@ -45,8 +51,11 @@ public class ThemeBannerAdapter extends RecyclerView.Adapter<ThemeBannerAdapter.
     }
 
     static class Holder extends RecyclerView.ViewHolder {
-        Holder(ImageView itemView) {
+        final ImageView imageView;
+
+        Holder(FrameLayout itemView, ImageView imageView) {
             super(itemView);
+            this.imageView = imageView;
         }
     }
 }

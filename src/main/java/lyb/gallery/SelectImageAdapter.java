@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.drarorix.feedback.R;
 import com.drarorix.lyb.entity.ImageEntity;
 
-import shared.lib.base.core.common.util.ImageLoader;
+import com.drarorix.feedback.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class SelectImageAdapter extends BaseAdapter {
                 }
             }
         });
-        ImageLoader.load(this.context, holder.image, entity.getPath(), null);
+        ImageLoader.load(this.context, entity.getPath(), null, holder.image);
     }
 
     /**

@@ -57,6 +57,21 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** Look only: the stand-in's wheels keep their own look. */
+    public OptionsPickerBuilder setDividerCount(int count) {
+        return this;
+    }
+
+    /** Look only: the stand-in's wheels keep their own look. */
+    public OptionsPickerBuilder setOffset(int x1, int x2, int x3) {
+        return this;
+    }
+
+    /** Look only: the stand-in's wheels keep their own look. */
+    public OptionsPickerBuilder setDividerColor(int color) {
+        return this;
+    }
+
     public <T> OptionsPickerView<T> build() {
         return new OptionsPickerView<>(this);
     }

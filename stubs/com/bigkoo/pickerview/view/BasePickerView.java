@@ -64,6 +64,11 @@ public abstract class BasePickerView {
         dialog.dismiss();
     }
 
+    /** Closes the picker, as dismiss does. */
+    public void hide() {
+        dialog.dismiss();
+    }
+
     public boolean isShowing() {
         return dialog.isShowing();
     }

@@ -35,6 +35,9 @@ public class AppInfoConfig {
     private int subSloganTopMargin = 4;
     private String copyright;
     private String copyrightExtra;
+    private String icpKey;
+    private boolean statusBarDarkFont;
+    private int switchBackground;
 
     public static synchronized AppInfoConfig getInstance(Context context) {
         if (instance == null) {
@@ -145,6 +148,100 @@ public class AppInfoConfig {
 
     public String getCopyrightExtra() {
         return copyrightExtra;
+    }
+
+    public String getIcpKey() {
+        return icpKey;
+    }
+
+    public AppInfoConfig setImmersive(boolean immersive) {
+        this.immersive = immersive;
+        return this;
+    }
+
+    public AppInfoConfig setStatusBarDarkFont(boolean statusBarDarkFont) {
+        this.statusBarDarkFont = statusBarDarkFont;
+        return this;
+    }
+
+    public AppInfoConfig setTitleBarHeight(int toolBarHeight) {
+        this.toolBarHeight = toolBarHeight;
+        return this;
+    }
+
+    public AppInfoConfig setTitleBarColor(int barBackgroundColor) {
+        this.barBackgroundColor = barBackgroundColor;
+        return this;
+    }
+
+    public AppInfoConfig setTitleTextColor(int titleColor) {
+        this.titleColor = titleColor;
+        return this;
+    }
+
+    public AppInfoConfig setBackIcon(int backIcon) {
+        this.backIcon = backIcon;
+        return this;
+    }
+
+    public AppInfoConfig setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    /** A hidden title shows as an empty bar. */
+    public AppInfoConfig setTitleVisible(boolean visible) {
+        if (!visible) {
+            this.title = "";
+        }
+        return this;
+    }
+
+    public AppInfoConfig setAppName(CharSequence appName) {
+        this.appName = appName;
+        return this;
+    }
+
+    public AppInfoConfig setAppNameTextSize(float appNameSize) {
+        this.appNameSize = appNameSize;
+        return this;
+    }
+
+    public AppInfoConfig setLogo(Drawable logo) {
+        this.logo = logo;
+        return this;
+    }
+
+    public AppInfoConfig setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
+        return this;
+    }
+
+    /** The settings that follow are the footer's (same object). */
+    public AppInfoConfig footer() {
+        return this;
+    }
+
+    /** The footer's first line. */
+    public AppInfoConfig setCompanyName(String companyName) {
+        this.copyright = companyName;
+        return this;
+    }
+
+    /** The footer's second line; a click on the footer is told to the option listener with the ICP key. */
+    public AppInfoConfig setIcpText(String icpText) {
+        this.copyrightExtra = icpText;
+        return this;
+    }
+
+    public AppInfoConfig setIcpKey(String icpKey) {
+        this.icpKey = icpKey;
+        return this;
+    }
+
+    public AppInfoConfig setSwitchBackground(int switchBackground) {
+        this.switchBackground = switchBackground;
+        return this;
     }
 
     public AppInfoConfig setSubSlogan(CharSequence subSlogan) {

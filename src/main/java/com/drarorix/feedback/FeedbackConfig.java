@@ -129,4 +129,75 @@ public class FeedbackConfig {
     public Intent getCommitSuccessIntent() {
         return commitSuccessIntent;
     }
+
+    /** Titles of the edit form (isProblem 1 on the problem page); empty means the built-in text. */
+    public String getQuestionTitle(int isProblem) {
+        return null;
+    }
+
+    public String getPictureTitle(int isProblem) {
+        return null;
+    }
+
+    public String getContactTitle(int isProblem) {
+        return null;
+    }
+
+    /** Hints of the text and contact fields; empty means the built-in hint. */
+    public String getContentHint() {
+        return null;
+    }
+
+    public String getContactHint() {
+        return null;
+    }
+
+    /** Fewest characters a feedback needs (none set: any non-empty text). */
+    public int getMinContentLength() {
+        return 0;
+    }
+
+    public boolean isContactVisible() {
+        return showContact;
+    }
+
+    /** The "report the weather" problem type; this app has no weather. */
+    public boolean isWeatherProblemEnabled() {
+        return false;
+    }
+
+    /** The message board's problem types: locating and ads are off, fixes and other are on. */
+    public boolean isLocationProblemEnabled() {
+        return false;
+    }
+
+    public boolean isAdProblemEnabled() {
+        return false;
+    }
+
+    public boolean isFixEnabled() {
+        return true;
+    }
+
+    public boolean isOtherEnabled() {
+        return true;
+    }
+
+    /** The message board's status bar content: dark on a light bar (style 1) or light. */
+    public Boolean getStatusBarLight() {
+        return statusBarStyle != 0;
+    }
+
+    /** The QQ and WeChat numbers shown for contact; none set, so the contact row stays hidden. */
+    public String getQqNumber() {
+        return null;
+    }
+
+    public String getWechatNumber() {
+        return null;
+    }
+
+    public String getQqKey() {
+        return null;
+    }
 }

@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarorix.about.R;
 import com.drarorix.about.bean.InfoItem;
+import com.drarorix.about.callback.IOptionClickListener;
+
+import appinfo.sdk.core.AppInfoSdk;
 
 import java.util.List;
 
@@ -32,6 +35,14 @@ public class AppInfoAdapter extends RecyclerView.Adapter<AppInfoAdapter.Holder> 
         InfoItem item = items.get(position);
         holder.title.setText(item.title);
         holder.value.setText(item.value);
+        holder.itemView.setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onSafeClick(View v) {
+                if (AppInfoSdk.infoListener instanceof IOptionClickListener) {
+                    ((IOptionClickListener) AppInfoSdk.infoListener).onClicked(v.getContext(), holder.getAdapterPosition(), item.tag);
+                }
+            }
+        });
     }
 
     @Override

@@ -24,6 +24,7 @@ import appinfo.sdk.core.widget.AppInfoAdapter;
 import com.drarorix.about.R;
 import com.drarorix.about.RefreshListener;
 import com.drarorix.about.bean.InfoItem;
+import com.drarorix.about.callback.IOptionClickListener;
 import com.drarorix.about.view.CommonToolBar;
 
 import java.util.ArrayList;
@@ -137,6 +138,17 @@ public class AppInfoActivity extends BaseAboutActivity implements View.OnClickLi
         String copyrightExtra = appInfoConfig.getCopyrightExtra();
         if (!TextUtils.isEmpty(copyrightExtra)) {
             tvCopyright.append("\n" + copyrightExtra);
+        }
+        String icpKey = appInfoConfig.getIcpKey();
+        if (!TextUtils.isEmpty(icpKey)) {
+            tvCopyright.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (AppInfoSdk.infoListener instanceof IOptionClickListener) {
+                        ((IOptionClickListener) AppInfoSdk.infoListener).onClicked(AppInfoActivity.this, -1, icpKey);
+                    }
+                }
+            });
         }
 
 

@@ -4,6 +4,8 @@ package com.drarorix.about.bean;
 public class InfoItem {
     public String title;
     public String value;
+    /** Handed to the option click listener when the row is clicked. */
+    public Object tag;
 
     public InfoItem(String title, String value) {
         this.title = title;

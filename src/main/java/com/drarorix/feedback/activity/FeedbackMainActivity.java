@@ -134,7 +134,7 @@ public class FeedbackMainActivity extends BaseFeedbackActivity implements EditFe
         // spacer footer
         View spacer = new View(this);
         int height = getResources().getDimensionPixelOffset(R.dimen.feedback_10dp);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        ViewGroup.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         spacer.setLayoutParams(layoutParams);
         spacer.setBackgroundResource(R.color.feedback_color_F8F8F8);
         listView.addFooterView(spacer);

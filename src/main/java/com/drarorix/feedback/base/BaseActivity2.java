@@ -1,8 +1,16 @@
 package com.drarorix.feedback.base;
 
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.drarorix.feedback.FeedbackConfig;
 
 import app.backup.ScreenUtils;
 
@@ -11,6 +19,42 @@ import app.backup.ScreenUtils;
  * FeedbackConfig says so.
  */
 public class BaseActivity2 extends AppCompatActivity {
+    /** The page's main-thread handler; its messages go to handleMessage. */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            BaseActivity2.this.handleMessage(msg);
+        }
+    };
+
+    public void handleMessage(Message msg) {
+    }
+
+    /** The theme the host app gave the module (FeedbackConfig.setTheme), before any view exists. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (FeedbackConfig.getInstance().getTheme() != 0) {
+            setTheme(FeedbackConfig.getInstance().getTheme());
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    public void showToast(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Runs the task on the main thread after the delay, unless the page is destroyed first. */
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        mainHandler.postDelayed(runnable, delayMillis);
+    }
 
     /** Draws the page under a transparent status bar. */
     public void enableImmersiveStatusBar() {

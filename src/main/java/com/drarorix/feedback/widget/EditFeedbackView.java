@@ -28,13 +28,13 @@ import com.drarorix.feedback.R;
 import com.drarorix.feedback.api.FeedbackApi;
 import com.drarorix.feedback.image.ImageLoader;
 import com.drarorix.feedback.model.UploadResponse;
-import core.feedback.lib.picker.ActivityLauncher;
-import core.feedback.lib.net.RequestCallback;
-import core.feedback.lib.permission.PermissionHelper;
+import lib.feedback.core.launcher.ActivityLauncher;
+import lib.feedback.core.request.RequestCallback;
+import lib.feedback.core.permission.PermissionHelper;
 import app.backup.ClickUtils;
-import core.feedback.lib.util.DeviceUtils;
+import lib.feedback.core.util.DeviceUtils;
 import core.feedback.lib.util.ImageCompressor;
-import core.feedback.lib.model.FeedbackImage;
+import common.feedback.core.model.FeedbackImage;
 import core.feedback.lib.selection.SelectionGroup;
 
 import java.io.File;

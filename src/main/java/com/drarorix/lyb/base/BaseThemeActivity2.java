@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.support.lib.core.shared.util.StatusBarUtil;
-import app.support.lib.core.shared.util.ThemeManager;
+import com.drarorix.feedback.FeedbackConfig;
 
 /**
  * Base for screens whose theme and status bar styling come from ThemeManager; subclasses supply
@@ -20,15 +20,15 @@ public abstract class BaseThemeActivity2 extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Must run before super.onCreate so the chosen theme applies to the inflated layout.
-        setTheme(ThemeManager.getInstance().getThemeRes());
+        setTheme(FeedbackConfig.getInstance().getTheme());
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        if (ThemeManager.getInstance().isStatusBarEnabled()) {
+        if (FeedbackConfig.getInstance().isStatusBarEnabled()) {
             StatusBarUtil.setup(this);
             StatusBarUtil.setStatusBarView(this,getStatusBarView());
             // A null light flag is treated as false, meaning dark status bar content is not
             // requested.
-            StatusBarUtil.setLightStatusBar(this, ThemeManager.getInstance().getStatusBarLight() != null ? ThemeManager.getInstance().getStatusBarLight() : false);
+            StatusBarUtil.setLightStatusBar(this, FeedbackConfig.getInstance().getStatusBarLight() != null ? FeedbackConfig.getInstance().getStatusBarLight() : false);
         }
     }
 }

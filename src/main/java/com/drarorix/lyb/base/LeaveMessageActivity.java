@@ -21,11 +21,11 @@ import com.drarorix.lyb.entity.LeaveMessageListEntity;
 
 import app.support.lib.core.shared.util.FeedbackParams;
 import app.backup.FeedbackSdk;
-import app.support.lib.core.shared.util.ImageEdit;
-import app.support.lib.core.shared.util.KeyboardUtil;
-import app.support.lib.core.shared.util.LybApi;
+import lib.base.extra.extra.data.common.EditResult;
+import lib.feedback.core.util.DeviceUtils;
+import app.backup.FeedbackApi;
 import app.support.lib.core.shared.util.LeaveMessageAdapter;
-import app.support.lib.core.shared.util.PermissionHelper;
+import lib.feedback.core.permission.PermissionHelper;
 import app.backup.ToastUtils;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public abstract class LeaveMessageActivity extends BaseThemeActivity2 implements
             return;
         }
         loading = true;
-        LybApi.getLeaveMessages(this, pageIndex, 30, new RequestCallback() {
+        FeedbackApi.fetchFeedbackList(this, pageIndex, 30, new RequestCallback() {
             @Override
             public void onError(Throwable ex) {
                 loading = false;
@@ -139,7 +139,7 @@ public abstract class LeaveMessageActivity extends BaseThemeActivity2 implements
                 //滑动时隐藏键盘
                 View focusView = getCurrentFocus();
                 if (focusView != null) {
-                    KeyboardUtil.hide(LeaveMessageActivity.this, focusView);
+                    DeviceUtils.hideKeyboard(LeaveMessageActivity.this, focusView);
                     focusView.clearFocus();
                 }
             }
@@ -152,7 +152,7 @@ public abstract class LeaveMessageActivity extends BaseThemeActivity2 implements
     }
 
     @Override
-    public void onEdit(ImageEdit up) {
+    public void onEdit(EditResult up) {
         if (up != null) {
             // Request code 101 must match the check in onActivityResult, otherwise the picked
             // images are ignored.
@@ -219,7 +219,7 @@ public abstract class LeaveMessageActivity extends BaseThemeActivity2 implements
             bundle.putString("params_key_memo", memo);
         }
         inputView.setCommitEnabled(false);
-        LybApi.commitFeedback(this, bundle, new RequestCallback() {
+        FeedbackApi.submitFeedback(this, bundle, new RequestCallback() {
             @Override
             public void onError(Throwable ex) {
                 inputView.setCommitEnabled(true);

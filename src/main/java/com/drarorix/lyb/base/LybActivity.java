@@ -15,7 +15,7 @@ import com.drarorix.feedback.R;
 
 import app.support.lib.core.shared.util.BaseFragment;
 import app.support.lib.core.shared.util.StatusBarUtil;
-import app.support.lib.core.shared.util.ThemeManager;
+import com.drarorix.feedback.FeedbackConfig;
 
 /**
  * Hosts a single BaseFragment chosen by the launching intent, so new screens need only a fragment
@@ -114,7 +114,7 @@ public class LybActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate and setContentView, or the views are
         // inflated with the manifest theme.
-        setTheme(ThemeManager.getInstance().getThemeRes());
+        setTheme(FeedbackConfig.getInstance().getTheme());
         super.onCreate(savedInstanceState);
         StatusBarUtil.setTransparent(this);
         setContentView(R.layout.lyb_activity);

@@ -2,7 +2,7 @@ package com.drarorix.lyb.callback;
 
 import android.os.Bundle;
 
-import app.backup.EditInfo;
+import lib.base.extra.extra.data.common.EditResult;
 
 /**
  * Used by image selection to save and restore edit state and to hand over an edit.
@@ -11,5 +11,5 @@ public interface EditCallback {
 
     void restoreState(Bundle bundle);
 
-    void onEdit(EditInfo entity);
+    void onEdit(EditResult entity);
 }

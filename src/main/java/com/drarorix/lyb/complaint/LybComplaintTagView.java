@@ -15,7 +15,7 @@ import com.drarorix.lyb.callback.ViewClickCallback;
 
 import app.backup.ResourceUtils;
 import app.backup.ScreenUtils;
-import app.backup.TagSelectHelper;
+import lib.base.extra.extra.data.common.TagSelector;
 
 import java.util.List;
 import androidx.annotation.Nullable;
@@ -29,7 +29,7 @@ public class LybComplaintTagView extends LinearLayout {
     private int mediumWidth;
     private int fullWidth;
     private OnItemClickListener2 itemClickListener;
-    private TagSelectHelper tagHolder;
+    private TagSelector tagHolder;
 
     public LybComplaintTagView(Context context) {
         this(context, null);
@@ -88,8 +88,8 @@ public class LybComplaintTagView extends LinearLayout {
         int currentWidth = 0;
         LinearLayout ll = null;
         // A new helper for each call, so selection state from earlier tags is dropped.
-        tagHolder = new TagSelectHelper();
-        tagHolder.setOnTagClickCallback(new ViewClickCallback() {
+        tagHolder = new TagSelector();
+        tagHolder.setListener(new ViewClickCallback() {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
@@ -136,7 +136,7 @@ public class LybComplaintTagView extends LinearLayout {
                 // index.
                 tv.setTag(i);
                 tv.setBackgroundResource(R.drawable.lyb_selector_complaint_bg);
-                tagHolder.addTag(tv, tag);
+                tagHolder.bind(tv, tag);
                 ll.addView(tv, params);
             }
         }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.backup.TimeUtils;
+import app.backup.core.extra.data.common.TimeUtils;
 
 /**
  * Parcelable image record; equality compares path only.

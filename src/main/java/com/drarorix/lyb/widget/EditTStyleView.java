@@ -31,19 +31,19 @@ import com.drarorix.lyb.callback.ImageSelectView;
 import com.drarorix.lyb.entity.ImageEntity;
 import com.drarorix.lyb.entity.UploadImageEntity;
 
-import dc.base.ext.extra.deps.core.ImageCompressor;
-import dc.base.ext.extra.deps.core.ImageLoader;
-import dc.base.ext.extra.deps.core.ImageOptions;
-import dc.base.ext.extra.deps.core.AppConfig;
+import core.feedback.lib.util.ImageCompressor;
+import com.drarorix.feedback.image.ImageLoader;
+import com.bumptech.glide.request.RequestOptions;
+import com.drarorix.feedback.FeedbackConfig;
 import app.backup.ClickUtils;
-import dc.base.ext.extra.deps.core.EditResult;
+import lib.base.extra.extra.data.common.EditResult;
 import app.backup.FeedbackSdk;
-import dc.base.ext.extra.deps.core.FileUtils;
-import dc.base.ext.extra.deps.core.PermissionUtils;
-import dc.base.ext.extra.deps.core.TextHelper;
+import lib.feedback.core.util.DeviceUtils;
+import lib.feedback.core.permission.PermissionHelper;
+import app.backup.ResourceUtils;
 import app.backup.ToastUtils;
-import dc.base.ext.extra.deps.core.UploadCallback;
-import dc.base.ext.extra.deps.core.UploadHelper;
+import lib.base.extra.extra.data.common.UploadCallback;
+import app.backup.FeedbackApi;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
     public EditTStyleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 提前获取配置实例
-        AppConfig.getInstance();
+        FeedbackConfig.getInstance();
         initViews(context);
     }
 
@@ -239,7 +239,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
         ViewGroup vgImg2 = findViewById(R.id.vg_img2);
         // Both image rows share one config flag; when hidden, the slots are still bound but cannot
         // be seen.
-        boolean z = AppConfig.getInstance().isShowImageEntry();
+        boolean z = FeedbackConfig.getInstance().isImageUploadEnabled();
         int show = z ? VISIBLE : GONE;
         vgImg1.setVisibility(show);
         vgImg2.setVisibility(show);
@@ -302,7 +302,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
             if (images != null) {
                 count = images.size();
             }
-            String text = TextHelper.formatCount(
+            String text = ResourceUtils.getString(
                     getContext(),
                     R.string.lyb_main_show_image_count,
                     count,
@@ -345,7 +345,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
                                             if (smallFile != null) {
                                                 entity.setCompressPath(smallFile.getAbsolutePath());
                                             }
-                                            FileUtils.deleteFile(file.getAbsolutePath());
+                                            DeviceUtils.deleteFile(file.getAbsolutePath());
                                         } else {
                                             entity.setCompressPath(file.getAbsolutePath());
                                         }
@@ -384,7 +384,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
                     if (TextUtils.isEmpty(path)) {
                         path = entity.getPath();
                     }
-                    UploadHelper.upload(
+                    FeedbackApi.uploadImageSimple(
                             getContext(),
                             path,
                             new UploadCallback(entity.getTimestamp()) {
@@ -399,7 +399,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
                                 }
 
                                 @Override
-                                public void onError(long id, Throwable e) {
+                                public void onFailure(long id, Throwable e) {
                                     updateUploadState(id, null);
                                 }
                             }
@@ -426,7 +426,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
                         entity.setProgress(100);
                         entity.setState(2);
                     }
-                    FileUtils.deleteFile(entity.getCompressPath());
+                    DeviceUtils.deleteFile(entity.getCompressPath());
                     entity.setCompressPath(null);
                     // 触发刷新
                     scheduleRefresh();
@@ -499,7 +499,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
     public void clearImages() {
         EditResult result = EditResult.create();
         result.setType(4);
-        result.prepare();
+        result.finish();
         if (images != null && images.size() > 0) {
             result.setImages(images);
         }
@@ -594,7 +594,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
         String uploadImagesList = getUploadImageList();
         // The type argument is always null, so the chosen problem type is not passed in this
         // bundle.
-        Bundle args = UploadHelper.buildBundle(content, typeStr, uploadImagesList, "", contactInfo);
+        Bundle args = FeedbackApi.buildParamsBundle(content, typeStr, uploadImagesList, "", contactInfo);
         if (editCallback != null) {
             editCallback.restoreState(args);
         }
@@ -643,7 +643,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
         if (commitView != null) {
             commitView.setEnabled(enabled);
             int color = commitView.getCurrentTextColor();
-            String colorStr = TextHelper.toHexString(color);
+            String colorStr = ResourceUtils.colorToHex(color);
             // Dims by inserting alpha 0x66 (about 40%) after "#". This assumes toHexString returns
             // "#RRGGBB" with no alpha; if the current color is already dimmed, the result has an
             // extra alpha pair.
@@ -697,10 +697,10 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
             // Despite its name, clearImages only asks the callback to start selection, and only
             // once storage permission is granted. Otherwise it asks for permission through the SDK
             // dialog (when config needs it) or shows a toast.
-            if (PermissionUtils.hasPermissions(activity, PermissionUtils.storagePermissions)) {
+            if (PermissionHelper.hasPermissions(activity, PermissionHelper.PERMISSIONS)) {
                 clearImages();
             } else {
-                if (AppConfig.getInstance().isNeedStoragePermission()) {
+                if (FeedbackConfig.getInstance().canRequestPermission()) {
                     if (getContext() instanceof FragmentActivity) {
                         FragmentActivity activity = (FragmentActivity) getContext();
                         FeedbackSdk.requestPermission(
@@ -716,10 +716,10 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
                                         // Request code 100 goes to the Activity from setActivity,
                                         // not the context; the result is handled outside this
                                         // view.
-                                        PermissionUtils.requestPermissions(
+                                        PermissionHelper.requestPermissions(
                                                 EditTStyleView.this.activity,
                                                 100,
-                                                PermissionUtils.storagePermissions
+                                                PermissionHelper.PERMISSIONS
                                         );
                                     }
                                 }
@@ -750,10 +750,9 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
             ImageEntity entity = images.get(index);
             closeView.setOnClickListener(new ImageRemoveListener(entity.getTimestamp()));
             if (!clearImages) {
-                ImageOptions options = ImageOptions.of(R.drawable.lyb_icon_empty_image)
-                        .error(R.drawable.lyb_icon_empty_image)
-                        .build();
-                ImageLoader.load(getContext(), imageView, entity.getPath(), options);
+                RequestOptions options = RequestOptions.placeholderOf(R.drawable.lyb_icon_empty_image)
+                        .error(R.drawable.lyb_icon_empty_image);
+                ImageLoader.load(getContext(), entity.getPath(), options, imageView);
             }
             if (entity.isIdle() || entity.isUploading()) {
                 progressBar.setVisibility(VISIBLE);

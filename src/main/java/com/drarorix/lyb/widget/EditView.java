@@ -30,16 +30,16 @@ import com.drarorix.lyb.callback.ViewClickCallback;
 import com.drarorix.lyb.entity.ImageEntity;
 import com.drarorix.lyb.entity.UploadImageEntity;
 
-import lib.base.extra.extra.data.common.AppConfig;
+import com.drarorix.feedback.FeedbackConfig;
 import app.backup.ClickUtils;
 import lib.base.extra.extra.data.common.EditResult;
 import app.backup.FeedbackSdk;
-import lib.base.extra.extra.data.common.FileUtils;
-import lib.base.extra.extra.data.common.ImageCompressor;
-import lib.base.extra.extra.data.common.ImageLoader;
-import lib.base.extra.extra.data.common.ImageOptions;
-import lib.base.extra.extra.data.common.PermissionUtils;
-import lib.base.extra.extra.data.common.ReportHelper;
+import lib.feedback.core.util.DeviceUtils;
+import core.feedback.lib.util.ImageCompressor;
+import com.drarorix.feedback.image.ImageLoader;
+import com.bumptech.glide.request.RequestOptions;
+import lib.feedback.core.permission.PermissionHelper;
+import app.backup.FeedbackApi;
 import app.backup.ResourceUtils;
 import lib.base.extra.extra.data.common.TagSelector;
 import app.backup.ToastUtils;
@@ -98,7 +98,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
     private EditCallback editCallback;
     private final ArrayList<View> imageViews = new ArrayList(); // 待显示的图片
 
-    private AppConfig settings;
+    private FeedbackConfig settings;
 
     public EditView(Context context) {
         this(context, null);
@@ -110,7 +110,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
 
     public EditView(Context context, @Nullable AttributeSet attr, int defStyleAttr) {
         super(context, attr, defStyleAttr);
-        settings = AppConfig.getInstance();
+        settings = FeedbackConfig.getInstance();
         initView(context);
     }
 
@@ -168,8 +168,8 @@ public class EditView extends LinearLayout implements ImageSelectView {
             // close-button state change.
             if (!isUpdate) { // 加载图片
                 int resId = R.drawable.lyb_icon_empty_image;
-                ImageOptions options = ImageOptions.placeholder(resId).error(resId).build();
-                ImageLoader.load(getContext(), imageView, imageEntity.getPath(), options);
+                RequestOptions options = RequestOptions.placeholderOf(resId).error(resId);
+                ImageLoader.load(getContext(), imageEntity.getPath(), options, imageView);
             }
 
             // While an image is waiting or uploading, the close button is hidden so it cannot be
@@ -221,20 +221,20 @@ public class EditView extends LinearLayout implements ImageSelectView {
             // When storage permission is already held, clearImages sends a type-4 result to the
             // callback, which starts image selection. Without permission, the callback is never
             // asked.
-            if (PermissionUtils.hasPermissions(activity, PermissionUtils.STORAGE_PERMISSIONS)) {
+            if (PermissionHelper.hasPermissions(activity, PermissionHelper.PERMISSIONS)) {
                 clearImages();
                 return;
             }
             // The rationale dialog needs a FragmentActivity context. In any other context, only
             // the "no permission" toast is shown.
-            if (AppConfig.getInstance().shouldShowPermissionRationale() && ((getContext() instanceof FragmentActivity))) {
+            if (FeedbackConfig.getInstance().canRequestPermission() && ((getContext() instanceof FragmentActivity))) {
                 FragmentActivity fragmentActivity = (FragmentActivity) getContext();
                 FeedbackSdk.requestPermission(fragmentActivity, new IPermissionCallback() {
                     @Override
                     public void onGrant() {
                         // Request code 100 is what the host activity receives in its permission
                         // result.
-                        PermissionUtils.requestPermissions(getActivity(EditView.this), 100, PermissionUtils.STORAGE_PERMISSIONS);
+                        PermissionHelper.requestPermissions(getActivity(EditView.this), 100, PermissionHelper.PERMISSIONS);
                     }
 
                     @Override
@@ -272,7 +272,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
                                     if (file2 != null) {
                                         imageEntity.setCompressPath(file2.getAbsolutePath());
                                     }
-                                    FileUtils.delete(file.getAbsolutePath());
+                                    DeviceUtils.deleteFile(file.getAbsolutePath());
                                 } else {
                                     imageEntity.setCompressPath(file.getAbsolutePath());
                                 }
@@ -432,11 +432,11 @@ public class EditView extends LinearLayout implements ImageSelectView {
 
         ViewGroup imageView1 = this.findViewById(R.id.vg_img1);
         ViewGroup imageView2 = this.findViewById(R.id.vg_img2);
-        imageView1.setVisibility(AppConfig.getInstance().isImageEnabled() ? VISIBLE : GONE);
-        imageView2.setVisibility(AppConfig.getInstance().isImageEnabled() ? VISIBLE : GONE);
+        imageView1.setVisibility(FeedbackConfig.getInstance().isImageUploadEnabled() ? VISIBLE : GONE);
+        imageView2.setVisibility(FeedbackConfig.getInstance().isImageUploadEnabled() ? VISIBLE : GONE);
 
         // 设置输入提示文案
-        int minWordCount = settings.getMinWordCount();
+        int minWordCount = settings.getMinContentLength();
         String hint = ResourceUtils.getString(getContext(),
                 R.string.lyb_edit_content_hint,
                 minWordCount);
@@ -548,7 +548,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
             return;
         }
         content = content.trim();
-        int min_word_count = AppConfig.getInstance().getMinWordCount();
+        int min_word_count = FeedbackConfig.getInstance().getMinContentLength();
         // The minimum word count is capped at 200 so the rule stays reachable within the display
         // limit. It is checked against trimmed text, while empty input is rejected before
         // trimming.
@@ -561,7 +561,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
         }
 
         // 将已选的天气标签和图片地址传回
-        Bundle bundle = ReportHelper.buildBundle(content, null, getUploadImageList(), weatherSelector.getSelectedTag(), getContactInfo());
+        Bundle bundle = FeedbackApi.buildParamsBundle(content, null, getUploadImageList(), weatherSelector.getSelectedTag(), getContactInfo());
         if (editCallback != null) {
             editCallback.restoreState(bundle);
         }
@@ -578,7 +578,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
         boolean weatherEnable = !TextUtils.isEmpty(selectedTag);
 
         //选中天气问题：需要根据天气标签是否选中来判断
-        if (AppConfig.getInstance().isWeatherProblemEnabled() && TextUtils.equals(selectedTag, "weather_problem")) {
+        if (FeedbackConfig.getInstance().isWeatherProblemEnabled() && TextUtils.equals(selectedTag, "weather_problem")) {
             weatherEnable = weatherEnable && weatherSelector != null &&
                     !TextUtils.isEmpty(weatherSelector.getSelectedTag());
         }
@@ -586,7 +586,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
         //联系方式是否填写
         boolean contactEnable = true;
         //选中了广告问题：需要根据联系方式是否有值判断
-        if (AppConfig.getInstance().isAdProblemEnabled() && TextUtils.equals(selectedTag, "ad_problem")) {
+        if (FeedbackConfig.getInstance().isAdProblemEnabled() && TextUtils.equals(selectedTag, "ad_problem")) {
             String contact = getContactInfo();
             contactEnable = TextUtils.isEmpty(contact) ? false : true;
         }
@@ -776,7 +776,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
                     if (TextUtils.isEmpty(filePath)) {
                         filePath = imageInfo.getPath();
                     }
-                    ReportHelper.upload(getContext(), filePath, new UploadCallback(imageInfo.getTimestamp()) {
+                    FeedbackApi.uploadImageSimple(getContext(), filePath, new UploadCallback(imageInfo.getTimestamp()) {
                         @Override
                         public void onSuccess(long timestamp, String url) {
                             UploadImageEntity entity = UploadImageEntity.parse(url);
@@ -823,7 +823,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
                         info.setProgress(100);
                         info.setState(2);
                     }
-                    FileUtils.delete(info.getCompressPath());
+                    DeviceUtils.deleteFile(info.getCompressPath());
                     info.setCompressPath(null);
                     scheduleRefresh();
                     break;

@@ -12,14 +12,14 @@ import android.widget.TextView
 import app.backup.CloudApi
 import app.backup.BookKeepingRepository
 import app.backup.AppConfig
-import app.backup.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.backup.DimenUtils
 import app.backup.PermissionDialogs
 import app.backup.PrefHelper
 import app.backup.CalendarHelper
 import app.backup.ThemeColors
 import app.backup.ThemeManager
-import vendor.base.core.common.support.util.ToastUtils
+import app.backup.ToastUtils
 import com.melvetro.login.BeeLoginAssistant
 import com.melvetro.login.api.IAvatarChangeCallback
 import com.melvetro.login.api.IBirthUploadCallback
@@ -39,11 +39,11 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bumptech.glide.Glide
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import app.backup.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import app.backup.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
 import java.util.Calendar
@@ -102,13 +102,13 @@ class AccountActivity : BaseThemeActivity() {
         // theme keeps the layout's color.
         if (ThemeManager.currentTheme() == 0 || ThemeManager.currentTheme() >= 101) {
             findViewById<TextView>(R.id.tv_male)?.setTextColor(
-                ContextColorCompat.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.color_gender2
                 )
             )
             findViewById<TextView>(R.id.tv_female)?.setTextColor(
-                ContextColorCompat.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.color_gender2
                 )
@@ -257,7 +257,7 @@ class AccountActivity : BaseThemeActivity() {
         }
 
         findViewById<LinearLayout>(R.id.vg_change_avatar)?.setOnClickListener {
-            PermissionDialogs.showRationale(
+            PermissionDialogs.requestStoragePermission(
                 this, "用于图片选择和头像拍摄的上传，以便设置个性化的账号形象。"
             ) {
                 BeeLoginAssistant.changeAvatar(UserHelper.getUserIdString(), object : IAvatarChangeCallback {

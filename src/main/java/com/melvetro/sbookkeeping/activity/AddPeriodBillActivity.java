@@ -37,11 +37,11 @@ import app.backup.CycleTextUtils;
 import app.backup.DbManager;
 import app.backup.FormatUtils;
 import app.backup.JsonUtils;
-import app.backup.MoneyFormatUtils;
+import app.backup.DecimalInputHelper;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import app.backup.PickerItem;
-import app.backup.PeriodBillScheduler;
+import com.melvetro.sbookkeeping.entity.PeriodBillPickEntity;
+import app.backup.RecurringBillGenerator;
 import app.backup.PrefHelper;
 import app.backup.ToastUtils;
 
@@ -72,7 +72,7 @@ public class AddPeriodBillActivity extends BaseActivity {
     private int subType;
     private String subTypeName;
 
-    private OptionsPickerView<PickerItem> startPicker;
+    private OptionsPickerView<PeriodBillPickEntity> startPicker;
     private TextView startDateView;
     /**
      * -1 means no start date chosen yet; rightClick refuses to save while it stays -1.
@@ -87,7 +87,7 @@ public class AddPeriodBillActivity extends BaseActivity {
      * constants.
      */
     private int repeat = -1;
-    private OptionsPickerView<PickerItem> endPicker;
+    private OptionsPickerView<PeriodBillPickEntity> endPicker;
     private ViewGroup repeatEndContainer;
     private TextView repeatEndView;
     /**
@@ -133,12 +133,12 @@ public class AddPeriodBillActivity extends BaseActivity {
         repeatEndView = findViewById(R.id.tv_repeat_end);
 
         moneyEdit = findViewById(R.id.et_money);
-        // Only onTextChanged is used. Every keystroke is passed to MoneyFormatUtils so the field
+        // Only onTextChanged is used. Every keystroke is passed to DecimalInputHelper so the field
         // keeps a valid money format.
         moneyEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                MoneyFormatUtils.formatInput(s, moneyEdit);
+                DecimalInputHelper.formatDecimalInput(s, moneyEdit);
             }
 
             @Override
@@ -167,7 +167,7 @@ public class AddPeriodBillActivity extends BaseActivity {
 
             // New bills go to the current book and default to the user's own member.
             bookId = BookIdProvider.getCurrentBookId();
-            member = ChartColors.getSelfMember();
+            member = ChartColors.createDefaultMember();
             memberNameView.setText("自己");
         } else {
             findViewById(R.id.vg_delete).setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class AddPeriodBillActivity extends BaseActivity {
             // extra2 holds the member list as JSON. The first member is used; an empty or
             // unparsable value falls back to the user's own member.
             if (TextUtils.isEmpty(entity.extra2)) {
-                member = ChartColors.getSelfMember();
+                member = ChartColors.createDefaultMember();
                 memberNameView.setText("自己");
             } else {
                 List<MemberEntity> members = JsonUtils.parseList(entity.extra2, MemberEntity.class);
@@ -207,7 +207,7 @@ public class AddPeriodBillActivity extends BaseActivity {
                     member = members.get(0);
                     memberNameView.setText(member.getFormatMemberName());
                 } else {
-                    member = ChartColors.getSelfMember();
+                    member = ChartColors.createDefaultMember();
                     memberNameView.setText("自己");
                 }
             }
@@ -347,12 +347,12 @@ public class AddPeriodBillActivity extends BaseActivity {
      * so no past date can be chosen. type 1 titles it as the start picker and any other value as
      * the end picker.
      */
-    private OptionsPickerView<PickerItem> createTimePicker(int type, final Function<Long, Integer> callback) {
+    private OptionsPickerView<PeriodBillPickEntity> createTimePicker(int type, final Function<Long, Integer> callback) {
         Calendar calendar = Calendar.getInstance();
 
-        final List<PickerItem> years = new ArrayList<>();
-        final List<List<PickerItem>> months = new ArrayList<>();
-        final List<List<List<PickerItem>>> days = new ArrayList<>();
+        final List<PeriodBillPickEntity> years = new ArrayList<>();
+        final List<List<PeriodBillPickEntity>> months = new ArrayList<>();
+        final List<List<List<PeriodBillPickEntity>>> days = new ArrayList<>();
 
         int startYear = calendar.get(Calendar.YEAR);
         int startMonth = calendar.get(Calendar.MONTH) + 1;
@@ -360,18 +360,18 @@ public class AddPeriodBillActivity extends BaseActivity {
 
         // 初始化可选年份，从今天到 2050 年
         for (int year = startYear; year <= 2050; year++) {
-            PickerItem yearItem = new PickerItem();
+            PeriodBillPickEntity yearItem = new PeriodBillPickEntity();
             yearItem.value = year;
             yearItem.label = year + "年";
             years.add(yearItem);
 
-            List<PickerItem> monthItems = new ArrayList<>();
-            List<List<PickerItem>> dayItems = new ArrayList<>();
+            List<PeriodBillPickEntity> monthItems = new ArrayList<>();
+            List<List<PeriodBillPickEntity>> dayItems = new ArrayList<>();
 
             // 设置每年月份
             final int sm = year == startYear ? startMonth : 1;
             for (int month = sm; month <= 12; month++) {
-                List<PickerItem> dayGroups = new ArrayList<>();
+                List<PeriodBillPickEntity> dayGroups = new ArrayList<>();
                 // 根据月份获取总天数
                 int maxDays = CalendarHelper.getDaysInMonth(year, month);
                 // Days before today are left out only in the current month of the current year.
@@ -382,13 +382,13 @@ public class AddPeriodBillActivity extends BaseActivity {
                         sb.append("0");
                     }
                     sb.append(day).append("日 ").append(CalendarHelper.getWeekDay(year, month, day));
-                    PickerItem dayItem = new PickerItem();
+                    PeriodBillPickEntity dayItem = new PeriodBillPickEntity();
                     dayItem.value = day;
                     dayItem.label = sb.toString();
                     dayGroups.add(dayItem);
                 }
 
-                PickerItem monthItem = new PickerItem();
+                PeriodBillPickEntity monthItem = new PeriodBillPickEntity();
                 monthItem.value = month;
                 monthItem.label = (month < 10 ? ("0" + month) : ("" + month)) + "月";
                 monthItems.add(monthItem);
@@ -398,7 +398,7 @@ public class AddPeriodBillActivity extends BaseActivity {
             days.add(dayItems);
         }
 
-        OptionsPickerView<PickerItem> picker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        OptionsPickerView<PeriodBillPickEntity> picker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 int year = years.get(option1).value;
@@ -570,7 +570,7 @@ public class AddPeriodBillActivity extends BaseActivity {
         result.lastDillDate = 0;
         result.extra2 = CycleTextUtils.toJson(member);
         DbManager.getInstance().savePeriodBill(result);
-        PeriodBillScheduler.schedule(result);
+        RecurringBillGenerator.createBillForToday(result);
 
         if (entity == null) {
             // Create mode re-reads the saved row by its new id, and posts the re-read row as event

@@ -23,6 +23,7 @@ import com.melvetro.sbookkeeping.fragment.BillExpendIncomeFragment;
 import com.melvetro.sbookkeeping.view.BillCalculateView;
 import com.melvetro.speech.book.bean.BookRecognizerBean;
 
+import app.backup.AppWidgetUpdater;
 import app.backup.AppConfig;
 import app.backup.DbManager;
 import app.backup.BookIdProvider;
@@ -340,6 +341,7 @@ public class BillEditActivity extends BaseActivity {
                     @Override
                     public void accept(BillEntity saved) throws Exception {
                         EventBus.getDefault().post(new BillChangeEvent(saved));
+                        AppWidgetUpdater.updateAllWidgets();
                         if (recreate) {
                             ToastUtils.show("已保存");
                             calculateView.setTotal("");

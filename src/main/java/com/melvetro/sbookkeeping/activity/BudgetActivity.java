@@ -31,14 +31,15 @@ import com.melvetro.sbookkeeping.widget.swipe.SwipeItemLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import support.base.core.dao.BookkeepingDao;
-import support.base.core.model.BudgetItem;
-import support.base.core.book.BookHelper;
+import app.backup.DbManager;
+import app.backup.BudgetItem;
+import app.backup.BookIdProvider;
 import app.backup.ThemeManager;
-import support.base.core.util.StatisticsHelper;
+import app.backup.AnalyticsTracker;
 import app.backup.ToastUtils;
 import app.backup.FormatUtils;
-import support.base.core.util.ColorUtil;
+import app.backup.ThemeColors;
+import app.backup.ResourceUtils;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -162,7 +163,7 @@ public class BudgetActivity extends BaseThemeActivity {
             }
         });
 
-        headerView.findViewById(R.id.view_line).setBackgroundTintList(ColorUtil.getTintList(themeColor));
+        headerView.findViewById(R.id.view_line).setBackgroundTintList(ThemeColors.getTintList(themeColor));
 
         ((TextView) headerView.findViewById(R.id.tv_add_budget)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,8 +176,8 @@ public class BudgetActivity extends BaseThemeActivity {
                         if (aBoolean) {
                             SetBudgetSortActivity.start(BudgetActivity.this);
                         } else {
-                            StatisticsHelper.track("权益中心-预算页-添加分类预算");
-                            VipPrivilegeActivity.start(BudgetActivity.this, 2);
+                            AnalyticsTracker.track("权益中心-预算页-添加分类预算");
+                            VipPrivilegeActivity.launchAtIndex(BudgetActivity.this, 2);
                         }
                         return 1;
                     }
@@ -198,10 +199,10 @@ public class BudgetActivity extends BaseThemeActivity {
         adapter.setDeleteListener(new BudgetAdapter.IDeleteListener() {
             @Override
             public void onDelete(int from, String subTypeName) {
-                BookkeepingDao.getInstance().deleteBudgetItem(
-                        BookHelper.getCurrentBookId(),
+                DbManager.getDatabase().budgetInstance().deleteBudget(
+                        BookIdProvider.getCurrentBookId(),
                         selectedDateEvent.year,
-                        selectedDateEvent.month, from, subTypeName);
+                        selectedDateEvent.month, subTypeName);
                 removeBudgetItem(subTypeName);
                 // When the last category is deleted the list falls back to the single placeholder
                 // row.
@@ -293,7 +294,7 @@ public class BudgetActivity extends BaseThemeActivity {
                 // which the main thread also touches. The subscriber must not run concurrently
                 // with onEvent handlers.
                 subTypeUsed.clear();
-                List<BillEntity> monthDetail = BookkeepingDao.getInstance().queryBills(bookId, selectedDateEvent.year, selectedDateEvent.month);
+                List<BillEntity> monthDetail = DbManager.getInstance().listBillsByDate(bookId, selectedDateEvent.year, selectedDateEvent.month, 0);
                 // With no bills this month, every category is listed with 0 used and usedBudget
                 // keeps the 0 set by loadBudgetData.
                 if (monthDetail == null || monthDetail.size() == 0) {
@@ -373,7 +374,7 @@ public class BudgetActivity extends BaseThemeActivity {
     }
 
     private void applyPageBackground() {
-        rootView.setBackgroundColor(ColorUtil.getColor(R.color.page_bg_color));
+        rootView.setBackgroundColor(ResourceUtils.getColor(R.color.page_bg_color));
     }
 
     /**
@@ -438,7 +439,7 @@ public class BudgetActivity extends BaseThemeActivity {
 
     public void loadBudgetData() {
         showLoadingDialog("");
-        final String bookId = BookHelper.getCurrentBookId();
+        final String bookId = BookIdProvider.getCurrentBookId();
         // Both figures are reset before reloading so a month without bills shows 0 used instead of
         // the previous month's total.
         totalBudget = 0;
@@ -446,7 +447,7 @@ public class BudgetActivity extends BaseThemeActivity {
         Flowable.create(new FlowableOnSubscribe<List<BudgetEntity>>() {
             @Override
             public void subscribe(FlowableEmitter<List<BudgetEntity>> emitter) throws Exception {
-                emitter.onNext(BookkeepingDao.getInstance().queryBudgets(bookId, selectedDateEvent.year, selectedDateEvent.month));
+                emitter.onNext(DbManager.getDatabase().budgetInstance().listBudget(bookId, selectedDateEvent.year, selectedDateEvent.month));
             }
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
@@ -500,12 +501,12 @@ public class BudgetActivity extends BaseThemeActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SetBudgetEvent event) {
-        final String bookId = BookHelper.getCurrentBookId();
+        final String bookId = BookIdProvider.getCurrentBookId();
         int index = -1;
         if (event.isEdit) {
             if (event.setType != 1) {
                 // 更新分类预算金额
-                BookkeepingDao.getInstance().updateBudgetItemMoney(bookId, selectedDateEvent.year, selectedDateEvent.month, event.subTypeName, event.money);
+                DbManager.getDatabase().budgetInstance().updateBudget(bookId, selectedDateEvent.year, selectedDateEvent.month, event.subTypeName, event.money);
                 Iterator<Pair<String, BudgetEntity>> iterator = budgetList.iterator();
                 while (iterator.hasNext()) {
                     index++;
@@ -526,7 +527,7 @@ public class BudgetActivity extends BaseThemeActivity {
                     showOverBudgetWarning(totalBudget, bookId);
                 }
             } else {
-                BookkeepingDao.getInstance().updateBudgetMoney(bookId, selectedDateEvent.year, selectedDateEvent.month, event.money);
+                DbManager.getDatabase().budgetInstance().updateBudget(bookId, selectedDateEvent.year, selectedDateEvent.month, event.money);
                 totalBudget = event.money;
                 updateSummary();
             }
@@ -548,7 +549,7 @@ public class BudgetActivity extends BaseThemeActivity {
                     // one, e.g. 300 existing plus 200 gives 500. Writing the sum back into
                     // event.money lets updateItemMoney show the combined figure.
                     double newBudget = event.money + old;
-                    BookkeepingDao.getInstance().updateBudgetItemMoney(bookId, selectedDateEvent.year, selectedDateEvent.month, event.subTypeName, newBudget);
+                    DbManager.getDatabase().budgetInstance().updateBudget(bookId, selectedDateEvent.year, selectedDateEvent.month, event.subTypeName, newBudget);
                     budgetList.get(index).second.money = newBudget;
                     event.money = newBudget;
                     updateItemMoney(event);
@@ -562,7 +563,7 @@ public class BudgetActivity extends BaseThemeActivity {
                     subBudget.month = selectedDateEvent.month;
                     subBudget.subType = event.subType;
                     subBudget.extra1 = event.subTypeName;
-                    BookkeepingDao.getInstance().insertBudget(subBudget);
+                    DbManager.getDatabase().budgetInstance().insert(subBudget);
                     budgetList.add(new Pair<String, BudgetEntity>(event.subTypeName, subBudget));
 
                     BudgetItem bi = new BudgetItem();
@@ -604,7 +605,7 @@ public class BudgetActivity extends BaseThemeActivity {
                 totalBudget.month = selectedDateEvent.month;
                 totalBudget.subType = event.subType;
                 totalBudget.extra1 = event.subTypeName;
-                BookkeepingDao.getInstance().insertBudget(totalBudget);
+                DbManager.getDatabase().budgetInstance().insert(totalBudget);
 
                 this.totalBudget = event.money;
                 totalText.setText(FormatUtils.format(this.totalBudget));
@@ -612,7 +613,7 @@ public class BudgetActivity extends BaseThemeActivity {
                 // the new total. loadBudgetItems dismisses this dialog.
                 showLoadingDialog("");
                 // 再加载一下预算项
-                loadBudgetItems(BookHelper.getCurrentBookId());
+                loadBudgetItems(BookIdProvider.getCurrentBookId());
             }
         }
     }
@@ -623,13 +624,13 @@ public class BudgetActivity extends BaseThemeActivity {
      */
     private void showOverBudgetWarning(double budget, String bookId) {
         TwoButtonDialog.create(BudgetActivity.this)
-                .setPositiveText("确定")
+                .setConfirmText("确定")
                 .setContent("分类预算之和已超过总预算，将自动更新总预算").show();
 
         // The field must be set before writing, since the DAO call and text read this.totalBudget,
         // not the parameter.
         this.totalBudget = budget;
-        BookkeepingDao.getInstance().updateBudgetMoney(bookId, selectedDateEvent.year, selectedDateEvent.month, totalBudget);
+        DbManager.getDatabase().budgetInstance().updateBudget(bookId, selectedDateEvent.year, selectedDateEvent.month, totalBudget);
         totalText.setText(FormatUtils.format(totalBudget));
         updateSummary();
     }

@@ -507,7 +507,7 @@ public class MainActivity extends BaseThemeActivity {
 
     @Override
     public void performDataRequest() {
-        BillRestoreUtil.restore();
+        BillRestoreUtil.cleanExpiredBills();
         StartupTasks.run();
         File file = new File(AppConfig.Path2.LUBAN_PATH);
         if (!file.exists()) {

@@ -28,11 +28,11 @@ import app.backup.DbManager;
 import app.backup.FormatUtils;
 import app.backup.ListUtils;
 import app.backup.PageDataBuilder;
-import common.base.ext.extra.data.core.PageFragmentFactory;
+import app.backup.BudgetDetailFragment;
 import app.backup.RxDisposeUtils;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
-import common.base.ext.extra.data.core.ThreadPoolManager;
+import app.backup.ThreadPools;
 import app.backup.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -178,11 +178,11 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
 
 
         List<Fragment> fragmentList = new ArrayList<>();
-        Fragment fragment = PageFragmentFactory.createFragment(PageDataBuilder.build(selectedEvent, AppConfig.Budget.SUB_ITEM_CLASSIFY));
+        Fragment fragment = BudgetDetailFragment.newInstance(PageDataBuilder.build(selectedEvent, AppConfig.Budget.SUB_ITEM_CLASSIFY));
         fragmentList.add(fragment);
-        fragment = PageFragmentFactory.createFragment(PageDataBuilder.build(selectedEvent, AppConfig.Budget.SUB_ITEM_MEMBER));
+        fragment = BudgetDetailFragment.newInstance(PageDataBuilder.build(selectedEvent, AppConfig.Budget.SUB_ITEM_MEMBER));
         fragmentList.add(fragment);
-        fragment = PageFragmentFactory.createFragment(PageDataBuilder.build(selectedEvent, AppConfig.Budget.SUB_ITEM_TAG));
+        fragment = BudgetDetailFragment.newInstance(PageDataBuilder.build(selectedEvent, AppConfig.Budget.SUB_ITEM_TAG));
         fragmentList.add(fragment);
 
 
@@ -236,7 +236,7 @@ public class NewBudgetDetailActivity extends BaseThemeActivity {
     }
 
     private void loadBudget() {
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        ThreadPools.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // This runs on a pool thread, not the main thread. The sum must be in place before

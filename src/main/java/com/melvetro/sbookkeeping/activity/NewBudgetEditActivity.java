@@ -135,8 +135,8 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
         // Forwarded so the child pages can follow the newly chosen period.
         EventBus.getDefault().post(new SetBudgetDatePopupSelectEvent(event));
         this.dateEvent = event;
-        if (datePopup != null && datePopup.H()) {
-            datePopup.t();
+        if (datePopup != null && datePopup.isShow()) {
+            datePopup.dismiss();
         }
         updateTitle();
         // The existing total is reloaded for the new period, which also replaces existingBudget
@@ -260,7 +260,7 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
                 // skipped, so an untouched row counts as zero.
                 double childBudgetTotal = 0;
                 for (BudgetPageFragment fragment : pageFragments) {
-                    List<SetChildBudgetEntity> childBudgets = fragment.getChildBudgets();
+                    List<SetChildBudgetEntity> childBudgets = fragment.getBudgetItems();
                     if (ListUtils.isNotEmpty(childBudgets)) {
                         for (SetChildBudgetEntity childBudget : childBudgets) {
                             if (childBudget.money != null) {
@@ -344,7 +344,7 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
                 if (datePopup == null) {
                     datePopup = new ChooseDatePopup(NewBudgetEditActivity.this, dateEvent);
                 }
-                datePopup.P();
+                datePopup.show();
             }
         });
         updateTitle();
@@ -442,13 +442,11 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
     }
 
     private void updateTitle() {
-        // The BY_WEEK and BY_MONTH branches here and in loadExistingBudget look swapped, but title
-        // and lookup use the same mapping, so the shown label matches the budget that is loaded.
-        if (dateEvent.type == AppConfig.Query.BY_WEEK) {
+        if (dateEvent.type == AppConfig.Query.BY_MONTH) {
             selectedRangeView.setText(String.format("%d月支出预算", dateEvent.month));
         } else if (dateEvent.type == AppConfig.Query.BY_YEAR) {
             selectedRangeView.setText(String.format("%d年支出预算", dateEvent.year));
-        } else if (dateEvent.type == AppConfig.Query.BY_MONTH) {
+        } else if (dateEvent.type == AppConfig.Query.BY_WEEK) {
             selectedRangeView.setText(String.format("%s支出预算", FormatUtils.formatDate(dateEvent.weekStart) + "-" + FormatUtils.formatDate(dateEvent.weekEnd)));
         }
     }
@@ -460,10 +458,10 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
             @Override
             public void subscribe(FlowableEmitter<Double> emitter) throws Exception {
                 String bookId = BookIdProvider.getBookId();
-                if (dateEvent.type == AppConfig.Query.BY_WEEK) {
+                if (dateEvent.type == AppConfig.Query.BY_MONTH) {
                     existingBudget = BookKeepingRepository.getInstance().getMonthBudgetTotal(bookId, dateEvent.year,
                             dateEvent.month);
-                } else if (dateEvent.type == AppConfig.Query.BY_MONTH) {
+                } else if (dateEvent.type == AppConfig.Query.BY_WEEK) {
                     existingBudget = BookKeepingRepository.getInstance().getWeekBudgetTotal(bookId, dateEvent.weekStart,
                             dateEvent.weekEnd);
                 } else if (dateEvent.type == AppConfig.Query.BY_YEAR) {

@@ -22,7 +22,7 @@ import app.backup.BillChartUtils;
 import app.backup.CalendarHelper;
 import app.backup.DbManager;
 import app.backup.FormatUtils;
-import app.backup.HolidayHelper;
+import app.backup.RecurringBillGenerator;
 import app.backup.PeriodBillAdapter;
 import app.backup.ToastUtils;
 
@@ -92,11 +92,11 @@ public class PeriodBillListActivity extends BaseActivity {
                     // a weekend that is not a listed make-up workday. Holidays are checked first,
                     // so a date in both sets is skipped.
                     while (true) {
-                        if (HolidayHelper.holidays != null && HolidayHelper.holidays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis()))) {
+                        if (RecurringBillGenerator.excludedDays != null && RecurringBillGenerator.excludedDays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis()))) {
                             now.add(Calendar.DATE, 1);
                             continue;
                         }
-                        if (CalendarHelper.isWeekend(now.getTimeInMillis()) && (HolidayHelper.workdays == null || !HolidayHelper.workdays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis())))) {
+                        if (CalendarHelper.isWeekend(now.getTimeInMillis()) && (RecurringBillGenerator.includedDays == null || !RecurringBillGenerator.includedDays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis())))) {
                             now.add(Calendar.DATE, 1);
                             continue;
                         }
@@ -108,11 +108,11 @@ public class PeriodBillListActivity extends BaseActivity {
                         Calendar now = Calendar.getInstance();
                         now.setTimeInMillis(entity.startDate);
                         while (true) {
-                            if (HolidayHelper.holidays != null && HolidayHelper.holidays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis()))) {
+                            if (RecurringBillGenerator.excludedDays != null && RecurringBillGenerator.excludedDays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis()))) {
                                 now.add(Calendar.DATE, 1);
                                 continue;
                             }
-                            if (CalendarHelper.isWeekend(now.getTimeInMillis()) && (HolidayHelper.workdays == null || !HolidayHelper.workdays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis())))) {
+                            if (CalendarHelper.isWeekend(now.getTimeInMillis()) && (RecurringBillGenerator.includedDays == null || !RecurringBillGenerator.includedDays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis())))) {
                                 now.add(Calendar.DATE, 1);
                                 continue;
                             }
@@ -204,11 +204,11 @@ public class PeriodBillListActivity extends BaseActivity {
                     // workday.
                     now.add(Calendar.DATE, 1);
                     while (true) {
-                        if (HolidayHelper.holidays != null && HolidayHelper.holidays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis()))) {
+                        if (RecurringBillGenerator.excludedDays != null && RecurringBillGenerator.excludedDays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis()))) {
                             now.add(Calendar.DATE, 1);
                             continue;
                         }
-                        if (CalendarHelper.isWeekend(now.getTimeInMillis()) && (HolidayHelper.workdays == null || !HolidayHelper.workdays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis())))) {
+                        if (CalendarHelper.isWeekend(now.getTimeInMillis()) && (RecurringBillGenerator.includedDays == null || !RecurringBillGenerator.includedDays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis())))) {
                             now.add(Calendar.DATE, 1);
                             continue;
                         }
@@ -220,11 +220,11 @@ public class PeriodBillListActivity extends BaseActivity {
                         Calendar now = Calendar.getInstance();
                         now.add(Calendar.DATE, 1);
                         while (true) {
-                            if (HolidayHelper.holidays != null && HolidayHelper.holidays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis()))) {
+                            if (RecurringBillGenerator.excludedDays != null && RecurringBillGenerator.excludedDays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis()))) {
                                 now.add(Calendar.DATE, 1);
                                 continue;
                             }
-                            if (CalendarHelper.isWeekend(now.getTimeInMillis()) && (HolidayHelper.workdays == null || !HolidayHelper.workdays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis())))) {
+                            if (CalendarHelper.isWeekend(now.getTimeInMillis()) && (RecurringBillGenerator.includedDays == null || !RecurringBillGenerator.includedDays.contains(CalendarHelper.toDayNumber(now.getTimeInMillis())))) {
                                 now.add(Calendar.DATE, 1);
                                 continue;
                             }
@@ -326,11 +326,11 @@ public class PeriodBillListActivity extends BaseActivity {
     public void onEvent(PeriodBillEditEvent e) {
         if (e.type == 1) {
             // add
-            adapter.insertItem(0, convertEntity(e.entity));
+            adapter.addData(0, convertEntity(e.entity));
             recyclerView.scrollToPosition(0);
         } else if (e.type == 2) {
             // modify
-            List<PeriodBillListItemEntity> datas = adapter.getItems();
+            List<PeriodBillListItemEntity> datas = adapter.getData();
             int size = datas.size();
             for (int i = 0; i < size; ++i) {
                 if (datas.get(i).id == e.entity.id) {
@@ -343,7 +343,7 @@ public class PeriodBillListActivity extends BaseActivity {
             }
         } else if (e.type == 3) {
             // delete
-            List<PeriodBillListItemEntity> datas = adapter.getItems();
+            List<PeriodBillListItemEntity> datas = adapter.getData();
             int size = datas.size();
             for (int i = 0; i < size; ++i) {
                 if (datas.get(i).id == e.entity.id) {
@@ -372,7 +372,7 @@ public class PeriodBillListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                AddPeriodBillActivity.launch(PeriodBillListActivity.this, PeriodBillListActivity.this.adapter.getItemAt(position).instance);
+                AddPeriodBillActivity.launch(PeriodBillListActivity.this, PeriodBillListActivity.this.adapter.getItem(position).instance);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -406,7 +406,7 @@ public class PeriodBillListActivity extends BaseActivity {
                     @Override
                     public void accept(List<PeriodBillListItemEntity> periodBillListItemEntities) throws Exception {
                         dismissLoadingDialog();
-                        adapter.replaceItems(periodBillListItemEntities);
+                        adapter.setNewData(periodBillListItemEntities);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -3,9 +3,9 @@ package com.melvetro.sbookkeeping.activity;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.base.BaseActivity;
 import com.melvetro.sbookkeeping.event.SingleSelectImageEvent;
-import com.melvetro.sbookkeeping.imagepicker.ImagePickerConfig;
-import com.melvetro.sbookkeeping.imagepicker.MimeType;
-import com.melvetro.sbookkeeping.imagepicker.entity.ImageItem;
+import com.melvetro.login.main.widget.imagepicker.LoginImagePickerConfig;
+import com.melvetro.login.main.widget.imagepicker.MimeType;
+import com.melvetro.login.main.widget.imagepicker.entity.LoginImageItem;
 import com.melvetro.sbookkeeping.imagepicker.ui.PickerFragment;
 
 
@@ -37,7 +37,7 @@ public final class SelectSingleImgActivity extends BaseActivity {
 
     @Override
     public void onViewInitialized() {
-        ImagePickerConfig config = (new ImagePickerConfig.Builder()).setMimeTypes(MimeType.ofImage()).setSingleMode(true).showCamera(true).setTotalCnt(1).build();
+        LoginImagePickerConfig config = (new LoginImagePickerConfig.Builder()).setMimeTypes(MimeType.ofImage()).setSingleMode(true).showCamera(true).setTotalCnt(1).build();
         PickerFragment pickerFragment = PickerFragment.newInstance(config);
         pickerFragment.setCallback(new PickerFragment.IPickCallback() {
             @Override
@@ -45,7 +45,7 @@ public final class SelectSingleImgActivity extends BaseActivity {
             }
 
             @Override
-            public void select(@Nullable ImageItem imageItem) {
+            public void select(@Nullable LoginImageItem imageItem) {
                 if (imageItem != null) {
                     String taregtPath = imageItem.getUri() != null ? imageItem.getUri().toString() : imageItem.path;
                     EventBus.getDefault().post(new SingleSelectImageEvent(taregtPath));
@@ -55,7 +55,7 @@ public final class SelectSingleImgActivity extends BaseActivity {
             }
 
             @Override
-            public void add(@NotNull ImageItem imageItem) {
+            public void add(@NotNull LoginImageItem imageItem) {
             }
 
             @Override

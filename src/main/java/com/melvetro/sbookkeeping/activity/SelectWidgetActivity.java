@@ -17,7 +17,7 @@ import com.melvetro.sbookkeeping.smallwidget.MonthExpendRankWidget;
 import app.backup.BundleBuilder2;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
-import app.backup.WidgetHelper;
+import app.backup.AppWidgetHelper;
 
 /**
  * Screen listing five home-screen widgets, each with one button that either asks the launcher to
@@ -56,15 +56,15 @@ public class SelectWidgetActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // 立即记账
-        boolean isCreateBillExist = WidgetHelper.isWidgetAdded(CreateBillWidget.class);
+        boolean isCreateBillExist = AppWidgetHelper.hasWidgets(CreateBillWidget.class);
         // 月度账单大
-        boolean isMonthBillBigExist = WidgetHelper.isWidgetAdded(MonthBillBigWidget.class);
+        boolean isMonthBillBigExist = AppWidgetHelper.hasWidgets(MonthBillBigWidget.class);
         // 月度账单小
-        boolean isMonthBillSmallExist = WidgetHelper.isWidgetAdded(MonthBillSmallWidget.class);
+        boolean isMonthBillSmallExist = AppWidgetHelper.hasWidgets(MonthBillSmallWidget.class);
         // 预算
-        boolean isBudgetExist = WidgetHelper.isWidgetAdded(BudgetWidget.class);
+        boolean isBudgetExist = AppWidgetHelper.hasWidgets(BudgetWidget.class);
         // 本月支出排行
-        boolean isMonthExpendRankExist = WidgetHelper.isWidgetAdded(MonthExpendRankWidget.class);
+        boolean isMonthExpendRankExist = AppWidgetHelper.hasWidgets(MonthExpendRankWidget.class);
 
         // Colors are worked out once per resume and shared by all five buttons, so the added and
         // not-added looks stay identical across rows.
@@ -163,7 +163,7 @@ public class SelectWidgetActivity extends BaseActivity {
             public void onClick(View v) {
                 // A false result means the request could not be made, and the help page is shown
                 // in its place.
-                if (!WidgetHelper.requestAddWidget(CreateBillWidget.class)){
+                if (!AppWidgetHelper.requestAddWidget(CreateBillWidget.class)){
                     openHelpPage();
                 }
             }
@@ -173,7 +173,7 @@ public class SelectWidgetActivity extends BaseActivity {
         monthBillBigButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!WidgetHelper.requestAddWidget(MonthBillBigWidget.class)){
+                if (!AppWidgetHelper.requestAddWidget(MonthBillBigWidget.class)){
                     openHelpPage();
                 }
             }
@@ -183,7 +183,7 @@ public class SelectWidgetActivity extends BaseActivity {
         monthBillSmallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!WidgetHelper.requestAddWidget(MonthBillSmallWidget.class)){
+                if (!AppWidgetHelper.requestAddWidget(MonthBillSmallWidget.class)){
                     openHelpPage();
                 }
             }
@@ -193,7 +193,7 @@ public class SelectWidgetActivity extends BaseActivity {
         budgetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!WidgetHelper.requestAddWidget(BudgetWidget.class)){
+                if (!AppWidgetHelper.requestAddWidget(BudgetWidget.class)){
                     openHelpPage();
                 }
             }
@@ -203,7 +203,7 @@ public class SelectWidgetActivity extends BaseActivity {
         monthExpendRankButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!WidgetHelper.requestAddWidget(MonthExpendRankWidget.class)){
+                if (!AppWidgetHelper.requestAddWidget(MonthExpendRankWidget.class)){
                     openHelpPage();
                 }
             }

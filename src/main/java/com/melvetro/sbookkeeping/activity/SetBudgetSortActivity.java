@@ -17,8 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.common.core.adapter.ClassifyAdapter;
-import app.common.core.data.BookkeepingDao;
+import app.backup.ClassifyAdapter;
+import app.backup.BookIdProvider;
+import app.backup.DbManager;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -65,7 +66,7 @@ public class SetBudgetSortActivity extends BaseActivity {
         Flowable.create(new FlowableOnSubscribe<List<ClassifyEntity>>() {
             @Override
             public void subscribe(FlowableEmitter<List<ClassifyEntity>> e) throws Exception {
-                e.onNext(BookkeepingDao.getInstance().queryClassifies(0));
+                e.onNext(DbManager.getInstance().listClassifies(BookIdProvider.getCurrentBookId(), 0));
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<List<ClassifyEntity>>bindToLifecycle())
                 .subscribe(new Consumer<List<ClassifyEntity>>() {

@@ -14,8 +14,8 @@ import com.melvetro.sbookkeeping.helper.UserHelper;
 import com.login.base.api.IInviteGroupCallback;
 import com.login.base.repository.bean.UserInfo;
 
-import app.common.core.helper.InviteHelper;
-import app.common.core.util.StatisticsHelper;
+import app.backup.AnalyticsTracker;
+import app.backup.InviteCodeHelper;
 import app.backup.ToastUtils;
 
 import io.reactivex.functions.Function;
@@ -44,10 +44,10 @@ public class ShareMemberListActivity extends BaseActivity {
                     @Override
                     public Integer apply(Boolean ret) throws Exception {
                         if (ret) {
-                            InviteHelper.openInvite(UserHelper.getGroupId());
+                            InviteCodeHelper.copy(UserHelper.getInviteCode());
                         } else {
-                            StatisticsHelper.logEvent("权益中心-共享成员列表-添加");
-                            VipPrivilegeActivity.start(ShareMemberListActivity.this, 0);
+                            AnalyticsTracker.onEvent("权益中心-共享成员列表-添加");
+                            VipPrivilegeActivity.launchAtIndex(ShareMemberListActivity.this, 0);
                         }
 
                         return 1;

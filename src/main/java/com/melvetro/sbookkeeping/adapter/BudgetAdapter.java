@@ -15,10 +15,10 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.common.core.model.BudgetItem;
-import app.common.core.helper.ImageHelper;
+import app.backup.BudgetItem;
+import app.backup.BillChartUtils;
 import app.backup.ThemeManager;
-import app.common.core.util.ColorUtil;
+import app.backup.ThemeColors;
 import app.backup.FormatUtils;
 import app.backup.ToastUtils;
 
@@ -46,9 +46,9 @@ public class BudgetAdapter extends BaseMultiItemQuickAdapter<BudgetItem, BaseVie
                 ViewGroup vgType = helper.getView(R.id.vg_type);
                 vgType.setBackgroundResource(R.drawable.shape_bill_edit_item_normal);
 
-                ImageHelper.applyItemStyle(vgType);
+                BillChartUtils.applyThemeTint(vgType);
 
-                ImageHelper.loadIcon((ImageView)helper.getView(R.id.iv_subtype), item.subType);
+                BillChartUtils.setClassifyIcon((ImageView)helper.getView(R.id.iv_subtype), item.subType);
 
                 helper.setText(R.id.tv_subtype, item.subTypeName);
 
@@ -56,10 +56,10 @@ public class BudgetAdapter extends BaseMultiItemQuickAdapter<BudgetItem, BaseVie
 
                 // remain is what is left of the budget; e.g. budget 500 and expense 200 give
                 // remain 300 and 60%.
-                double remain = item.budget - item.expense;
+                double remain = item.money - item.usedMoney;
                 // A budget of 0 gives a division by zero here, and the resulting percent feeds
                 // straight into the progress bar.
-                double remainPercent = remain / item.budget * 100;
+                double remainPercent = remain / item.money * 100;
 
                 // Spending over budget shows a red "exceeded" label instead of a negative percent.
                 if (remain < 0) {
@@ -77,11 +77,11 @@ public class BudgetAdapter extends BaseMultiItemQuickAdapter<BudgetItem, BaseVie
 
                 tvRemain.setText(FormatUtils.formatAmount(remain));
 
-                helper.setText(R.id.tv_budget, FormatUtils.formatAmount(item.budget));
+                helper.setText(R.id.tv_budget, FormatUtils.formatAmount(item.money));
 
                 final ProgressBar progressBar = helper.getView(R.id.progress_bar);
 
-                progressBar.setProgressTintList(ColorStateList.valueOf(ColorUtil.getColor("theme_color" + index)));
+                progressBar.setProgressTintList(ColorStateList.valueOf(ThemeColors.getColor("theme_color" + index)));
 
                 // The progress scale runs to 10000, so percent × 100 keeps two decimals: 60%
                 // becomes 6000. Negative values are clamped to 0.

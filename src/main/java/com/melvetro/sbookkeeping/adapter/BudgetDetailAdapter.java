@@ -53,7 +53,7 @@ public class BudgetDetailAdapter extends BaseQuickAdapter<BudgetDetailEntity, Ba
             BillChartUtils.setClassifyIcon((ImageView) helper.getView(R.id.iv_subtype), item.subType);
         } else if (item.subItemType == AppConfig.Budget.SUB_ITEM_MEMBER) {
             helper.setText(com.melvetro.login.R.id.tv_name, item.memberName);
-            ChartColors.setMemberAvatar((ImageView) helper.getView(R.id.iv_member_header), item.memberType, item.memberUrl);
+            ChartColors.loadMemberAvatar((ImageView) helper.getView(R.id.iv_member_header), item.memberType, item.memberUrl);
         } else if (item.subItemType == AppConfig.Budget.SUB_ITEM_TAG) {
             helper.setText(com.melvetro.login.R.id.tv_name, item.tagName);
             // Guards the charAt(0) below; a null tag name becomes an empty string on the entity

@@ -116,7 +116,7 @@ public class SetChildBudgetAdapter extends BaseQuickAdapter<SetChildBudgetEntity
             helper.setText(com.melvetro.login.R.id.tv_name, item.subTypeName);
         } else if (item.type == AppConfig.Budget.SUB_ITEM_MEMBER) {
             ImageView memberHeader = (ImageView) helper.getView(R.id.iv_member);
-            ChartColors.setMemberAvatar(memberHeader, item.memberType, item.memberUrl);
+            ChartColors.loadMemberAvatar(memberHeader, item.memberType, item.memberUrl);
             helper.setText(com.melvetro.login.R.id.tv_name, item.memberName);
         } else if (item.type == AppConfig.Budget.SUB_ITEM_TAG) {
             // Null tag names fall back to empty so charAt(0) is only reached on a non-empty name.

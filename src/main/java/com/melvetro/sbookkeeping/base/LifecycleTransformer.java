@@ -3,6 +3,9 @@ package com.melvetro.sbookkeeping.base;
 import org.reactivestreams.Publisher;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.Observable;
@@ -17,7 +20,7 @@ import io.reactivex.SingleTransformer;
  * (its onDestroy), so no result is delivered to a destroyed page.
  */
 public class LifecycleTransformer<T> implements ObservableTransformer<T, T>, FlowableTransformer<T, T>,
-        SingleTransformer<T, T> {
+        SingleTransformer<T, T>, CompletableTransformer {
     private final Observable<?> stop;
 
     public LifecycleTransformer(Observable<?> stop) {
@@ -37,5 +40,10 @@ public class LifecycleTransformer<T> implements ObservableTransformer<T, T>, Flo
     @Override
     public SingleSource<T> apply(Single<T> upstream) {
         return upstream.takeUntil(stop.firstOrError());
+    }
+
+    @Override
+    public CompletableSource apply(Completable upstream) {
+        return upstream.takeUntil(stop.firstOrError().ignoreElement());
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melvetro.sbookkeeping.R;
 
-import shared.base.extra.extra.deps.common.AmountFormatter;
+import app.backup.DecimalInputHelper;
 import app.backup.ToastUtils;
 
 import java.math.BigDecimal;
@@ -56,7 +56,7 @@ public class AdjustPropertyDialog extends BaseDialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Formatting runs on each change as the user types, so the field is normalised
                 // before confirm reads it.
-                AmountFormatter.formatAmount(s, editText);
+                DecimalInputHelper.formatDecimalInput(s, editText);
             }
 
             @Override

@@ -43,7 +43,7 @@ import app.backup.CalendarHelper;
 import app.backup.ChartData;
 import app.backup.InviteCodeHelper;
 import app.backup.ListUtils;
-import app.backup.MemberAdapter;
+import app.backup.FoundMemberAdapter;
 import app.backup.MonthSummaryItem;
 import app.backup.RxDisposeUtils;
 import app.backup.ShareAdapter;
@@ -75,7 +75,7 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
     private ShareAdapter shareAdapter;
     private YearAdapter yearAdapter;
     private View yearMoreView;
-    private MemberAdapter memberAdapter;
+    private FoundMemberAdapter memberAdapter;
     private CheckedTextView expendCheckView;
     private CheckedTextView incomeCheckView;
     private boolean expendSelected = true;
@@ -201,8 +201,8 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
         expIncLayout.setVisibility(View.VISIBLE);
         // The toggle state picks both the summary items and the monthly list, so the two always
         // show the same side, expend or income.
-        memberAdapter.setSummary(expendSelected, expendSelected ? yearSummary.expendItems : yearSummary.incomeItems);
-        memberAdapter.setList(expendSelected ? yearSummary.expendMonthlyItems : yearSummary.incomeMonthlyItems);
+        memberAdapter.setData(expendSelected, expendSelected ? yearSummary.totalExpend : yearSummary.totalIncome);
+        memberAdapter.setList(expendSelected ? yearSummary.expendList : yearSummary.incomeList);
     }
 
     private void clearSummary() {
@@ -347,7 +347,7 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
         LinearLayoutManager memberLayoutManager1 = new LinearLayoutManager(BookKeepingApp.appContext);
         memberRecycler.setLayoutManager(memberLayoutManager1);
         memberRecycler.setItemAnimator(null);
-        memberAdapter = new MemberAdapter();
+        memberAdapter = new FoundMemberAdapter();
         View emptyMemberView = LayoutInflater.from(BookKeepingApp.appContext).inflate(R.layout.layout_found_member_empty, null);
         emptyMemberView.setOnClickListener(new View.OnClickListener() {
             @Override

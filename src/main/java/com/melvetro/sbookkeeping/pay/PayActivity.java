@@ -1,11 +1,14 @@
 package com.melvetro.sbookkeeping.pay;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.base.BaseActivity;
 
+import app.backup.PayFragment;
 import app.backup.PrivilegeAdapter;
 import app.backup.PrivilegeTable;
 
@@ -26,6 +29,10 @@ public class PayActivity extends BaseActivity {
         PrivilegeAdapter adapter = new PrivilegeAdapter(this, 3);
         privilegeRv.setAdapter(adapter);
         adapter.setList(PrivilegeTable.privileges);
+
+        PayFragment payFragment = new PayFragment();
+        payFragment.setPayTextView((TextView) findViewById(R.id.tv_vip));
+        loadRootFragment(R.id.vg_content, payFragment);
     }
 
     @Override

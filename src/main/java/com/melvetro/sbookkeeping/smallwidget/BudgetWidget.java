@@ -14,7 +14,7 @@ import com.melvetro.sbookkeeping.database.entity.NewBudgetEntity;
 import com.melvetro.sbookkeeping.keep.INoProguard;
 
 import app.backup.BitmapUtils;
-import app.backup.IdGenerator;
+import app.backup.BookIdProvider;
 import app.backup.FormatUtils;
 import app.backup.DbManager;
 import app.backup.ThemeManager;
@@ -33,7 +33,7 @@ public class BudgetWidget extends BaseWidget implements INoProguard{
 
         int currentTheme = ThemeManager.getCurrentTheme();
         remoteViews.setImageViewBitmap(R.id.iv_line,
-                BitmapUtils.getTintedBitmap(context, R.drawable.icon_widget_line,
+                BitmapUtils.decodeGradientBitmap(context, R.drawable.icon_widget_line,
                         new int[]{ThemeColors.getLineColor(currentTheme)}));
 
         Calendar calendar = Calendar.getInstance();
@@ -47,7 +47,7 @@ public class BudgetWidget extends BaseWidget implements INoProguard{
         remoteViews.setOnClickPendingIntent(R.id.item_view,
                 PendingIntent.getActivity(context, 4001, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
-        String bookId = IdGenerator.generateId();
+        String bookId = BookIdProvider.getCurrentBookId();
         NewBudgetEntity budgetTotalEntity = DbManager.getInstance().getMonthBudgetTotal(bookId,
                 calendar.get(Calendar.YEAR), month);
         // No budget set for this month shows zeros and leaves the percent text and progress bar

@@ -14,7 +14,7 @@ import com.melvetro.sbookkeeping.database.entity.BillEntity;
 import com.melvetro.sbookkeeping.keep.INoProguard;
 
 import app.backup.BillChartUtils;
-import app.backup.IdGenerator;
+import app.backup.BookIdProvider;
 import app.backup.FormatUtils;
 import app.backup.DbManager;
 
@@ -49,7 +49,7 @@ public class CreateBillWidget extends BaseWidget implements INoProguard{
         remoteViews.setOnClickPendingIntent(R.id.tv_voice_record,
                 PendingIntent.getActivity(context,1003,intent,PendingIntent.FLAG_UPDATE_CURRENT));
 
-        String bookId = IdGenerator.generateId();
+        String bookId = BookIdProvider.getCurrentBookId();
         Calendar calendar = Calendar.getInstance();
         // The final argument 0 is passed as the bill type, matching the expense type used
         // elsewhere.

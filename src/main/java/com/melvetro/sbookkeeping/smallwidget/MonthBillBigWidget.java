@@ -18,7 +18,7 @@ import com.melvetro.sbookkeeping.keep.INoProguard;
 
 import app.backup.BillChartUtils;
 import app.backup.BitmapUtils;
-import app.backup.IdGenerator;
+import app.backup.BookIdProvider;
 import app.backup.FormatUtils;
 import app.backup.DbManager;
 import app.backup.ThemeManager;
@@ -37,7 +37,7 @@ public class MonthBillBigWidget extends BaseWidget implements INoProguard{
 
         int currentTheme = ThemeManager.getCurrentTheme();
         remoteViews.setImageViewBitmap(R.id.iv_line,
-                BitmapUtils.getTintedBitmap(context, R.drawable.icon_widget_line,
+                BitmapUtils.decodeGradientBitmap(context, R.drawable.icon_widget_line,
                         new int[]{ThemeColors.getLineColor(currentTheme)}));
 
         Calendar calendar = Calendar.getInstance();
@@ -47,7 +47,7 @@ public class MonthBillBigWidget extends BaseWidget implements INoProguard{
         remoteViews.setOnClickPendingIntent(R.id.iv_add,
                 PendingIntent.getActivity(context,2001,create,PendingIntent.FLAG_UPDATE_CURRENT));
 
-        String bookId = IdGenerator.generateId();
+        String bookId = BookIdProvider.getCurrentBookId();
         List<BillEntity> list = DbManager.getInstance().listBillsOfMonth(bookId,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
         // The pair is (expense, income): the balance below is computed as second minus first.

@@ -21,7 +21,7 @@ import com.melvetro.sbookkeeping.keep.INoProguard;
 
 import app.backup.BillChartUtils;
 import app.backup.BitmapUtils;
-import app.backup.IdGenerator;
+import app.backup.BookIdProvider;
 import app.backup.FormatUtils;
 import app.backup.PrefHelper;
 import app.backup.AppConfig;
@@ -44,11 +44,11 @@ public class MonthBillSmallWidget extends BaseWidget implements INoProguard{
 
         int currentTheme = ThemeManager.getCurrentTheme();
         remoteViews.setImageViewBitmap(R.id.iv_line,
-                BitmapUtils.getTintedBitmap(context, R.drawable.icon_widget_line,
+                BitmapUtils.decodeGradientBitmap(context, R.drawable.icon_widget_line,
                         new int[]{ThemeColors.getLineColor(currentTheme)}));
 
         remoteViews.setImageViewBitmap(R.id.iv_action,
-                BitmapUtils.getTintedBitmap(context, R.drawable.icon_month_bill_small_btn,
+                BitmapUtils.decodeGradientBitmap(context, R.drawable.icon_month_bill_small_btn,
                         new int[]{ThemeColors.getTextColor(currentTheme)}));
 
         // Themes 0 and 101 and above get black text; others get white.
@@ -103,7 +103,7 @@ public class MonthBillSmallWidget extends BaseWidget implements INoProguard{
         remoteViews.setOnClickPendingIntent(R.id.vg_action,
                 PendingIntent.getActivity(context,3004,action,PendingIntent.FLAG_UPDATE_CURRENT));
 
-        List<BillEntity> list = DbManager.getInstance().listBillsByDate(IdGenerator.generateId(),
+        List<BillEntity> list = DbManager.getInstance().listBillsByDate(BookIdProvider.getCurrentBookId(),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, type == 0 ? 0 : 1);
         String moneyStr = FormatUtils.formatMoney(Math.abs(BillChartUtils.balance(list)));
         SpannableString moneyStrSp = new SpannableString(moneyStr);

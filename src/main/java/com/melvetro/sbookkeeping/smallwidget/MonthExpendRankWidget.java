@@ -22,7 +22,7 @@ import com.melvetro.sbookkeeping.keep.INoProguard;
 
 import app.backup.BillChartUtils;
 import app.backup.BitmapUtils;
-import app.backup.IdGenerator;
+import app.backup.BookIdProvider;
 import app.backup.FormatUtils;
 import app.backup.DbManager;
 import app.backup.ThemeManager;
@@ -42,7 +42,7 @@ public class MonthExpendRankWidget extends BaseWidget implements INoProguard{
 
         int currentTheme = ThemeManager.getCurrentTheme();
         remoteViews.setImageViewBitmap(R.id.p_bg,
-                BitmapUtils.getTintedBitmap(context, R.drawable.icon_widget_month_rank_bg,
+                BitmapUtils.decodeGradientBitmap(context, R.drawable.icon_widget_month_rank_bg,
                         new int[]{ThemeColors.getTextColor(currentTheme)}));
 
         Calendar calendar = Calendar.getInstance();
@@ -56,10 +56,10 @@ public class MonthExpendRankWidget extends BaseWidget implements INoProguard{
         // black text.
         int textColor = ((currentTheme <= 0 || currentTheme >= 101) ? Color.BLACK : Color.WHITE);
         remoteViews.setImageViewBitmap(R.id.iv_add,
-                BitmapUtils.getTintedBitmap(context, R.drawable.icon_calendar_add_new,
+                BitmapUtils.decodeGradientBitmap(context, R.drawable.icon_calendar_add_new,
                         new int[]{textColor}));
 
-        List<BillEntity> list = DbManager.getInstance().listBillsOfMonth(IdGenerator.generateId(),
+        List<BillEntity> list = DbManager.getInstance().listBillsOfMonth(BookIdProvider.getCurrentBookId(),
                 year, month);
         boolean hasExpend = false;
         // Stops at the first expense; a month with only income still counts as having no data
@@ -83,7 +83,7 @@ public class MonthExpendRankWidget extends BaseWidget implements INoProguard{
         }
 
         remoteViews.setImageViewBitmap(R.id.iv_line,
-                BitmapUtils.getTintedBitmap(context, R.drawable.icon_widget_line,
+                BitmapUtils.decodeGradientBitmap(context, R.drawable.icon_widget_line,
                         new int[]{ThemeColors.getLineColor(ThemeManager.getCurrentTheme())}));
 
         // The pair is (expense, income); the balance below is income minus expense.

@@ -82,19 +82,19 @@ public class MonthRankService extends RemoteViewsService {
                 CategoryGroup rankDatas = rankItems.get(postion);
                 item = new RemoteViews(context.getPackageName(), R.layout.item_statistics_category_widget);
                 int color = ThemeColors.getThemeColor(ThemeManager.getThemeStyle());
-                item.setImageViewBitmap(R.id.iv_subType_bg, BitmapUtils.getTintedBitmap(context, R.drawable.icon_widget_type_bg, new int[]{color}));
+                item.setImageViewBitmap(R.id.iv_subType_bg, BitmapUtils.decodeGradientBitmap(context, R.drawable.icon_widget_type_bg, new int[]{color}));
                 // Share of the month total as a percentage, e.g. 25 of 200 gives 12.5.
-                double progressVal = rankDatas.amount / monthTotal * 100;
+                double progressVal = rankDatas.money / monthTotal * 100;
                 // Scaled by 100 so the bar max of 10000 keeps two decimals: 12.5% becomes 1250.
                 int progress = (int)Math.round(progressVal * 100);
                 // Any non-empty category gets at least one step so the bar never draws as empty.
                 item.setProgressBar(R.id.progressBar, 10000, progress < 1 ? 1 : progress, false);
                 item.setTextViewText(R.id.tv_percent, FormatUtils.formatMoney(progressVal) + "%");
-                item.setImageViewResource(R.id.iv_subtype, BillChartUtils.getSubTypeIcon(rankDatas.subType));
+                item.setImageViewResource(R.id.iv_subtype, BillChartUtils.getClassifyIcon(rankDatas.subType));
                 item.setTextViewText(R.id.tv_subtype, rankDatas.subTypeName);
                 // The divider is hidden under the last row only.
                 item.setViewVisibility(R.id.line, postion == getCount() - 1 ? View.GONE : View.VISIBLE);
-                item.setTextViewText(R.id.tv_money, "-"+FormatUtils.formatMoney(rankDatas.amount));
+                item.setTextViewText(R.id.tv_money, "-"+FormatUtils.formatMoney(rankDatas.money));
                 Intent fillInIntent = new Intent();
                 Bundle extras = new Bundle();
                 extras.putInt("subType", rankDatas.subType);
@@ -138,9 +138,9 @@ public class MonthRankService extends RemoteViewsService {
                 // Calendar months are 0-based, so 1 is added to get 1 to 12.
                 int month = calendar.get(Calendar.MONTH)+1;
                 int moneyType = 1;
-                Map<Integer, CategoryGroup> category = BillChartUtils.groupByCategory(
+                Map<Integer, CategoryGroup> category = BillChartUtils.buildStats(
                         BookKeepingRepository.getInstance().getMonthBills(BookIdProvider.getCurrentBookId(), year, month),
-                        moneyType).categoryMap;
+                        moneyType).expenseByCategory;
                 List<CategoryGroup> mapList = new ArrayList<>();
                 for(Map.Entry<Integer, CategoryGroup> entry: category.entrySet()){
                     mapList.add(entry.getValue());
@@ -152,7 +152,7 @@ public class MonthRankService extends RemoteViewsService {
                     for (CategoryGroup item : rankItems) {
                         // The total is the sum of the ranked categories, so the row percentages
                         // add up to about 100.
-                        monthTotal += item.amount;
+                        monthTotal += item.money;
                     }
                 }
             } catch (Exception e) {

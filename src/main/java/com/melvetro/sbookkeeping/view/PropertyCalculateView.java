@@ -17,7 +17,7 @@ import com.melvetro.sbookkeeping.base.BaseActivity;
 import com.melvetro.sbookkeeping.widget.theme.BlackWhiteBgTextView;
 
 import app.backup.ToastUtils;
-import app.backup.ShakeAnimUtils;
+import app.backup.ShakeAnimator;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -127,9 +127,9 @@ public class PropertyCalculateView extends FrameLayout {
         if (totalView != null) {
             if (TextUtils.isEmpty(totalView.getText().toString())) {
                 shakeView.setVisibility(View.VISIBLE);
-                ShakeAnimUtils.startShake(shakeView);
+                ShakeAnimator.start(shakeView);
             } else {
-                ShakeAnimUtils.stopShake(shakeView);
+                ShakeAnimator.stop(shakeView);
                 shakeView.setVisibility(View.GONE);
             }
         }
@@ -154,10 +154,10 @@ public class PropertyCalculateView extends FrameLayout {
                 if (shakeView != null) {
                     if (TextUtils.isEmpty(s.toString())) {
                         shakeView.setVisibility(View.VISIBLE);
-                        ShakeAnimUtils.startShake(shakeView);
+                        ShakeAnimator.start(shakeView);
                     } else {
                         shakeView.setVisibility(View.GONE);
-                        ShakeAnimUtils.stopShake(shakeView);
+                        ShakeAnimator.stop(shakeView);
                     }
                 }
             }

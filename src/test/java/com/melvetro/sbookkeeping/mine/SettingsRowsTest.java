@@ -28,6 +28,26 @@ public class SettingsRowsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals("com.melvetro.sbookkeeping.activity.TaxActivity",
                 opened(host, () -> SettingsNavigator.toTaxManager(host)));
+        assertEquals("com.melvetro.sbookkeeping.activity.BookListActivity",
+                opened(host, () -> SettingsNavigator.toBookManager(host)));
+        assertEquals("com.melvetro.sbookkeeping.activity.TagSettingActivity",
+                opened(host, () -> SettingsNavigator.toTagManager(host)));
+        assertEquals("com.melvetro.sbookkeeping.activity.ClassifySettingActivity",
+                opened(host, () -> SettingsNavigator.toClassifyManager(host)));
+        assertEquals("com.melvetro.sbookkeeping.activity.MemberSettingActivity",
+                opened(host, () -> SettingsNavigator.toMemberManager(host)));
+        assertEquals("com.melvetro.sbookkeeping.activity.PeriodBillListActivity",
+                opened(host, () -> SettingsNavigator.toPeriodManager(host)));
+        assertEquals("com.melvetro.sbookkeeping.lock.ProtectSettingActivity",
+                opened(host, () -> SettingsNavigator.toProtect(host)));
+        assertEquals("com.melvetro.sbookkeeping.activity.SelectWidgetActivity",
+                opened(host, () -> SettingsNavigator.toAddWidget(host)));
+        assertEquals("com.melvetro.sbookkeeping.activity.export.ExportActivity",
+                opened(host, () -> SettingsNavigator.toExport(host)));
+        assertEquals("com.melvetro.sbookkeeping.activity.recycle.DataRecoveryActivity",
+                opened(host, () -> SettingsNavigator.toDataRecovery(host)));
+        assertEquals("com.melvetro.sbookkeeping.activity.SelectThemeActivity",
+                opened(host, () -> SettingsNavigator.toChangeTheme(host)));
         assertEquals("com.melvetro.sbookkeeping.activity.AdSettingActivity",
                 opened(host, () -> SettingsNavigator.toPrivacySetting(host)));
         assertEquals("com.melvetro.sbookkeeping.browser.WebViewActivity",

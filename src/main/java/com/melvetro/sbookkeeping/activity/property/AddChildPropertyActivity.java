@@ -21,8 +21,8 @@ import com.melvetro.sbookkeeping.widget.theme.ThemeTranslateTitleLayout;
 import app.backup.AppConfig;
 import app.backup.CloudApi;
 import app.backup.FormatUtils;
-import shared.base.engine.extension.data.common.InputUtils;
-import shared.base.engine.extension.data.common.PropertyUtils;
+import app.backup.DecimalInputHelper;
+import app.backup.AccountHelper;
 import app.backup.ToastUtils;
 
 /**
@@ -73,7 +73,7 @@ public class AddChildPropertyActivity extends BaseActivity {
      * flip applied when saving.
      */
     private void updateTipText(int type) {
-        if (PropertyUtils.isDebtType(type)) {
+        if (AccountHelper.isLiabilityType(type)) {
             tipView.setText("欠款");
         } else {
             tipView.setText("金额");
@@ -132,7 +132,7 @@ public class AddChildPropertyActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The input is checked on every keystroke rather than only at save time.
-                InputUtils.limitMoneyInput(s, moneyEdit);
+                DecimalInputHelper.formatDecimalInput(s, moneyEdit);
             }
 
             @Override
@@ -174,13 +174,13 @@ public class AddChildPropertyActivity extends BaseActivity {
                 titleLayout.setTitle("添加微信");
             } else if (accountType == AppConfig.PROPERTY.DEBIT_CARD) {
                 bankCardLayout.setVisibility(View.VISIBLE);
-                nameEdit.setText(PropertyUtils.getBankName(subType, ""));
+                nameEdit.setText(AccountHelper.getBankName(subType, ""));
                 titleLayout.setTitle("添加储蓄卡");
             } else if (accountType == AppConfig.PROPERTY.CREDIT_CARD) {
                 if (subType < 20000) {
                     bankCardLayout.setVisibility(View.VISIBLE);
                 }
-                nameEdit.setText(PropertyUtils.getBankName(subType, ""));
+                nameEdit.setText(AccountHelper.getBankName(subType, ""));
                 titleLayout.setTitle("添加信用卡");
             } else if (accountType == AppConfig.PROPERTY.INVESTMENT) {
                 titleLayout.setTitle("添加投资账户");

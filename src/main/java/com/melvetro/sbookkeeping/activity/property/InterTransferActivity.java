@@ -18,7 +18,7 @@ import app.backup.ScreenUtils;
 import app.backup.ThreadUtils;
 import app.backup.ToastUtils;
 import app.backup.IdGenerator;
-import app.backup.PropertyTypes;
+import app.backup.AccountHelper;
 import app.backup.DbManager;
 import app.backup.DimenUtils;
 import app.backup.CloudApi;
@@ -101,8 +101,8 @@ public class InterTransferActivity extends BaseThemeActivity {
                         // is built. buildTransferEntity copies each side's id and stores the other
                         // side's id in subTypeName, so both ids have to exist first or the cross
                         // links would be stale.
-                        fromProperty.propertyRecordId = IdGenerator.newRecordId();
-                        toProperty.propertyRecordId = IdGenerator.newRecordId();
+                        fromProperty.propertyRecordId = IdGenerator.generateId();
+                        toProperty.propertyRecordId = IdGenerator.generateId();
                         // The out record is built from fromProperty and the in record from
                         // toProperty. Both use the same total from calculateView.
                         list.add(buildTransferEntity(fromProperty, true, isBackup ? 1 : 0));
@@ -220,11 +220,16 @@ public class InterTransferActivity extends BaseThemeActivity {
     private PropertyEntity buildTransferEntity(PropertyEntity property, boolean isOut, int isBackup) {
         // The group id and recordDate each read the clock separately, so they can differ by a few
         // milliseconds.
-        String propertyGroupId = PropertyTypes.generateGroupId(property.propertyId, System.currentTimeMillis());
+        String propertyGroupId = AccountHelper.getPropertyGroupId(property.propertyId, System.currentTimeMillis());
         PropertyEntity entity = new PropertyEntity();
         entity.propertyId = property.propertyId;
         entity.propertyRecordId = property.propertyRecordId;
         entity.propertyGroupId = propertyGroupId;
+        // PropertyDetailActivity names the opposite account from these fields of its record.
+        entity.propertyName = property.propertyName;
+        entity.propertyType = property.propertyType;
+        entity.propertySubType = property.propertySubType;
+        entity.bankCard = property.bankCard;
         entity.operationType = 2;
         entity.type = isOut ? 0 : 1;
         // Both fromProperty and toProperty must be non-null here. The done handler checks this

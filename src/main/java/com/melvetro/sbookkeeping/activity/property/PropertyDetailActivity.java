@@ -33,7 +33,7 @@ import app.backup.IdGenerator;
 import app.backup.ListUtils;
 import app.backup.PropertyRecordAdapter;
 import app.backup.CalendarHelper;
-import app.backup.PropertyTypes;
+import app.backup.AccountHelper;
 import app.backup.DimenUtils;
 import app.backup.FormatUtils;
 import app.backup.AppConfig;
@@ -54,6 +54,7 @@ import androidx.annotation.NonNull;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one property account with its current amount and its records grouped by day. It also
@@ -129,7 +130,7 @@ public class PropertyDetailActivity extends BaseThemeActivity {
         // Item animations are turned off. The whole list is replaced each time the observed
         // records change.
         recyclerView.setItemAnimator(null);
-        recordAdapter = new PropertyRecordAdapter(PropertyTypes.isDebtType(property.propertyType));
+        recordAdapter = new PropertyRecordAdapter(AccountHelper.isLiabilityType(property.propertyType));
 
         View header = LayoutInflater.from(this).inflate(R.layout.layout_property_detail_header, null);
         nameView = header.findViewById(com.melvetro.login.R.id.tv_name);
@@ -140,10 +141,10 @@ public class PropertyDetailActivity extends BaseThemeActivity {
 
         nameView.setText(String.format("%s：", property.propertyName));
         moneyView.setText(FormatUtils.formatMoney(money));
-        boolean isDebt = PropertyTypes.isDebtType(property.propertyType);
+        boolean isDebt = AccountHelper.isLiabilityType(property.propertyType);
         balanceView.setText(isDebt ? "当前欠款" : "当前余额");
         adjustView.setText(isDebt ? "调整欠款" : "调整余额");
-        ChartColors.setSubTypeIcon(iconView, property.propertySubType);
+        ChartColors.setPropertyIcon(iconView, property.propertySubType);
 
         recordAdapter.addHeaderView(header);
         TextView footer = new TextView(this);
@@ -169,7 +170,7 @@ public class PropertyDetailActivity extends BaseThemeActivity {
             public void onClick(View v) {
                 AdjustPropertyDialog dialog = new AdjustPropertyDialog(
                         PropertyDetailActivity.this,
-                        PropertyTypes.isDebtType(property.propertyType));
+                        AccountHelper.isLiabilityType(property.propertyType));
                 dialog.setConfirmCallback(new AdjustPropertyDialog.IClickCallback() {
                     @Override
                     public void onConfirm(double money) {
@@ -202,8 +203,8 @@ public class PropertyDetailActivity extends BaseThemeActivity {
 
                                 PropertyEntity entity = new PropertyEntity();
                                 entity.propertyId = property.propertyId;
-                                entity.propertyRecordId = IdGenerator.newRecordId();
-                                entity.propertyGroupId = IdGenerator.newGroupId();
+                                entity.propertyRecordId = IdGenerator.generateId();
+                                entity.propertyGroupId = IdGenerator.generateId();
                                 entity.propertyName = property.propertyName;
                                 entity.propertyType = property.propertyType;
                                 entity.propertySubType = property.propertySubType;
@@ -211,7 +212,7 @@ public class PropertyDetailActivity extends BaseThemeActivity {
                                 entity.propertyRemarks = property.propertyRemarks;
                                 // Debt accounts store the adjustment negated. For example, a debt
                                 // of 500 is saved as adjustMoney -500.
-                                if (PropertyTypes.isDebtType(property.propertyType)) {
+                                if (AccountHelper.isLiabilityType(property.propertyType)) {
                                     entity.adjustMoney = -money;
                                 } else {
                                     entity.adjustMoney = money;
@@ -394,14 +395,14 @@ public class PropertyDetailActivity extends BaseThemeActivity {
                                     if (entity.type == 0) { // out
                                         propertyText.append("转出到 ");
                                         propertyText.append(p.propertyName);
-                                        if (PropertyTypes.isBankType(p.propertyType) && !TextUtils.isEmpty(p.bankCard)) {
+                                        if (AccountHelper.isCardType(p.propertyType) && !TextUtils.isEmpty(p.bankCard)) {
                                             propertyText.append("(").append(p.bankCard).append(")");
                                         }
                                         entity.subTypeName = propertyText.toString();
                                     } else { // in
                                         propertyText.append("从 ");
                                         propertyText.append(p.propertyName);
-                                        if (PropertyTypes.isBankType(p.propertyType) && !TextUtils.isEmpty(p.bankCard)) {
+                                        if (AccountHelper.isCardType(p.propertyType) && !TextUtils.isEmpty(p.bankCard)) {
                                             propertyText.append("(").append(p.bankCard).append(")");
                                         }
                                         entity.subTypeName = propertyText.append(" 转入").toString();
@@ -436,6 +437,7 @@ public class PropertyDetailActivity extends BaseThemeActivity {
                 })
                 .subscribeOn(Schedulers.io())
                 .compose(this.<List<PropertyRecordItem>>bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<PropertyRecordItem>>() {
                     @Override
                     public void accept(List<PropertyRecordItem> propertyRecords) throws Exception {

@@ -21,9 +21,9 @@ import app.backup.BookKeepingRepository;
 import app.backup.DimenUtils;
 import app.backup.FormatUtils;
 import app.backup.PrefHelper;
-import shared.base.ext.core.data.common.PropertyGroupItem;
-import shared.base.ext.core.data.common.PropertyListAdapter;
-import shared.base.ext.core.data.common.PropertyTypeUtils;
+import app.backup.PropertyGroupItem;
+import app.backup.PropertyListAdapter;
+import app.backup.AccountHelper;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -155,7 +155,7 @@ public class PropertyListActivity extends BaseThemeActivity {
                     PropertyDetailActivity.start(
                             PropertyListActivity.this,
                             pgi.entity,
-                            PropertyTypeUtils.isDebtType(pgi.entity.propertyType) ? -pgi.amount : pgi.amount
+                            AccountHelper.isLiabilityType(pgi.entity.propertyType) ? -pgi.amount : pgi.amount
                     );
                 }
             }

@@ -7,7 +7,7 @@ import com.melvetro.sbookkeeping.interfaces.ISucFailCallback;
 import app.backup.CloudApi;
 import app.backup.DbManager;
 import app.backup.IdGenerator;
-import shared.base.engine.extension.data.common.PropertyUtils;
+import app.backup.AccountHelper;
 import app.backup.ThreadUtils;
 
 import java.util.ArrayList;
@@ -84,8 +84,8 @@ public class SaveCallback implements ISucFailCallback {
                 }
                 PropertyEntity propertyEntity = new PropertyEntity();
                 propertyEntity.propertyId = AddChildPropertyActivity.getPropertyEntity(activity).propertyId;
-                propertyEntity.propertyRecordId = IdGenerator.newRecordId();
-                propertyEntity.propertyGroupId = IdGenerator.newGroupId();
+                propertyEntity.propertyRecordId = IdGenerator.generateId();
+                propertyEntity.propertyGroupId = IdGenerator.generateId();
                 propertyEntity.propertyName = name;
                 propertyEntity.propertyType = AddChildPropertyActivity.getPropertyEntity(activity).propertyType;
                 propertyEntity.propertySubType = AddChildPropertyActivity.getPropertyEntity(activity).propertySubType;
@@ -93,7 +93,7 @@ public class SaveCallback implements ISucFailCallback {
                 propertyEntity.propertyRemarks = remarks;
                 // Debt accounts store the amount negated. For example, entering 500 on a debt type
                 // records adjustMoney as -500.
-                if (PropertyUtils.isDebtType(AddChildPropertyActivity.getPropertyEntity(activity).propertyType)) {
+                if (AccountHelper.isLiabilityType(AddChildPropertyActivity.getPropertyEntity(activity).propertyType)) {
                     propertyEntity.adjustMoney = -money;
                 } else {
                     propertyEntity.adjustMoney = money;
@@ -112,15 +112,15 @@ public class SaveCallback implements ISucFailCallback {
             // Add mode creates one row with fresh property, record and group ids. createDate is
             // set only here.
             PropertyEntity propertyEntity = new PropertyEntity();
-            propertyEntity.propertyId = IdGenerator.newPropertyId();
-            propertyEntity.propertyRecordId = IdGenerator.newRecordId();
-            propertyEntity.propertyGroupId = IdGenerator.newGroupId();
+            propertyEntity.propertyId = IdGenerator.generateId();
+            propertyEntity.propertyRecordId = IdGenerator.generateId();
+            propertyEntity.propertyGroupId = IdGenerator.generateId();
             propertyEntity.operationType = 0;
             propertyEntity.propertyName = name;
             propertyEntity.propertyType = AddChildPropertyActivity.getAccountType(activity);
             propertyEntity.propertySubType = AddChildPropertyActivity.getSubType(activity);
             propertyEntity.propertyRemarks = remarks;
-            if (PropertyUtils.isDebtType(AddChildPropertyActivity.getAccountType(activity))) {
+            if (AccountHelper.isLiabilityType(AddChildPropertyActivity.getAccountType(activity))) {
                 propertyEntity.adjustMoney = -money;
             } else {
                 propertyEntity.adjustMoney = money;

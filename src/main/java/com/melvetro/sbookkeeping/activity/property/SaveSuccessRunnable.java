@@ -24,13 +24,13 @@ public class SaveSuccessRunnable implements Runnable {
         if (saveResultCallback.saveCallback.isEdit) {
             // The two branches differ only in the backup flag passed to saveProperty.
             if (isBackup) {
-                DbManager.getInstance().saveProperty(saveResultCallback.saveCallback.name,
+                DbManager.getInstance().updatePropertyInfo(saveResultCallback.saveCallback.name,
                         saveResultCallback.saveCallback.remarks,
                         saveResultCallback.saveCallback.bankCard,
                         1,
                         AddChildPropertyActivity.getPropertyEntity(saveResultCallback.saveCallback.activity).propertyId);
             } else {
-                DbManager.getInstance().saveProperty(saveResultCallback.saveCallback.name,
+                DbManager.getInstance().updatePropertyInfo(saveResultCallback.saveCallback.name,
                         saveResultCallback.saveCallback.remarks,
                         saveResultCallback.saveCallback.bankCard,
                         0,

@@ -16,12 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.melvetro.sbookkeeping.R;
-import com.melvetro.sbookkeeping.imagepicker.ImagePickerConfig;
-import com.melvetro.sbookkeeping.imagepicker.MimeType;
-import com.melvetro.sbookkeeping.imagepicker.custom.CustomImgPickerPresenter;
-import com.melvetro.sbookkeeping.imagepicker.entity.ImageItem;
-import com.melvetro.sbookkeeping.imagepicker.entity.ImageSet;
-import com.melvetro.sbookkeeping.imagepicker.listener.IPickHelper;
+import com.melvetro.login.main.widget.imagepicker.LoginImagePickerConfig;
+import com.melvetro.login.main.widget.imagepicker.MimeType;
+import com.melvetro.login.main.widget.imagepicker.custom.LoginCustomImgPickerPresenter;
+import com.melvetro.login.main.widget.imagepicker.entity.LoginImageItem;
+import com.melvetro.login.main.widget.imagepicker.entity.LoginImageSet;
+import com.melvetro.login.main.widget.imagepicker.listener.ILoginPickHelper;
+import com.melvetro.login.main.widget.imagepicker.ui.LoginMultiImagePickerFragment;
+import com.melvetro.login.main.widget.imagepicker.ui.LoginPickerFolderAdapter;
+import com.melvetro.login.main.widget.imagepicker.ui.LoginPickerFragment;
 import com.valmelor.qp.DangerPermission;
 import com.valmelor.qp.QuickPermission;
 import com.valmelor.qp.checker.QpChecker;
@@ -29,8 +32,8 @@ import com.valmelor.qp.interfaces.IPermCallback;
 
 import com.melvetro.login.main.widget.imagepicker.helper.ViewPager2Helper;
 import app.backup.ToastUtils;
-import app.backup.PickerPagerAdapter;
-import app.backup.DensityUtils;
+import app.backup.ImagePagerAdapter;
+import app.backup.DimenUtils;
 import app.backup.BaseFragment3;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
@@ -48,17 +51,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Hosts one MultiImagePickerFragment per media kind and acts as their shared IPickHelper, so the
+ * Hosts one LoginMultiImagePickerFragment per media kind and acts as their shared ILoginPickHelper, so the
  * selection count and selected items live here and are shared across the video and photo tabs.
  */
-public class PickerFragment extends BaseFragment3 implements IPickHelper {
+public class PickerFragment extends BaseFragment3 implements ILoginPickHelper {
 
     public static final String SELECT_CONFIG_KEY = "intent_select_config";
     /**
      * Order matters: titles, the indicator and the pager all index into this list by position, so
      * fragments and titles must stay the same length and order.
      */
-    public List<MultiImagePickerFragment> fragments = new ArrayList<>();
+    public List<LoginMultiImagePickerFragment> fragments = new ArrayList<>();
     public List<String> titles = new ArrayList<>();
     public MagicIndicator magicIndicator;
     public ViewPager2 viewPager;
@@ -67,12 +70,12 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
     public ImageView titleArrow;
     public View titleControl;
     public View indicatorLine;
-    public PickerFolderAdapter folderAdapter;
+    public LoginPickerFolderAdapter folderAdapter;
     public RecyclerView folderList;
-    private ImagePickerConfig config;
+    private LoginImagePickerConfig config;
     private int selectedCount;
-    private MultiImagePickerFragment currentFragment;
-    private List<ImageItem> selectedItems;
+    private LoginMultiImagePickerFragment currentFragment;
+    private List<LoginImageItem> selectedItems;
     private IPickCallback callback;
 
     private void onCloseClick(View view) {
@@ -92,7 +95,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
     }
 
 
-    public static PickerFragment newInstance(ImagePickerConfig config) {
+    public static PickerFragment newInstance(LoginImagePickerConfig config) {
         Bundle args = new Bundle();
         PickerFragment fragment = new PickerFragment();
         args.putSerializable(SELECT_CONFIG_KEY, config);
@@ -115,7 +118,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
      * Index must already exist in selectedItems; List.set throws on an out-of-range index rather
      * than appending.
      */
-    public void replaceItem(int index, ImageItem item) {
+    public void replaceItem(int index, LoginImageItem item) {
         selectedItems.set(index, item);
     }
 
@@ -124,7 +127,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
     }
 
     @Override
-    public void addItem(ImageItem item) {
+    public void addItem(LoginImageItem item) {
         // selectedCount and selectedItems are kept in step; canSelect reads the counter, not the
         // list size, so every add must be matched by a deleteItem.
         selectedCount++;
@@ -143,7 +146,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
 
 
     @Override
-    public void deleteItem(ImageItem item) {
+    public void deleteItem(LoginImageItem item) {
         // The counter drops even if the item was not in the list, so a delete without a prior add
         // lets canSelect allow one extra pick.
         selectedCount--;
@@ -151,30 +154,30 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
     }
 
     @Override
-    public void folderLoadSuc(ArrayList<ImageSet> imageSets) {
+    public void folderLoadSuc(ArrayList<LoginImageSet> imageSets) {
         if (folderAdapter == null) {
             folderList.setLayoutManager(new LinearLayoutManager(getActivity()));
-            folderAdapter = new PickerFolderAdapter(new CustomImgPickerPresenter());
-            folderAdapter.setFolderSelectResult(new PickerFolderAdapter.FolderSelectResult() {
+            folderAdapter = new LoginPickerFolderAdapter(new LoginCustomImgPickerPresenter());
+            folderAdapter.setFolderSelectResult(new LoginPickerFolderAdapter.FolderSelectResult() {
                 @Override
-                public void folderSelected(ImageSet imageSet, int pos) {
-                    List<ImageSet> data = folderAdapter.getItems();
+                public void folderSelected(LoginImageSet imageSet, int pos) {
+                    List<LoginImageSet> data = folderAdapter.getItems();
                     toggleFolderList();
                     // Only the tapped position is marked selected, so exactly one folder shows as
                     // current.
                     for (int i = 0; i < data.size(); i++) {
-                        ImageSet imageFolder = data.get(i);
+                        LoginImageSet imageFolder = data.get(i);
                         imageFolder.isSelected = i == pos;
                     }
                     folderAdapter.notifyDataSetChanged();
                     folderTitle(imageSet);
                     // Every tab switches, not just the visible one, so both tabs show the same
-                    // folder. A tab without a folder of that id gets an empty ImageSet and
+                    // folder. A tab without a folder of that id gets an empty LoginImageSet and
                     // find=false.
-                    for (MultiImagePickerFragment fragment : fragments) {
-                        ImageSet target = null;
+                    for (LoginMultiImagePickerFragment fragment : fragments) {
+                        LoginImageSet target = null;
                         boolean find = false;
-                        for (ImageSet f : fragment.getChildData()) {
+                        for (LoginImageSet f : fragment.getChildData()) {
                             if (imageSet.id.equals(f.id)) {
                                 target = f;
                                 find = true;
@@ -182,19 +185,19 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
                             }
                         }
                         if (target == null) {
-                            target = new ImageSet();
+                            target = new LoginImageSet();
                         }
-                        fragment.switchFolder(target, find);
+                        fragment.loadMediaItemsFromSetForParent(target, find);
                     }
                 }
             });
             folderList.setAdapter(folderAdapter);
             folderAdapter.refreshData(imageSets);
         } else {
-            List<ImageSet> totalImgFolder = new ArrayList<>();
-            List<ImageSet> data = folderAdapter.getItems();
-            Map<String, ImageSet> map = new ArrayMap<>();
-            for (ImageSet imageFolder : data) {
+            List<LoginImageSet> totalImgFolder = new ArrayList<>();
+            List<LoginImageSet> data = folderAdapter.getItems();
+            Map<String, LoginImageSet> map = new ArrayMap<>();
+            for (LoginImageSet imageFolder : data) {
                 // "-1" is the id of the folder holding all media
                 if ("-1".equals(imageFolder.id)) {
                     // Renamed because with both media kinds the combined folder covers all media,
@@ -203,14 +206,14 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
                 }
                 map.put(imageFolder.id, imageFolder);
             }
-            for (ImageSet imageFolder : imageSets) {
+            for (LoginImageSet imageFolder : imageSets) {
                 if (!map.containsKey(imageFolder.id)) {
                     map.put(imageFolder.id, imageFolder);
                 } else {
                     // Same folder id from the other media kind: counts are summed, e.g. 12 videos
                     // plus 30 photos gives 42. Folders already present keep their own fields
                     // otherwise.
-                    ImageSet x = map.get(imageFolder.id);
+                    LoginImageSet x = map.get(imageFolder.id);
                     if (x != null) {
                         x.count += imageFolder.count;
                     }
@@ -233,7 +236,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
     }
 
     @Override
-    public void folderTitle(ImageSet imageSet) {
+    public void folderTitle(LoginImageSet imageSet) {
         // For the all-media folder the title follows the configured media kind instead of the
         // folder's own name.
         if ("-1".equals(imageSet.id)) {
@@ -250,7 +253,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
     }
 
     @Override
-    public boolean isSelect(ImageItem item) {
+    public boolean isSelect(LoginImageItem item) {
         return selectedItems.contains(item);
     }
 
@@ -259,7 +262,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
         super.onHandleArguments(args);
         // Config comes from newInstance; selectedItems starts empty on every argument handling, so
         // an earlier selection is not carried over.
-        config = (ImagePickerConfig) args.getSerializable(SELECT_CONFIG_KEY);
+        config = (LoginImagePickerConfig) args.getSerializable(SELECT_CONFIG_KEY);
         selectedItems = new ArrayList<>();
     }
 
@@ -287,7 +290,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
                 }
                 if (callback != null) {
                     List<String> data = new ArrayList<>();
-                    for (ImageItem item : selectedItems) {
+                    for (LoginImageItem item : selectedItems) {
                         data.add(item.getUri() == null ? item.path : item.getUri().toString());
                     }
                     callback.onFinish(data);
@@ -308,18 +311,18 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
         // Tabs are built from the mime type set. Image-only and video-only get one untitled tab
         // with the indicator hidden; all media gets video then photo tabs.
         if (config.mimeTypes.equals(MimeType.ofImage())) {
-            fragments.add(MultiImagePickerFragment.newInstance(config, true));
+            fragments.add(LoginMultiImagePickerFragment.newInstance(config, true));
             titles.add("");
             titleText.setText(R.string.picker_str_title_photo);
             magicIndicator.setVisibility(View.GONE);
         } else if (config.mimeTypes.equals(MimeType.ofVideo())) {
-            fragments.add(MultiImagePickerFragment.newInstance(config, false));
+            fragments.add(LoginMultiImagePickerFragment.newInstance(config, false));
             titles.add("");
             titleText.setText(R.string.picker_str_title_video);
             magicIndicator.setVisibility(View.GONE);
         } else if (config.mimeTypes.equals(MimeType.ofAll())) {
-            fragments.add(MultiImagePickerFragment.newInstance(config, false));
-            fragments.add(MultiImagePickerFragment.newInstance(config, true));
+            fragments.add(LoginMultiImagePickerFragment.newInstance(config, false));
+            fragments.add(LoginMultiImagePickerFragment.newInstance(config, true));
             titles.add(getString(R.string.picker_str_title_video));
             titles.add(getString(R.string.picker_str_title_photo));
             titleText.setText(R.string.picker_str_title_all);
@@ -327,7 +330,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
         }
         // Helper and callback are set before the pager creates the fragments, so both are in place
         // before the children load. callback must be set before this point to reach them.
-        for (MultiImagePickerFragment fragment : fragments) {
+        for (LoginMultiImagePickerFragment fragment : fragments) {
             fragment.setPickHelper(this);
             fragment.setPickCallback(callback);
         }
@@ -349,8 +352,8 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setYOffset(DensityUtils.dip2px(context, 3f));
-                indicator.setLineWidth(DensityUtils.dip2px(context, 20f));
+                indicator.setYOffset(DimenUtils.dpToPx(context, 3f));
+                indicator.setLineWidth(DimenUtils.dpToPx(context, 20f));
                 indicator.setColors(Color.parseColor("#f74d80"));
                 return indicator;
             }
@@ -362,8 +365,8 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
                 simplePagerTitleView.setNormalColor(Color.parseColor("#000000"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#f74d80"));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-                simplePagerTitleView.setPadding(DensityUtils.dip2px(context, 40f), 0,
-                        DensityUtils.dip2px(context, 40f), 0);
+                simplePagerTitleView.setPadding(DimenUtils.dpToPx(context, 40f), 0,
+                        DimenUtils.dpToPx(context, 40f), 0);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -374,7 +377,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        PickerPagerAdapter fragmentStateAdapter = new PickerPagerAdapter(getActivity(), fragments);
+        ImagePagerAdapter fragmentStateAdapter = new ImagePagerAdapter(getActivity(), fragments);
         // Tracks the visible tab so title clicks in single-kind mode reach the right fragment.
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -399,7 +402,7 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
 
                 @Override
                 public void onPermissionsGranted(List<String> list) {
-                    for (MultiImagePickerFragment fragment : fragments) {
+                    for (LoginMultiImagePickerFragment fragment : fragments) {
                         if (fragment.isAdded()) {
                             fragment.loadMediaSets();
                         }
@@ -424,23 +427,21 @@ public class PickerFragment extends BaseFragment3 implements IPickHelper {
         }
     }
 
-    @Override
     public int[] getViewIds() {
         return null;
     }
 
-    @Override
     public int[] getExtraViewIds() {
         return null;
     }
 
-    public interface IPickCallback {
+    public interface IPickCallback extends LoginPickerFragment.IPickCallback {
         void onFinish(List<String> selectedItems);
 
         void close();
 
-        void add(ImageItem data);
+        void add(LoginImageItem data);
 
-        void select(ImageItem data);
+        void select(LoginImageItem data);
     }
 }

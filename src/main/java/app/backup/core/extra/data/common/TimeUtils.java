@@ -8,4 +8,9 @@ public class TimeUtils {
     public static boolean isIntervalReached(long lastTime, long interval) {
         return System.currentTimeMillis() - lastTime >= interval;
     }
+
+    /** The current time in milliseconds. */
+    public static long now() {
+        return System.currentTimeMillis();
+    }
 }

@@ -31,7 +31,7 @@ import app.backup.LogUtils;
 import app.backup.SpeechHelper;
 import app.backup.ResourceUtils;
 import app.backup.DialogTextBuilder;
-import app.backup.DefaultSpeechSource;
+import app.backup.SpeechSource;
 import app.backup.ViewUtils;
 import app.backup.ResHelper;
 
@@ -208,7 +208,7 @@ public class BookRecognizerView extends LinearLayout {
     }
 
     private void initSource() {
-        source = new DefaultSpeechSource();
+        source = new SpeechSource();
     }
 
     /**
@@ -232,13 +232,13 @@ public class BookRecognizerView extends LinearLayout {
         ViewUtils.setText(titleView, ResHelper.getString(R.string.speech_audio_recognizer_failed));
 
         // 显示您可以说
-        ViewUtils.setSpanText(descTitleView, DialogTextBuilder.create()
+        ViewUtils.setSpannable(descTitleView, DialogTextBuilder.create()
                 .append(ResHelper.getString(R.string.speech_you_can_say), 15, ResHelper.getColor(R.color.speech_color_666666))
                 .build()
         );
 
         // 显示例子
-        ViewUtils.setSpanText(descContentView, DialogTextBuilder.create()
+        ViewUtils.setSpannable(descContentView, DialogTextBuilder.create()
                 .append("“ ", 17, ResHelper.getColor(R.color.speech_color_999999))
                 .append(getExampleText(), 17, ResHelper.getColor(R.color.speech_color_000000))
                 .append(" ”", 17, ResHelper.getColor(R.color.speech_color_999999))
@@ -262,13 +262,13 @@ public class BookRecognizerView extends LinearLayout {
         ViewUtils.setText(titleView, ResHelper.getString(R.string.speech_begin_audio));
 
         // 显示您可以说
-        ViewUtils.setSpanText(descTitleView, DialogTextBuilder.create()
+        ViewUtils.setSpannable(descTitleView, DialogTextBuilder.create()
                 .append(ResHelper.getString(R.string.speech_you_can_say), 15, ResHelper.getColor(R.color.speech_color_666666))
                 .build()
         );
 
         // 显示例子
-        ViewUtils.setSpanText(descContentView, DialogTextBuilder.create()
+        ViewUtils.setSpannable(descContentView, DialogTextBuilder.create()
                 .append("“ ", 17, ResHelper.getColor(R.color.speech_color_999999))
                 .append(getExampleText(), 17, ResHelper.getColor(R.color.speech_color_000000))
                 .append(" ”", 17, ResHelper.getColor(R.color.speech_color_999999))
@@ -384,13 +384,13 @@ public class BookRecognizerView extends LinearLayout {
     public BookRecognizerView restartRecording() {
         startRecording();
         //显示您可以说
-        ViewUtils.setSpanText(descTitleView, DialogTextBuilder.create()
+        ViewUtils.setSpannable(descTitleView, DialogTextBuilder.create()
                 .append(ResHelper.getString(R.string.speech_you_can_say), 15, ResHelper.getColor(R.color.speech_color_666666))
                 .build()
         );
 
         //显示例子
-        ViewUtils.setSpanText(descContentView, DialogTextBuilder.create()
+        ViewUtils.setSpannable(descContentView, DialogTextBuilder.create()
                 .append("“ ", 17, ResHelper.getColor(R.color.speech_color_999999))
                 .append(getExampleText(), 17, ResHelper.getColor(R.color.speech_color_000000))
                 .append(" ”", 17, ResHelper.getColor(R.color.speech_color_999999))
@@ -450,7 +450,7 @@ public class BookRecognizerView extends LinearLayout {
                 // arrives. Partial text is drawn in the main color and the example line is
                 // cleared.
                 if (!TextUtils.isEmpty(text)) {
-                    ViewUtils.setSpanText(descTitleView, DialogTextBuilder.create()
+                    ViewUtils.setSpannable(descTitleView, DialogTextBuilder.create()
                             .append(text, 17, ResHelper.getColor(mainColorResId))
                             .build()
                     );

@@ -1,0 +1,46 @@
+package app.backup;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * One row per problem type of the message board's type list.
+ */
+public class ProblemTypeAdapter extends BaseAdapter {
+    private final Context context;
+    private final List<String> types;
+
+    public ProblemTypeAdapter(Context context, List<String> types) {
+        this.context = context;
+        this.types = types;
+    }
+
+    @Override
+    public int getCount() {
+        return types == null ? 0 : types.size();
+    }
+
+    @Override
+    public String getItem(int position) {
+        return types.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
+        ((TextView) view.findViewById(android.R.id.text1)).setText(getItem(position));
+        return view;
+    }
+}

@@ -1,0 +1,87 @@
+package com.drarorix.lyb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drarorix.feedback.R;
+import com.drarorix.lyb.activity.MainActivity;
+import com.drarorix.lyb.activity.SelectImageActivity;
+import com.drarorix.lyb.entity.ImageEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import app.backup.FeedbackSetup;
+import stubserver.StubServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaveMessageTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServers.start();
+        FeedbackSetup.initSdk(RuntimeEnvironment.getApplication());
+        // the double-tap guard keeps its last tap across tests, while each test's clock starts anew
+        java.lang.reflect.Field lastClick = app.backup.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void messageLeftShowsInTheMessageList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity board = Robolectric.buildActivity(MainActivity.class).setup().get();
+        board.findViewById(R.id.lyb_tv_func_exc).performClick();
+        ((EditText) board.findViewById(R.id.et_content)).setText("Please add a yearly report");
+
+        // a picture through the board's picker
+        board.findViewById(R.id.lyb_show_image_item_1).findViewById(R.id.iv_show_image).performClick();
+        Intent picker = shadowOf(board).getNextStartedActivityForResult().intent;
+        assertEquals(SelectImageActivity.class.getName(), picker.getComponent().getClassName());
+        File photo = new File(board.getCacheDir(), "screen.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{5, 6, 7});
+        }
+        ArrayList<ImageEntity> picked = new ArrayList<>();
+        picked.add(new ImageEntity(photo.getAbsolutePath(), "screen.png", null));
+        shadowOf(board).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_image_result", picked));
+        waitFor(() -> board.findViewById(R.id.lyb_show_image_item_1).findViewById(R.id.iv_image_close).isShown());
+
+        board.findViewById(R.id.tv_commit).performClick();
+        ListView list = board.findViewById(R.id.lv_leave_message);
+        waitFor(() -> "提交留言成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> list.getAdapter().getCount() > 1 && "Please add a yearly report".equals(
+                ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_lm_content)).getText().toString()));
+        android.view.View row = list.getAdapter().getView(1, null, list);
+        assertEquals(1, ((android.view.ViewGroup) row.findViewById(R.id.vg_lm_images)).getChildCount());
+        assertEquals("", ((EditText) board.findViewById(R.id.et_content)).getText().toString());
+    }
+}

@@ -1,0 +1,177 @@
+package com.melvetro.sbookkeeping.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melvetro.sbookkeeping.BookKeepingApp;
+import com.melvetro.sbookkeeping.R;
+import com.melvetro.sbookkeeping.database.entity.BillEntity;
+import com.melvetro.sbookkeeping.database.entity.BookEntity;
+import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.backup.AppContext;
+import app.backup.BookIdProvider;
+import app.backup.DbManager;
+import app.backup.FormatUtils;
+
+/**
+ * The home tab's bill jobs, driven as a user would: type a bill on the keypad, see it in the
+ * bill list under its day, edit it, delete it from its detail page, find it by its note.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillEditFlowTest {
+
+    @Before
+    public void setUp() {
+        BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
+        AppContext.init(RuntimeEnvironment.getApplication());
+        DbManager.getInstance().clearAll();
+        BookEntity book = new BookEntity();   // the default book the splash creates
+        book.bookId = BookIdProvider.getCurrentBookId();
+        book.name = "日常账本";
+        DbManager.getInstance().insertBook(book);
+        ClassifyEntity food = new ClassifyEntity();
+        food.extra4 = BookIdProvider.getCurrentBookId();
+        food.type = 0;
+        food.subType = 1;
+        food.subTypeName = "餐饮";
+        DbManager.getInstance().saveClassify(food);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void type(Activity activity, int... keys) {
+        for (int key : keys) {
+            activity.findViewById(key).performClick();
+        }
+    }
+
+    private static Activity openEditor(Intent intent) throws Exception {
+        Activity editor = Robolectric.buildActivity(BillEditActivity.class, intent).setup().get();
+        // the book's classifies load off the main thread; the first one is picked
+        waitFor(() -> ((BillEditActivity) editor).getSubTypeName().equals("餐饮"));
+        return editor;
+    }
+
+    private static List<BillEntity> bills() {
+        Calendar now = Calendar.getInstance();
+        return DbManager.getInstance().listBillsOfMonth(BookIdProvider.getCurrentBookId(),
+                now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
+    }
+
+    private Activity addLunch() throws Exception {
+        Activity editor = openEditor(new Intent(RuntimeEnvironment.getApplication(), BillEditActivity.class));
+        type(editor, R.id.btnNumber1, R.id.btnNumber2);
+        ((EditText) editor.findViewById(R.id.etRemark)).setText("午饭");
+        editor.findViewById(R.id.btnDone).performClick();
+        waitFor(editor::isFinishing);
+        return editor;
+    }
+
+    private static Activity home() {
+        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
+    @Test
+    public void addedBillShowsUnderItsDayWithMonthTotals() throws Exception {
+        addLunch();
+        Activity main = home();
+        View list = main.findViewById(R.id.recyclerView);
+        waitFor(() -> shows(list, "午饭"));
+        assertTrue(shows(list, "-12.00"));
+        assertTrue(shows(list, FormatUtils.formatDate(System.currentTimeMillis())));
+        assertEquals("12.00", ((TextView) main.findViewById(R.id.tv_expend)).getText().toString());
+    }
+
+    @Test
+    public void editingTheBillChangesTheList() throws Exception {
+        addLunch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillEditActivity.class);
+        intent.putExtra("bill", bills().get(0));
+        Activity editor = openEditor(intent);
+        // the first key replaces the amount being edited
+        type(editor, R.id.btnNumber3, R.id.btnNumber0);
+        editor.findViewById(R.id.btnDone).performClick();
+        waitFor(editor::isFinishing);
+
+        assertEquals(1, bills().size());
+        Activity main = home();
+        View list = main.findViewById(R.id.recyclerView);
+        waitFor(() -> shows(list, "-30.00"));
+        assertFalse(shows(list, "-12.00"));
+    }
+
+    @Test
+    public void deletingFromTheDetailRemovesTheBill() throws Exception {
+        addLunch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleBillDetailActivity.class);
+        intent.putExtra("bill", bills().get(0));
+        Activity detail = Robolectric.buildActivity(SingleBillDetailActivity.class, intent).setup().get();
+        assertTrue(shows(detail.getWindow().getDecorView(), "午饭"));
+        detail.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(detail::isFinishing);
+        waitFor(() -> bills().isEmpty());
+    }
+
+    @Test
+    public void searchFindsTheBillByItsNote() throws Exception {
+        addLunch();
+        Activity search = Robolectric.buildActivity(BillSearchActivity.class).setup().visible().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("午");
+        waitFor(() -> shows(search.findViewById(R.id.rlv_bill), "午饭"));
+    }
+
+    @Test
+    public void savingWithoutAnAmountIsRefused() throws Exception {
+        Activity editor = openEditor(new Intent(RuntimeEnvironment.getApplication(), BillEditActivity.class));
+        editor.findViewById(R.id.btnDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertTrue(bills().isEmpty());
+    }
+}

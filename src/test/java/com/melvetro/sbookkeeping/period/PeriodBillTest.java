@@ -1,0 +1,194 @@
+package com.melvetro.sbookkeeping.period;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvetro.sbookkeeping.BookKeepingApp;
+import com.melvetro.sbookkeeping.R;
+import com.melvetro.sbookkeeping.activity.AddPeriodBillActivity;
+import com.melvetro.sbookkeeping.activity.PeriodBillListActivity;
+import com.melvetro.sbookkeeping.activity.PeriodBillTypeActivity;
+import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
+import com.melvetro.sbookkeeping.database.entity.PeriodBIllEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import app.backup.AppConfig;
+import app.backup.AppContext;
+import app.backup.BookIdProvider;
+import app.backup.CalendarHelper;
+import app.backup.DbManager;
+import app.backup.RecurringBillGenerator;
+
+/**
+ * Recurring bills: the bills that came due are made at start, once; an ended rule makes no more;
+ * one is created from its screens and deleted from them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PeriodBillTest {
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    @Before
+    public void setUp() {
+        BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
+        AppContext.init(RuntimeEnvironment.getApplication());
+        DbManager.getInstance().clearAll();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 150 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tapRow(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** A daily rent of 10 that began daysAgo days ago and ends endDaysAgo days ago (null: never). */
+    private static PeriodBIllEntity dailyRent(int daysAgo, Integer endDaysAgo) {
+        PeriodBIllEntity rent = new PeriodBIllEntity();
+        rent.periodId = BookIdProvider.generateId();
+        rent.createDate = System.currentTimeMillis();
+        rent.subTypeName = "房租";
+        rent.money = 10;
+        rent.startDate = CalendarHelper.getDayStart(System.currentTimeMillis() - daysAgo * DAY);
+        rent.repeat = AppConfig.PeriodBill.REPEAT_DAY;
+        rent.repeatEndDate = endDaysAgo == null ? AppConfig.PeriodBill.REPEAT_NEVER_END
+                : CalendarHelper.getDayStart(System.currentTimeMillis() - endDaysAgo * DAY);
+        rent.book_id = BookIdProvider.getCurrentBookId();
+        DbManager.getInstance().savePeriodBill(rent);
+        return rent;
+    }
+
+    private static int bills(PeriodBIllEntity rule) {
+        return DbManager.getInstance().countPeriodBillRecords(rule.periodId);
+    }
+
+    @Test
+    public void dueBillsAreMadeAtStartAndNotTwice() throws Exception {
+        PeriodBIllEntity rent = dailyRent(3, null);
+        RecurringBillGenerator.generatePendingBills();
+        // Three days ago, two days ago, yesterday and today.
+        waitFor(() -> bills(rent) == 4);
+        RecurringBillGenerator.generatePendingBills();
+        settle();
+        assertEquals(4, bills(rent));
+    }
+
+    @Test
+    public void endedRuleMakesNoBillsPastItsEnd() throws Exception {
+        PeriodBIllEntity rent = dailyRent(10, 5);
+        RecurringBillGenerator.generatePendingBills();
+        waitFor(() -> bills(rent) == 6);
+        RecurringBillGenerator.generatePendingBills();
+        settle();
+        assertEquals(6, bills(rent));
+    }
+
+    @Test
+    public void createdOnItsScreenRecordsTodaysBill() throws Exception {
+        ClassifyEntity rentType = new ClassifyEntity();
+        rentType.subType = 12;
+        rentType.subTypeName = "房租";
+        rentType.extra4 = BookIdProvider.getCurrentBookId();
+        DbManager.getInstance().saveClassify(rentType);
+        Activity add = Robolectric.buildActivity(AddPeriodBillActivity.class).setup().get();
+        add.findViewById(R.id.select_type).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        Activity types = Robolectric.buildActivity(PeriodBillTypeActivity.class, pick).setup().get();
+        waitFor(() -> find(types.getWindow().getDecorView(), "房租") != null);
+        ((View) find(types.getWindow().getDecorView(), "房租").getParent()).performClick();
+        assertTrue(types.isFinishing());
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+
+        ((EditText) add.findViewById(R.id.et_money)).setText("2000");
+        add.findViewById(R.id.vg_select_start_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        add.findViewById(R.id.vg_select_repeat).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_month).performClick();
+        add.findViewById(R.id.tv_right).performClick();
+
+        assertTrue(add.isFinishing());
+        PeriodBIllEntity saved = DbManager.getInstance().listPeriodBills().get(0);
+        assertEquals(AppConfig.PeriodBill.REPEAT_MONTH, saved.repeat);
+        // It starts today, so today's bill is recorded at once.
+        assertEquals(1, bills(saved));
+    }
+
+    @Test
+    public void deletedFromItsScreenMakesNoMoreBills() throws Exception {
+        PeriodBIllEntity rent = dailyRent(0, null);
+        Activity list = Robolectric.buildActivity(PeriodBillListActivity.class).setup().get();
+        waitFor(() -> find(list.getWindow().getDecorView(), "房租") != null);
+        tapRow(list, "房租");
+        Activity edit = Robolectric.buildActivity(AddPeriodBillActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(edit.isFinishing());
+        settle();
+        assertNull(find(list.getWindow().getDecorView(), "房租"));
+        RecurringBillGenerator.generatePendingBills();
+        settle();
+        assertEquals(0, bills(rent));
+    }
+
+    @Test
+    public void savingWithoutACategoryIsRefused() throws Exception {
+        Activity add = Robolectric.buildActivity(AddPeriodBillActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_money)).setText("2000");
+        add.findViewById(R.id.tv_right).performClick();
+        settle();
+        assertEquals("请选择类别", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertTrue(DbManager.getInstance().listPeriodBills().isEmpty());
+    }
+}
