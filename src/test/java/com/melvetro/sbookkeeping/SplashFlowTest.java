@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.melvetro.sbookkeeping.activity.MainActivity;
 import com.melvetro.sbookkeeping.activity.SplashActivity;
 import com.melvetro.sbookkeeping.lock.LockActivity;
@@ -71,7 +73,10 @@ public class SplashFlowTest {
         assertEquals(1, stored(() -> DbManager.getInstance().listBooks().size()));
         assertTrue(stored(() -> DbManager.getInstance().listClassifyList().size()) > 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertNotNull(main.findViewById(R.id.vg_mine));
+        ViewPager2 pager = main.findViewById(R.id.viewPager);
+        assertEquals(4, pager.getAdapter().getItemCount());
+        main.findViewById(R.id.home_tab_layout).findViewById(R.id.vg_mine).performClick();
+        assertEquals(3, pager.getCurrentItem());
     }
 
     @Test
