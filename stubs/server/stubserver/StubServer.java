@@ -1,8 +1,8 @@
 // Stand-in for the app's servers (not available here): one small HTTP server on loopback that
 // stores what the app sends (in memory) and answers from that. Cloud backup, pull, delete, photos
 // and the shared-book log answer from what was stored; config, holidays, pay prices and pay types,
-// the host config and the function kit's earthquake and calorie pages answer from the data files in
-// stubs/server/data/. Other parts add their paths with one line in registerAll().
+// the host config, the function kit's earthquake and calorie pages and the ads module's config answer
+// from the data files in stubs/server/data/. Other parts add their paths with one line in registerAll().
 //
 // Start: java -cp target/classes stubserver.StubServer 8088   (data folder: -Dstubserver.data=DIR)
 // Point the app at it: -Dapp.server.url=http://127.0.0.1:8088
@@ -134,6 +134,8 @@ public class StubServer {
         register("/funckit/earthquake", r -> ok(0, readData("earthquake.json")));
         register("/funckit/calorie/home", r -> ok(0, readData("calorie_home.json")));
         register("/api/app/event", r -> { events.add(new LinkedHashMap<>(r.params)); return ok(1, null); });
+        register("/api/app/commonConfig", r -> ok(1, ((Map<?, ?>) readData("ads_config.json")).get("commonConfig")));
+        register("/api/app/adsInfo", this::adsInfo);
         FeedbackStub.register(this);
     }
 
@@ -506,6 +508,20 @@ public class StubServer {
         for (String id : (ids == null ? "" : ids).split("\\|")) {
             if (all.containsKey(id)) {
                 data.put(id, all.get(id));
+            }
+        }
+        return ok(1, data);
+    }
+
+    /** The ads module's adsName "a|b" answers the list of the named entries of ads_config.json's adsInfo. */
+    @SuppressWarnings("unchecked")
+    private String adsInfo(Request r) throws IOException {
+        Map<String, Object> all = (Map<String, Object>) ((Map<String, Object>) readData("ads_config.json")).get("adsInfo");
+        List<Object> data = new ArrayList<>();
+        String names = r.params.get("adsName");
+        for (String name : (names == null ? "" : names).split("\\|")) {
+            if (all.containsKey(name)) {
+                data.add(all.get(name));
             }
         }
         return ok(1, data);

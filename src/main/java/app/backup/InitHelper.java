@@ -10,6 +10,8 @@ import com.melvetro.login.net.BeeNetParamHelper;
 import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.R;
 import com.bumptech.glide.Glide;
+import com.drarorix.business.BusinessConfig;
+import com.drarorix.business.BusinessSdk;
 import com.drarorix.statics.utils.StaticsPackageUtils;
 import com.lanlelin.core.utils.telephony.TelephonyWrapper;
 import com.lanlelin.stability.AppStabilityCallback;
@@ -18,6 +20,7 @@ import com.evtaza.func.FunctionKit;
 import com.login.base.repository.BeeLoginConfigure;
 import com.melvetro.speech.api.ISpeechInitCallback;
 import com.mob.MobSDK;
+import com.tencent.mmkv.MMKV;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Metadata;
@@ -79,6 +82,7 @@ public final class InitHelper {
                 initLoginSdk();
                 HttpManager.getInstance().init();
                 AppConfigLoader.initStatistics(context);
+                initBusinessSdk(context);
                 TaskExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public final void run() {
@@ -110,6 +114,20 @@ public final class InitHelper {
             });
             StartupTasks.start();
             InitHelper.Companion.initSpeech(context);
+        }
+
+        /**
+         * Starts the ads module (it keeps its state in MMKV) before the splash asks it for an ad.
+         * Where MMKV's native store cannot load, the module stays off and the splash shows no ad.
+         */
+        private final void initBusinessSdk(Application context) {
+            try {
+                MMKV.initialize(context);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                return;
+            }
+            BusinessSdk.init(context, new BusinessConfig.Builder().setAppName(context.getString(R.string.app_name)).setChannel(ApkChannelReader.readChannel(context)).setHttpKey(AppConfig.Http.HTTP_KEY).setFirstLaunchTime(-1L).setAndroidId(TelephonyWrapper.getAndroidId()).setImei(TelephonyWrapper.getImei()).setWxAppId("YOUR_WX_APP_ID").build(), false);
         }
 
         private final void initSpeech(Application application) {

@@ -1,5 +1,6 @@
 package com.drarorix.business;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.mmkv.MMKV;
@@ -21,6 +22,11 @@ public class ShadowMMKV {
 
     @Implementation
     protected static void __staticInitializer__() {
+    }
+
+    @Implementation
+    protected static String initialize(Context context) {
+        return context.getFilesDir() + "/mmkv";
     }
 
     @Implementation

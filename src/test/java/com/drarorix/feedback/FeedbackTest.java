@@ -12,8 +12,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.drarorix.feedback.activity.FeedbackMainActivity;
 import com.drarorix.feedback.activity.FeedbackMineActivity;
+import com.melvetro.sbookkeeping.BookKeepingApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +32,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.backup.FeedbackSetup;
-import app.backup.SettingsNavigator;
+import app.backup.AppContext;
+import app.backup.MineFragment;
 import common.feedback.core.model.FeedbackImage;
 import stubserver.StubServers;
 
@@ -54,10 +58,15 @@ public class FeedbackTest {
         assertTrue(done.call());
     }
 
+    /** Mine tab, "feedback" row. */
     private FeedbackMainActivity openFeedback() {
-        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingsNavigator.toFeedback(mine);
-        Intent intent = shadowOf(mine).getNextStartedActivity();
+        BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.getView().findViewById(com.melvetro.sbookkeeping.R.id.vg_feedback).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(FeedbackMainActivity.class, intent).setup().get();
     }
 

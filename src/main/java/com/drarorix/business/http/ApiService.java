@@ -73,12 +73,17 @@ public class ApiService {
         }
 
         OkHttpClient client = builder.build();
+        // The app's one server setting (app.server.url), when given, takes the place of the ads host.
+        String server = System.getProperty("app.server.url");
         // 传入的域名替换默认域名
         mRetrofit = new Retrofit.Builder().client(client)
-                .baseUrl(!TextUtils.isEmpty(gdtId) ? "https://business.adsdk.example/".replace("adsdk.example", gdtId) : "https://business.adsdk.example/")
+                .baseUrl(!TextUtils.isEmpty(server) ? (server.endsWith("/") ? server : server + "/")
+                        : !TextUtils.isEmpty(gdtId) ? "https://business.adsdk.example/".replace("adsdk.example", gdtId) : "https://business.adsdk.example/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+        // Services made from an earlier client would keep its host.
+        apis.clear();
     }
 
 }

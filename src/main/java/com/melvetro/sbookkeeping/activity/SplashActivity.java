@@ -402,10 +402,60 @@ public class SplashActivity extends BaseActivity {
      * Synchronized because it can be reached both from the lock callback and from the direct path.
      */
     private synchronized void proceedToMain() {
-        enterMainIfReady();
+        loadSplashAd();
         // 等待隐私协议、隐私密码完成
         // 跳转到主页
         // 关闭SplashActivity
+    }
+
+    /**
+     * Shows the ads module's splash ad in adContainer and goes on to the main screen when it ends,
+     * or at once when no ad can be shown (no fill, no config, time-out) or the module is not started.
+     */
+    private void loadSplashAd() {
+        if (com.drarorix.business.BusinessSdk.application == null) {
+            enterMainIfReady();
+            return;
+        }
+        new com.drarorix.business.splash.twice.TwiceSplashAd().loadAd(new com.drarorix.business.splash.twice.TwiceSplashConfig.Builder()
+                .setActivity(this)
+                .setAdName("kp")
+                .setContainer(adContainer)
+                .setContainerSize(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels)
+                .setCallback(new com.drarorix.business.splash.twice.ITwiceSplashCallback() {
+                    @Override
+                    public void onAdSkip(String adSource) {
+                        enterMainIfReady();
+                    }
+
+                    @Override
+                    public void onTimeOut() {
+                        enterMainIfReady();
+                    }
+
+                    @Override
+                    public void onAdShow(String adName, int requestGroup, String adId) {
+                    }
+
+                    @Override
+                    public void onAdClick(String adName, String adId) {
+                    }
+
+                    @Override
+                    public void onFail(int errorCode, String errorMsg, String errorDetail) {
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMsg, String errorDetail) {
+                        enterMainIfReady();
+                    }
+
+                    @Override
+                    public void notShowAd() {
+                        enterMainIfReady();
+                    }
+                })
+                .build());
     }
 
     @Override

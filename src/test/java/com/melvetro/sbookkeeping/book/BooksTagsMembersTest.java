@@ -1,0 +1,246 @@
+package com.melvetro.sbookkeeping.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvetro.sbookkeeping.BookKeepingApp;
+import com.melvetro.sbookkeeping.R;
+import com.melvetro.sbookkeeping.activity.AddClassifyActivity;
+import com.melvetro.sbookkeeping.activity.BillEditActivity;
+import com.melvetro.sbookkeeping.activity.BookDetailActivity;
+import com.melvetro.sbookkeeping.activity.BookEditActivity;
+import com.melvetro.sbookkeeping.activity.BookListActivity;
+import com.melvetro.sbookkeeping.activity.ClassifySettingActivity;
+import com.melvetro.sbookkeeping.activity.MemberEditActivity;
+import com.melvetro.sbookkeeping.activity.MemberSettingActivity;
+import com.melvetro.sbookkeeping.activity.TagSettingActivity;
+import com.melvetro.sbookkeeping.activity.VipPrivilegeActivity;
+import com.melvetro.sbookkeeping.database.entity.BillEntity;
+import com.melvetro.sbookkeeping.database.entity.BookEntity;
+import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
+import com.melvetro.sbookkeeping.helper.UserHelper;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.touch.DefaultItemTouchHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.backup.AppContext;
+import app.backup.BookIdProvider;
+import app.backup.DbManager;
+import app.backup.SettingsNavigator;
+
+/**
+ * Books, categories, tags and members as the Mine tab's settings rows open them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BooksTagsMembersTest {
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
+        AppContext.init(RuntimeEnvironment.getApplication());
+        DbManager.getInstance().clearAll();
+        UserHelper.setPriceVip(false);
+        BookEntity book = new BookEntity();   // the default book the splash creates
+        book.bookId = BookIdProvider.getCurrentBookId();
+        book.name = "日常账本";
+        DbManager.getInstance().insertBook(book);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    /** The row of the list that shows the text, once laid out; null when none does. */
+    private static View row(Activity activity, int listId, String text) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && name.getText().toString().equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private <T extends Activity> T open(Runnable row, Class<T> cls) {
+        row.run();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    private static int vipIndex(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(VipPrivilegeActivity.class.getName(), next.getComponent().getClassName());
+        return next.getIntExtra("index", -1);
+    }
+
+    private static void save(Activity editor, String name) {
+        ((EditText) editor.findViewById(editor instanceof BookEditActivity ? R.id.et_new_name : R.id.et_name)).setText(name);
+        editor.findViewById(R.id.tv_right).performClick();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void addedBookSwitchedToTakesTheNewBills() throws Exception {
+        BookListActivity list = open(() -> SettingsNavigator.toBookManager(host), BookListActivity.class);
+        list.findViewById(R.id.vg_add_new).performClick();
+        Activity editor = next(list, BookEditActivity.class);
+        save(editor, "旅行账本");
+        waitFor(editor::isFinishing);
+
+        waitFor(() -> row(list, R.id.recyclerView, "旅行账本") != null);
+        row(list, R.id.recyclerView, "旅行账本").performClick();
+        String travel = BookIdProvider.getCurrentBookId();
+        assertEquals("旅行账本", DbManager.getInstance().getBookById(travel).name);
+
+        Activity bill = Robolectric.buildActivity(BillEditActivity.class).setup().get();
+        bill.findViewById(R.id.btnNumber5).performClick();
+        bill.findViewById(R.id.btnDone).performClick();
+        Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle();
+        for (BookEntity b : DbManager.getInstance().listBooks()) System.out.println("DBG book " + b.bookId + " " + b.name + " bills " + DbManager.getInstance().listBillsByBook(b.bookId).size() + " cur " + BookIdProvider.getCurrentBookId() + " fin " + bill.isFinishing() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitFor(() -> DbManager.getInstance().listBillsByBook(travel).size() == 1);
+    }
+
+    @Test
+    public void deletedBookLeavesTheList() throws Exception {
+        BookEntity old = new BookEntity();
+        old.bookId = BookIdProvider.createBookId();
+        old.name = "旧账本";
+        DbManager.getInstance().insertBook(old);
+        BookListActivity list = open(() -> SettingsNavigator.toBookManager(host), BookListActivity.class);
+        waitFor(() -> row(list, R.id.recyclerView, "旧账本") != null);
+        row(list, R.id.recyclerView, "旧账本").performLongClick();
+        Activity detail = next(list, BookDetailActivity.class);
+        detail.findViewById(R.id.deleteTv).performClick();
+        dialog().findViewById(R.id.ok).performClick();
+        waitFor(detail::isFinishing);
+        waitFor(() -> row(list, R.id.recyclerView, "旧账本") == null);
+        assertTrue(row(list, R.id.recyclerView, "日常账本") != null);
+    }
+
+    @Test
+    public void tagIsAddedRenamedAndDeleted() throws Exception {
+        TagSettingActivity tags = open(() -> SettingsNavigator.toTagManager(host), TagSettingActivity.class);
+        tags.findViewById(R.id.vg_add).performClick();
+        ((EditText) dialog().findViewById(R.id.et_tag)).setText("出差");
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> row(tags, R.id.rv_tag, "出差") != null);
+
+        row(tags, R.id.rv_tag, "出差").findViewById(R.id.tv_edit).performClick();
+        System.out.println("DBG dialog " + dialog() + " " + ((EditText) dialog().findViewById(R.id.et_tag)).getText());
+        ((EditText) dialog().findViewById(R.id.et_tag)).setText("公干");
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + DbManager.getInstance().getTagById("公干") + " " + DbManager.getInstance().getTagById("出差") + " showing " + dialog().isShowing());
+        waitFor(() -> row(tags, R.id.rv_tag, "公干") != null);
+        assertNull(row(tags, R.id.rv_tag, "出差"));
+
+        row(tags, R.id.rv_tag, "公干").findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> row(tags, R.id.rv_tag, "公干") == null);
+    }
+
+    private static void classify(String name, int sort) {
+        ClassifyEntity c = new ClassifyEntity();
+        c.extra4 = BookIdProvider.getCurrentBookId();
+        c.subTypeName = name;
+        c.sort = sort;
+        DbManager.getInstance().saveClassify(c);
+    }
+
+    @Test
+    public void categoriesKeepTheOrderDraggedTo() throws Exception {
+        classify("餐饮", 2);
+        classify("交通", 1);
+        ClassifySettingActivity page = open(() -> SettingsNavigator.toClassifyManager(host), ClassifySettingActivity.class);
+        waitFor(() -> row(page, R.id.rv_classify, "交通") != null);
+        SwipeRecyclerView rv = page.findViewById(R.id.rv_classify);
+        Field helper = SwipeRecyclerView.class.getDeclaredField("mItemTouchHelper");
+        helper.setAccessible(true);
+        // The library's drag callback moves the top row onto the second; the finger then lifts.
+        ((DefaultItemTouchHelper) helper.get(rv)).getOnItemMoveListener()
+                .onItemMove(rv.findViewHolderForAdapterPosition(0), rv.findViewHolderForAdapterPosition(1));
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> DbManager.getInstance().listClassifies(BookIdProvider.getCurrentBookId(), 0).get(0).subTypeName.equals("交通"));
+        assertEquals("餐饮", DbManager.getInstance().listClassifies(BookIdProvider.getCurrentBookId(), 0).get(1).subTypeName);
+    }
+
+    @Test
+    public void addingACategoryNeedsVip() throws Exception {
+        ClassifySettingActivity page = open(() -> SettingsNavigator.toClassifyManager(host), ClassifySettingActivity.class);
+        page.findViewById(R.id.vg_bottom).performClick();
+        assertEquals(4, vipIndex(page));
+
+        UserHelper.setPriceVip(true);   // as a paid order would
+        page.findViewById(R.id.vg_bottom).performClick();
+        Activity add = next(page, AddClassifyActivity.class);
+        save(add, "宠物");
+        waitFor(add::isFinishing);
+        waitFor(() -> row(page, R.id.rv_classify, "宠物") != null);
+    }
+
+    @Test
+    public void membersAreAddedAndEdited_aSecondOneNeedsVip() throws Exception {
+        MemberSettingActivity members = open(() -> SettingsNavigator.toMemberManager(host), MemberSettingActivity.class);
+        members.findViewById(R.id.vg_add).performClick();
+        Activity add = next(members, MemberEditActivity.class);
+        save(add, "妈妈");
+        waitFor(() -> row(members, R.id.rv_member, "妈妈") != null);
+
+        row(members, R.id.rv_member, "妈妈").findViewById(R.id.tv_edit).performClick();
+        Activity edit = next(members, MemberEditActivity.class);
+        save(edit, "母亲");
+        waitFor(() -> row(members, R.id.rv_member, "母亲") != null);
+
+        DbManager.getInstance().createSelfMember();
+        waitFor(() -> row(members, R.id.rv_member, "我") != null || ((RecyclerView) members.findViewById(R.id.rv_member)).getAdapter().getItemCount() == 2);
+        members.findViewById(R.id.vg_add).performClick();
+        assertEquals(6, vipIndex(members));
+    }
+}
