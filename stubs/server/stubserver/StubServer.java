@@ -134,8 +134,8 @@ public class StubServer {
         register("/funckit/earthquake", r -> ok(0, readData("earthquake.json")));
         register("/funckit/calorie/home", r -> ok(0, readData("calorie_home.json")));
         register("/api/app/event", r -> { events.add(new LinkedHashMap<>(r.params)); return ok(1, null); });
-        register("/api/app/commonConfig", r -> ok(1, ((Map<?, ?>) readData("ads_config.json")).get("commonConfig")));
-        register("/api/app/adsInfo", this::adsInfo);
+        register("/api/app/commonConfig", r -> encrypt(ok(1, ((Map<?, ?>) readData("ads_config.json")).get("commonConfig"))));
+        register("/api/app/adsInfo", r -> encrypt(adsInfo(r)));
         FeedbackStub.register(this);
     }
 
@@ -202,6 +202,13 @@ public class StubServer {
         } catch (Exception e) {
             throw new IllegalArgumentException("data field is neither JSON nor encrypted JSON", e);
         }
+    }
+
+    /** The ads module's answers are sent encrypted: AES with the same key, Base64, URL-encoded. */
+    public static String encrypt(String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(HTTP_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+        return java.net.URLEncoder.encode(Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))), "UTF-8");
     }
 
     private void dispatch(HttpExchange ex) throws IOException {

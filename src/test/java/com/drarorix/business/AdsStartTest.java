@@ -2,6 +2,7 @@ package com.drarorix.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -77,6 +78,7 @@ public class AdsStartTest {
 
         Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
 
+        assertTrue(String.valueOf(ShadowMMKV.VALUES.get("skip_new_twice_splash_sp_key_v4")).contains("kuaishou"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, splash.adContainer.getChildCount());
     }

@@ -40,6 +40,7 @@ import app.backup.BillRestoreUtil;
 import app.backup.CoverItem;
 import app.backup.BookKeepingRepository;
 import app.backup.AppWidgetUpdater;
+import app.backup.DbManager;
 
 
 import io.reactivex.functions.Action;
@@ -331,6 +332,8 @@ public class BookEditActivity extends BaseActivity {
                     .subscribe(new Action() {
                         @Override
                         public void run() throws Exception {
+                            // A new book starts with the default classifies, as a restored one does.
+                            DbManager.getInstance().importClassifies(bookEntity.bookId, "default_classify_new.json");
                             ToastUtils.show("保存成功");
                             finish();
                         }

@@ -64,7 +64,7 @@ public class MemberEditActivity extends BaseActivity {
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DbManager.getInstance().deleteMember(member.memberId);
+                DbManager.getInstance().deleteMember(member.memberName);
                 ToastUtils.show("已删除");
                 finish();
             }

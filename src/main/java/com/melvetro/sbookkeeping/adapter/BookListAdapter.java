@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melvetro.sbookkeeping.R;
+import com.melvetro.sbookkeeping.activity.BookDetailActivity;
 import com.melvetro.sbookkeeping.activity.BookListActivity;
 import com.melvetro.sbookkeeping.entity.BillBookEntity;
 
@@ -19,11 +20,13 @@ import java.util.List;
 public class BookListAdapter extends BaseQuickAdapter<BillBookEntity, BaseViewHolder> {
     private final boolean fromPeriod;
     private final boolean fromBillEdit;
+    private final BookListActivity activity;
 
     public BookListAdapter(BookListActivity activity, List<BillBookEntity> data, boolean fromPeriod, boolean fromBillEdit) {
         super(R.layout.item_book_grid, data);
         this.fromPeriod = fromPeriod;
         this.fromBillEdit = fromBillEdit;
+        this.activity = activity;
     }
 
     @Override
@@ -31,5 +34,10 @@ public class BookListAdapter extends BaseQuickAdapter<BillBookEntity, BaseViewHo
         helper.setImageResource(R.id.iv_cover, CoverIcons.iconOf(item.cover));
         helper.setText(R.id.tv_name, item.name);
         helper.setVisible(R.id.tv_in_use, item.inUse && !fromPeriod && !fromBillEdit);
+        // A long press opens the book's own page, where it can be edited or deleted.
+        helper.itemView.setOnLongClickListener(v -> {
+            BookDetailActivity.start(activity, item);
+            return true;
+        });
     }
 }

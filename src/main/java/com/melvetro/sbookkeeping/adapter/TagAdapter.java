@@ -36,7 +36,7 @@ public class TagAdapter extends BaseQuickAdapter<TagEntity, BaseViewHolder> {
         helper.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DbManager.getInstance().deleteTag(item.tagId);
+                DbManager.getInstance().deleteTag(item.tagName);
             }
         });
     }

@@ -166,6 +166,13 @@ public class BillEditFlowTest {
     }
 
     @Test
+    public void theCalendarListsTheBillsOfTheDayShown() throws Exception {
+        addLunch();
+        Activity calendar = Robolectric.buildActivity(BillCalendarActivity.class).setup().visible().get();
+        waitFor(() -> shows(calendar.findViewById(R.id.rlv_bill), "午饭"));
+    }
+
+    @Test
     public void savingWithoutAnAmountIsRefused() throws Exception {
         Activity editor = openEditor(new Intent(RuntimeEnvironment.getApplication(), BillEditActivity.class));
         editor.findViewById(R.id.btnDone).performClick();

@@ -142,13 +142,11 @@ public class BooksTagsMembersTest {
         Activity bill = Robolectric.buildActivity(BillEditActivity.class).setup().get();
         bill.findViewById(R.id.btnNumber5).performClick();
         bill.findViewById(R.id.btnDone).performClick();
-        Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle();
-        for (BookEntity b : DbManager.getInstance().listBooks()) System.out.println("DBG book " + b.bookId + " " + b.name + " bills " + DbManager.getInstance().listBillsByBook(b.bookId).size() + " cur " + BookIdProvider.getCurrentBookId() + " fin " + bill.isFinishing() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         waitFor(() -> DbManager.getInstance().listBillsByBook(travel).size() == 1);
     }
 
     @Test
-    public void deletedBookLeavesTheList() throws Exception {
+    public void bookRenamedThenDeletedLeavesTheList() throws Exception {
         BookEntity old = new BookEntity();
         old.bookId = BookIdProvider.createBookId();
         old.name = "旧账本";
@@ -157,10 +155,16 @@ public class BooksTagsMembersTest {
         waitFor(() -> row(list, R.id.recyclerView, "旧账本") != null);
         row(list, R.id.recyclerView, "旧账本").performLongClick();
         Activity detail = next(list, BookDetailActivity.class);
+        detail.findViewById(R.id.imageView).performClick();
+        Activity editor = next(detail, BookEditActivity.class);
+        save(editor, "老账本");
+        waitFor(() -> row(list, R.id.recyclerView, "老账本") != null);
+        assertEquals("老账本", ((TextView) detail.findViewById(R.id.bookNameTv)).getText().toString());
+
         detail.findViewById(R.id.deleteTv).performClick();
         dialog().findViewById(R.id.ok).performClick();
         waitFor(detail::isFinishing);
-        waitFor(() -> row(list, R.id.recyclerView, "旧账本") == null);
+        waitFor(() -> row(list, R.id.recyclerView, "老账本") == null);
         assertTrue(row(list, R.id.recyclerView, "日常账本") != null);
     }
 
@@ -173,11 +177,8 @@ public class BooksTagsMembersTest {
         waitFor(() -> row(tags, R.id.rv_tag, "出差") != null);
 
         row(tags, R.id.rv_tag, "出差").findViewById(R.id.tv_edit).performClick();
-        System.out.println("DBG dialog " + dialog() + " " + ((EditText) dialog().findViewById(R.id.et_tag)).getText());
         ((EditText) dialog().findViewById(R.id.et_tag)).setText("公干");
         dialog().findViewById(R.id.tv_confirm).performClick();
-        Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + DbManager.getInstance().getTagById("公干") + " " + DbManager.getInstance().getTagById("出差") + " showing " + dialog().isShowing());
         waitFor(() -> row(tags, R.id.rv_tag, "公干") != null);
         assertNull(row(tags, R.id.rv_tag, "出差"));
 
