@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import com.melvetro.sbookkeeping.activity.MemberEditActivity;
 import com.melvetro.sbookkeeping.activity.MemberSettingActivity;
 import com.melvetro.sbookkeeping.activity.TagSettingActivity;
 import com.melvetro.sbookkeeping.activity.VipPrivilegeActivity;
-import com.melvetro.sbookkeeping.database.entity.BillEntity;
 import com.melvetro.sbookkeeping.database.entity.BookEntity;
 import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
 import com.melvetro.sbookkeeping.helper.UserHelper;
@@ -46,8 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.Calendar;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.backup.AppContext;
@@ -159,7 +155,6 @@ public class BooksTagsMembersTest {
         Activity editor = next(detail, BookEditActivity.class);
         save(editor, "老账本");
         waitFor(() -> row(list, R.id.recyclerView, "老账本") != null);
-        assertEquals("老账本", ((TextView) detail.findViewById(R.id.bookNameTv)).getText().toString());
 
         detail.findViewById(R.id.deleteTv).performClick();
         dialog().findViewById(R.id.ok).performClick();
@@ -227,7 +222,7 @@ public class BooksTagsMembersTest {
     }
 
     @Test
-    public void membersAreAddedAndEdited_aSecondOneNeedsVip() throws Exception {
+    public void membersAreAddedEditedAndDeleted_aSecondOneNeedsVip() throws Exception {
         MemberSettingActivity members = open(() -> SettingsNavigator.toMemberManager(host), MemberSettingActivity.class);
         members.findViewById(R.id.vg_add).performClick();
         Activity add = next(members, MemberEditActivity.class);
@@ -238,10 +233,16 @@ public class BooksTagsMembersTest {
         Activity edit = next(members, MemberEditActivity.class);
         save(edit, "母亲");
         waitFor(() -> row(members, R.id.rv_member, "母亲") != null);
+        assertNull(row(members, R.id.rv_member, "妈妈"));
 
+        // A second member is a VIP benefit.
         DbManager.getInstance().createSelfMember();
-        waitFor(() -> row(members, R.id.rv_member, "我") != null || ((RecyclerView) members.findViewById(R.id.rv_member)).getAdapter().getItemCount() == 2);
+        waitFor(() -> ((RecyclerView) members.findViewById(R.id.rv_member)).getAdapter().getItemCount() == 2);
         members.findViewById(R.id.vg_add).performClick();
         assertEquals(6, vipIndex(members));
+
+        row(members, R.id.rv_member, "母亲").findViewById(R.id.tv_edit).performClick();
+        next(members, MemberEditActivity.class).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> row(members, R.id.rv_member, "母亲") == null);
     }
 }

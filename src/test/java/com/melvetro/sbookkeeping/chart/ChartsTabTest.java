@@ -149,4 +149,32 @@ public class ChartsTabTest {
         assertEquals(1, rows.size());
         assertEquals("工资|+500.00|100.00%", rows.get(0));
     }
+
+    @Test
+    public void pickingLastMonthShowsOnlyItsBills() throws Exception {
+        FragmentActivity a = openChartsTab();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        BillEntity rent = new BillEntity();
+        rent.billId = UUID.randomUUID().toString();
+        rent.bookId = BookIdProvider.getCurrentBookId();
+        rent.subTypeName = "住房";
+        rent.money = 1000;
+        rent.year = last.get(Calendar.YEAR);
+        rent.month = last.get(Calendar.MONTH) + 1;
+        rent.day = 1;
+        rent.happenDate = last.getTimeInMillis();
+        DbManager.getInstance().insertBill(rent);
+        ChartListFragment category = page(a, ChartListFragment.class, 2);
+        waitFor(() -> category.adapter.getData().size() == 2);
+
+        a.findViewById(R.id.tv_selected_range).performClick();
+        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.tv_month).performClick();
+        android.view.ViewGroup options = popup.findViewById(R.id.vg_options);
+        options.getChildAt(1).performClick();
+        waitFor(() -> category.adapter.getData().size() == 1);
+        assertEquals(rent.year + "年" + rent.month + "月", ((TextView) a.findViewById(R.id.tv_selected_range)).getText().toString());
+        assertEquals("住房|-1000.00|100.00%", rows(category, R.id.tv_subtype).get(0));
+    }
 }

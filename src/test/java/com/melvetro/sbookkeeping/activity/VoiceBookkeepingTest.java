@@ -25,7 +25,8 @@ public class VoiceBookkeepingTest {
         SpeechRecognizer.hear("昨天午饭25元");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        main.findViewById(R.id.new_bill).performLongClick();
+        // the bill list holds a copy of the tab bar: press the main screen's own button
+        main.findViewById(R.id.home_tab_layout).findViewById(R.id.new_bill).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -1,0 +1,59 @@
+package com.melvetro.sbookkeeping.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.melvetro.sbookkeeping.R;
+import com.melvetro.sbookkeeping.helper.UserHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.backup.AppConfig;
+import app.backup.ClickUtils;
+import app.backup.PrefHelper;
+
+/** The auto-renew offer: its price and countdown, the agreement first, then paying ends unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesPayTest {
+
+    /** The fast-click guard's last time outlives this test's clock; later tests start from none. */
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+    }
+
+    @Test
+    public void offerAsksForTheAgreementThenEndsUnpaid() {
+        UserHelper.setLoggedIn(true);
+        PrefHelper.putString(AppConfig.Cache.SERIES_PAY_ITEM, "{\"id\":9,\"price\":\"9.90\",\"type\":5,\"description\":\"连续包月\"}");
+        PrefHelper.putLong(AppConfig.Cache.SERIES_PAY_END_TIME, System.currentTimeMillis() + 3600_000L);
+        Activity activity = Robolectric.buildActivity(SeriesPayActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView pay = activity.findViewById(R.id.tv_open_vip);
+        assertEquals("9.90元立即开通", pay.getText().toString());
+        assertEquals("¥ 9.90", ((TextView) activity.findViewById(R.id.tv_pay_money)).getText().toString());
+
+        pay.performClick();
+        assertEquals("请先同意相关协议", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.iv_checked).performClick();
+        SystemClock.sleep(1000);
+        pay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserHelper.isVip());
+    }
+}
