@@ -918,7 +918,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
     }
 
     private void loadCurrentBook() {
-        // If no book id is stored, a freshly generated id is used, so the lookup finds no book.
+        // If no book id is stored, the default book is looked up.
         String currentUserId = PrefHelper.getString("current_used_book_id", BookIdProvider.getDefaultBookId());
         Flowable.create(new FlowableOnSubscribe<BookEntity>() {
             @Override

@@ -1,5 +1,6 @@
 package app.backup
 
+import org.greenrobot.eventbus.EventBus
 import android.net.Uri
 import android.text.TextUtils
 import com.melvetro.sbookkeeping.BookKeepingApp
@@ -259,7 +260,7 @@ class CloudApi {
                         // even if the upload then fails.
                         if (notRequiredUpdate.isNotEmpty()) {
                             DbManager.getInstance().insertBills(notRequiredUpdate)
-                            EventBusManager.getInstance().post(BillChangeEvent(null))
+                            EventBus.getDefault().post(BillChangeEvent(null))
                         }
 
                         val json = JsonUtils.toJson(schList)
@@ -1139,7 +1140,7 @@ class CloudApi {
                         // Bills are applied first and the change event is posted before books and
                         // properties are synced.
                         DbManager.getInstance().mergeServerBills(savedBills, removedBills)
-                        EventBusManager.getInstance().post(BillChangeEvent(null))
+                        EventBus.getDefault().post(BillChangeEvent(null))
                         DbManager.getInstance().mergeServerBooks(savedBooks, removedBooks)
                         DbManager.getInstance().mergeServerProperties(savedProperties, removedProperties)
                         // The stored time only moves forward when some entry had an update_time
@@ -1773,7 +1774,7 @@ class CloudApi {
                     DbManager.getInstance().insertBills(list)
                 }
             }
-            EventBusManager.getInstance().post(BillChangeEvent(null))
+            EventBus.getDefault().post(BillChangeEvent(null))
             // Aligns the share-log cursor with this full pull, so getShareLog fetches only later
             // changes.
             PrefHelper.putLong(AppConfig.Cache.SHARE_LOG_SYNC_TIME, latestUpdate)

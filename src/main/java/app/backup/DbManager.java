@@ -976,11 +976,7 @@ public class DbManager {
                 // A bill without members is returned as-is, not copied, and is labelled with the
                 // self member.
                 entity.singleMemberName = "\u81ea\u5df1";
-                MemberEntity self = new MemberEntity();
-                self.memberId = "member_id_self";
-                self.memberName = "\u81ea\u5df1";
-                self.type = 0;
-                entity.member = self;
+                entity.member = ChartColors.createDefaultMember();
                 list.add(entity);
             }
         }

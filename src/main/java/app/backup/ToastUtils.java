@@ -1,8 +1,6 @@
 package app.backup;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -12,8 +10,6 @@ import android.widget.Toast;
 public final class ToastUtils {
     /** Kotlin-style entry point some callers use: ToastUtils.Companion.show(msg). */
     public static final Companion Companion = new Companion();
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private ToastUtils() {
     }
@@ -35,11 +31,7 @@ public final class ToastUtils {
         if (TextUtils.isEmpty(msg) || context == null) {
             return;
         }
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            makeText(context, msg, duration).show();
-        } else {
-            MAIN.post(() -> makeText(context, msg, duration).show());
-        }
+        ThreadUtils.runOnUiThread(() -> makeText(context, msg, duration).show());
     }
 
     public static void show(String msg) {

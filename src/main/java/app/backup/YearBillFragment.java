@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.adapter.NewMultiBillAdapter;
 import com.melvetro.sbookkeeping.base.BaseActivity;
@@ -35,7 +34,7 @@ public class YearBillFragment extends BaseFragment3 {
     private int year;
     private int expandMonth = -1;
     private List<BillEntity> yearBills = new ArrayList<>();
-    private BaseQuickAdapter<MonthSummaryItem, BaseViewHolder> monthAdapter;
+    private YearAdapter monthAdapter;
     private NewMultiBillAdapter billAdapter;
 
     public static YearBillFragment newInstance(int expandMonth) {
@@ -65,15 +64,7 @@ public class YearBillFragment extends BaseFragment3 {
 
         RecyclerView monthList = view.findViewById(R.id.rv_month);
         monthList.setLayoutManager(new LinearLayoutManager(activity));
-        monthAdapter = new BaseQuickAdapter<MonthSummaryItem, BaseViewHolder>(R.layout.item_year_bill_month) {
-            @Override
-            public void convert(@NonNull BaseViewHolder holder, MonthSummaryItem item) {
-                holder.setText(R.id.tv_month, item.monthLabel);
-                holder.setText(R.id.tv_income, item.income);
-                holder.setText(R.id.tv_expend, item.expense);
-                holder.setText(R.id.tv_balance, item.balance);
-            }
-        };
+        monthAdapter = new YearAdapter();
         monthAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

@@ -45,9 +45,7 @@ public class FeedbackTest {
         StubServers.start();
         FeedbackSetup.initSdk(RuntimeEnvironment.getApplication());
         // the double-tap guard keeps its last tap across tests, while each test's clock starts anew
-        java.lang.reflect.Field lastClick = app.backup.ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.backup.ClickUtils.class, "lastClickTime", 0L);
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {

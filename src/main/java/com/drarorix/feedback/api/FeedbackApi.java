@@ -26,7 +26,7 @@ public class FeedbackApi {
     /** The feedback this device sent, with the replies. */
     public static void fetchMyFeedbacks(Context context, int startIndex, int requestNum, long requestCode,
                                         RequestCallback callback) {
-        app.backup.FeedbackApi.fetchFeedbackList(context, startIndex, requestNum, tagged(requestCode, callback));
+        fetchFeedbacks(context, startIndex, requestNum, requestCode, callback);
     }
 
     /** Sends a feedback; the page's "feedback_memo" goes as the memo. */

@@ -9,6 +9,7 @@ import com.drarorix.statics.StaticsConfig;
 import com.melvetro.sbookkeeping.BookKeepingApp;
 
 import app.backup.OAIDClient;
+import app.backup.PackageUtils;
 import app.backup.StaticsUtils;
 
 import java.util.UUID;
@@ -91,12 +92,7 @@ public class StaticsPackageUtils {
     }
 
     public static long getInstallTime() {
-        try {
-            Context context = BookKeepingApp.appContext;
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
-        } catch (Exception e) {
-            return 0;
-        }
+        return PackageUtils.getAppInstallTime(BookKeepingApp.appContext);
     }
 
     /** The version the app was first started with. */

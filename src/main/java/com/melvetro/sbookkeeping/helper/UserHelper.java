@@ -305,13 +305,6 @@ public class UserHelper {
     }
 
     /**
-     * A share group is identified by its master's uuid.
-     */
-    public static String getGroupId() {
-        return getShareMasterUuid();
-    }
-
-    /**
      * The month start day is kept in the slot that getVipTypeCode reads (see there).
      */
     public static int getMonthStartDay() {

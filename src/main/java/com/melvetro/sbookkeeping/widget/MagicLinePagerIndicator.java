@@ -9,16 +9,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * caller passes one colour twice, it draws as the plain line.
  */
 public class MagicLinePagerIndicator extends LinePagerIndicator {
-    private int startColor;
-    private int endColor;
 
     public MagicLinePagerIndicator(Context context) {
         super(context);
     }
 
     public void setGradientColors(int startColor, int endColor) {
-        this.startColor = startColor;
-        this.endColor = endColor;
         setColors(startColor);
     }
 }
