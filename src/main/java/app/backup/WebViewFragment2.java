@@ -223,7 +223,7 @@ public class WebViewFragment2 extends BaseFuncKitFragment {
     //region 生命周期
 
     public static void launch(String title, String url, boolean showShare) {
-        FragmentArgsBuilder bb = FragmentArgsBuilder.create()
+        BundleBuilder2 bb = BundleBuilder2.create()
                 .putString(TITLE_KEY, title)
                 .putString(URL_KEY, url)
                 .putBoolean(SHOW_SHARE_KEY, showShare);

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.backup.FragmentArgsBuilder;
+import app.backup.BundleBuilder2;
 
 /**
  * Starts an activity of the kit with the arguments as its extras.
  */
 public class ActivityLauncher {
 
-    public static void start(Context context, Class<? extends Activity> activityClass, boolean newTask, FragmentArgsBuilder args) {
+    public static void start(Context context, Class<? extends Activity> activityClass, boolean newTask, BundleBuilder2 args) {
         if (context == null) {
             return;
         }
