@@ -40,7 +40,12 @@ import com.melvetro.sbookkeeping.theme.IThemeListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import com.melvetro.sbookkeeping.database.entity.BillEntity;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.Calendar;
 import java.util.List;
@@ -378,6 +383,35 @@ public abstract class ChartListFragment extends BaseFragment3 implements IThemeL
     }
 
     public abstract void reloadData();
+
+    /** Builds this page's summary from the bills that listFlowable emits and shows it, or the empty state. */
+    public Disposable loadSummary(Flowable<List<BillEntity>> listFlowable) {
+        return listFlowable.map(new Function<List<BillEntity>, ChartData>() {
+            @Override
+            public ChartData apply(List<BillEntity> billEntities) throws Exception {
+                // A null or empty list yields a ChartData with hasData false instead of building
+                // charts.
+                if (billEntities == null || billEntities.isEmpty()) {
+                    ChartData chartData = new ChartData();
+                    chartData.hasData = false;
+                    return chartData;
+                }
+                return BillChartUtils.buildChartData(billEntities, getQueryType(), query, year, month, weekStart, true);
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChartData>() {
+            @Override
+            public void accept(ChartData chartData) throws Exception {
+                summary = chartData;
+                if (!chartData.hasData) {
+                    showEmptyState();
+                    // Passing null to the adapter clears the list under the empty state.
+                    adapter.setNewData(null);
+                } else {
+                    refreshSummary();
+                }
+            }
+        });
+    }
 
     public void onSummaryRefreshed() {
     }

@@ -19,9 +19,6 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 /**
  * The category (2), member (3) and tag (4) pages of the charts: a pie of the period's shares
@@ -122,28 +119,7 @@ public class ChartTabFactory extends ChartListFragment {
                 listFlowable = BookKeepingRepository.getInstance().observeBillsByPage(bookId, year, month);
             }
         }
-        subscription = listFlowable.map(new Function<List<BillEntity>, ChartData>() {
-            @Override
-            public ChartData apply(List<BillEntity> billEntities) throws Exception {
-                if (billEntities == null || billEntities.isEmpty()) {
-                    ChartData chartData = new ChartData();
-                    chartData.hasData = false;
-                    return chartData;
-                }
-                return BillChartUtils.buildChartData(billEntities, type, query, year, month, weekStart, true);
-            }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChartData>() {
-            @Override
-            public void accept(ChartData chartData) throws Exception {
-                summary = chartData;
-                if (!chartData.hasData) {
-                    showEmptyState();
-                    adapter.setNewData(null);
-                } else {
-                    refreshSummary();
-                }
-            }
-        });
+        subscription = loadSummary(listFlowable);
     }
 
     @Override

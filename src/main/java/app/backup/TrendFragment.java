@@ -12,12 +12,9 @@ import com.melvetro.sbookkeeping.database.entity.BillEntity;
 import com.melvetro.sbookkeeping.helper.UserHelper;
 import com.melvetro.sbookkeeping.widget.trend.BillTrendView;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 import java.util.Calendar;
 import java.util.List;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
 
 /**
@@ -100,31 +97,7 @@ public class TrendFragment extends ChartListFragment {
         } else {
             listFlowable = BookKeepingRepository.getInstance().observeBillsByPage(currentBookId, year, month);
         }
-        subscription = listFlowable.map(new Function<List<BillEntity>, ChartData>() {
-            @Override
-            public ChartData apply(List<BillEntity> billEntities) throws Exception {
-                // A null or empty list yields a ChartData with hasData false instead of building
-                // charts.
-                if (billEntities == null || billEntities.isEmpty()) {
-                    ChartData chartData = new ChartData();
-                    chartData.hasData = false;
-                    return chartData;
-                }
-                return BillChartUtils.buildChartData(billEntities, 1, query, year, month, weekStart, true);
-            }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ChartData>() {
-            @Override
-            public void accept(ChartData chartData) throws Exception {
-                summary = chartData;
-                if (!chartData.hasData) {
-                    showEmptyState();
-                    // Passing null to the adapter clears the list under the empty state.
-                    adapter.setNewData(null);
-                } else {
-                    refreshSummary();
-                }
-            }
-        });
+        subscription = loadSummary(listFlowable);
     }
 
     @Override
