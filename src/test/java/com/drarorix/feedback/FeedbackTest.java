@@ -3,11 +3,11 @@ package com.drarorix.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import app.backup.FeedbackSetup;
 import app.backup.AppContext;
@@ -46,14 +46,6 @@ public class FeedbackTest {
         FeedbackSetup.initSdk(RuntimeEnvironment.getApplication());
         // the double-tap guard keeps its last tap across tests, while each test's clock starts anew
         org.robolectric.util.ReflectionHelpers.setStaticField(app.backup.ClickUtils.class, "lastClickTime", 0L);
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        assertTrue(done.call());
     }
 
     /** Mine tab, "feedback" row. */
@@ -86,17 +78,17 @@ public class FeedbackTest {
         picked.add(new FeedbackImage(photo.getAbsolutePath(), "receipt.jpg", 1L, null));
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
         TextView commit = page.findViewById(R.id.tv_main_commit_button);
-        waitFor(() -> page.getString(R.string.feedback_commit_content_text).contentEquals(commit.getText())
+        waitFor(Duration.ofMillis(100), () -> page.getString(R.string.feedback_commit_content_text).contentEquals(commit.getText())
                 && page.findViewById(R.id.feedback_show_image_item_1).findViewById(R.id.feedback_show_image_close).isShown());
 
         commit.performClick();
-        waitFor(() -> page.getString(R.string.feedback_commit_content_success_tips).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(Duration.ofMillis(100), () -> page.getString(R.string.feedback_commit_content_success_tips).equals(ShadowToast.getTextOfLatestToast()));
 
         page.findViewById(R.id.feedback_top_title_mine).performClick();
         FeedbackMineActivity mine = Robolectric.buildActivity(FeedbackMineActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         ListView list = mine.findViewById(R.id.feedback_content_drop_down_list_view);
-        waitFor(() -> list.getAdapter().getCount() > 1);
+        waitFor(Duration.ofMillis(100), () -> list.getAdapter().getCount() > 1);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("Bills vanish after sync", ((TextView) row.findViewById(R.id.feedback_item_content)).getText().toString());
         assertEquals(1, ((android.view.ViewGroup) row.findViewById(R.id.feedback_item_images)).getChildCount());

@@ -1,13 +1,12 @@
 package com.drarorix.lyb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import app.backup.FeedbackSetup;
 import stubserver.StubServers;
@@ -43,14 +41,6 @@ public class LeaveMessageTest {
         FeedbackSetup.initSdk(RuntimeEnvironment.getApplication());
         // the double-tap guard keeps its last tap across tests, while each test's clock starts anew
         org.robolectric.util.ReflectionHelpers.setStaticField(app.backup.ClickUtils.class, "lastClickTime", 0L);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.call());
     }
 
     @Test
@@ -71,12 +61,12 @@ public class LeaveMessageTest {
         ArrayList<ImageEntity> picked = new ArrayList<>();
         picked.add(new ImageEntity(photo.getAbsolutePath(), "screen.png", null));
         shadowOf(board).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_image_result", picked));
-        waitFor(() -> board.findViewById(R.id.lyb_show_image_item_1).findViewById(R.id.iv_image_close).isShown());
+        waitFor(Duration.ofMillis(100), () -> board.findViewById(R.id.lyb_show_image_item_1).findViewById(R.id.iv_image_close).isShown());
 
         board.findViewById(R.id.tv_commit).performClick();
         ListView list = board.findViewById(R.id.lv_leave_message);
-        waitFor(() -> "提交留言成功！".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> list.getAdapter().getCount() > 1 && "Please add a yearly report".equals(
+        waitFor(Duration.ofMillis(100), () -> "提交留言成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(Duration.ofMillis(100), () -> list.getAdapter().getCount() > 1 && "Please add a yearly report".equals(
                 ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_lm_content)).getText().toString()));
         android.view.View row = list.getAdapter().getView(1, null, list);
         assertEquals(1, ((android.view.ViewGroup) row.findViewById(R.id.vg_lm_images)).getChildCount());

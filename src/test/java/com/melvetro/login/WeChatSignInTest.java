@@ -16,7 +16,6 @@ import com.login.base.repository.LoginType;
 import com.login.base.repository.UserAccountModel;
 import com.login.base.repository.bean.UserInfo;
 import com.melvetro.sbookkeeping.wxapi.WXEntryActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,22 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.backup.AppContext;
-import app.backup.HttpManager;
+import stubserver.LoginServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatSignInTest {
 
-    private HttpServer server;
+    private LoginServer server;
     private final List<String> weChatCodes = new ArrayList<>();
 
     /**
@@ -50,31 +43,14 @@ public class WeChatSignInTest {
      */
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            Map<String, String> form = new HashMap<>();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            for (String pair : body.split("&")) {
-                String[] kv = pair.split("=", 2);
-                form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
-            String json;
+        server = LoginServer.start(form -> {
             if (form.containsKey("code")) {
                 weChatCodes.add(form.get("code"));
-                json = "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"u-1\",\"code\":1}}";
-            } else {
-                json = "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"" + form.get("uuid")
-                        + "\",\"name\":\"小明\",\"vip\":{\"isVip\":0}}}";
+                return "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"u-1\",\"code\":1}}";
             }
-            byte[] out = json.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
+            return "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"" + form.get("uuid")
+                    + "\",\"name\":\"小明\",\"vip\":{\"isVip\":0}}}";
         });
-        server.start();
-        HttpManager.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
 
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
@@ -88,8 +64,7 @@ public class WeChatSignInTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
-        HttpManager.setBaseUrl(null);
+        server.stop();
         UserAccountModel.clearUserInfo();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
@@ -59,14 +59,6 @@ public class BillEditFlowTest {
         food.subType = 1;
         food.subTypeName = "餐饮";
         DbManager.getInstance().saveClassify(food);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
     }
 
     private static boolean shows(View view, String text) {

@@ -3,6 +3,7 @@ package com.melvetro.sbookkeeping.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import app.backup.BookIdProvider;
 import app.backup.ChartFragment;
@@ -54,15 +54,6 @@ public class ChartsTabTest {
         b.happenDate = c.getTimeInMillis();
         b.createDate = c.getTimeInMillis();
         DbManager.getInstance().insertBill(b);
-    }
-
-    /** Runs the main looper until the condition holds (queries answer on Room's own threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends ChartListFragment> T page(FragmentActivity a, Class<T> cls, int queryType) {

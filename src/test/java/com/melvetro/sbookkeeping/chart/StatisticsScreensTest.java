@@ -3,10 +3,10 @@ package com.melvetro.sbookkeeping.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
@@ -77,14 +76,6 @@ public class StatisticsScreensTest {
         b.happenDate = c.getTimeInMillis();
         b.createDate = c.getTimeInMillis();
         DbManager.getInstance().insertBill(b);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
     }
 
     /** The view showing exactly this text, once the lists are laid out; null when none does. */

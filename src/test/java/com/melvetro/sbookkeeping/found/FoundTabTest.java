@@ -3,6 +3,7 @@ package com.melvetro.sbookkeeping.found;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.waitFor;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
@@ -60,14 +60,6 @@ public class FoundTabTest {
             home.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
     }
 
     private static boolean shows(View view, String text) {

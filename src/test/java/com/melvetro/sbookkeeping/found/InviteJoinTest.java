@@ -3,6 +3,7 @@ package com.melvetro.sbookkeeping.found;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.waitFor;
 
 import android.app.Application;
 import android.content.ClipData;
@@ -21,7 +22,6 @@ import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.activity.MainActivity;
 import com.melvetro.sbookkeeping.helper.UserHelper;
 import com.melvetro.sbookkeeping.wxapi.WXEntryActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,20 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.backup.AppContext;
 import app.backup.DbManager;
-import app.backup.HttpManager;
 import stubserver.StubServers;
+import stubserver.LoginServer;
 
 /**
  * A signed-in user opens the app with a partner's invite code on the clipboard: the local data is
@@ -53,7 +46,7 @@ import stubserver.StubServers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJoinTest {
-    private HttpServer loginServer;
+    private LoginServer loginServer;
     private final List<String> invites = new CopyOnWriteArrayList<>();
     private ActivityController<MainActivity> home;
 
@@ -61,33 +54,16 @@ public class InviteJoinTest {
     @Before
     public void setUp() throws Exception {
         StubServers.start();
-        loginServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        loginServer.createContext("/", exchange -> {
-            Map<String, String> form = new HashMap<>();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            for (String pair : body.split("&")) {
-                String[] kv = pair.split("=", 2);
-                form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
-            String json;
+        loginServer = LoginServer.start(form -> {
             if (form.containsKey("code")) {
-                json = "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"u-2\",\"code\":1}}";
-            } else {
-                if (form.containsKey("inviteCode")) {
-                    invites.add(form.get("uuid") + ":" + form.get("inviteCode"));
-                }
-                json = "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"u-2\",\"name\":\"小红\","
-                        + "\"inviteCode\":\"MINE\",\"vip\":{\"isVip\":0}}}";
+                return "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"u-2\",\"code\":1}}";
             }
-            byte[] out = json.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
+            if (form.containsKey("inviteCode")) {
+                invites.add(form.get("uuid") + ":" + form.get("inviteCode"));
             }
+            return "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"u-2\",\"name\":\"小红\","
+                    + "\"inviteCode\":\"MINE\",\"vip\":{\"isVip\":0}}}";
         });
-        loginServer.start();
-        HttpManager.setBaseUrl("http://127.0.0.1:" + loginServer.getAddress().getPort() + "/");
 
         Application app = RuntimeEnvironment.getApplication();
         BookKeepingApp.appContext = app;
@@ -106,19 +82,10 @@ public class InviteJoinTest {
     public void tearDown() {
         home.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        loginServer.stop(0);
-        HttpManager.setBaseUrl(null);
+        loginServer.stop();
         UserAccountModel.clearUserInfo();
         UserHelper.logout();
         MainActivity.invitationCode = "";
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
     }
 
     /** Taps WeChat on the login page the app opened; the WeChat stand-in answers with a code. */

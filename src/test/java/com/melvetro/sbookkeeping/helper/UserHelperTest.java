@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,44 +18,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.backup.AppContext;
-import app.backup.HttpManager;
+import stubserver.LoginServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserHelperTest {
 
-    private HttpServer server;
+    private LoginServer server;
 
     /** The login server answers every profile request with a user who has no VIP. */
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.getRequestBody().readAllBytes();
-            byte[] out = "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"u-1\",\"name\":\"小明\",\"vip\":{\"isVip\":0,\"endTime\":0}}}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
-        });
-        server.start();
-        HttpManager.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server = LoginServer.start(form -> "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"u-1\",\"name\":\"小明\",\"vip\":{\"isVip\":0,\"endTime\":0}}}");
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-        HttpManager.setBaseUrl(null);
+        server.stop();
     }
 
     @Test

@@ -2,13 +2,12 @@ package com.melvetro.sbookkeeping.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.activity.AccountActivity;
 import com.melvetro.sbookkeeping.activity.ModifyNickActivity;
 import com.melvetro.sbookkeeping.helper.UserHelper;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,43 +26,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 import app.backup.AppContext;
 import app.backup.DbManager;
-import app.backup.HttpManager;
+import stubserver.LoginServer;
 
 /** The account page: a nickname edited there is kept; signing out there clears the user. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPageTest {
-    private HttpServer server;
+    private LoginServer server;
 
     /** The login server keeps the name it is sent and answers it back. */
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String name = "";
-            for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv[0].equals("name") && kv.length > 1) {
-                    name = URLDecoder.decode(kv[1], "UTF-8");
-                }
-            }
-            byte[] out = ("{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"u-1\",\"name\":\"" + name + "\"}}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
-        });
-        server.start();
-        HttpManager.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server = LoginServer.start(form -> "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"u-1\",\"name\":\""
+                + form.getOrDefault("name", "") + "\"}}");
         Application app = RuntimeEnvironment.getApplication();
         BookKeepingApp.appContext = app;
         AppContext.init(app);
@@ -76,20 +52,11 @@ public class AccountPageTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
-        HttpManager.setBaseUrl(null);
+        server.stop();
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import app.backup.AppContext;
 import app.backup.DbManager;
@@ -53,14 +53,6 @@ public class PropertyFlowTest {
         BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
         DbManager.getInstance().clearAll();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 150 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
     }
 
     /** The last shown text view with this text (an account row comes after its type's header). */

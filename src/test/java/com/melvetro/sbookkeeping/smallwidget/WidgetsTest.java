@@ -3,6 +3,7 @@ package com.melvetro.sbookkeeping.smallwidget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.waitFor;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -32,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 import app.backup.AppContext;
 import app.backup.AppWidgetUpdater;
@@ -59,14 +59,6 @@ public class WidgetsTest {
         food.subTypeName = "餐饮";
         DbManager.getInstance().saveClassify(food);
         widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
     }
 
     private String text(int widgetId, int viewId) {
