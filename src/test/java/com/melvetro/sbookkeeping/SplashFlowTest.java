@@ -1,5 +1,6 @@
 package com.melvetro.sbookkeeping;
 
+import static com.melvetro.sbookkeeping.lock.PinKeypad.typePin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -88,19 +87,6 @@ public class SplashFlowTest {
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(PrefHelper.getFlag("has_agree_privacy"));
-    }
-
-    private static void typePin(LockActivity lock, String pin) {
-        ViewGroup keypad = lock.findViewById(R.id.pin_lock_view);
-        for (char digit : pin.toCharArray()) {
-            for (int i = 0; i < keypad.getChildCount(); i++) {
-                TextView key = keypad.getChildAt(i).findViewById(R.id.button);
-                if (key != null && key.getText().toString().equals(String.valueOf(digit))) {
-                    key.performClick();
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.melvetro.sbookkeeping.lock;
 
+import static com.melvetro.sbookkeeping.lock.PinKeypad.typePin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvetro.sbookkeeping.R;
@@ -42,19 +42,6 @@ public class LockScreenTest {
         };
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockActivity.class).putExtra("lockType", lockType);
         return Robolectric.buildActivity(LockActivity.class, intent).setup().get();
-    }
-
-    private static void typePin(LockActivity lock, String pin) {
-        ViewGroup keypad = lock.findViewById(R.id.pin_lock_view);
-        for (char digit : pin.toCharArray()) {
-            for (int i = 0; i < keypad.getChildCount(); i++) {
-                TextView key = keypad.getChildAt(i).findViewById(R.id.button);
-                if (key != null && key.getText().toString().equals(String.valueOf(digit))) {
-                    key.performClick();
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,15 +1,13 @@
 package com.melvetro.sbookkeeping.mine;
 
+import static com.melvetro.sbookkeeping.lock.PinKeypad.typePin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.lock.LockActivity;
@@ -27,19 +25,6 @@ import app.backup.PrefHelper;
 /** Privacy protect: a PIN set here switches the protection on that the splash screen asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectSettingTest {
-
-    private static void typePin(LockActivity lock, String pin) {
-        ViewGroup keypad = lock.findViewById(R.id.pin_lock_view);
-        for (char digit : pin.toCharArray()) {
-            for (int i = 0; i < keypad.getChildCount(); i++) {
-                TextView key = keypad.getChildAt(i).findViewById(R.id.button);
-                if (key != null && key.getText().toString().equals(String.valueOf(digit))) {
-                    key.performClick();
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static LockActivity openedLock(ProtectSettingActivity settings) {
         Intent intent = shadowOf(settings).getNextStartedActivity();
