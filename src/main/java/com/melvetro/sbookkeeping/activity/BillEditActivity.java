@@ -16,6 +16,7 @@ import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.base.BaseActivity;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
 import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
+import com.melvetro.sbookkeeping.database.entity.PropertyEntity;
 import com.melvetro.sbookkeeping.dialog.SelectDayDialog;
 import com.melvetro.sbookkeeping.event.BillChangeEvent;
 import com.melvetro.sbookkeeping.event.BillEditClickItemEvent;
@@ -23,10 +24,12 @@ import com.melvetro.sbookkeeping.fragment.BillExpendIncomeFragment;
 import com.melvetro.sbookkeeping.view.BillCalculateView;
 import com.melvetro.speech.book.bean.BookRecognizerBean;
 
+import app.backup.AccountHelper;
 import app.backup.AppWidgetUpdater;
 import app.backup.AppConfig;
 import app.backup.DbManager;
 import app.backup.BookIdProvider;
+import app.backup.IdGenerator;
 import app.backup.JsonUtils;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
@@ -325,13 +328,13 @@ public class BillEditActivity extends BaseActivity {
         entity.extra2 = tags.isEmpty() ? "" : JsonUtils.toJson(tags);
         entity.extra3 = calculateView.getMemberList();
         entity.extra5 = calculateView.getImageData();
-        Pair<Integer, List<String>> propertyStatus = calculateView.getPropertyStatus();
-        entity.propertyRecordId = propertyStatus.second.get(1);
+        final Pair<Integer, List<String>> propertyStatus = calculateView.getPropertyStatus();
         entity.isBackup = 0;
 
         Flowable.create(new FlowableOnSubscribe<BillEntity>() {
             @Override
             public void subscribe(FlowableEmitter<BillEntity> emitter) throws Exception {
+                saveBillRecord(entity, propertyStatus);
                 DbManager.getInstance().insertBill(entity);
                 emitter.onNext(entity);
             }
@@ -358,6 +361,50 @@ public class BillEditActivity extends BaseActivity {
                         ToastUtils.show("发生错误，请重试!");
                     }
                 });
+    }
+
+    /**
+     * The bill's own record in its asset (statuses of BillCalculateView.getPropertyStatus: 2 links,
+     * 3 unlinks, 4 keeps, 5 moves): an expense (type 0) takes its money out, an income puts it in.
+     * The record counts in the balance while it is in the asset's last group, as AccountHelper
+     * finds the group in force at the bill's date.
+     */
+    private static void saveBillRecord(BillEntity entity, Pair<Integer, List<String>> propertyStatus) {
+        int status = propertyStatus.first;
+        String oldRecordId = propertyStatus.second.get(0);
+        if (status == 3 || status == 5) {
+            DbManager.getInstance().deletePropertyByRecordId(oldRecordId);
+            entity.propertyRecordId = "";
+        }
+        if (status == 2 || status == 5) {
+            PropertyEntity property = DbManager.getInstance().getPropertyByRecordId(propertyStatus.second.get(1));
+            PropertyEntity record = new PropertyEntity();
+            record.propertyId = property.propertyId;
+            record.propertyRecordId = IdGenerator.generateId();
+            record.propertyGroupId = AccountHelper.getPropertyGroupId(property.propertyId, entity.happenDate);
+            record.propertyName = property.propertyName;
+            record.propertyType = property.propertyType;
+            record.propertySubType = property.propertySubType;
+            record.bankCard = property.bankCard;
+            record.operationType = 1;
+            record.billId = entity.billId;
+            record.bookId = entity.bookId;
+            record.type = entity.type;
+            record.subType = entity.subType;
+            record.subTypeName = entity.subTypeName;
+            record.adjustMoney = entity.money;
+            record.recordDate = entity.happenDate;
+            record.isLastGroup = DbManager.getInstance().isPropertyNameEqual(record.propertyId, record.propertyGroupId) ? 1 : 0;
+            DbManager.getInstance().updateProperty(record);
+            entity.propertyRecordId = record.propertyRecordId;
+        } else if (status == 4) {
+            String propertyId = DbManager.getInstance().getPropertyByRecordId(oldRecordId).propertyId;
+            String groupId = AccountHelper.getPropertyGroupId(propertyId, entity.happenDate);
+            int isLastGroup = DbManager.getInstance().isPropertyNameEqual(propertyId, groupId) ? 1 : 0;
+            DbManager.getInstance().updatePropertyRecord(entity.type, entity.subType, entity.subTypeName,
+                    entity.money, entity.happenDate, isLastGroup, 0, oldRecordId);
+            entity.propertyRecordId = oldRecordId;
+        }
     }
 
     @Override

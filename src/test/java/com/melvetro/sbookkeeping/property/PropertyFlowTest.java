@@ -19,12 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.R;
+import com.melvetro.sbookkeeping.activity.BillEditActivity;
+import com.melvetro.sbookkeeping.activity.SingleBillDetailActivity;
+import com.melvetro.sbookkeeping.activity.SplashActivity;
 import com.melvetro.sbookkeeping.activity.property.AddChildPropertyActivity;
 import com.melvetro.sbookkeeping.activity.property.AddPropertyActivity;
 import com.melvetro.sbookkeeping.activity.property.BankCardListActivity;
 import com.melvetro.sbookkeeping.activity.property.InterTransferActivity;
 import com.melvetro.sbookkeeping.activity.property.PropertyDetailActivity;
 import com.melvetro.sbookkeeping.activity.property.PropertyListActivity;
+import com.melvetro.sbookkeeping.database.entity.BillEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,14 +40,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.util.Calendar;
+
 import app.backup.AppContext;
+import app.backup.BookIdProvider;
 import app.backup.DbManager;
 import app.backup.MineFragment;
+import app.backup.PrivacyDialog;
 
 /**
  * The assets jobs, driven as a user would: open the account list from the Mine tab, add accounts
  * through the type picker, read the sums, transfer between two accounts, adjust, edit and delete an
- * account from its page.
+ * account from its page, pay bills from an account in the bill editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyFlowTest {
@@ -245,5 +253,75 @@ public class PropertyFlowTest {
         assertTrue(find(cash.getWindow().getDecorView(), "100.00") != null);
         Activity list = accountList();
         waitFor(() -> text(list, R.id.tv_property).equals("80.00"));
+    }
+
+    /** A bill typed in the editor on the page shown, paid from (or into) the account. */
+    private static void addBill(boolean income, String account, int... keys) throws Exception {
+        BillEditActivity editor = Robolectric.buildActivity(BillEditActivity.class).setup().visible().get();
+        if (income) {
+            editor.findViewById(R.id.tv_income).performClick();
+        }
+        // the book's categories load off the main thread; the first one is picked
+        waitFor(() -> !editor.getSubTypeName().isEmpty());
+        editor.findViewById(R.id.tv_property).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> find(dialog, account) != null);
+        tapRow(dialog, account);
+        for (int key : keys) {
+            editor.findViewById(key).performClick();
+        }
+        editor.findViewById(R.id.btnDone).performClick();
+        waitFor(editor::isFinishing);
+    }
+
+    private static BillEntity bill(int type) {
+        Calendar now = Calendar.getInstance();
+        for (BillEntity bill : DbManager.getInstance().listBillsOfMonth(BookIdProvider.getCurrentBookId(),
+                now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1)) {
+            if (bill.type == type) {
+                return bill;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void billsPaidFromAnAccountMoveItsBalanceAndDeletingOneKeepsTheAccount() throws Exception {
+        // first start: agree on the splash, which seeds the default book and categories
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PrivacyDialog) splash.getSupportFragmentManager().findFragmentByTag("PrivacyDialog"))
+                .getView().findViewById(com.valmelor.qp.R.id.tv_positive).performClick();
+        addAccount(R.id.vg_cash, "300");
+
+        addBill(false, "现金", R.id.btnNumber4, R.id.btnNumber5);
+        addBill(true, "现金", R.id.btnNumber2, R.id.btnNumber0);
+        Activity list = accountList();
+        waitFor(() -> text(list, R.id.tv_property).equals("275.00"));
+        Activity cash = openAccount(list, "现金");
+        waitFor(() -> find(cash.getWindow().getDecorView(), "-45.00") != null);
+        assertTrue(find(cash.getWindow().getDecorView(), "+20.00") != null);
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), BillEditActivity.class);
+        edit.putExtra("bill", bill(0));
+        Activity editor = Robolectric.buildActivity(BillEditActivity.class, edit).setup().visible().get();
+        waitFor(() -> text(editor, R.id.tv_property).equals("现金"));
+        // the first key replaces the amount being edited
+        editor.findViewById(R.id.btnNumber5).performClick();
+        editor.findViewById(R.id.btnNumber0).performClick();
+        editor.findViewById(R.id.btnDone).performClick();
+        waitFor(editor::isFinishing);
+        Activity edited = accountList();
+        waitFor(() -> text(edited, R.id.tv_property).equals("270.00"));
+
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), SingleBillDetailActivity.class);
+        detail.putExtra("bill", bill(1));
+        Activity income = Robolectric.buildActivity(SingleBillDetailActivity.class, detail).setup().get();
+        income.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(income::isFinishing);
+        Activity after = accountList();
+        waitFor(() -> text(after, R.id.tv_property).equals("250.00"));
+        assertTrue(find(after.getWindow().getDecorView(), "现金") != null);
     }
 }
