@@ -3,6 +3,7 @@ package app.backup;
 import com.melvetro.sbookkeeping.database.entity.BookEntity;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 
 /**
@@ -15,8 +16,9 @@ public class BookRepository {
         return INSTANCE;
     }
 
+    // On the main thread: its caller (BookMultiChooseDialog) fills views with the books.
     public Flowable<List<BookEntity>> getBooks() {
-        return DbManager.getInstance().observeBooks();
+        return DbManager.getInstance().observeBooks().observeOn(AndroidSchedulers.mainThread());
     }
 
     // Removes the book's bills, period bills, budgets and asset records; the book row stays.

@@ -2,7 +2,8 @@ package app.backup;
 
 /**
  * Mutable holder for one media item's path, MIME type, pixel size and byte size; each field stays
- * null or zero until its setter runs.
+ * null or zero until its setter runs. As a point of a trend curve (BillTrendCurveView) it holds the
+ * x-axis label, the tooltip text and the point's value (maxValue) above its floor (minValue).
  */
 public class TrendEntry {
     private String path;
@@ -10,6 +11,10 @@ public class TrendEntry {
     private int width;
     private int height;
     private long size;
+    private String axisLabel;
+    private String tooltip;
+    private float maxValue;
+    private float minValue;
 
     public String getPath() {
         return path;
@@ -49,6 +54,38 @@ public class TrendEntry {
 
     public void setSize(long size) {
         this.size = size;
+    }
+
+    public String getAxisLabel() {
+        return axisLabel;
+    }
+
+    public String getTooltip() {
+        return tooltip;
+    }
+
+    public float getMaxValue() {
+        return maxValue;
+    }
+
+    public float getMinValue() {
+        return minValue;
+    }
+
+    public void setAxisLabel(String axisLabel) {
+        this.axisLabel = axisLabel;
+    }
+
+    public void setTooltip(String tooltip) {
+        this.tooltip = tooltip;
+    }
+
+    public void setMaxValue(float maxValue) {
+        this.maxValue = maxValue;
+    }
+
+    public void setMinValue(float minValue) {
+        this.minValue = minValue;
     }
 
 }

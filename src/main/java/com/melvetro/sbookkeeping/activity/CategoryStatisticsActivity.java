@@ -19,9 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import app.backup.BillRepository;
-import common.bookkeeping.core.statistics.BillSubtypeUtils;
+import app.backup.BillSubtypeUtils;
+import app.backup.BillChartUtils;
 import app.backup.ThemeManager;
-import common.bookkeeping.core.utils.DateUtils;
+import app.backup.CalendarHelper;
 import app.backup.FormatUtils;
 import app.backup.ThemeColors;
 
@@ -95,7 +96,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
     public static void start(Context context, ArrayList<BillEntity> bills, DatePopupSelectEvent event, int type, int subType) {
         Intent intent = new Intent(context, CategoryStatisticsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList(DATA_KEY, bills);
+        bundle.putSerializable(DATA_KEY, bills);
         bundle.putSerializable(EVENT_KEY, event);
         bundle.putInt(TYPE_KEY, type);
         bundle.putInt(SUB_TYPE_KEY, subType);
@@ -139,7 +140,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
     public void onHandleArguments(@NonNull Bundle saveInstanceState) {
         super.onHandleArguments(saveInstanceState);
         // These keys must match the ones written in start().
-        bills = saveInstanceState.getParcelableArrayList(DATA_KEY);
+        bills = (ArrayList<BillEntity>) saveInstanceState.getSerializable(DATA_KEY);
         dateEvent = (DatePopupSelectEvent) saveInstanceState.getSerializable(EVENT_KEY);
         type = saveInstanceState.getInt(TYPE_KEY);
         subType = saveInstanceState.getInt(SUB_TYPE_KEY);
@@ -298,8 +299,8 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
                 if (dateEvent.type == 0) {
                     // The bounds are widened to the start of the first day and the end of the last
                     // day, so bills at any time on either edge day are included.
-                    bills = BillRepository.getInstance().queryByRange(DateUtils.getStartOfDay(dateEvent.weekStart),
-                            DateUtils.getEndOfDay(dateEvent.weekEnd), type, subType);
+                    bills = BillRepository.getInstance().queryByRange(CalendarHelper.startOfDay(dateEvent.weekStart),
+                            CalendarHelper.endOfDay(dateEvent.weekEnd), type, subType);
                 } else if (dateEvent.type == 2) {
                     bills = BillRepository.getInstance().queryByYear(dateEvent.year,type, subType);
                 } else {
@@ -410,23 +411,23 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
             // When there are bills, the long date text set above is replaced with the short form.
             // The empty state keeps the long form.
             rangeText.setText(String.format("%s", FormatUtils.formatShortDate(dateEvent.weekStart) + "-" + FormatUtils.formatShortDate(dateEvent.weekEnd)));
-            Map<String, BillEntity> resultList = BillSubtypeUtils.groupForWeek(bills);
+            Map<String, BillEntity> resultList = BillChartUtils.groupByHappenDate(bills);
             // type == 0 is passed as a flag. Per the labels below, type 0 means expense and
             // anything else means income.
-            trendView.setTrendData(BillSubtypeUtils.buildWeekTrend(resultList, dateEvent.weekStart, type == 0), dateEvent.type, scrollView);
+            trendView.setData(BillSubtypeUtils.buildWeekTrend(resultList, dateEvent.weekStart, type == 0), dateEvent.type, scrollView);
         } else if (dateEvent.type == 2) {
             rangeText.setText(String.format("%d年", dateEvent.year));
-            Map<String, BillEntity> resultList = BillSubtypeUtils.groupForYear(bills);
-            trendView.setTrendData(BillSubtypeUtils.buildYearTrend(resultList, dateEvent.year, type == 0), dateEvent.type, scrollView);
+            Map<String, BillEntity> resultList = BillChartUtils.groupByMonth(bills);
+            trendView.setData(BillSubtypeUtils.buildYearTrend(resultList, dateEvent.year, type == 0), dateEvent.type, scrollView);
         } else {
             rangeText.setText(String.format("%d年%d月", dateEvent.year, dateEvent.month));
-            Map<String, BillEntity> resultList = BillSubtypeUtils.groupForMonth(bills);
-            trendView.setTrendData(BillSubtypeUtils.buildMonthTrend(resultList, dateEvent.year, dateEvent.month, type == 0), dateEvent.type, scrollView);
+            Map<String, BillEntity> resultList = BillChartUtils.groupByDay(bills);
+            trendView.setData(BillSubtypeUtils.buildMonthTrend(resultList, dateEvent.year, dateEvent.month, type == 0), dateEvent.type, scrollView);
         }
         detailTypeText.setText(type == 0? "支出明细" : "收入明细");
         // For a week range this reads "本周" + sub type name + "类总支出：". Year and month ranges use
         // "本年" and "本月" instead.
-        typeText.setText(String.format("%s类总%s：", (dateEvent.type == 0? "本周" : (dateEvent.type == 2? "本年" : "本月")) + BillSubtypeUtils.getSubTypeName(subType), type == 0? "支出" : "收入"));
+        typeText.setText(String.format("%s类总%s：", (dateEvent.type == 0? "本周" : (dateEvent.type == 2? "本年" : "本月")) + BillChartUtils.getCategoryName(subType), type == 0? "支出" : "收入"));
         // pair.first must hold a Double, otherwise this cast throws.
         moneyText.setText(FormatUtils.formatMoney((Double) pair.first));
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.backup.BillRepository;
-import base.common.core.category.BillSubtypeUtils;
-import base.common.core.util.DateUtils;
+import app.backup.BillChartUtils;
+import app.backup.CalendarHelper;
 import app.backup.FormatUtils;
 import app.backup.ThemeColors;
 import app.backup.ToastUtils;
@@ -47,9 +47,9 @@ public class StatisticsBillDetailAdapter extends BaseMultiItemQuickAdapter<BillE
 
         if (item.getItemType() == 0) {
             TextView tvMoney = (TextView) holder.getView(R.id.tv_money_content);
-            holder.setImageResource(R.id.iv_subtype, BillSubtypeUtils.getIconRes(item.subType));
-            holder.setText(R.id.tv_subtype, BillSubtypeUtils.getName(item.subType));
-            holder.setBackgroundResource(R.id.vg_subtype, BillSubtypeUtils.getBackgroundRes(item.subType));
+            holder.setImageResource(R.id.iv_subtype, BillChartUtils.getClassifyIcon(item.subType));
+            holder.setText(R.id.tv_subtype, BillChartUtils.getCategoryName(item.subType));
+            holder.setBackgroundResource(R.id.vg_subtype, R.drawable.shape_bill_edit_item_normal);
 
             // Header views are subtracted so the index matches getData(); for example, with 1
             // header and 5 bills, the last bill is at adapter position 5, so the index is 4 and
@@ -69,7 +69,7 @@ public class StatisticsBillDetailAdapter extends BaseMultiItemQuickAdapter<BillE
 
             holder.setText(R.id.tv_remarks, item.remarks);
             holder.setGone(R.id.tv_remarks, TextUtils.isEmpty(item.remarks));
-            holder.setText(R.id.tv_date, FormatUtils.formatDate(item.happenDate) + " " + DateUtils.getWeekName(item.happenDate));
+            holder.setText(R.id.tv_date, FormatUtils.formatDate(item.happenDate) + " " + CalendarHelper.formatWeekDay(item.happenDate));
 
             // Rebinding replaces the listener so a recycled holder always deletes the item
             // currently shown.
@@ -110,9 +110,8 @@ public class StatisticsBillDetailAdapter extends BaseMultiItemQuickAdapter<BillE
             holder.getView(R.id.constraintLayout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This opens the same detail screen as the date-grouped list, passing this
-                    // adapter's data position.
-                    SingleBillDetailActivity.start(BookKeepingApp.context, item, getItemPosition(item));
+                    // This opens the same detail screen as the date-grouped list.
+                    SingleBillDetailActivity.startWithBill(BookKeepingApp.context, item);
                 }
             });
         }

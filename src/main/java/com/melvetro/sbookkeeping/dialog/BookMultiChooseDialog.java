@@ -118,9 +118,9 @@ public class BookMultiChooseDialog extends BaseDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(null);
         recyclerView.addItemDecoration(new RecyclerItemDecoration(getContext())
-                .setDrawableRes(R.drawable.icon_mine_diveder)
-                .setDividerHeight(1.5f)
-                .setMargin(0, 1.5f));
+                .setDividerDrawableRes(R.drawable.icon_mine_diveder)
+                .setInnerSpacingDp(1.5f)
+                .setSpacingDp(0, 1.5f, 0, 1.5f));
 
         BookRepository.getInstance().getBooks().compose(activity.<List<BookEntity>>bindToLifecycle()).subscribe(new Consumer<List<BookEntity>>() {
             @Override

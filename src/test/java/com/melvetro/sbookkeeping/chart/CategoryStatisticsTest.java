@@ -1,0 +1,93 @@
+package com.melvetro.sbookkeeping.chart;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.settle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melvetro.sbookkeeping.BookKeepingApp;
+import com.melvetro.sbookkeeping.R;
+import com.melvetro.sbookkeeping.activity.CategoryStatisticsActivity;
+import com.melvetro.sbookkeeping.database.entity.BillEntity;
+import com.melvetro.sbookkeeping.database.entity.BookEntity;
+import com.melvetro.sbookkeeping.event.DatePopupSelectEvent;
+import com.melvetro.sbookkeeping.widget.BillTrendCurveView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import app.backup.AppConfig;
+import app.backup.AppContext;
+import app.backup.BillRepository;
+import app.backup.BookIdProvider;
+import app.backup.DbManager;
+import testsupport.Views;
+
+/** One category's year: its total, and its bills summed month by month on the curve. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryStatisticsTest {
+    private final int year = Calendar.getInstance().get(Calendar.YEAR);
+
+    private void bill(int month, double money, String remark) {
+        Calendar c = Calendar.getInstance();
+        c.set(year, month - 1, 1);
+        BillEntity b = new BillEntity();
+        b.billId = BookIdProvider.generateId();
+        b.bookId = BookIdProvider.getCurrentBookId();
+        b.subType = 3;
+        b.subTypeName = "交通";
+        b.remarks = remark;
+        b.money = money;
+        b.year = year;
+        b.month = month;
+        b.day = 1;
+        b.happenDate = c.getTimeInMillis();
+        b.createDate = c.getTimeInMillis();
+        DbManager.getInstance().insertBill(b);
+    }
+
+    @Test
+    public void showsTheCategorysYearTotalAndItsMonths() throws Exception {
+        BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
+        AppContext.init(RuntimeEnvironment.getApplication());
+        DbManager.getInstance().clearAll();
+        BookEntity book = new BookEntity();   // the default book the splash creates
+        book.bookId = BookIdProvider.getCurrentBookId();
+        book.name = "日常账本";
+        DbManager.getInstance().insertBook(book);
+        bill(1, 30, "打车");
+        bill(2, 60, "地铁");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DatePopupSelectEvent event = new DatePopupSelectEvent(0);
+        event.type = AppConfig.Query.BY_YEAR;
+        event.year = year;
+        CategoryStatisticsActivity.start(host, new ArrayList<>(BillRepository.getInstance().queryByYear(year, 0, 3)), event, 0, 3);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(CategoryStatisticsActivity.class, intent).setup().visible().get();
+        settle();
+
+        assertEquals(year + "年", ((TextView) page.findViewById(R.id.tv_selected_range)).getText().toString());
+        assertEquals("本年交通类总支出：", ((TextView) page.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("90.00", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
+        float[] months = ((BillTrendCurveView) page.findViewById(R.id.tcv_bill)).maxValues;
+        assertArrayEquals(new float[]{30, 60, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, months, 0.001f);
+        View list = page.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertTrue(Views.shows(list, "打车") && Views.shows(list, "地铁"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.melvetro.sbookkeeping.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static testsupport.Waits.waitFor;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvetro.sbookkeeping.BookKeepingApp;
+import com.melvetro.sbookkeeping.R;
+import com.melvetro.sbookkeeping.activity.BookListActivity;
+import com.melvetro.sbookkeeping.database.entity.BookEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.backup.AppContext;
+import app.backup.BookIdProvider;
+import app.backup.DbManager;
+import testsupport.Views;
+
+/** The books dialog lists the books and hands back the ones ticked. */
+@RunWith(RobolectricTestRunner.class)
+public class BookMultiChooseTest {
+
+    @Test
+    public void listsTheBooksAndHandsBackTheTickedOne() throws Exception {
+        BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
+        AppContext.init(RuntimeEnvironment.getApplication());
+        DbManager.getInstance().clearAll();
+        BookEntity daily = new BookEntity();   // the default book the splash creates
+        daily.bookId = BookIdProvider.getCurrentBookId();
+        daily.name = "日常账本";
+        DbManager.getInstance().insertBook(daily);
+        BookEntity travel = new BookEntity();
+        travel.bookId = BookIdProvider.generateId();
+        travel.name = "旅行账本";
+        DbManager.getInstance().insertBook(travel);
+
+        BookListActivity host = Robolectric.buildActivity(BookListActivity.class).setup().get();
+        BookMultiChooseDialog dialog = new BookMultiChooseDialog(host, new ArrayList<String>());
+        final List<Object> handedBack = new ArrayList<>();
+        dialog.setConfirmListener(new BookMultiChooseDialog.IConfirmListener() {
+            @Override
+            public void onConfirm(List<String> bookIds, String bookName) {
+                handedBack.add(new ArrayList<>(bookIds));
+                handedBack.add(bookName);
+            }
+        });
+        dialog.show();
+        final RecyclerView list = dialog.findViewById(R.id.rlv_bill_book);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+
+        View row = Views.find(list, "旅行账本");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.cb_choose).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+
+        assertEquals(2, handedBack.size());
+        assertEquals(java.util.Collections.singletonList(travel.bookId), handedBack.get(0));
+        assertEquals("旅行账本", handedBack.get(1));
+    }
+}
