@@ -48,6 +48,8 @@ public class StubServer {
     private final HttpServer server;
     private final Path dataDir;
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
+    /** Sign-in and the account, at the root path (the first one registered). */
+    public final LoginStub login = LoginStub.register(this);
     /** uuid -> kind -> id -> item */
     private final Map<String, Map<String, Map<String, Map<String, Object>>>> store = new ConcurrentHashMap<>();
     /** uuid -> shared-book log entries */

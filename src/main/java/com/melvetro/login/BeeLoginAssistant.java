@@ -440,7 +440,7 @@ public class BeeLoginAssistant {
 			return;
 		}
 
-		HttpManager.getInstance().createService("loginSdk", ILoginService.class).uploadName(LoginNetUtils.convertHost(LoginNetUtils.MODIFY_INFO), uuid, name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FlowableSubscriber<CysResponse<UserInfo>>() {
+		HttpManager.getInstance().createService("loginSdk", ILoginService.class).uploadName(LoginNetUtils.convertHost(LoginNetUtils.MODIFY_INFO), name, uuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FlowableSubscriber<CysResponse<UserInfo>>() {
 			@Override
 			public void onSubscribe(Subscription s) {
 				if (null != s) {

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.melvetro.sbookkeeping.BookKeepingApp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,30 +23,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.backup.AppContext;
-import stubserver.LoginServer;
+import stubserver.StubServer;
+import stubserver.StubServers;
+import testsupport.SignIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserHelperTest {
 
-    private LoginServer server;
+    private StubServer server;
 
-    /** The login server answers every profile request with a user who has no VIP. */
+    /** The stand-in server: nothing is ever paid there, so its users have no VIP. */
     @Before
     public void setUp() throws Exception {
-        server = LoginServer.start(form -> "{\"code\":1,\"msg\":\"\",\"data\":{\"uuid\":\"u-1\",\"name\":\"小明\",\"vip\":{\"isVip\":0,\"endTime\":0}}}");
+        server = StubServers.start();
         Application app = RuntimeEnvironment.getApplication();
+        BookKeepingApp.appContext = app;
         AppContext.init(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void vipCheckForSignedInUserWithoutVipAnswersNo() throws Exception {
-        UserHelper.setLoggedIn(true);
-        UserHelper.setUserId("u-1");
+        SignIn.initLoginModule();
+        UserHelper.loginWithWeChat(null, null);
+        SignIn.withWeChat();
+        waitFor(UserHelper::isLogin);
         List<String> answers = new ArrayList<>();
         UserHelper.queryVip(new UserHelper.IQueryVipCallback() {
             @Override
@@ -69,7 +70,7 @@ public class UserHelperTest {
         }
         assertEquals("notVip", answers.get(0));
         assertFalse(UserHelper.isVip());
-        assertEquals("小明", UserHelper.getNickName());
+        assertEquals(server.login.user(UserHelper.getUserId()).get("name"), UserHelper.getNickName());
 
         List<Boolean> gate = new ArrayList<>();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
