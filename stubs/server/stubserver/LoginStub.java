@@ -30,7 +30,8 @@ public final class LoginStub {
 
     static LoginStub register(StubServer server) {
         LoginStub stub = new LoginStub(server);
-        // Registered before every other path: a path ending in "/" answers what no later path does.
+        // StubServer registers this first: "/" would answer every path under it, but a later path
+        // wins, and handle() leaves any path but "/" unanswered (404).
         server.register("/", stub::handle);
         return stub;
     }
