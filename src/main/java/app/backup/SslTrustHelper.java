@@ -217,7 +217,7 @@ public class SslTrustHelper {
             } catch (Exception e) {
                 // Failures are logged and swallowed, so the caller gets null instead of an
                 // exception.
-                ErrorLogger.logError(e);
+                LogUtils.e(e);
             }
             return keyManagers;
         } else {
@@ -252,7 +252,7 @@ public class SslTrustHelper {
                         try {
                             inputStream.close();
                         } catch (IOException e) {
-                            ErrorLogger.logError(e);
+                            LogUtils.e(e);
                         }
                     }
                 }
@@ -262,7 +262,7 @@ public class SslTrustHelper {
             } catch (Exception e) {
                 // Any failure is logged and yields null, so the platform trust manager is used
                 // instead.
-                ErrorLogger.logError(e);
+                LogUtils.e(e);
             }
             return trustManagers;
         } else {

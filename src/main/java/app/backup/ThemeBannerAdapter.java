@@ -1,61 +1,43 @@
 package app.backup;
 
-import android.content.Context;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.melvetro.sbookkeeping.R;
+import com.melvetro.sbookkeeping.base.BaseActivity;
 import com.melvetro.sbookkeeping.entity.SelectThemeEntity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-/**
- * The pages of the skin picker: one preview picture (imgRes) a skin, itemHeight pixels high.
- */
-public class ThemeBannerAdapter extends RecyclerView.Adapter<ThemeBannerAdapter.Holder> {
-    private final Context context;
-    private final List<SelectThemeEntity> data;
-    private final int itemHeight;
+public class ThemeBannerAdapter extends BaseQuickAdapter<SelectThemeEntity, BaseViewHolder>{
 
-    public ThemeBannerAdapter(Context context, List<SelectThemeEntity> data, int itemHeight) {
-        this.context = context;
-        this.data = data;
+    private BaseActivity activity;
+
+    private int itemWidth;
+    private int itemHeight;
+
+    public ThemeBannerAdapter(BaseActivity activity, @Nullable List<SelectThemeEntity> data, int itemHeight) {
+        super(R.layout.layout_select_theme_item, data);
+        this.activity = activity;
         this.itemHeight = itemHeight;
-    }
-
-    @NonNull
-    @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // ViewPager2 pages must fill the pager; the picture inside is itemHeight high.
-        FrameLayout page = new FrameLayout(context);
-        page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ImageView imageView = new ImageView(context);
-        imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight, Gravity.CENTER));
-        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        page.addView(imageView);
-        return new Holder(page, imageView);
+        // Width follows height at a ratio of 1 to 2.17, truncated. For example, height 434 gives
+        // width 200.
+        this.itemWidth = (int) (itemHeight / 2.17);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        holder.imageView.setImageResource(data.get(position).imgRes);
+    public void convert( @NotNull BaseViewHolder helper, SelectThemeEntity item) {
+
+        ImageView imageView = helper.getView(R.id.iv_theme);
+        // Fixed size on every bind, regardless of the image's own dimensions.
+        imageView.getLayoutParams().width = itemWidth;
+        imageView.getLayoutParams().height = itemHeight;
+
+        imageView.setImageResource(item.imgRes);
+
     }
 
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final ImageView imageView;
-
-        Holder(FrameLayout itemView, ImageView imageView) {
-            super(itemView);
-            this.imageView = imageView;
-        }
-    }
 }

@@ -1,5 +1,7 @@
 package app.backup;
 
+import androidx.annotation.IntRange;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 

@@ -27,7 +27,7 @@ import com.melvetro.login.main.privacy.IPrivacyClickListener;
 import com.melvetro.login.main.silent.ISilentLoginCallback;
 import com.melvetro.login.main.silent.SilentLoginChain;
 import com.melvetro.login.main.verify.phone.LoginPhoneVerifyFragment;
-import com.melvetro.login.main.widget.imagepicker.LoginImagePickerConfig;
+import com.melvetro.sbookkeeping.imagepicker.ImagePickerConfig;
 import com.melvetro.login.main.widget.imagepicker.MimeType;
 import com.melvetro.login.main.widget.imagepicker.ui.LoginPickerFragment;
 import com.melvetro.login.net.BeeNetParamHelper;
@@ -394,7 +394,7 @@ public class BeeLoginAssistant {
 	 * 更换头像
 	 */
 	public static void changeAvatar(String uuid, IAvatarChangeCallback callback) {
-		LoginImagePickerConfig config = new LoginImagePickerConfig.Builder()
+		ImagePickerConfig config = new ImagePickerConfig.Builder()
 				.setMimeTypes(MimeType.ofImage())
 				.setSingleMode(true)
 				.showCamera(true)

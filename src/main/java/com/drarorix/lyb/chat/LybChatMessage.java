@@ -2,7 +2,7 @@ package com.drarorix.lyb.chat;
 
 import com.lanlelin.core.repository.INoProguard;
 
-import app.backup.HashUtils;
+import app.backup.PasswordUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,14 +37,14 @@ public class LybChatMessage implements INoProguard {
      * within one second share an id.
      */
     public String getMsgId() {
-        return HashUtils.hash(msg + TimeUnit.MILLISECONDS.toSeconds(time));
+        return PasswordUtils.hash(msg + TimeUnit.MILLISECONDS.toSeconds(time));
     }
 
     /**
      * Hash of the text alone, for matching a message whatever its time.
      */
     public String getMsgIdWithOutTime() {
-        return HashUtils.hash(msg);
+        return PasswordUtils.hash(msg);
     }
 
     public long getTime() {

@@ -3,7 +3,7 @@ package com.melvetro.sbookkeeping.activity;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.base.BaseActivity;
 import com.melvetro.sbookkeeping.event.SingleSelectImageEvent;
-import com.melvetro.login.main.widget.imagepicker.LoginImagePickerConfig;
+import com.melvetro.sbookkeeping.imagepicker.ImagePickerConfig;
 import com.melvetro.login.main.widget.imagepicker.MimeType;
 import com.melvetro.login.main.widget.imagepicker.entity.LoginImageItem;
 import com.melvetro.sbookkeeping.imagepicker.ui.PickerFragment;
@@ -37,7 +37,7 @@ public final class SelectSingleImgActivity extends BaseActivity {
 
     @Override
     public void onViewInitialized() {
-        LoginImagePickerConfig config = (new LoginImagePickerConfig.Builder()).setMimeTypes(MimeType.ofImage()).setSingleMode(true).showCamera(true).setTotalCnt(1).build();
+        ImagePickerConfig config = (new ImagePickerConfig.Builder()).setMimeTypes(MimeType.ofImage()).setSingleMode(true).showCamera(true).setTotalCnt(1).build();
         PickerFragment pickerFragment = PickerFragment.newInstance(config);
         pickerFragment.setCallback(new PickerFragment.IPickCallback() {
             @Override

@@ -13,7 +13,7 @@ import com.yanzhenjie.recyclerview.OnItemLongClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
-import com.melvetro.sbookkeeping.adapter.TagAdapter;
+import app.backup.TagSettingAdapter;
 import app.backup.ToastUtils;
 import app.backup.FeedbackUtil;
 import app.backup.TagEntity;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class TagSettingActivity extends BaseActivity {
     private boolean orderChanged;
-    private TagAdapter tagAdapter;
+    private TagSettingAdapter tagAdapter;
 
     @Override
     public int provideContentView() {
@@ -99,7 +99,7 @@ public class TagSettingActivity extends BaseActivity {
                 new EditTagDialog(TagSettingActivity.this, null).show();
             }
         });
-        rvTag.setAdapter(tagAdapter = new TagAdapter(this));
+        rvTag.setAdapter(tagAdapter = new TagSettingAdapter(this));
 
         DbManager.getInstance().observeTags().compose(bindToLifecycle())
                 .subscribe(new Consumer<List<TagEntity>>() {

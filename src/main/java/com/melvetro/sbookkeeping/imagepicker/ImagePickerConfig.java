@@ -1,5 +1,7 @@
 package com.melvetro.sbookkeeping.imagepicker;
 
+import com.melvetro.login.main.widget.imagepicker.MimeType;
+
 import java.io.Serializable;
 import java.util.Set;
 

@@ -160,16 +160,19 @@ public class BooksTagsMembersTest {
         tags.findViewById(R.id.vg_add).performClick();
         ((EditText) dialog().findViewById(R.id.et_tag)).setText("出差");
         dialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> row(tags, R.id.rv_tag, "出差") != null);
+        waitFor(() -> row(tags, R.id.rv_tag, "#出差") != null);
 
-        row(tags, R.id.rv_tag, "出差").findViewById(R.id.tv_edit).performClick();
+        row(tags, R.id.rv_tag, "#出差").findViewById(R.id.iv_edit).performClick();
         ((EditText) dialog().findViewById(R.id.et_tag)).setText("公干");
         dialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> row(tags, R.id.rv_tag, "公干") != null);
-        assertNull(row(tags, R.id.rv_tag, "出差"));
+        waitFor(() -> row(tags, R.id.rv_tag, "#公干") != null);
+        assertNull(row(tags, R.id.rv_tag, "#出差"));
 
-        row(tags, R.id.rv_tag, "公干").findViewById(R.id.tv_delete).performClick();
-        waitFor(() -> row(tags, R.id.rv_tag, "公干") == null);
+        row(tags, R.id.rv_tag, "#公干").findViewById(R.id.iv_del).performClick();
+        TextView yes = dialog().findViewById(R.id.tv_cancel);   // the delete dialog's 确认 sits in the cancel slot
+        assertEquals("确认", yes.getText().toString());
+        yes.performClick();
+        waitFor(() -> row(tags, R.id.rv_tag, "#公干") == null);
     }
 
     private static void classify(String name, int sort) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lanlelin.core.repository.INoProguard;
 import com.drarorix.lyb.chat.LybChatMessage;
 
-import app.support.lib.core.shared.util.ChatMessageUtil;
+import app.backup.ParamValidator;
 
 import java.util.Objects;
 import com.google.gson.annotations.SerializedName;
@@ -96,7 +96,7 @@ public class LybMultiViewBean implements INoProguard {
 
     @Override
     public boolean isAvailable() {
-        return ChatMessageUtil.isValid(internal);
+        return ParamValidator.isValid(internal);
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.melvetro.sbookkeeping.R;
-import com.melvetro.login.main.widget.imagepicker.LoginImagePickerConfig;
+import com.melvetro.sbookkeeping.imagepicker.ImagePickerConfig;
 import com.melvetro.login.main.widget.imagepicker.MimeType;
 import com.melvetro.login.main.widget.imagepicker.custom.LoginCustomImgPickerPresenter;
 import com.melvetro.login.main.widget.imagepicker.entity.LoginImageItem;
@@ -72,7 +72,7 @@ public class PickerFragment extends BaseFragment3 implements ILoginPickHelper {
     public View indicatorLine;
     public LoginPickerFolderAdapter folderAdapter;
     public RecyclerView folderList;
-    private LoginImagePickerConfig config;
+    private ImagePickerConfig config;
     private int selectedCount;
     private LoginMultiImagePickerFragment currentFragment;
     private List<LoginImageItem> selectedItems;
@@ -95,7 +95,7 @@ public class PickerFragment extends BaseFragment3 implements ILoginPickHelper {
     }
 
 
-    public static PickerFragment newInstance(LoginImagePickerConfig config) {
+    public static PickerFragment newInstance(ImagePickerConfig config) {
         Bundle args = new Bundle();
         PickerFragment fragment = new PickerFragment();
         args.putSerializable(SELECT_CONFIG_KEY, config);
@@ -262,7 +262,7 @@ public class PickerFragment extends BaseFragment3 implements ILoginPickHelper {
         super.onHandleArguments(args);
         // Config comes from newInstance; selectedItems starts empty on every argument handling, so
         // an earlier selection is not carried over.
-        config = (LoginImagePickerConfig) args.getSerializable(SELECT_CONFIG_KEY);
+        config = (ImagePickerConfig) args.getSerializable(SELECT_CONFIG_KEY);
         selectedItems = new ArrayList<>();
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.melvetro.sbookkeeping.R;
 import com.haibin.calendarview.WeekBar;
 
-import app.backup.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 
 /**
@@ -21,7 +21,7 @@ public class TimeWeekBar extends WeekBar {
         for (int i = 5; i < 7; i++) {
             // The layout needs at least seven TextView children or this cast or index fails.
             TextView textView = (TextView) getChildAt(i);
-            textView.setTextColor(ContextColorCompat.getColor(getContext(), R.color.color_f6657d));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_f6657d));
         }
 
     }

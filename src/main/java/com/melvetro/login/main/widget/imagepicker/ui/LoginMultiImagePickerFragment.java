@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvetro.login.R;
 import com.melvetro.login.main.widget.imagepicker.IPickerPresenter;
-import com.melvetro.login.main.widget.imagepicker.LoginImagePickerConfig;
+import com.melvetro.sbookkeeping.imagepicker.ImagePickerConfig;
 import com.melvetro.login.main.widget.imagepicker.MimeType;
 import com.melvetro.login.main.widget.imagepicker.camera.LoginImagePicker;
 import com.melvetro.login.main.widget.imagepicker.custom.LoginCustomImgPickerPresenter;
@@ -63,7 +63,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
     private RecyclerView mFolderListRecyclerView;
     private View view;
     private IPickerPresenter presenter;
-    private LoginImagePickerConfig selectConfig;
+    private ImagePickerConfig selectConfig;
     private LoginPickerFragment.IPickCallback callback;
     private ILoginPickHelper pickHelper;
 
@@ -110,7 +110,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
         setFolderListHeight(mFolderListRecyclerView);
     }
 
-    public static LoginMultiImagePickerFragment newInstance(LoginImagePickerConfig selectConfig, boolean isImage) {
+    public static LoginMultiImagePickerFragment newInstance(ImagePickerConfig selectConfig, boolean isImage) {
 
         Bundle bundle = new Bundle();
         LoginMultiImagePickerFragment fragment = new LoginMultiImagePickerFragment();
@@ -414,7 +414,7 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
         super.onHandleArguments(arguments);
         // Keys must match those written in newInstance.
         isImage = arguments.getBoolean(INTENT_IS_IMAGE);
-        selectConfig = (LoginImagePickerConfig) arguments.getSerializable("intent_select_config");
+        selectConfig = (ImagePickerConfig) arguments.getSerializable("intent_select_config");
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.melvetro.login.R;
 import com.melvetro.login.api.IAvatarChangeCallback;
 import com.melvetro.login.main.widget.crop.LoginCropConfig;
 import com.melvetro.login.main.widget.crop.LoginSingleCropActivity;
-import com.melvetro.login.main.widget.imagepicker.LoginImagePickerConfig;
+import com.melvetro.sbookkeeping.imagepicker.ImagePickerConfig;
 import com.melvetro.login.main.widget.imagepicker.MimeType;
 import com.melvetro.login.main.widget.imagepicker.custom.LoginCustomImgPickerPresenter;
 import com.melvetro.login.main.widget.imagepicker.entity.LoginImageItem;
@@ -66,7 +66,7 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
      */
     private static IAvatarChangeCallback sOutCallback;
     private String mUserUUid;
-    private LoginImagePickerConfig selectConfig;
+    private ImagePickerConfig selectConfig;
     // 需要显示的页签，类型，名称
     public List<LoginMultiImagePickerFragment> mFragments = new ArrayList<>();
     public List<String> titles = new ArrayList<>();
@@ -171,7 +171,7 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
      * This factory stores only the config. Without USER_UUID, mUserUUid is null when the crop
      * starts; start() supplies both.
      */
-    public static LoginPickerFragment newInstance(LoginImagePickerConfig config) {
+    public static LoginPickerFragment newInstance(ImagePickerConfig config) {
         Bundle b = new Bundle();
         LoginPickerFragment mFragment = new LoginPickerFragment();
         b.putSerializable(INTENT_SELECT_CONFIG, config);
@@ -187,7 +187,7 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
      * The callback is set after the launch call. This works only while the fragment is created
      * asynchronously, after this method returns.
      */
-    public static void start(LoginImagePickerConfig selectConfig, String userUUId, IAvatarChangeCallback callback) {
+    public static void start(ImagePickerConfig selectConfig, String userUUId, IAvatarChangeCallback callback) {
         BeeLoginActivity.start(AppContext.get(), LoginPickerFragment.class, false, BundleBuilder2.create().putSerializable(INTENT_SELECT_CONFIG, selectConfig).putString(USER_UUID, userUUId).build());
         setPickCallback(callback);
     }
@@ -344,7 +344,7 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
     @Override
     public void onHandleArguments(@NonNull Bundle b) {
         super.onHandleArguments(b);
-        selectConfig = (LoginImagePickerConfig) b.getSerializable(INTENT_SELECT_CONFIG);
+        selectConfig = (ImagePickerConfig) b.getSerializable(INTENT_SELECT_CONFIG);
         mUserUUid = b.getString(USER_UUID);
         // The selection starts empty on each argument pass. Nothing is restored from saved state.
         mSelectList = new ArrayList<>();

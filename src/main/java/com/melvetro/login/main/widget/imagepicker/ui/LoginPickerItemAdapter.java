@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvetro.login.main.widget.imagepicker.IPickerPresenter;
-import com.melvetro.login.main.widget.imagepicker.LoginImagePickerConfig;
+import com.melvetro.sbookkeeping.imagepicker.ImagePickerConfig;
 import com.melvetro.login.main.widget.imagepicker.entity.LoginImageItem;
 import com.melvetro.login.main.widget.imagepicker.listener.ILoginPickHelper;
 
@@ -36,12 +36,12 @@ public class LoginPickerItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private final ArrayList<LoginImageItem> selectList;
     private final List<LoginImageItem> items = new ArrayList<>();
     private final IPickerPresenter presenter;
-    private final LoginImagePickerConfig config;
+    private final ImagePickerConfig config;
     private final ILoginPickHelper pickHelper;
     private OnActionResult onActionResult;
 
     public LoginPickerItemAdapter(ArrayList<LoginImageItem> selectList, List<LoginImageItem> items, IPickerPresenter presenter,
-                                  LoginImagePickerConfig config, ILoginPickHelper pickHelper) {
+                                  ImagePickerConfig config, ILoginPickHelper pickHelper) {
         this.selectList = selectList;
         this.items.addAll(items);
         this.presenter = presenter;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvetro.login.main.widget.imagepicker.IPickerPresenter;
-import com.melvetro.login.main.widget.imagepicker.LoginImagePickerConfig;
+import com.melvetro.sbookkeeping.imagepicker.ImagePickerConfig;
 import com.melvetro.login.main.widget.imagepicker.entity.LoginImageItem;
 import androidx.annotation.Nullable;
 
@@ -41,7 +41,7 @@ public abstract  class PickerItemView extends PBaseLayout{
      * @param imagePresenter 代理
      * @param config 相关配置
      * */
-    public abstract void initItem(LoginImageItem image, IPickerPresenter imagePresenter, LoginImagePickerConfig config);
+    public abstract void initItem(LoginImageItem image, IPickerPresenter imagePresenter, ImagePickerConfig config);
 
     /**
      * item 选中状态变化

@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * The process-wide helper AppCache holds.
+ */
+public class SharedHelper {
+}
