@@ -118,15 +118,9 @@ public final class InitHelper {
 
         /**
          * Starts the ads module (it keeps its state in MMKV) before the splash asks it for an ad.
-         * Where MMKV's native store cannot load, the module stays off and the splash shows no ad.
          */
         private final void initBusinessSdk(Application context) {
-            try {
-                MMKV.initialize(context);
-            } catch (Throwable e) {
-                e.printStackTrace();
-                return;
-            }
+            MMKV.initialize(context);
             BusinessSdk.init(context, new BusinessConfig.Builder().setAppName(context.getString(R.string.app_name)).setChannel(ApkChannelReader.readChannel(context)).setHttpKey(AppConfig.Http.HTTP_KEY).setFirstLaunchTime(-1L).setAndroidId(TelephonyWrapper.getAndroidId()).setImei(TelephonyWrapper.getImei()).setWxAppId("YOUR_WX_APP_ID").build(), false);
         }
 

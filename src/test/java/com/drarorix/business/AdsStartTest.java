@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Pair;
 
+import com.drarorix.business.helper.BusMMKVHelper;
 import com.melvetro.sbookkeeping.activity.MainActivity;
 import com.melvetro.sbookkeeping.activity.SplashActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -32,13 +33,11 @@ import stubserver.StubServers;
 
 /** The ads module as the app starts it: with the services after privacy, the splash ad, the ads config server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class AdsStartTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        ShadowMMKV.VALUES.clear();
         StubServers.start();
     }
 
@@ -78,17 +77,21 @@ public class AdsStartTest {
 
         Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
 
-        assertTrue(String.valueOf(ShadowMMKV.VALUES.get("skip_new_twice_splash_sp_key_v4")).contains("kuaishou"));
+        assertTrue(BusMMKVHelper.getDefaultMMKV().getString("skip_new_twice_splash_sp_key_v4", "").contains("kuaishou"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, splash.adContainer.getChildCount());
     }
 
     @Test
     public void adsConfigIsFetchedFromTheStandInServer() throws Exception {
+        MMKV.initialize(app);
         BusinessSdk.init(app, new BusinessConfig.Builder().setAppName("test").setChannel("test")
                 .setHttpKey("YOUR_HTTP_KEY_16").setFirstLaunchTime(-1L).build(), false);
 
-        assertEquals(5, await(() -> ShadowMMKV.VALUES.get("ad_click_max_count")));
-        assertEquals(60, ShadowMMKV.VALUES.get("cp_show_interval"));
+        assertEquals(5, (int) await(() -> {
+            int max = BusMMKVHelper.getDefaultMMKV().getInt("ad_click_max_count", 0);
+            return max == 0 ? null : max;
+        }));
+        assertEquals(60, BusMMKVHelper.getDefaultMMKV().getInt("cp_show_interval", 0));
     }
 }

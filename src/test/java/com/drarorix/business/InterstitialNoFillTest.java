@@ -11,6 +11,7 @@ import com.drarorix.business.interaction.mix.IMixInteractionAdCallback;
 import com.drarorix.business.interaction.mix.MixInteractionAd;
 import com.drarorix.business.interaction.mix.MixInteractionConfig;
 import com.drarorix.business.selfrender.interaction.BusBaseDialog;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,13 +27,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class InterstitialNoFillTest {
     private final List<String> calls = new ArrayList<>();
 
     @Before
     public void setUp() {
-        ShadowMMKV.VALUES.clear();
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         BusinessSdk.init(RuntimeEnvironment.getApplication(), new BusinessConfig.Builder()
                 .setAppName("test").setChannel("test").setHttpKey("1234567890abcdef").build(), false);
     }

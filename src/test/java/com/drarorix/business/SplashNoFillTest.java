@@ -13,6 +13,7 @@ import com.drarorix.business.interfaces.IBusAdListener;
 import com.drarorix.business.splash.twice.ITwiceSplashCallback;
 import com.drarorix.business.splash.twice.TwiceSplashAd;
 import com.drarorix.business.splash.twice.TwiceSplashConfig;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,20 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class SplashNoFillTest {
     private final List<String> calls = new ArrayList<>();
 
     @Before
     public void setUp() {
-        ShadowMMKV.VALUES.clear();
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         BusinessSdk.init(RuntimeEnvironment.getApplication(), new BusinessConfig.Builder()
                 .setAppName("test").setChannel("test").setHttpKey("1234567890abcdef").build(), false);
     }
