@@ -10,7 +10,9 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.melvetro.sbookkeeping.R;
+import com.melvetro.sbookkeeping.dialog.SeriesPayTipDialog;
 import com.melvetro.sbookkeeping.helper.UserHelper;
+import com.melvetro.sbookkeeping.pay.entity.PayRespEntity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,11 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+
 import app.backup.AppConfig;
 import app.backup.ClickUtils;
+import app.backup.JsonUtils;
+import app.backup.PayApi;
 import app.backup.PrefHelper;
+import stubserver.StubServers;
 
-/** The auto-renew offer: its price and countdown, the agreement first, then paying ends unpaid. */
+/** The auto-renew offer: its price and countdown, the agreement first, then paying ends unpaid; the first-charge offer's price. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesPayTest {
 
@@ -55,5 +62,22 @@ public class SeriesPayTest {
 
         assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
         assertFalse(UserHelper.isVip());
+    }
+
+    /** The first-charge offer shows the price of the first-charge tier (type 6) in the pay server's list. */
+    @Test
+    public void firstChargeOfferShowsTheServersFirstChargePrice() throws Exception {
+        StubServers.start();
+        for (PayRespEntity.PayItemEntity item : PayApi.Companion.getPayPrice(Arrays.asList(1, 5, 6, 7), 2)
+                .blockingFirst().data.dataCommoditySid) {
+            if (item.type == 6) {
+                PrefHelper.putString(AppConfig.Cache.FIRST_CHARGE_CONFIG, JsonUtils.toJson(item));
+            }
+        }
+        SeriesPayTipDialog dialog = new SeriesPayTipDialog(Robolectric.buildActivity(PayActivity.class).setup().get());
+        dialog.show();
+
+        assertEquals("8.00", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
+        dialog.dismiss();
     }
 }

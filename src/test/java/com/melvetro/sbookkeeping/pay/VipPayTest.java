@@ -74,10 +74,13 @@ public class VipPayTest {
         assertEquals("微信支付", ((TextView) activity.findViewById(R.id.tv_pay1)).getText().toString());
         TextView payButton = activity.findViewById(R.id.tv_vip);
         assertEquals("¥12.00立即开通", payButton.getText().toString());
+        payButton.performClick();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
 
         row(prices, 1).performClick();
         activity.findViewById(R.id.vg_pay2).performClick();
         assertEquals("¥30.00立即开通", payButton.getText().toString());
+        // A user's next tap comes later than the half second in which the pay button drops a repeated tap.
         SystemClock.sleep(1000);
         payButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
