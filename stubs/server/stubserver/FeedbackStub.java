@@ -1,6 +1,7 @@
-// Stand-in for the feedback server (feedback list, add and picture upload; not available here):
-// it keeps each device's feedback (by the "mobileid" in the encrypted "post" field) in memory and
-// lists it back, newest first. Uploaded pictures are served under /photos/.
+// Stand-in for the feedback server (feedback list, add and picture upload, problem types and problem
+// add; not available here): it keeps each device's feedback and problems (by the "mobileid" in the
+// encrypted "post" field) in memory and lists them back, newest first. Uploaded pictures are served
+// under /photos/; the problem types come from data/feedback_problem_types.json.
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -30,6 +31,8 @@ final class FeedbackStub {
         server.register("/feedback/add", stub::add);
         server.register("/feedback/list", stub::list);
         server.register("/feedback/uploadImage", stub::uploadImage);
+        server.register("/feedback/problemTypes", stub::problemTypes);
+        server.register("/feedback/addProblem", stub::add);
     }
 
     private synchronized int nextId() {
@@ -70,6 +73,9 @@ final class FeedbackStub {
         item.put("username", StubServer.Json.text(post.get("uid")));
         item.put("contact", StubServer.Json.text(post.get("contact")));
         item.put("memo", StubServer.Json.text(post.get("memo")));
+        if (r.params.containsKey("problem_type")) {
+            item.put("problem_type", parseInt(r.params.get("problem_type"), 0));
+        }
         List<Object> urls = new ArrayList<>();
         for (String id : StubServer.Json.text(post.get("img_ids")).split(",")) {
             if (imageUrls.containsKey(id.trim())) {
@@ -94,6 +100,10 @@ final class FeedbackStub {
         m.put("nextindex", end < all.size() ? end : 0);
         m.put("list", start < end ? new ArrayList<Object>(all.subList(start, end)) : new ArrayList<>());
         return answer(m);
+    }
+
+    private String problemTypes(StubServer.Request r) throws java.io.IOException {
+        return answer(java.util.Collections.singletonMap("list", server.readData("feedback_problem_types.json")));
     }
 
     private String uploadImage(StubServer.Request r) {

@@ -326,7 +326,7 @@ public class StubServer {
         return Json.write(m);
     }
 
-    private Object readData(String name) throws IOException {
+    Object readData(String name) throws IOException {
         return Json.parse(new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8));
     }
 

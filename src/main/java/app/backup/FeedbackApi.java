@@ -28,6 +28,8 @@ public class FeedbackApi {
     private static final String feedbackListUrl = baseUrl() + "/feedback/list";
     private static final String feedbackAddUrl = baseUrl() + "/feedback/add";
     private static final String feedbackUploadImageUrl = baseUrl() + "/feedback/uploadImage";
+    private static final String feedbackProblemTypesUrl = baseUrl() + "/feedback/problemTypes";
+    private static final String feedbackAddProblemUrl = baseUrl() + "/feedback/addProblem";
 
     /**
      * These keys must match the ones submitFeedback reads back.
@@ -103,6 +105,19 @@ public class FeedbackApi {
      */
     public static void submitFeedback(Context context, Bundle bundle,
                                       final RequestCallback callback) {
+        submitFeedback(context, bundle, callback, feedbackAddUrl);
+    }
+
+    /**
+     * 提交问题反馈：内容同反馈，另带问题类型
+     */
+    public static void submitProblem(Context context, int problemTypeId, Bundle bundle,
+                                     final RequestCallback callback) {
+        submitFeedback(context, bundle, callback, feedbackAddProblemUrl + "?problem_type=" + problemTypeId);
+    }
+
+    private static void submitFeedback(Context context, Bundle bundle,
+                                       final RequestCallback callback, String url) {
 
         // A null bundle reports an error and nothing is sent. A key missing from the bundle is
         // read as null.
@@ -118,7 +133,34 @@ public class FeedbackApi {
         String imgIds = bundle.getString("params_key_imageid");
         String userWeather = bundle.getString("params_key_user_weather");
         String contact = bundle.getString("contact");
-        submitFeedbackRequest(context, content, memo, imgIds, userWeather, contact, callback, feedbackAddUrl);
+        submitFeedbackRequest(context, content, memo, imgIds, userWeather, contact, callback, url);
+    }
+
+    /**
+     * 获取问题类型列表
+     */
+    public static void fetchProblemTypes(Context context, final RequestCallback callback) {
+        UserSession session = UserSession.getInstance();
+        OkGo.<String>post(feedbackProblemTypesUrl)
+                .params("appid", session.getAppId(), true)
+                .params("platform", "android", true)
+                .params("sdk_version", "1.0.0", true)
+                .headers("uid", session.getUid())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        if (response != null && callback != null)
+                            callback.onSuccess(response.body());
+                        else if (callback != null)
+                            callback.onError(null);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        if (callback != null)
+                            callback.onError(response != null ? response.getException() : null);
+                    }
+                });
     }
 
     /**

@@ -3,6 +3,7 @@ package com.drarorix.feedback.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 
 import com.drarorix.feedback.FeedbackConfig;
@@ -12,10 +13,10 @@ import com.drarorix.feedback.base.BaseActivity2;
 import com.drarorix.feedback.model.FeedbackResult;
 import com.drarorix.feedback.widget.EditFeedbackView;
 
-import common.feedback.core.callback.RequestCallback;
-import common.feedback.core.launcher.ActivityLauncher;
+import lib.feedback.core.request.RequestCallback;
+import lib.feedback.core.launcher.ActivityLauncher;
 import common.feedback.core.model.FeedbackImage;
-import common.feedback.core.permission.PermissionHelper;
+import lib.feedback.core.permission.PermissionHelper;
 
 import java.util.ArrayList;
 import androidx.annotation.NonNull;
@@ -93,6 +94,7 @@ public class ProblemsEditActivity extends BaseActivity2 implements EditFeedbackV
         editView.setActivity(this);
         successView = findViewById(R.id.feedback_problem_success_layout);
         editView.setSeeMoreViewVisibility(View.GONE);
+        editView.setCommitButtonView((TextView) findViewById(R.id.tv_main_commit_button));
         editView.setEditFeedbackCallback(this);
         editView.setFromProblemsAction(true);
     }

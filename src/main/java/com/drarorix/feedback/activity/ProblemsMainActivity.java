@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import common.feedback.core.adapter.ProblemTypeAdapter;
-import common.feedback.core.callback.RequestCallback;
+import lib.feedback.core.request.RequestCallback;
 import common.feedback.core.storage.PreferenceHelper;
 
 import com.drarorix.feedback.FeedbackConfig;
@@ -122,7 +122,7 @@ public class ProblemsMainActivity extends BaseActivity2 {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setClass(this, ProblemsMineActivity.class);
+            intent.setClass(this, FeedbackMineActivity.class);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import lib.feedback.core.request.RequestCallback;
 
 /**
  * The feedback pages' requests, tagged with the caller's request code; they go to the feedback
- * server through app.backup.FeedbackApi (list, add, uploadImage).
+ * server through app.backup.FeedbackApi (list, add, uploadImage, problemTypes, addProblem).
  */
 public class FeedbackApi {
 
@@ -35,6 +35,20 @@ public class FeedbackApi {
             bundle.putString("params_key_memo", bundle.getString("feedback_memo"));
         }
         app.backup.FeedbackApi.submitFeedback(context, bundle, tagged(requestCode, callback));
+    }
+
+    /** The problem types the server offers, for the problem feedback list. */
+    public static void requestProblemTypes(Context context, long requestCode, RequestCallback callback) {
+        app.backup.FeedbackApi.fetchProblemTypes(context, tagged(requestCode, callback));
+    }
+
+    /** Sends a problem of the given type; the page's "feedback_memo" goes as the memo. */
+    public static void commitProblem(Context context, long requestCode, int problemTypeId, Bundle bundle,
+                                     RequestCallback callback) {
+        if (bundle != null && bundle.containsKey("feedback_memo")) {
+            bundle.putString("params_key_memo", bundle.getString("feedback_memo"));
+        }
+        app.backup.FeedbackApi.submitProblem(context, problemTypeId, bundle, tagged(requestCode, callback));
     }
 
     /** Uploads one picture; the answer carries the picture's id as the request code. */
