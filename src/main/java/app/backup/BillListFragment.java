@@ -688,7 +688,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         if (dateEvent.type == 1 || dateEvent.type == 0) {
             // Any earlier budget observation is disposed before the next starts, so only one query
             // at a time updates the budget text.
-            String uuid = BookIdProvider.generateId();
+            String uuid = IdGenerator.nextUuid();
             RxDisposeUtils.dispose(budgetDisposable);
             if (dateEvent.type == 0) {
                 budgetDisposable = DbManager.getInstance().observeWeekBudgets(uuid, dateEvent.weekStart, dateEvent.weekEnd)

@@ -704,7 +704,7 @@ public class BillRestoreUtil {
         // new id, not the recycle item id.
         for (RecycleBinEntity binEntity : list) {
             String oldBookId = binEntity.bookId;
-            String newBookId = IdGenerator.bookId();
+            String newBookId = IdGenerator.newBookId();
             map.put(oldBookId, newBookId);
             recycleIds.add(newBookId);
             BookEntity bookEntity = new BookEntity();

@@ -357,8 +357,8 @@ public class DbManager {
     }
 
     /**
-     * A default book gets a fresh id, cover 0 and a fixed name. It is inserted synchronously with
-     * no backup flag set here.
+     * The default book gets the default book id, cover 0 and a fixed name. It is inserted
+     * synchronously with no backup flag set here.
      */
     public void createDefaultBook() {
         List<BookEntity> list = new ArrayList<>();
@@ -497,7 +497,7 @@ public class DbManager {
 
     /**
      * Exceptions are swallowed and printed, so a missing or malformed file leaves nothing
-     * inserted. Each row gets its own freshly generated id in extra4 instead of a shared book id.
+     * inserted. Each row gets the default book's id in extra4.
      */
     public void importClassifiesQuietly(String name) {
         try {

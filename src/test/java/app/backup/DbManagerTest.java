@@ -99,7 +99,7 @@ public class DbManagerTest {
         db.createDefaultTags();
 
         assertEquals(1, db.listBooks().size());
-        assertEquals(36, db.listClassifyList().size());
+        assertEquals(31, db.listClassifies(db.listBooks().get(0).bookId, 0).size());   // the book's expense categories
         waitFor(() -> db.listMembersUnBackUp().size() == 1 && db.listTagsUnBackUp().size() == 2);
         assertEquals("自己", db.listMembersUnBackUp().get(0).memberName);
     }

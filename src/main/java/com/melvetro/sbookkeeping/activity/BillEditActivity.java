@@ -174,7 +174,7 @@ public class BillEditActivity extends BaseActivity {
             calculateView.setDate(bill.happenDate);
             calculateView.setDesc(bill.remarks == null ? "" : bill.remarks);
             calculateView.setTag(bill.extra2);
-            calculateView.setMemberName(bill.extra3);
+            calculateView.setMemberName(app.backup.CycleTextUtils.format(bill.extra3));
             calculateView.setImageData(bill.extra5);
             calculateView.setPropertyRecordId(bill.propertyRecordId);
         } else {

@@ -3,10 +3,13 @@ package com.melvetro.sbookkeeping.activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvetro.sbookkeeping.BookKeepingApp;
+import com.melvetro.sbookkeeping.database.entity.BillEntity;
 import com.melvetro.sbookkeeping.database.entity.BookEntity;
 import com.melvetro.sbookkeeping.entity.BillBookEntity;
 
+import app.backup.BillChartUtils;
 import app.backup.BookIdProvider;
+import app.backup.DbManager;
 import app.backup.PrefHelper;
 
 import io.reactivex.functions.Consumer;
@@ -39,6 +42,12 @@ public class BookListLoader implements Consumer<List<BookEntity>> {
             item.cover = entity.cover;
             item.createDate = entity.createDate;
             item.classifyDataType = entity.classifyDataType;
+            // The book detail page shows the count and totals of the book's bills.
+            List<BillEntity> bills = DbManager.getInstance().listBillsByBook(entity.bookId);
+            item.recordCount = DbManager.getInstance().countBillsByBook(entity.bookId);
+            item.allZc = BillChartUtils.sumByType(bills).first;
+            item.allSr = BillChartUtils.sumByType(bills).second;
+            item.balance = BillChartUtils.balance(bills);
             list.add(item);
         }
         // Posted to the main handler because the stream may emit on another thread, and the

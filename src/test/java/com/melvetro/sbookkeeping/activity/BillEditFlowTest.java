@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
-import com.melvetro.sbookkeeping.database.entity.BookEntity;
-import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +34,7 @@ import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
 import app.backup.FormatUtils;
+import testsupport.FirstRun;
 
 /**
  * The home tab's bill jobs, driven as a user would: type a bill on the keypad, see it in the
@@ -45,20 +44,10 @@ import app.backup.FormatUtils;
 public class BillEditFlowTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
-        DbManager.getInstance().clearAll();
-        BookEntity book = new BookEntity();   // the default book the splash creates
-        book.bookId = BookIdProvider.getCurrentBookId();
-        book.name = "日常账本";
-        DbManager.getInstance().insertBook(book);
-        ClassifyEntity food = new ClassifyEntity();
-        food.extra4 = BookIdProvider.getCurrentBookId();
-        food.type = 0;
-        food.subType = 1;
-        food.subTypeName = "餐饮";
-        DbManager.getInstance().saveClassify(food);
+        FirstRun.agree();   // the default book and categories as the first start seeds them
     }
 
     private static void type(Activity activity, int... keys) {
@@ -94,28 +83,44 @@ public class BillEditFlowTest {
     }
 
     @Test
-    public void addedBillShowsUnderItsDayWithMonthTotals() throws Exception {
+    public void addedBillsShowUnderTheirDayWithMonthTotals() throws Exception {
         addLunch();
+        Activity editor = Robolectric.buildActivity(BillEditActivity.class).setup().get();
+        editor.findViewById(R.id.tv_income).performClick();
+        waitFor(() -> ((BillEditActivity) editor).getSubTypeName().equals("工资"));
+        type(editor, R.id.btnNumber5, R.id.btnNumber0, R.id.btnNumber0);
+        editor.findViewById(R.id.btnDone).performClick();
+        waitFor(editor::isFinishing);
+
         Activity main = home();
         View list = main.findViewById(R.id.recyclerView);
-        waitFor(() -> shows(list, "午饭"));
-        assertTrue(shows(list, "-12.00"));
+        waitFor(() -> shows(list, "工资") && shows(list, "+500.00"));
+        // the day's line sums both bills
+        assertTrue(shows(list, "收入 500.00  支出 12.00"));
         assertTrue(shows(list, FormatUtils.formatDate(System.currentTimeMillis())));
         assertEquals("12.00", ((TextView) main.findViewById(R.id.tv_expend)).getText().toString());
+        assertEquals("500.00", ((TextView) main.findViewById(R.id.tv_income)).getText().toString());
     }
 
     @Test
     public void editingTheBillChangesTheList() throws Exception {
         addLunch();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillEditActivity.class);
-        intent.putExtra("bill", bills().get(0));
-        Activity editor = openEditor(intent);
-        // the first key replaces the amount being edited
-        type(editor, R.id.btnNumber3, R.id.btnNumber0);
-        editor.findViewById(R.id.btnDone).performClick();
-        waitFor(editor::isFinishing);
+        for (int key : new int[] {R.id.btnNumber2, R.id.btnNumber3}) {   // edited twice; the member stays
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillEditActivity.class);
+            intent.putExtra("bill", bills().get(0));
+            Activity editor = openEditor(intent);
+            // the first key replaces the amount being edited
+            type(editor, key, R.id.btnNumber0);
+            editor.findViewById(R.id.btnDone).performClick();
+            waitFor(editor::isFinishing);
+        }
 
         assertEquals(1, bills().size());
+        assertTrue(bills().get(0).extra3.contains("\"*#自己#*\""));
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), SingleBillDetailActivity.class);
+        SingleBillDetailActivity shown = Robolectric.buildActivity(SingleBillDetailActivity.class,
+                detail.putExtra("bill", bills().get(0))).setup().get();
+        assertEquals("自己", shown.memberView.getText().toString());
         Activity main = home();
         View list = main.findViewById(R.id.recyclerView);
         waitFor(() -> shows(list, "-30.00"));

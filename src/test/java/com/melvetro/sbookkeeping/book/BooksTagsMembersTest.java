@@ -30,7 +30,6 @@ import com.melvetro.sbookkeeping.activity.MemberSettingActivity;
 import com.melvetro.sbookkeeping.activity.TagSettingActivity;
 import com.melvetro.sbookkeeping.activity.VipPrivilegeActivity;
 import com.melvetro.sbookkeeping.database.entity.BookEntity;
-import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
 import com.melvetro.sbookkeeping.helper.UserHelper;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.touch.DefaultItemTouchHelper;
@@ -48,6 +47,7 @@ import java.lang.reflect.Field;
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
+import testsupport.FirstRun;
 import app.backup.SettingsNavigator;
 
 /**
@@ -58,15 +58,11 @@ public class BooksTagsMembersTest {
     private Activity host;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
-        DbManager.getInstance().clearAll();
+        FirstRun.agree();   // the default book and categories as the first start seeds them
         UserHelper.setPriceVip(false);
-        BookEntity book = new BookEntity();   // the default book the splash creates
-        book.bookId = BookIdProvider.getCurrentBookId();
-        book.name = "日常账本";
-        DbManager.getInstance().insertBook(book);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -133,6 +129,26 @@ public class BooksTagsMembersTest {
     }
 
     @Test
+    public void bookDetailCountsTheBooksBills() throws Exception {
+        for (int[] keys : new int[][] {{R.id.btnNumber8, R.id.btnNumber0}, {R.id.btnNumber3, R.id.btnNumber5}}) {
+            BillEditActivity bill = Robolectric.buildActivity(BillEditActivity.class).setup().get();
+            waitFor(() -> bill.getSubTypeName().equals("餐饮"));
+            for (int key : keys) {
+                bill.findViewById(key).performClick();
+            }
+            bill.findViewById(R.id.btnDone).performClick();
+            waitFor(bill::isFinishing);
+        }
+        BookListActivity list = open(() -> SettingsNavigator.toBookManager(host), BookListActivity.class);
+        waitFor(() -> row(list, R.id.recyclerView, "日常账本") != null);
+        row(list, R.id.recyclerView, "日常账本").performLongClick();
+        Activity detail = next(list, BookDetailActivity.class);
+        assertEquals("2笔", ((TextView) detail.findViewById(R.id.billCountTv)).getText().toString());
+        assertEquals("115.00", ((TextView) detail.findViewById(R.id.expendMoneyTv)).getText().toString());
+        assertEquals("¥ -115.00", ((TextView) detail.findViewById(R.id.totalBalanceTv)).getText().toString());
+    }
+
+    @Test
     public void bookRenamedThenDeletedLeavesTheList() throws Exception {
         BookEntity old = new BookEntity();
         old.bookId = BookIdProvider.createBookId();
@@ -172,20 +188,10 @@ public class BooksTagsMembersTest {
         waitFor(() -> row(tags, R.id.rv_tag, "公干") == null);
     }
 
-    private static void classify(String name, int sort) {
-        ClassifyEntity c = new ClassifyEntity();
-        c.extra4 = BookIdProvider.getCurrentBookId();
-        c.subTypeName = name;
-        c.sort = sort;
-        DbManager.getInstance().saveClassify(c);
-    }
-
     @Test
     public void categoriesKeepTheOrderDraggedTo() throws Exception {
-        classify("餐饮", 2);
-        classify("交通", 1);
         ClassifySettingActivity page = open(() -> SettingsNavigator.toClassifyManager(host), ClassifySettingActivity.class);
-        waitFor(() -> row(page, R.id.rv_classify, "交通") != null);
+        waitFor(() -> row(page, R.id.rv_classify, "购物") != null);
         SwipeRecyclerView rv = page.findViewById(R.id.rv_classify);
         Field helper = SwipeRecyclerView.class.getDeclaredField("mItemTouchHelper");
         helper.setAccessible(true);
@@ -194,7 +200,7 @@ public class BooksTagsMembersTest {
                 .onItemMove(rv.findViewHolderForAdapterPosition(0), rv.findViewHolderForAdapterPosition(1));
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        waitFor(() -> DbManager.getInstance().listClassifies(BookIdProvider.getCurrentBookId(), 0).get(0).subTypeName.equals("交通"));
+        waitFor(() -> DbManager.getInstance().listClassifies(BookIdProvider.getCurrentBookId(), 0).get(0).subTypeName.equals("购物"));
         assertEquals("餐饮", DbManager.getInstance().listClassifies(BookIdProvider.getCurrentBookId(), 0).get(1).subTypeName);
     }
 
@@ -207,9 +213,9 @@ public class BooksTagsMembersTest {
         UserHelper.setPriceVip(true);   // as a paid order would
         page.findViewById(R.id.vg_bottom).performClick();
         Activity add = next(page, AddClassifyActivity.class);
-        save(add, "宠物");
+        save(add, "花草");
         waitFor(add::isFinishing);
-        waitFor(() -> row(page, R.id.rv_classify, "宠物") != null);
+        waitFor(() -> row(page, R.id.rv_classify, "花草") != null);
     }
 
     @Test

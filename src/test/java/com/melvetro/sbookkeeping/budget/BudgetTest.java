@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.activity.BudgetActivity;
+import com.melvetro.sbookkeeping.activity.MainActivity;
 import com.melvetro.sbookkeeping.activity.NewBudgetDetailActivity;
 import com.melvetro.sbookkeeping.activity.NewBudgetEditActivity;
 import com.melvetro.sbookkeeping.activity.SetBudgetSortActivity;
 import com.melvetro.sbookkeeping.activity.VipPrivilegeActivity;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
-import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
 import com.melvetro.sbookkeeping.database.entity.NewBudgetEntity;
 import com.melvetro.sbookkeeping.event.DatePopupSelectEvent;
 import com.melvetro.sbookkeeping.helper.UserHelper;
@@ -44,6 +44,7 @@ import app.backup.AppConfig;
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
+import testsupport.FirstRun;
 
 /**
  * The budget jobs as a user meets them: the month's budget against what was spent, a category's
@@ -55,11 +56,13 @@ public class BudgetTest {
     private final int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
     private final String book = BookIdProvider.getCurrentBookId();
 
+    private Intent start;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
-        DbManager.getInstance().clearAll();
+        start = FirstRun.agree();   // the default book and categories as the first start seeds them
         UserHelper.setLoggedIn(false);
     }
 
@@ -127,8 +130,12 @@ public class BudgetTest {
     }
 
     @Test
-    public void totalIsSavedAndAnEmptyTotalRemovesIt() throws Exception {
-        Activity detail = Robolectric.buildActivity(NewBudgetDetailActivity.class).setup().get();
+    public void totalSetFromTheHomeHeaderShowsThereAndAnEmptyTotalRemovesIt() throws Exception {
+        spend("餐饮", 300);
+        Activity main = Robolectric.buildActivity(MainActivity.class, start).setup().visible().get();
+        waitFor(() -> text(main, R.id.tv_budget).equals("点击设置"));
+        main.findViewById(R.id.vg_budget).performClick();
+        Activity detail = Robolectric.buildActivity(NewBudgetDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         // With no budget yet the detail screen opens the editor for the month.
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent edit = shadowOf(detail).getNextStartedActivity();
@@ -139,6 +146,8 @@ public class BudgetTest {
         assertTrue(editor.isFinishing());
         waitFor(() -> DbManager.getInstance().getMonthBudgetTotal(book, year, month) != null);
         assertEquals(800, DbManager.getInstance().getMonthBudgetTotal(book, year, month).money, 0.001);
+        waitFor(() -> text(main, R.id.tv_budget).equals("500.00"));
+        assertEquals("剩余预算", text(main, R.id.tv_budget_tip));
 
         Activity again = Robolectric.buildActivity(NewBudgetEditActivity.class, edit).setup().get();
         waitFor(() -> text(again, R.id.et_total_money).equals("800.00"));
@@ -150,11 +159,6 @@ public class BudgetTest {
     @Test
     public void olderPageSetsTheTotalAndACategoryBudget() throws Exception {
         UserHelper.setLoggedIn(true);
-        ClassifyEntity food = new ClassifyEntity();
-        food.subType = 1;
-        food.subTypeName = "餐饮";
-        food.extra4 = book;
-        DbManager.getInstance().saveClassify(food);
         Activity page = Robolectric.buildActivity(BudgetActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog first = ShadowDialog.getLatestDialog();
@@ -179,11 +183,6 @@ public class BudgetTest {
     @Test
     public void categoryBudgetsAboveTheTotalRaiseTheTotal() throws Exception {
         UserHelper.setLoggedIn(true);
-        ClassifyEntity food = new ClassifyEntity();
-        food.subType = 1;
-        food.subTypeName = "餐饮";
-        food.extra4 = book;
-        DbManager.getInstance().saveClassify(food);
         DatePopupSelectEvent date = new DatePopupSelectEvent(0);
         date.type = AppConfig.Query.BY_MONTH;
         date.year = year;

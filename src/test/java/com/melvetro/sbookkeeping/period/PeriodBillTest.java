@@ -21,7 +21,6 @@ import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.activity.AddPeriodBillActivity;
 import com.melvetro.sbookkeeping.activity.PeriodBillListActivity;
 import com.melvetro.sbookkeeping.activity.PeriodBillTypeActivity;
-import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
 import com.melvetro.sbookkeeping.database.entity.PeriodBIllEntity;
 
 import org.junit.Before;
@@ -39,6 +38,7 @@ import app.backup.BookIdProvider;
 import app.backup.CalendarHelper;
 import app.backup.DbManager;
 import app.backup.RecurringBillGenerator;
+import testsupport.FirstRun;
 
 /**
  * Recurring bills: the bills that came due are made at start, once; an ended rule makes no more;
@@ -106,17 +106,13 @@ public class PeriodBillTest {
 
     @Test
     public void createdOnItsScreenRecordsTodaysBill() throws Exception {
-        ClassifyEntity rentType = new ClassifyEntity();
-        rentType.subType = 12;
-        rentType.subTypeName = "房租";
-        rentType.extra4 = BookIdProvider.getCurrentBookId();
-        DbManager.getInstance().saveClassify(rentType);
+        FirstRun.agree();   // the categories the first start seeds
         Activity add = Robolectric.buildActivity(AddPeriodBillActivity.class).setup().get();
         add.findViewById(R.id.select_type).performClick();
         Intent pick = shadowOf(add).getNextStartedActivity();
         Activity types = Robolectric.buildActivity(PeriodBillTypeActivity.class, pick).setup().get();
-        waitFor(() -> find(types.getWindow().getDecorView(), "房租") != null);
-        ((View) find(types.getWindow().getDecorView(), "房租").getParent()).performClick();
+        waitFor(() -> find(types.getWindow().getDecorView(), "住房") != null);
+        ((View) find(types.getWindow().getDecorView(), "住房").getParent()).performClick();
         assertTrue(types.isFinishing());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
 

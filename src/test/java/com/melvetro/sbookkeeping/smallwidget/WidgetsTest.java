@@ -20,7 +20,6 @@ import com.melvetro.sbookkeeping.activity.BillEditActivity;
 import com.melvetro.sbookkeeping.activity.SelectWidgetActivity;
 import com.melvetro.sbookkeeping.browser.WebViewActivity;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
-import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
 import com.melvetro.sbookkeeping.database.entity.NewBudgetEntity;
 
 import org.junit.Before;
@@ -38,6 +37,7 @@ import app.backup.AppContext;
 import app.backup.AppWidgetUpdater;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
+import testsupport.FirstRun;
 
 /**
  * The home-screen widgets as the launcher hosts them: placed, refreshed after data changes, tapped.
@@ -48,16 +48,10 @@ public class WidgetsTest {
     private final Calendar now = Calendar.getInstance();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
-        DbManager.getInstance().clearAll();
-        ClassifyEntity food = new ClassifyEntity();
-        food.extra4 = BookIdProvider.getCurrentBookId();
-        food.type = 0;
-        food.subType = 1;
-        food.subTypeName = "餐饮";
-        DbManager.getInstance().saveClassify(food);
+        FirstRun.agree();   // the default book and categories as the first start seeds them
         widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
     }
 
