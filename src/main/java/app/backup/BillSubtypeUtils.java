@@ -2,7 +2,9 @@ package app.backup;
 
 import android.util.Pair;
 
+import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
+import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -15,6 +17,29 @@ import java.util.Map;
  * month for a year. Every day or month of the period gets a point, 0 where nothing was spent.
  */
 public class BillSubtypeUtils {
+
+    /** The name of the book in use's category with this code; the old fixed table names any other code. */
+    public static String getSubTypeName(int subType) {
+        String bookId = BookIdProvider.getCurrentBookId();
+        for (ClassifyEntity classify : DbManager.getInstance().listClassifyList()) {
+            if (classify.subType == subType && bookId.equals(classify.extra4)) {
+                return classify.subTypeName;
+            }
+        }
+        return BillChartUtils.getCategoryName(subType);
+    }
+
+    public static String getName(int subType) {
+        return getSubTypeName(subType);
+    }
+
+    public static int getIconRes(int subType) {
+        return BillChartUtils.getClassifyIcon(subType);
+    }
+
+    public static int getBackgroundRes(int subType) {
+        return R.drawable.shape_bill_edit_item_normal;
+    }
 
     /** first is the sum of money, second the number of bills. */
     public static Pair<Double, Integer> sumMoney(List<BillEntity> bills) {

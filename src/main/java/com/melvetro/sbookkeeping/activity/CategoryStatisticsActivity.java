@@ -427,7 +427,7 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
         detailTypeText.setText(type == 0? "支出明细" : "收入明细");
         // For a week range this reads "本周" + sub type name + "类总支出：". Year and month ranges use
         // "本年" and "本月" instead.
-        typeText.setText(String.format("%s类总%s：", (dateEvent.type == 0? "本周" : (dateEvent.type == 2? "本年" : "本月")) + BillChartUtils.getCategoryName(subType), type == 0? "支出" : "收入"));
+        typeText.setText(String.format("%s类总%s：", (dateEvent.type == 0? "本周" : (dateEvent.type == 2? "本年" : "本月")) + BillSubtypeUtils.getSubTypeName(subType), type == 0? "支出" : "收入"));
         // pair.first must hold a Double, otherwise this cast throws.
         moneyText.setText(FormatUtils.formatMoney((Double) pair.first));
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.backup.BillRepository;
-import app.backup.BillChartUtils;
+import app.backup.BillSubtypeUtils;
 import app.backup.CalendarHelper;
 import app.backup.FormatUtils;
 import app.backup.ThemeColors;
@@ -47,9 +47,9 @@ public class StatisticsBillDetailAdapter extends BaseMultiItemQuickAdapter<BillE
 
         if (item.getItemType() == 0) {
             TextView tvMoney = (TextView) holder.getView(R.id.tv_money_content);
-            holder.setImageResource(R.id.iv_subtype, BillChartUtils.getClassifyIcon(item.subType));
-            holder.setText(R.id.tv_subtype, BillChartUtils.getCategoryName(item.subType));
-            holder.setBackgroundResource(R.id.vg_subtype, R.drawable.shape_bill_edit_item_normal);
+            holder.setImageResource(R.id.iv_subtype, BillSubtypeUtils.getIconRes(item.subType));
+            holder.setText(R.id.tv_subtype, BillSubtypeUtils.getName(item.subType));
+            holder.setBackgroundResource(R.id.vg_subtype, BillSubtypeUtils.getBackgroundRes(item.subType));
 
             // Header views are subtracted so the index matches getData(); for example, with 1
             // header and 5 bills, the last bill is at adapter position 5, so the index is 4 and

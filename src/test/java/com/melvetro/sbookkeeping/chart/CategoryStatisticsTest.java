@@ -15,7 +15,6 @@ import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.activity.CategoryStatisticsActivity;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
-import com.melvetro.sbookkeeping.database.entity.BookEntity;
 import com.melvetro.sbookkeeping.event.DatePopupSelectEvent;
 import com.melvetro.sbookkeeping.widget.BillTrendCurveView;
 
@@ -33,6 +32,7 @@ import app.backup.AppContext;
 import app.backup.BillRepository;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
+import testsupport.FirstRun;
 import testsupport.Views;
 
 /** One category's year: its total, and its bills summed month by month on the curve. */
@@ -46,7 +46,7 @@ public class CategoryStatisticsTest {
         BillEntity b = new BillEntity();
         b.billId = BookIdProvider.generateId();
         b.bookId = BookIdProvider.getCurrentBookId();
-        b.subType = 3;
+        b.subType = 4;   // the seeded 交通
         b.subTypeName = "交通";
         b.remarks = remark;
         b.money = money;
@@ -62,11 +62,7 @@ public class CategoryStatisticsTest {
     public void showsTheCategorysYearTotalAndItsMonths() throws Exception {
         BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
-        DbManager.getInstance().clearAll();
-        BookEntity book = new BookEntity();   // the default book the splash creates
-        book.bookId = BookIdProvider.getCurrentBookId();
-        book.name = "日常账本";
-        DbManager.getInstance().insertBook(book);
+        FirstRun.agree();   // the default book and categories as the first start seeds them
         bill(1, 30, "打车");
         bill(2, 60, "地铁");
 
@@ -74,7 +70,7 @@ public class CategoryStatisticsTest {
         DatePopupSelectEvent event = new DatePopupSelectEvent(0);
         event.type = AppConfig.Query.BY_YEAR;
         event.year = year;
-        CategoryStatisticsActivity.start(host, new ArrayList<>(BillRepository.getInstance().queryByYear(year, 0, 3)), event, 0, 3);
+        CategoryStatisticsActivity.start(host, new ArrayList<>(BillRepository.getInstance().queryByYear(year, 0, 4)), event, 0, 4);
         Intent intent = shadowOf(host).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(CategoryStatisticsActivity.class, intent).setup().visible().get();
         settle();

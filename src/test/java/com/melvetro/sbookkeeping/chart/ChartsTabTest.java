@@ -33,6 +33,7 @@ import app.backup.ChartFragment;
 import app.backup.ChartListFragment;
 import app.backup.DbManager;
 import app.backup.TrendFragment;
+import testsupport.FirstRun;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTabTest {
@@ -83,12 +84,12 @@ public class ChartsTabTest {
         return rows;
     }
 
-    private static FragmentActivity openChartsTab() throws InterruptedException {
-        DbManager.getInstance().clearAll();
-        bill(0, 0, "餐饮", 30, 1);
-        bill(0, 0, "餐饮", 10, 2);
-        bill(0, 3, "交通", 60, 2);
-        bill(1, 34, "工资", 500, 2);
+    private static FragmentActivity openChartsTab() throws Exception {
+        FirstRun.agree();   // the default book and categories as the first start seeds them
+        bill(0, 1, "餐饮", 30, 1);
+        bill(0, 1, "餐饮", 10, 2);
+        bill(0, 4, "交通", 60, 2);
+        bill(1, 101, "工资", 500, 2);
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChartFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,6 +150,7 @@ public class ChartsTabTest {
         BillEntity rent = new BillEntity();
         rent.billId = UUID.randomUUID().toString();
         rent.bookId = BookIdProvider.getCurrentBookId();
+        rent.subType = 13;
         rent.subTypeName = "住房";
         rent.money = 1000;
         rent.year = last.get(Calendar.YEAR);

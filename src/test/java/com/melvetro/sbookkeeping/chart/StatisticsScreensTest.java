@@ -22,7 +22,6 @@ import com.melvetro.sbookkeeping.activity.MainActivity;
 import com.melvetro.sbookkeeping.activity.StatisticsActivity;
 import com.melvetro.sbookkeeping.activity.YearBillActivity;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
-import com.melvetro.sbookkeeping.database.entity.BookEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +35,7 @@ import java.util.Calendar;
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
+import testsupport.FirstRun;
 
 /** The month's statistics and the year's bills, with the bills behind a category. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,17 +45,13 @@ public class StatisticsScreensTest {
     private Activity host;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
-        DbManager.getInstance().clearAll();
-        BookEntity book = new BookEntity();   // the default book the splash creates
-        book.bookId = BookIdProvider.getCurrentBookId();
-        book.name = "日常账本";
-        DbManager.getInstance().insertBook(book);
-        bill(0, 0, "餐饮", 30, "午饭");
-        bill(0, 3, "交通", 60, "打车");
-        bill(1, 34, "工资", 500, "月薪");
+        FirstRun.agree();   // the default book and categories as the first start seeds them
+        bill(0, 1, "餐饮", 30, "午饭");
+        bill(0, 4, "交通", 60, "打车");
+        bill(1, 101, "工资", 500, "月薪");
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -162,7 +158,7 @@ public class StatisticsScreensTest {
     @Test
     public void homeActionOpensTheCategorysBillsOfToday() throws Exception {
         Intent intent = new Intent(host, MainActivity.class).putExtra("action", "toClassifyChartDetail")
-                .putExtra("subType", 3).putExtra("subTypeName", "交通");
+                .putExtra("subType", 4).putExtra("subTypeName", "交通");
         Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && !next.getComponent().getClassName().equals(ChartDetailActivity.class.getName())) {

@@ -25,6 +25,7 @@ import java.util.List;
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
+import testsupport.FirstRun;
 import testsupport.Views;
 
 /** The books dialog lists the books and hands back the ones ticked. */
@@ -35,11 +36,7 @@ public class BookMultiChooseTest {
     public void listsTheBooksAndHandsBackTheTickedOne() throws Exception {
         BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
-        DbManager.getInstance().clearAll();
-        BookEntity daily = new BookEntity();   // the default book the splash creates
-        daily.bookId = BookIdProvider.getCurrentBookId();
-        daily.name = "日常账本";
-        DbManager.getInstance().insertBook(daily);
+        FirstRun.agree();   // the default book "日常账本" as the first start seeds it
         BookEntity travel = new BookEntity();
         travel.bookId = BookIdProvider.generateId();
         travel.name = "旅行账本";

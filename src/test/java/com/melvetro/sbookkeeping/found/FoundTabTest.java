@@ -37,6 +37,7 @@ import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
 import app.backup.JsonUtils;
+import testsupport.FirstRun;
 
 /**
  * The Found tab (tab 2 of MainActivity) and the shared book's invite code.
@@ -46,11 +47,10 @@ public class FoundTabTest {
     private ActivityController<MainActivity> home;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
-        DbManager.getInstance().clearAll();
-        DbManager.getInstance().createDefaultBook();
+        FirstRun.agree();   // the default book and categories as the first start seeds them
     }
 
     @After

@@ -30,12 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Map;
 
 import app.backup.AppContext;
-import app.backup.DbManager;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.StubServer;
 import stubserver.StubServers;
+import testsupport.FirstRun;
 import testsupport.SignIn;
 
 /**
@@ -53,9 +53,8 @@ public class InviteJoinTest {
         Application app = RuntimeEnvironment.getApplication();
         BookKeepingApp.appContext = app;
         AppContext.init(app);
+        FirstRun.agree();   // the default book and categories as the first start seeds them
         SignIn.initLoginModule();
-        DbManager.getInstance().clearAll();
-        DbManager.getInstance().createDefaultBook();
     }
 
     @After

@@ -40,6 +40,7 @@ import app.backup.BookKeepingRepository;
 import app.backup.DbManager;
 import stubserver.StubServer;
 import stubserver.StubServers;
+import testsupport.FirstRun;
 import testsupport.SignIn;
 
 /**
@@ -58,8 +59,7 @@ public class AccountPageTest {
         Application app = RuntimeEnvironment.getApplication();
         BookKeepingApp.appContext = app;
         AppContext.init(app);
-        DbManager.getInstance().clearAll();
-        DbManager.getInstance().createDefaultBook();
+        FirstRun.agree();   // the default book and categories as the first start seeds them
         SignIn.initLoginModule();
         home = Robolectric.buildActivity(MainActivity.class).setup().visible();
         main = home.get();

@@ -18,7 +18,6 @@ import com.melvetro.sbookkeeping.activity.export.ExportActivity;
 import com.melvetro.sbookkeeping.activity.recycle.DataRecoveryActivity;
 import com.melvetro.sbookkeeping.activity.recycle.RecoveryDetailActivity;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
-import com.melvetro.sbookkeeping.database.entity.BookEntity;
 import com.melvetro.sbookkeeping.interfaces.ISucFailCallback;
 
 import org.junit.Before;
@@ -31,12 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Calendar;
 
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
+import testsupport.FirstRun;
 
 /** Export writes the range's bills to a CSV it shares; a deleted bill comes back from the recycle bin. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,16 +43,12 @@ public class ExportAndRecycleTest {
     private DbManager db;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BookKeepingApp.appContext = app;
         AppContext.init(app);
         db = DbManager.getInstance();
-        db.clearAll();
-        BookEntity book = new BookEntity();
-        book.bookId = BookIdProvider.getCurrentBookId();
-        book.name = "日常账本";
-        db.saveBooks(Arrays.asList(book)).blockingAwait();
+        FirstRun.agree();   // the default book and categories as the first start seeds them
     }
 
     private static BillEntity bill(String billId, String category, double money, Calendar when) {
