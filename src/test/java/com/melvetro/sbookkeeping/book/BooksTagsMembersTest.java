@@ -1,6 +1,7 @@
 package com.melvetro.sbookkeeping.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,14 @@ import static testsupport.Waits.waitFor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,6 +110,11 @@ public class BooksTagsMembersTest {
         editor.findViewById(R.id.tv_right).performClick();
     }
 
+    /** The fill colour of a placeholder shape. */
+    private static int fill(Drawable shape) {
+        return ((GradientDrawable) shape).getColor().getDefaultColor();
+    }
+
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -164,7 +174,9 @@ public class BooksTagsMembersTest {
         waitFor(() -> row(list, R.id.recyclerView, "老账本") != null);
 
         detail.findViewById(R.id.deleteTv).performClick();
-        dialog().findViewById(R.id.ok).performClick();
+        TextView ok = dialog().findViewById(R.id.ok);   // white text on the white dialog
+        assertNotEquals(Color.WHITE, fill(ok.getBackground()));
+        ok.performClick();
         waitFor(detail::isFinishing);
         waitFor(() -> row(list, R.id.recyclerView, "老账本") == null);
         assertTrue(row(list, R.id.recyclerView, "日常账本") != null);
@@ -177,6 +189,11 @@ public class BooksTagsMembersTest {
         ((EditText) dialog().findViewById(R.id.et_tag)).setText("出差");
         dialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> row(tags, R.id.rv_tag, "#出差") != null);
+        int edit = fill(((ImageView) row(tags, R.id.rv_tag, "#出差").findViewById(R.id.iv_edit)).getDrawable());
+        int del = fill(((ImageView) row(tags, R.id.rv_tag, "#出差").findViewById(R.id.iv_del)).getDrawable());
+        assertNotEquals(Color.WHITE, edit);   // on a white row, and apart from each other
+        assertNotEquals(Color.WHITE, del);
+        assertNotEquals(edit, del);
 
         row(tags, R.id.rv_tag, "#出差").findViewById(R.id.iv_edit).performClick();
         ((EditText) dialog().findViewById(R.id.et_tag)).setText("公干");

@@ -1,10 +1,15 @@
 package com.melvetro.sbookkeeping.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static testsupport.Waits.waitFor;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,8 +68,16 @@ public class BookMultiChooseTest {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
+        // on the white panel: the 全选 label, and 确定 (white text) before a tick and after
+        assertNotEquals(Color.WHITE, ((CheckBox) dialog.findViewById(R.id.cb_all)).getCurrentTextColor());
+        TextView confirm = dialog.findViewById(R.id.tv_confirm);
+        int untouched = ((GradientDrawable) confirm.getBackground()).getColor().getDefaultColor();
+        assertNotEquals(Color.WHITE, untouched);
         row.findViewById(R.id.cb_choose).performClick();
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        int ticked = ((GradientDrawable) confirm.getBackground()).getColor().getDefaultColor();
+        assertNotEquals(Color.WHITE, ticked);
+        assertNotEquals(untouched, ticked);
+        confirm.performClick();
 
         assertEquals(2, handedBack.size());
         assertEquals(java.util.Collections.singletonList(travel.bookId), handedBack.get(0));

@@ -2,6 +2,7 @@ package com.melvetro.sbookkeeping.found;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Waits.waitFor;
@@ -10,11 +11,20 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.login.base.repository.UserAccountModel;
 import com.melvetro.sbookkeeping.BookKeepingApp;
+import com.melvetro.sbookkeeping.R;
+import com.melvetro.sbookkeeping.activity.ShareMemberListActivity;
 import com.melvetro.sbookkeeping.activity.MainActivity;
 import com.melvetro.sbookkeeping.helper.UserHelper;
 
@@ -69,9 +79,48 @@ public class InviteJoinTest {
     /** The partner signed in with WeChat on their own phone; the server gave them a uuid. */
     @SuppressWarnings("unchecked")
     private String partnerSignsIn() throws Exception {
-        String answer = new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + "/")
-                .post(new FormBody.Builder().add("code", "wxcode_partner").build()).build()).execute().body().string();
+        String answer = post(new FormBody.Builder().add("code", "wxcode_partner").build());
         return (String) ((Map<String, Object>) ((Map<String, Object>) StubServer.Json.parse(answer)).get("data")).get("uuid");
+    }
+
+    private String post(FormBody form) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + "/").post(form).build())
+                .execute().body().string();
+    }
+
+    @Test
+    public void ownerSeesTheDeleteButtonOnThePartnersRowAndUnbindsThem() throws Exception {
+        String partner = partnerSignsIn();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        UserHelper.loginWithWeChat(null, main);
+        SignIn.withWeChat();
+        waitFor(UserHelper::isLoggedIn);
+        // the partner enters this user's invite code on their phone; the Mine tab's refresh learns of it
+        post(new FormBody.Builder().add("uuid", partner).add("inviteCode", UserHelper.getInviteCode()).build());
+        UserHelper.refreshUserInfo(null);
+        waitFor(UserHelper::isAdmin);
+
+        main.findViewById(R.id.vg_found).performClick();
+        main.findViewById(R.id.iv_share_more).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (!ShareMemberListActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        ShareMemberListActivity page = Robolectric.buildActivity(ShareMemberListActivity.class, next).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_sharer);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        // the owner's own row first, then the partner's
+        ImageView del = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_del);
+        assertEquals(View.VISIBLE, del.getVisibility());
+        assertNotEquals(Color.WHITE, ((GradientDrawable) del.getDrawable()).getColor().getDefaultColor());   // on a white row
+
+        del.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(UserHelper.getWhetherInShare());
     }
 
     @Test
