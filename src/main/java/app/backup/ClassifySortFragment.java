@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
+import com.melvetro.sbookkeeping.event.ClassifySwapEvent;
 import com.melvetro.sbookkeeping.event.DelClassifyEvent;
 import com.melvetro.sbookkeeping.interfaces.ISucFailCallback;
 import com.yanzhenjie.recyclerview.OnItemLongClickListener;
@@ -98,6 +99,7 @@ public class ClassifySortFragment extends Fragment {
                                 DbManager.getInstance().saveClassifies(data);
                             }
                         });
+                        EventBus.getDefault().post(new ClassifySwapEvent(isExpend, data));
                     }
                 }
                 return false;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.base.BaseActivity;
@@ -271,12 +272,16 @@ public class BillEditActivity extends BaseActivity {
         } else {
             incomeClassify = event.classify;
         }
-        // The last entry of a page ("添加") is no classify a bill can take.
+        // The last entry of a page ("添加") is no classify a bill can take: it opens the category
+        // settings on this page. The page re-sends its choice while it resumes; only a tap opens them.
         if (event.classify != null && event.classify.subType == AppConfig.Other.CLASSIFY_SETTING_TYPE) {
             if (event.isExpend) {
                 expendClassify = null;
             } else {
                 incomeClassify = null;
+            }
+            if (getSupportFragmentManager().findFragmentById(R.id.fl_content).getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                ClassifySettingActivity.start(this, event.isExpend ? 0 : 1);
             }
         }
     }

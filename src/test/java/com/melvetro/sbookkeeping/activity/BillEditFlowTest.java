@@ -10,13 +10,20 @@ import static testsupport.Waits.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.touch.DefaultItemTouchHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -38,7 +48,8 @@ import testsupport.FirstRun;
 
 /**
  * The home tab's bill jobs, driven as a user would: type a bill on the keypad, see it in the
- * bill list under its day, edit it, delete it from its detail page, find it by its note.
+ * bill list under its day, edit it, delete it from its detail page, find it by its note; the
+ * category grid's "添加" tile opens the category settings, whose changes the open editor shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillEditFlowTest {
@@ -163,5 +174,80 @@ public class BillEditFlowTest {
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
         assertTrue(bills().isEmpty());
+    }
+
+    /** The rows of a list, laid out, in order. */
+    private static List<View> rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static List<String> grid(Activity editor) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(editor, R.id.recycler_view)) {
+            names.add(((TextView) row.findViewById(R.id.tv_subtype)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps the editor's "添加" tile; the category settings open on the page returned. */
+    private static ActivityController<ClassifySettingActivity> tapAddTile(ActivityController<BillEditActivity> editor) throws Exception {
+        waitFor(() -> grid(editor.get()).contains("添加"));
+        List<String> names = grid(editor.get());
+        rows(editor.get(), R.id.recycler_view).get(names.indexOf("添加")).performClick();
+        Intent next = shadowOf(editor.get()).getNextStartedActivity();
+        assertEquals(ClassifySettingActivity.class.getName(), next.getComponent().getClassName());
+        editor.pause().stop();
+        return Robolectric.buildActivity(ClassifySettingActivity.class, next).setup();
+    }
+
+    private static void back(ActivityController<ClassifySettingActivity> settings, ActivityController<BillEditActivity> editor) {
+        settings.pause().stop().destroy();
+        editor.restart().resume();
+        // the page sends its choice again as it resumes; that opens nothing
+        assertEquals(null, shadowOf(editor.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAddTileOpensTheCategorySettingsWhoseChangesTheOpenEditorShows() throws Exception {
+        Activity main = home();   // after the first start of setUp
+        main.findViewById(R.id.home_tab_layout).findViewById(R.id.new_bill).performClick();
+        ActivityController<BillEditActivity> editor =
+                Robolectric.buildActivity(BillEditActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        editor.get().findViewById(R.id.tv_income).performClick();
+        ActivityController<ClassifySettingActivity> settings = tapAddTile(editor);
+        assertEquals(1, ((ViewPager2) settings.get().findViewById(R.id.view_pager)).getCurrentItem());
+        back(settings, editor);
+
+        editor.get().findViewById(R.id.tv_expend).performClick();
+        settings = tapAddTile(editor);
+        Activity page = settings.get();
+        assertEquals(0, ((ViewPager2) page.findViewById(R.id.view_pager)).getCurrentItem());
+        waitFor(() -> rows(page, R.id.rv_classify).size() > 2);
+        List<String> before = grid(editor.get());
+        // the library's drag callback moves the top row onto the second; the finger then lifts
+        SwipeRecyclerView rv = page.findViewById(R.id.rv_classify);
+        Field helper = SwipeRecyclerView.class.getDeclaredField("mItemTouchHelper");
+        helper.setAccessible(true);
+        ((DefaultItemTouchHelper) helper.get(rv)).getOnItemMoveListener()
+                .onItemMove(rv.findViewHolderForAdapterPosition(0), rv.findViewHolderForAdapterPosition(1));
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        // adding needs VIP, which a new user lacks: the third one is deleted instead
+        rows(page, R.id.rv_classify).get(2).findViewById(R.id.tv_delete).performClick();
+        back(settings, editor);
+
+        List<String> after = new ArrayList<>(before);
+        after.remove(2);
+        after.set(0, before.get(1));
+        after.set(1, before.get(0));
+        waitFor(() -> grid(editor.get()).equals(after));
     }
 }
