@@ -8,6 +8,8 @@ import static testsupport.Waits.settle;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,8 +38,9 @@ import app.backup.DbManager;
 import testsupport.FirstRun;
 import testsupport.Views;
 
-/** One category's year: its total, and its bills summed month by month on the curve. */
+/** One category's year: its total, its bills summed month by month on the curve, the marker on the first month spent. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // real text widths: the curve's scroll range follows from them
 public class CategoryStatisticsTest {
     private final int year = Calendar.getInstance().get(Calendar.YEAR);
 
@@ -63,8 +67,8 @@ public class CategoryStatisticsTest {
         BookKeepingApp.appContext = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
         FirstRun.agree();   // the default book and categories as the first start seeds them
-        bill(1, 30, "打车");
-        bill(2, 60, "地铁");
+        bill(11, 30, "打车");
+        bill(12, 60, "地铁");
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DatePopupSelectEvent event = new DatePopupSelectEvent(0);
@@ -78,8 +82,16 @@ public class CategoryStatisticsTest {
         assertEquals(year + "年", ((TextView) page.findViewById(R.id.tv_selected_range)).getText().toString());
         assertEquals("本年交通类总支出：", ((TextView) page.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("90.00", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
-        float[] months = ((BillTrendCurveView) page.findViewById(R.id.tcv_bill)).maxValues;
-        assertArrayEquals(new float[]{30, 60, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, months, 0.001f);
+        BillTrendCurveView curve = page.findViewById(R.id.tcv_bill);
+        assertArrayEquals(new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 30, 60}, curve.maxValues, 0.001f);
+        StringBuilder drawn = new StringBuilder();
+        curve.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.append(text).append('|');
+            }
+        });
+        assertTrue(drawn.toString(), drawn.toString().contains(year + "年11月支出 30.00"));
         View list = page.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
