@@ -45,6 +45,7 @@ import app.backup.BookIdProvider;
 import app.backup.DbManager;
 import app.backup.FormatUtils;
 import testsupport.FirstRun;
+import testsupport.Views;
 
 /**
  * The home tab's bill jobs, driven as a user would: type a bill on the keypad, see it in the
@@ -179,9 +180,7 @@ public class BillEditFlowTest {
     /** The rows of a list, laid out, in order. */
     private static List<View> rows(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        Views.layOut(list);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));

@@ -53,6 +53,7 @@ import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
 import testsupport.FirstRun;
+import testsupport.Views;
 import app.backup.SettingsNavigator;
 
 /**
@@ -74,9 +75,7 @@ public class BooksTagsMembersTest {
     /** The row of the list that shows the text, once laid out; null when none does. */
     private static View row(Activity activity, int listId, String text) {
         RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        Views.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
             if (name != null && name.getText().toString().equals(text)) {

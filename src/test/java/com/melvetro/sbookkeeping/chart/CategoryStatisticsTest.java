@@ -93,9 +93,7 @@ public class CategoryStatisticsTest {
         });
         assertTrue(drawn.toString(), drawn.toString().contains(year + "年11月支出 30.00"));
         View list = page.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        Views.layOut(list);
         assertTrue(Views.shows(list, "打车") && Views.shows(list, "地铁"));
     }
 }

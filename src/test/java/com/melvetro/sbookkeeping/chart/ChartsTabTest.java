@@ -34,6 +34,7 @@ import app.backup.ChartListFragment;
 import app.backup.DbManager;
 import app.backup.TrendFragment;
 import testsupport.FirstRun;
+import testsupport.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTabTest {
@@ -69,9 +70,7 @@ public class ChartsTabTest {
     /** The rows a chart page shows, each as "name|money|share". */
     private static List<String> rows(ChartListFragment page, int nameId) {
         RecyclerView list = page.billList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        Views.layOut(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(nameId);

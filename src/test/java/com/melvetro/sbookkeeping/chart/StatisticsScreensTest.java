@@ -36,6 +36,7 @@ import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
 import testsupport.FirstRun;
+import testsupport.Views;
 
 /** The month's statistics and the year's bills, with the bills behind a category. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +78,7 @@ public class StatisticsScreensTest {
     /** The view showing exactly this text, once the lists are laid out; null when none does. */
     private static View find(View view, String text) {
         if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            view.layout(0, 0, 1080, view.getMeasuredHeight());
+            Views.layOut(view);
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;

@@ -60,9 +60,7 @@ public class BookMultiChooseTest {
         dialog.show();
         final RecyclerView list = dialog.findViewById(R.id.rlv_bill_book);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        Views.layOut(list);
 
         View row = Views.find(list, "旅行账本");
         while (row.getParent() != list) {

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 import app.backup.MonthPickerFragment;
+import testsupport.Views;
 
 /**
  * Picking a year in SelectYearDialog and a month in MonthPickerFragment, as a user taps them.
@@ -39,8 +40,7 @@ public class DatePickTest {
     }
 
     private static View cell(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        Views.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
             if (name.getText().toString().equals(text)) {

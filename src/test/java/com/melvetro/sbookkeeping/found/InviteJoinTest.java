@@ -47,6 +47,7 @@ import stubserver.StubServer;
 import stubserver.StubServers;
 import testsupport.FirstRun;
 import testsupport.SignIn;
+import testsupport.Views;
 
 /**
  * A signed-in user opens the app with a partner's invite code on the clipboard: the local data is
@@ -110,9 +111,7 @@ public class InviteJoinTest {
         ShareMemberListActivity page = Robolectric.buildActivity(ShareMemberListActivity.class, next).setup().get();
         RecyclerView list = page.findViewById(R.id.rv_sharer);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        Views.layOut(list);
         // the owner's own row first, then the partner's
         ImageView del = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_del);
         assertEquals(View.VISIBLE, del.getVisibility());

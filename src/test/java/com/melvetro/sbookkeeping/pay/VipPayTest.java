@@ -31,6 +31,7 @@ import app.backup.AppConfig;
 import app.backup.AppContext;
 import app.backup.PrefHelper;
 import stubserver.StubServers;
+import testsupport.Views;
 
 /** The membership centre's prices from the pay server, paying with an uninstalled pay app, and a VIP gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +57,7 @@ public class VipPayTest {
     }
 
     private static View row(RecyclerView list, int index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        Views.layOut(list);
         return list.getChildAt(index);
     }
 
