@@ -2,6 +2,7 @@ package app.backup;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -44,8 +45,16 @@ public class AppWidgetHelper {
                 // FLAG_UPDATE_CURRENT means repeated calls update one shared PendingIntent.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Bundle b = new Bundle();
-                RemoteViews view = new RemoteViews(context.getPackageName(), 1);
-                b.putParcelable(AppWidgetManager.EXTRA_APPWIDGET_PREVIEW, view);
+                int layoutId = 0;
+                for (AppWidgetProviderInfo info : appWidgetManager.getInstalledProviders()) {
+                    if (provider.equals(info.provider)) {
+                        layoutId = info.initialLayout;
+                    }
+                }
+                if (layoutId != 0) {
+                    RemoteViews view = new RemoteViews(context.getPackageName(), layoutId);
+                    b.putParcelable(AppWidgetManager.EXTRA_APPWIDGET_PREVIEW, view);
+                }
                 // true means the pin request was handed to the launcher, not that the user added
                 // the widget.
                 if (appWidgetManager.requestPinAppWidget(provider, b, pendingIntent)) {
