@@ -671,6 +671,7 @@ public class BillChartUtils {
                     startTime = CalendarHelper.startOfDay(timesPair.first);
                     endTime = CalendarHelper.startOfDay(timesPair.second);
                 } else {
+                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                     calendar.set(Calendar.YEAR, year);
                     calendar.set(Calendar.MONTH, month - 1);
                     int day = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -706,10 +707,12 @@ public class BillChartUtils {
                         Entry entry = new Entry(startIndex, 0, new BillEntryData(FormatUtils.formatDateLabel(startTime) + "收入", "0.00", value));
                         incomeEntries.add(entry);
                     }
-                    startTime += AppConfig.Date2.ONE_DAY;
+                    calendar.add(Calendar.DATE, 1);
+                    startTime = CalendarHelper.startOfDay(calendar.getTimeInMillis());
                 }
             } else if (queryType == AppConfig.Query.BY_YEAR) {
                 Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.YEAR, year);
                 int yearMonths = 12;
                 // X runs from 1 to 12 here. After zero trimming these values are kept, so an
