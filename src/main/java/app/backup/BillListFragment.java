@@ -405,6 +405,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
 
     private void shiftMonth(boolean advance) {
         Calendar now = Calendar.getInstance();
+        now.set(Calendar.DAY_OF_MONTH, 1);
         if (advance) {
             // Moving forward stops at the real current month: the refresh is finished immediately
             // and dateEvent is left unchanged. dateEvent.month is 1-based while Calendar.MONTH is
@@ -524,6 +525,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                 }
             }
             emitter.onNext(localBills);
+            emitter.onComplete();
 
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
@@ -540,10 +542,9 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                             recyclerView.scrollToPosition(0);
                         }, 500L);
                     }
-                    // The subscription disposes itself once the single list has arrived, because
-                    // the emitter never completes; a later load replaces tickDisposable before
-                    // this runs, so only the newest handle is tracked.
-                    RxDisposeUtils.dispose(tickDisposable);
+                    // The subscription ends by itself once the single list has arrived, because
+                    // the emitter completes; a later load replaces tickDisposable, so only the
+                    // newest handle is tracked.
                     if (showLoading) {
                         hideLoadingDialog();
                     }
@@ -556,8 +557,6 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                     } else if (pullFlag == 2) { // 结束向下翻页
                         refreshLayout.finishLoadMore();
                     }
-
-                    RxDisposeUtils.dispose(tickDisposable);
 
                     if (showLoading) {
                         hideLoadingDialog();
@@ -924,7 +923,9 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
             @Override
             public void subscribe(FlowableEmitter<BookEntity> emitter) throws Exception {
                 BookEntity entity = DbManager.getInstance().getBookById(currentUserId);
-                emitter.onNext(entity);
+                if (entity != null) {
+                    emitter.onNext(entity);
+                }
             }
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())

@@ -39,13 +39,18 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
 import app.backup.FormatUtils;
+import app.backup.PrefHelper;
 import testsupport.FirstRun;
 import testsupport.Views;
+import testsupport.Waits;
 
 /**
  * The home tab's bill jobs, driven as a user would: type a bill on the keypad, see it in the
@@ -165,6 +170,20 @@ public class BillEditFlowTest {
         addLunch();
         Activity calendar = Robolectric.buildActivity(BillCalendarActivity.class).setup().visible().get();
         waitFor(() -> shows(calendar.findViewById(R.id.rlv_bill), "午饭"));
+    }
+
+    @Test
+    public void homeOpensWhenTheStoredBookIsGone() throws Exception {
+        PrefHelper.putString("current_used_book_id", "gone");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            home();
+            Waits.settle();
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
