@@ -14,9 +14,10 @@ import android.graphics.Shader;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.InputStream;
+
 import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.R;
-import com.bumptech.glide.Glide;
 
 public class BitmapUtils {
     /**
@@ -72,7 +73,10 @@ public class BitmapUtils {
                 }
             }
 
-            Bitmap bitmap = Glide.with(BookKeepingApp.appContext).asBitmap().load(sourceUri).submit().get();
+            Bitmap bitmap;
+            try (InputStream in = BookKeepingApp.appContext.getContentResolver().openInputStream(sourceUri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
 
             if (degree != 0) {
                 Matrix matrix = new Matrix();
