@@ -47,6 +47,7 @@ public class CalorieMenuViewHolder extends BaseItemViewHolder<CalorieMainAdapter
      */
     @Override
     public void bindData(final CalorieMainAdapterBean bean) {
+        getItemView().setOnLongClickListener(null);
         // A missing bean shows the empty view and skips binding and the long-press listener.
         if (!ActivityUtils.isNotNull(bean)) {
             ViewUtils3.setVisibility(0, noDataView);
@@ -101,9 +102,8 @@ public class CalorieMenuViewHolder extends BaseItemViewHolder<CalorieMainAdapter
                             }
                         })
                         .show();
-                // Returning false leaves the long press unconsumed, so a normal click may also
-                // follow.
-                return false;
+                // Returning true consumes the long press, so no normal click follows.
+                return true;
             }
         });
     }
