@@ -104,26 +104,27 @@ class CloudApi {
             // reported.
             val sucCnt = AtomicInteger(0)
             val failCnt = AtomicInteger(0)
+            val totalStep = if (UserHelper.isVip() || fromLogout) 9 else 3
 
             // Bills, books and properties are uploaded for VIP users, shared-VIP users, share
             // members and on logout.
             if (UserHelper.isVip() || UserHelper.isSharedVipActive() || fromLogout || isShareUser) {
-                // Every task reports against a fixed total of 9 steps, whichever tasks were
-                // actually started.
-                backUpService.execute { backUpBills(uuid, sucCnt, callback, 9, failCnt) }
-                backUpService.execute { backUpBooks(uuid, sucCnt, callback,9, failCnt) }
-                backUpService.execute { backUpProperties(uuid, sucCnt, callback, 9, failCnt) }
+                // Every task reports against the number of tasks started in this run: 9 when all
+                // are started, otherwise 3.
+                backUpService.execute { backUpBills(uuid, sucCnt, callback, totalStep, failCnt) }
+                backUpService.execute { backUpBooks(uuid, sucCnt, callback, totalStep, failCnt) }
+                backUpService.execute { backUpProperties(uuid, sucCnt, callback, totalStep, failCnt) }
             }
 
             // Budgets, periods, classifies, tags, members and recycle items are uploaded only for
             // VIP users or on logout.
             if (UserHelper.isVip() || fromLogout) {
-                backUpService.execute { backUpBudgets(uuid, sucCnt, callback, 9, failCnt) }
-                backUpService.execute { backUpPeriods(uuid, sucCnt, callback, 9, failCnt) }
-                backUpService.execute { backUpClassifies(uuid, sucCnt, callback,9, failCnt) }
-                backUpService.execute { backUpTags(uuid, sucCnt, callback, 9,failCnt) }
-                backUpService.execute { backUpMembers(uuid, sucCnt, callback,9, failCnt) }
-                backUpService.execute { backUpRecycles(uuid, sucCnt, callback,9, failCnt) }
+                backUpService.execute { backUpBudgets(uuid, sucCnt, callback, totalStep, failCnt) }
+                backUpService.execute { backUpPeriods(uuid, sucCnt, callback, totalStep, failCnt) }
+                backUpService.execute { backUpClassifies(uuid, sucCnt, callback, totalStep, failCnt) }
+                backUpService.execute { backUpTags(uuid, sucCnt, callback, totalStep, failCnt) }
+                backUpService.execute { backUpMembers(uuid, sucCnt, callback, totalStep, failCnt) }
+                backUpService.execute { backUpRecycles(uuid, sucCnt, callback, totalStep, failCnt) }
             }
 
             // Only when from is 2 are pending local deletions pushed to the server. Each list is
@@ -727,9 +728,8 @@ class CloudApi {
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
                             .propertyBackUp(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
-                            // On success the local property rows are cleared through
-                            // clearProperties.
-                            DbManager.getInstance().clearProperties()
+                            // On success the property rows are marked as backed up.
+                            DbManager.getInstance().markPropertiesSynced()
                             val c: Int = sucCnt.incrementAndGet()
                             reportBackUpProgress(callback, totalStep, c, failCnt.get())
                         } else {
@@ -803,9 +803,9 @@ class CloudApi {
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
                             .classifyBackUp(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
-                            // Only when every remaining classify was accepted is the table
-                            // cleared.
-                            DbManager.getInstance().clearClassifies()
+                            // Only when every remaining classify was accepted are they marked
+                            // as backed up.
+                            DbManager.getInstance().markClassifiesSynced()
                             val c: Int = sucCnt.incrementAndGet()
                             reportBackUpProgress(callback, totalStep, c, failCnt.get())
                         } else {
@@ -938,8 +938,8 @@ class CloudApi {
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
                             .recycleBackUp(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
-                            // On success the local recycle bin is cleared through clearRecycleBin.
-                            DbManager.getInstance().clearRecycleBin()
+                            // On success the recycle items are marked as backed up.
+                            DbManager.getInstance().markRecycleItemsSynced()
                             val c: Int = sucCnt.incrementAndGet()
                             reportBackUpProgress(callback, totalStep, c, failCnt.get())
                         } else {

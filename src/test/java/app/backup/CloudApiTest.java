@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
 import com.melvetro.sbookkeeping.database.entity.BookEntity;
+import com.melvetro.sbookkeeping.database.entity.ClassifyEntity;
+import com.melvetro.sbookkeeping.database.entity.PropertyEntity;
 import com.melvetro.sbookkeeping.helper.UserHelper;
 import com.melvetro.sbookkeeping.interfaces.BatchBackUpCallback;
 import com.melvetro.sbookkeeping.interfaces.BatchPullCallback;
@@ -119,6 +121,26 @@ public class CloudApiTest {
         BookEntity book = db.getBookById("bk1");
         assertEquals("旅行", book.name);
         assertEquals(2, book.cover);
+    }
+
+    @Test
+    public void backingUpKeepsTheAssetsAndCategoriesOnThePhone() throws Exception {
+        PropertyEntity cash = new PropertyEntity();
+        cash.propertyId = "a1";
+        cash.propertyRecordId = "r1";
+        cash.propertyName = "现金";
+        cash.bookId = "bk1";
+        db.insertProperty(cash, 0);
+        ClassifyEntity food = new ClassifyEntity();
+        food.subTypeName = "餐饮";
+        food.extra4 = "bk1";
+        db.insertClassifies(Arrays.asList(food));
+        backUpNow();
+
+        assertEquals("现金", db.getPropertyByRecordId("r1").propertyName);
+        assertEquals(0, db.countPropertiesUnBackUp());
+        assertEquals("餐饮", db.listClassifyList().get(0).subTypeName);
+        assertEquals(0, db.countClassifiesUnBackUp());
     }
 
     @Test
