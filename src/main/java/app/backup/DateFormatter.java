@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.format.DateUtils;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -113,8 +114,10 @@ public class DateFormatter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return CalendarUtils.getTimeFormat(locale).format(new Date(timestamp));
         } else {
-            // Legacy path shares getLegacyFormat with formatYearMonth.
-            return CalendarUtils.getLegacyFormat(locale).format(new Date(timestamp));
+            // Legacy path uses the locale's short time format in the CalendarUtils time zone.
+            DateFormat format = DateFormat.getTimeInstance(DateFormat.SHORT, locale);
+            format.setTimeZone(CalendarUtils.getCalendar().getTimeZone());
+            return format.format(new Date(timestamp));
         }
     }
 
