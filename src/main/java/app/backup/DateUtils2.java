@@ -438,8 +438,8 @@ public class DateUtils2 {
         time1 = cal.getTimeInMillis();
         cal.setTime(date2);
         time2 = cal.getTimeInMillis();
-        // 1000 * 3600 * 24 = 86,400,000, which fits in an int.
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        // Rounding takes up the hour that a daylight-saving change adds or removes.
+        long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         return Integer.parseInt(String.valueOf(between_days));
 
     }
