@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +17,7 @@ public final class DisplayHelper {
      * argument.
      */
     public static final String PRESENTATION_CATEGORY = "android.hardware.display.category.PRESENTATION";
-    private static final WeakHashMap<Context, DisplayHelper> instances = new WeakHashMap<>();
+    private static final WeakHashMap<Context, WeakReference<DisplayHelper>> instances = new WeakHashMap<>();
     private final Context context;
 
     @NonNull
@@ -24,10 +25,11 @@ public final class DisplayHelper {
         // Lookup and insert happen under the map's lock, so concurrent callers for one context
         // share one helper.
         synchronized (instances) {
-            DisplayHelper instance = instances.get(context);
+            WeakReference<DisplayHelper> ref = instances.get(context);
+            DisplayHelper instance = (ref != null)?ref.get():null;
             if (instance == null) {
                 instance = new DisplayHelper(context);
-                instances.put(context, instance);
+                instances.put(context, new WeakReference<>(instance));
             }
             return instance;
         }
@@ -65,7 +67,7 @@ public final class DisplayHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return ((DisplayManager) this.context.getSystemService(Context.DISPLAY_SERVICE)).getDisplays(category);
         } else {
-            return (category == null)?new Display[0]:new Display[] {
+            return (category != null)?new Display[0]:new Display[] {
                 ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
             };
         }
