@@ -432,9 +432,9 @@ public final class NewBudgetDaoImpl implements NewBudgetDao {
         // The statement is built the same way as in deleteBudget: bookId at index 1, then one
         // placeholder per list entry from index 2.
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-        // Sets only is_delete; is_backup keeps its current value. This differs from the other
-        // soft-delete statements, which also reset is_backup to 0.
-        _stringBuilder.append("UPDATE newBudget SET is_delete = 1 WHERE book_id = ");
+        // Sets is_delete and resets is_backup to 0, the same as the other soft-delete
+        // statements.
+        _stringBuilder.append("UPDATE newBudget SET is_delete = 1,is_backup = 0 WHERE book_id = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" and budget_id in (");
         final int _inputSize = list.size();
