@@ -31,6 +31,7 @@ import com.melvetro.sbookkeeping.pay.PayAdapter;
 import com.melvetro.sbookkeeping.pay.entity.PayRespEntity;
 import com.melvetro.sbookkeeping.pay.entity.PayTypeRespEntity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.login.base.repository.bean.UserInfo;
 
 import java.lang.reflect.Type;
@@ -152,7 +153,9 @@ public final class PayFragment extends BaseFragment3
                 textBtn = textBtn.replace("开通", "续费");
                 tvToPay.setText(textBtn);
             }
-            filterAndShowPrices();
+            if (allPriceList != null) {
+                filterAndShowPrices();
+            }
         }
     }
     
@@ -215,7 +218,12 @@ public final class PayFragment extends BaseFragment3
         String json = PrefHelper.getString(AppConfig.Cache.PAY_PRICE_DATA_CACHE, "");
         if (!TextUtils.isEmpty(json)) {
             Type type = new PayRespTypeToken().getType();
-            BaseEntity<PayRespEntity> response = new Gson().fromJson(json, type);
+            BaseEntity<PayRespEntity> response;
+            try {
+                response = new Gson().fromJson(json, type);
+            } catch (JsonParseException e) {
+                response = null;
+            }
             if (response != null && response.code == AppConfig.Http.SUCCESS) {
                 handlePriceResponse(response);
                 isAllRequest = false;
@@ -269,7 +277,12 @@ public final class PayFragment extends BaseFragment3
         json = PrefHelper.getString(AppConfig.Cache.PAY_TYPE_DATA_CACHE, "");
         if (!TextUtils.isEmpty(json)) {
             Type type = new PayTypeRespTypeToken().getType();
-            BaseEntity<PayTypeRespEntity> response = new Gson().fromJson(json, type);
+            BaseEntity<PayTypeRespEntity> response;
+            try {
+                response = new Gson().fromJson(json, type);
+            } catch (JsonParseException e) {
+                response = null;
+            }
             if (response != null && response.code == AppConfig.Http.SUCCESS) {
                 handlePayTypeResponse(response);
                 isAllRequest = false;

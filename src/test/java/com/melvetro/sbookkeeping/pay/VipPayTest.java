@@ -90,6 +90,15 @@ public class VipPayTest {
     }
 
     @Test
+    public void storedPricesInAnOlderShapeAreFetchedAgain() throws Exception {
+        PrefHelper.putString(AppConfig.Cache.PAY_PRICE_DATA_CACHE, "{\"code\":200,\"data\":[]}");
+        Activity activity = Robolectric.buildActivity(PayActivity.class).setup().get();
+        RecyclerView prices = activity.findViewById(R.id.recycler_view);
+        waitFor(prices, activity.findViewById(R.id.vg_pay2));
+        assertEquals(3, prices.getAdapter().getItemCount());
+    }
+
+    @Test
     public void vipFunctionDialogOpensThePrivilegePageAtItsIndex() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VipFunctionDialog dialog = new VipFunctionDialog(activity, 2);
