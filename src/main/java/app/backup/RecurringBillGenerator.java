@@ -288,7 +288,9 @@ public class RecurringBillGenerator {
                     // months too short for the original day are skipped
                     if (instance5.getActualMaximum(5) >= i) {
                         instance5.set(5, i);
-                        arrayList.add(createBill(periodBIllEntity, instance5));
+                        if (instance5.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
+                            arrayList.add(createBill(periodBIllEntity, instance5));
+                        }
                     }
                     instance5.add(2, 1);
                 }
@@ -303,7 +305,9 @@ public class RecurringBillGenerator {
                 while (instance6.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), CalendarHelper.getDayStart(periodBIllEntity.repeatEndDate)))) {
                     if (instance6.getActualMaximum(5) >= i2) {
                         instance6.set(5, i2);
-                        arrayList.add(createBill(periodBIllEntity, instance6));
+                        if (instance6.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), CalendarHelper.getDayStart(periodBIllEntity.repeatEndDate)))) {
+                            arrayList.add(createBill(periodBIllEntity, instance6));
+                        }
                     }
                     instance6.add(2, 1);
                 }

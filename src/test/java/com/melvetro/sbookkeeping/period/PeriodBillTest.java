@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 import app.backup.AppConfig;
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
@@ -102,6 +104,30 @@ public class PeriodBillTest {
         RecurringBillGenerator.generatePendingBills();
         settle();
         assertEquals(6, bills(rent));
+    }
+
+    @Test
+    public void monthlyRuleOnThe31stMakesNoBillPastItsEnd() throws Exception {
+        // Last year from 31 January to 30 March: February has no 31st and 31 March is past the end.
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(Calendar.getInstance().get(Calendar.YEAR) - 1, Calendar.JANUARY, 31);
+        PeriodBIllEntity rent = new PeriodBIllEntity();
+        rent.periodId = BookIdProvider.generateId();
+        rent.createDate = System.currentTimeMillis();
+        rent.subTypeName = "房租";
+        rent.money = 10;
+        rent.startDate = day.getTimeInMillis();
+        rent.repeat = AppConfig.PeriodBill.REPEAT_MONTH;
+        day.set(Calendar.MONTH, Calendar.MARCH);
+        day.set(Calendar.DAY_OF_MONTH, 30);
+        rent.repeatEndDate = day.getTimeInMillis();
+        rent.book_id = BookIdProvider.getCurrentBookId();
+        DbManager.getInstance().savePeriodBill(rent);
+        RecurringBillGenerator.generatePendingBills();
+        waitFor(() -> bills(rent) > 0);
+        settle();
+        assertEquals(1, bills(rent));
     }
 
     @Test
