@@ -155,8 +155,8 @@ public class SslTrustHelper {
      */
     private static SslConfig buildConfig(final X509TrustManager trustManager, final InputStream keyStoreStream, final String password, final InputStream... certificates) {
         // Precedence: an explicit trust manager wins. Next come managers built from the given
-        // certificates. The platform default is the fallback, which is also used when there are no
-        // certificates or loading them failed.
+        // certificates. The platform default is the fallback, which is used only when there are no
+        // certificates.
         X509TrustManager x509TrustManager = trustManager;
         SslConfig sslConfig = new SslConfig();
         try {
@@ -227,7 +227,7 @@ public class SslTrustHelper {
 
     /**
      * 将给定的证书存入KeyStore，最后生成一个TrustManager[]证书管理器，传递给SSLContext。
-     * TrustManager[] 证书管理器里面放的是所有被信任的证书，失败时返回null
+     * TrustManager[] 证书管理器里面放的是所有被信任的证书，失败时抛出异常
      */
     private static TrustManager[] loadTrustManagers(final InputStream... certificates) {
         // A null or empty certificate list returns null, which makes buildConfig fall back to the
@@ -260,9 +260,10 @@ public class SslTrustHelper {
                 trustManagerFactory.init(keyStore);// 加载KeyStore 并且KeyStore此时已经装载了证书
                 trustManagers = trustManagerFactory.getTrustManagers(); //获取证书管理器
             } catch (Exception e) {
-                // Any failure is logged and yields null, so the platform trust manager is used
-                // instead.
+                // Any failure is logged and rethrown, so the platform trust manager is never used
+                // in place of the given certificates.
                 LogUtils.e(e);
+                throw new IllegalArgumentException("Unable to load the given certificates", e);
             }
             return trustManagers;
         } else {
