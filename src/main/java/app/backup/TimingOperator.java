@@ -116,8 +116,9 @@ public class TimingOperator implements Function<String[], Flowable<String>> {
                     @Override
                     public CExchangeBean apply(ResponseEntity<CExchangeBean> result) {
                         appendRoute("n_r");
-                        // A null response becomes an empty bean rather than an error.
-                        return result != null ? result.getData() : new CExchangeBean();
+                        // A null response or null data becomes an empty bean rather than an error.
+                        CExchangeBean data = result != null ? result.getData() : null;
+                        return data != null ? data : new CExchangeBean();
                     }
                 })
                 .map(new Function<CExchangeBean, String>() {
