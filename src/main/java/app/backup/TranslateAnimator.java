@@ -38,19 +38,19 @@ public class TranslateAnimator extends BasePopupAnimator {
         switch (popupAnimation){
             case TranslateFromLeft:
                 hiddenX =-target.getRight();
-                animator = target.animate().translationX(hiddenX);
+                animator = target.animate().translationX(shownX);
                 break;
             case TranslateFromTop:
                 hiddenY = -target.getBottom();
-                animator = target.animate().translationY(hiddenY);
+                animator = target.animate().translationY(shownY);
                 break;
             case TranslateFromRight:
                 hiddenX = ((View)target.getParent()).getMeasuredWidth() - target.getLeft() ;
-                animator = target.animate().translationX(hiddenX) ;
+                animator = target.animate().translationX(shownX) ;
                 break;
             case TranslateFromBottom:
                 hiddenY = ((View)target.getParent()).getMeasuredHeight() - target.getTop() ;
-                animator = target.animate().translationY(hiddenY) ;
+                animator = target.animate().translationY(shownY) ;
                 break;
         }
         if(animator!=null){
@@ -64,12 +64,12 @@ public class TranslateAnimator extends BasePopupAnimator {
             case TranslateFromTop:
             case TranslateFromBottom:
                 animator = target.animate()
-                        .translationY(shownY);
+                        .translationY(hiddenY);
                 break;
             case TranslateFromLeft:
             case TranslateFromRight:
                 animator = target.animate()
-                        .translationX(shownX) ;
+                        .translationX(hiddenX) ;
                 break;
 
         }
