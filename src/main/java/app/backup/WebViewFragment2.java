@@ -255,7 +255,9 @@ public class WebViewFragment2 extends BaseFuncKitFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        webContainer.addView(webView, 0);
+        if (webView != null) {
+            webContainer.addView(webView, 0);
+        }
 
 
         if (!TextUtils.isEmpty(title) && titleBar != null) {
@@ -403,7 +405,9 @@ public class WebViewFragment2 extends BaseFuncKitFragment {
 
     private void closePage() {
         progressBar.setVisibility(View.GONE);
-        webView.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
         if (getActivity() != null) {
             getActivity().finish();
         }
