@@ -89,7 +89,8 @@ public class WebViewFragment3 extends BaseFragment2 {
      */
     private void closeWebPage() {
         progressBar.setVisibility(View.GONE);
-        webView.onPause();
+        if (webView != null)
+            webView.onPause();
         if (getActivity() != null)
             getActivity().finish();
     }
@@ -406,7 +407,8 @@ public class WebViewFragment3 extends BaseFragment2 {
             e.printStackTrace();
         }
         // Index 0 places the WebView beneath any other children of webViewParent.
-        webViewParent.addView(webView, 0);
+        if (webView != null)
+            webViewParent.addView(webView, 0);
         if (!TextUtils.isEmpty(title) && titleBar != null)
             titleBar.setTitleText(title);
         if (titleBar != null)
