@@ -131,7 +131,7 @@ public class AboutTitleLayout extends LinearLayout {
         // A height of zero or less, or a missing title_layout, leaves the bar unchanged.
         RelativeLayout titleLayout = rootView.findViewById(R.id.title_layout);
         if (titleLayout != null && height > 0) {
-            ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = titleLayout.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // The height is given in dp and turned into pixels, so 48 becomes 144 px on a 3x
             // screen.
