@@ -19,8 +19,8 @@ import appinfo.sdk.core.widget.helper.ViewHelper;
 import com.drarorix.about.R;
 
 /**
- * Toolbar view inflated from a layout and set up from XML attributes; only the two-argument
- * constructor builds its child views.
+ * Toolbar view inflated from a layout and set up from XML attributes; both constructors build
+ * its child views.
  */
 public class CommonToolBar extends LinearLayout {
 
@@ -71,11 +71,10 @@ public class CommonToolBar extends LinearLayout {
     }
 
     /**
-     * This constructor skips inflation, so every setter on a toolbar built this way dereferences
-     * null fields.
+     * This constructor builds the toolbar with the default attribute values.
      */
     public CommonToolBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -199,9 +198,9 @@ public class CommonToolBar extends LinearLayout {
             return;
         }
         if (height > 0) {
-            // The params come from the inflated root, which is this toolbar, and are set on the
-            // inner row, so both share one object. A height of 48 becomes 48dp in pixels.
-            ViewGroup.LayoutParams layoutParams = toolBarView.getLayoutParams();
+            // The inner row's own params are adjusted and set back on it. A height of 48 becomes
+            // 48dp in pixels.
+            ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
             layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = DimenUtils.dpToPx(context, height);
             relativeLayout.setLayoutParams(layoutParams);
