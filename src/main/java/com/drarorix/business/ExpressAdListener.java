@@ -79,7 +79,7 @@ public class ExpressAdListener implements BaiduNativeManager.ExpressAdListener {
 
             @Override
             public void onAdRenderFail(View view, String msg, int code) {
-
+                callback.onFail(code, msg, loadConfig.codeId, position);
             }
 
             @Override
