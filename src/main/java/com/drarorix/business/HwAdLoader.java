@@ -301,10 +301,9 @@ public class HwAdLoader {
                 ImageView imageView3 = view.findViewById(R.id.ad_image3);
                 //数据原因，不能返回
                 List<Image> rawLists = nativeAd.getImages();
-                // rawLists is used without a null check, so a null image list throws here. Fewer
-                // than three images fail the ad before the three fixed image slots are read by
-                // index below.
-                if (rawLists.size() < 3) {
+                // A null image list or fewer than three images fail the ad before the three fixed
+                // image slots are read by index below.
+                if (null == rawLists || rawLists.size() < 3) {
                     dealHwSelfExpressError(loadConfig, "\u7ec4\u56fe\u7c7b\u578b\u4f46\u672a\u4e0b\u53d1\u6761\u6570\u4e0d\u8db33\u6761", position, igExpressCallback, nativeAd, creativeType);
                     return;
                 }
