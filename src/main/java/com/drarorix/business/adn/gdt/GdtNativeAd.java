@@ -250,16 +250,15 @@ public class GdtNativeAd extends GMCustomNativeAd {
                             // bind that finds the NativeAdContainer keeps it and clears everything
                             // else.
                             view.setTag(VIEW_TAG);  //为此View设置一个tag，便于找到我们需要的TTNativeAdView内的正常结构的组件
-                            // The view is always the first child here, so this index is 0 and each
-                            // moved view is inserted at the front of the new container. For
-                            // children A, B, C the result reads C, B, A, which reverses their
-                            // order.
+                            // The view is always the first child here, so this index is 0. Each
+                            // moved view is appended at the end of the new container, so children
+                            // A, B, C keep their order A, B, C.
                             int index = nativeAdLayout.indexOfChild(view);  //找到该view的下标
                             // The layout is not refreshed for each move; the single removeAllViews
                             // and addView below trigger the layout pass once the whole tree has
                             // moved.
                             nativeAdLayout.removeViewInLayout(view);    //从TTNativeAdView中不刷新布局的移除该view
-                            nativeAdContainer.addView(view, index, view.getLayoutParams()); //重新把该view放入NativeAdContainer中
+                            nativeAdContainer.addView(view, nativeAdContainer.getChildCount(), view.getLayoutParams()); //重新把该view放入NativeAdContainer中
                         }
                         //NativeAdContainer布局到TTNativeAdView中
                         nativeAdLayout.removeAllViews();
