@@ -188,7 +188,7 @@ public class OppoNativeAd extends GMCustomNativeAd {
                 while (ttNativeAdView.getChildCount() > 0) {
                     View view = ttNativeAdView.getChildAt(0);
                     view.setTag(VIEW_TAG);
-                    int index = ttNativeAdView.indexOfChild(view);
+                    int index = nativeAdContainer.getChildCount();
                     // removeViewInLayout takes the child off without asking for a new layout pass.
                     // The view must lose its parent here, because addView throws when a child
                     // already has one.

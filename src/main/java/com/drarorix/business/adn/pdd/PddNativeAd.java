@@ -110,14 +110,14 @@ public class PddNativeAd extends GMCustomNativeAd {
 					// move the existing children into a NativeAdContainer that fills the ad view
 					TTNativeAdView ttNativeAdView = (TTNativeAdView) adContainer;
 					FrameLayout parent = new NativeAdContainer(mContext);
-					// The loop always takes child 0, so index is always 0 and children are
-					// re-added in reverse order.
+					// The loop always takes child 0; each child is appended at the end of the
+					// new container, so the children keep their order.
 					while (ttNativeAdView.getChildCount() > 0) {
 						View child = ttNativeAdView.getChildAt(0);
 						child.setTag(VIEW_TAG);
 						final int index = ttNativeAdView.indexOfChild(child);
 						ttNativeAdView.removeViewInLayout(child);
-						parent.addView(child, index, child.getLayoutParams());
+						parent.addView(child, parent.getChildCount(), child.getLayoutParams());
 					}
 					// Clearing the ad view first makes the new container its only child, added
 					// with -1, -1 to match the parent's size.
