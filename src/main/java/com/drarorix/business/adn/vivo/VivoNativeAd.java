@@ -232,13 +232,12 @@ public class VivoNativeAd extends GMCustomNativeAd {
                             View childAt = mAdViewGroup.getChildAt(0);
                             childAt.setTag(VIEW_TAG);
                             // The child is always taken from index 0, so index is 0 each pass;
-                            // adding at 0 while children arrive in their original order keeps the
-                            // last moved child on top of the new container.
+                            // appending at the end of the new container keeps the original order.
                             int index = mAdViewGroup.indexOfChild(childAt);
                             // removeViewInLayout detaches without requesting layout; the child
                             // must have no parent before addView, which would throw otherwise.
                             mAdViewGroup.removeViewInLayout(childAt);
-                            vivoNativeAdContainer.addView(childAt, index, childAt.getLayoutParams());
+                            vivoNativeAdContainer.addView(childAt, vivoNativeAdContainer.getChildCount(), childAt.getLayoutParams());
                         }
                         mAdViewGroup.removeAllViews();
                         mAdViewGroup.addView(vivoNativeAdContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -253,6 +252,7 @@ public class VivoNativeAd extends GMCustomNativeAd {
                         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         logoLayout.setLayoutParams(lp);
                         View view = LayoutInflater.from(mContext).inflate(R.layout.bus_include_vivo_logo, null);
+                        logoLayout.removeAllViews();
                         logoLayout.addView(view);
                         ImageView ivLogo = view.findViewById(R.id.iv_vivo_logo);
                         final TextView tvAdLogo = view.findViewById(R.id.tv_ad_logo);
@@ -294,6 +294,9 @@ public class VivoNativeAd extends GMCustomNativeAd {
                     if (mediaViewContainer != null && ((mNativeResponse.getMaterialMode() == 4) || (mNativeResponse.getMaterialMode() == 5))) {
                         // Each bind makes a new video view and replaces the field, so pause,
                         // resume and destroy act only on the latest one.
+                        if (mediaView != null) {
+                            mediaView.release();
+                        }
                         mediaView =new NativeVideoView(mContext);
                         mediaViewContainer.removeAllViews();
                         mediaViewContainer.addView(mediaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
