@@ -1310,10 +1310,11 @@ public class MixInteractionAdLoader {
 
     /**
      * Every ad field is copied from adData, including the null ones, so a new winner also clears
-     * the previous winner's ad. currentType is not touched here.
+     * the previous winner's ad. currentType is cleared, so a stored SDK interstitial is replaced.
      */
     private void createStore(MixAdData adData, MixInteractionStoreEntity storeEntity,
                              AdConfigEntity.AdConfigItem configItem) {
+        storeEntity.currentType = null;
         storeEntity.price = configItem.price;
         storeEntity.priority = configItem.priority;
         storeEntity.gdtAdData = adData.gdtAdData;
