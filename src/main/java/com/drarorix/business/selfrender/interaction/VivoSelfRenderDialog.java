@@ -96,7 +96,8 @@ public class VivoSelfRenderDialog extends BusBaseDialog implements LifecycleObse
 
     /**
      * Loads one replacement ad and reports its timing through a single StaticsEntity. Success and
-     * failure both restart the countdown, so the cycle continues after a failed load.
+     * failure both restart the countdown while the dialog is showing, so the cycle continues after
+     * a failed load.
      */
     private void refreshAd() {
 
@@ -116,11 +117,12 @@ public class VivoSelfRenderDialog extends BusBaseDialog implements LifecycleObse
                 new MixInteractionConfig.Builder().setActivity(mActivity).build(), 1, new IGSelfRenderCallback<NativeResponse>() {
                     @Override
                     public void onSuccess(NativeResponse iMVObj, int retCode) {
-                        // The load completes asynchronously, so the activity may be gone by now.
+                        // The load completes asynchronously, so the activity may be gone or the
+                        // dialog closed by now.
                         // In that case nothing is rendered and the countdown is not restarted,
                         // which ends the refresh cycle.
                         try {
-                            if (!BusCheckUtils.isActivityAva(mActivity)) {
+                            if (!BusCheckUtils.isActivityAva(mActivity) || !isShowing()) {
                                 return;
                             }
 
@@ -153,7 +155,9 @@ public class VivoSelfRenderDialog extends BusBaseDialog implements LifecycleObse
                         entity.adConsume = entity.consume;
                         entity.adResultConsume = "range_show_fail_" + ConsumeUtils.getRange(entity.consume);
                         BusStaticsUtils.sendMixCpRefresh(entity);
-                        startCountDown();
+                        if (isShowing()) {
+                            startCountDown();
+                        }
 
                     }
                 }, new IGSelfAdClickCallback() {
