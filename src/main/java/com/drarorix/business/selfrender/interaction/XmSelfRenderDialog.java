@@ -150,14 +150,16 @@ public class XmSelfRenderDialog extends BusBaseDialog implements LifecycleObserv
         MixInteractionLoadAdConfig loadConfig = new MixInteractionLoadAdConfig.Builder().setCodeId(codeId).build();
         MixInteractionConfig config = new MixInteractionConfig.Builder().setActivity(mActivity).build();
         // A reload is requested for one ad (count 1); on success it replaces the content in place,
-        // and on failure the countdown restarts so another attempt follows in 14 seconds.
+        // and on failure the countdown restarts while the dialog is showing, so another attempt
+        // follows in 14 seconds.
         XmAdLoader.getInstance().loadMixRenderAd(loadConfig, config, 1, new IGSelfRenderCallback<XmSelfData>() {
             @Override
             public void onSuccess(XmSelfData ad, int advertiseNum) {
                 try {
-                    // The success callback may arrive after the activity has gone; only touch
-                    // views and swap ads while the activity is still usable.
-                    if (BusCheckUtils.isActivityAva(mActivity)) {
+                    // The success callback may arrive after the activity has gone or the dialog
+                    // was closed; only touch views and swap ads while the activity is still
+                    // usable and the dialog is showing.
+                    if (BusCheckUtils.isActivityAva(mActivity) && isShowing()) {
                         statics.events.add(new StaticsEntity.EventEntity("load_xiaomi_success", codeId, 0).setAdType("zxr"));
                         statics.consume = System.currentTimeMillis() - startTime;
                         statics.adConsume = statics.consume;
@@ -190,7 +192,9 @@ public class XmSelfRenderDialog extends BusBaseDialog implements LifecycleObserv
                 statics.adConsume = statics.consume;
                 statics.adResultConsume = "range_show_fail_" + ConsumeUtils.getRange(statics.consume);
                 BusStaticsUtils.sendMixCpRefresh(statics);
-                startCountDown();
+                if (isShowing()) {
+                    startCountDown();
+                }
             }
         });
 
