@@ -582,6 +582,7 @@ public class TwiceSplashCallbackWrapper extends BaseCallbackWrapper implements I
      * lists.
      */
     public void onDestroy() {
+        stopShowCountDown();
         if (bdSplashAd != null) {
             bdSplashAd.destroy();
         }
