@@ -43,11 +43,15 @@ public class GdtCustomerNative extends CustomNativeAdapter {
 
 
     /**
-     * The listener argument is not used. All failures go through notifyATLoadFail.
+     * Failures go to the bidding listener when one is given, otherwise through notifyATLoadFail.
      */
     private void dealFail(ATBiddingListener biddingResultListener, String code, String msg) {
         BusLogUtils.i(TAG, "广点通TO原生广告失败" + code + ";" + msg);
-       notifyATLoadFail(code,"error");
+        if (biddingResultListener != null) {
+            biddingResultListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(code + ";" + msg), null);
+        } else {
+            notifyATLoadFail(code, msg);
+        }
 
     }
 
@@ -303,8 +307,8 @@ public class GdtCustomerNative extends CustomNativeAdapter {
                                        Map<String, Object> localExtra, ATBiddingListener biddingResultListener) {
         BusLogUtils.i(TAG, "加载广点通Bidding信息流");
         startLoadAd(context, serverExtra, localExtra, biddingResultListener);
-        // Always returns true. The outcome arrives asynchronously through the bidding listener, or
-        // through notifyATLoadFail.
+        // Always returns true. The outcome, success or failure, arrives asynchronously through the
+        // bidding listener.
         return true;
     }
 
