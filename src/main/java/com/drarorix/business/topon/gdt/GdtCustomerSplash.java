@@ -58,11 +58,15 @@ public class GdtCustomerSplash extends CustomSplashAdapter {
 
     /**
      * The error code reaches TopOn, but the message passed on is always "error"; the detailed text
-     * only goes to the log. biddingListener is not used, so bidding failures are reported through
-     * the load listener as well.
+     * only goes to the log. Bidding failures are reported through biddingListener, other failures
+     * through the load listener.
      */
     private void dealFail(ATBiddingListener biddingListener, String errorCode, String errorMessage) {
         BusLogUtils.i(TAG, "广点通TO开屏请求失败：" + errorCode + ";" + errorMessage);
+        if (biddingListener != null) {
+            biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("error"), null);
+            return;
+        }
         notifyATLoadFail(errorCode, "error");
     }
 
