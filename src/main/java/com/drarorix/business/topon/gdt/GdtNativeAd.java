@@ -127,7 +127,7 @@ public class GdtNativeAd extends CustomNativeAd {
                     // removeViewInLayout detaches the child without requesting a layout, so every
                     // child can be moved before one relayout happens.
                     nativeAdView.removeViewInLayout(childAt);
-                    adContainer.addView(childAt, index, childAt.getLayoutParams());
+                    adContainer.addView(childAt, adContainer.getChildCount(), childAt.getLayoutParams());
                 }
                 nativeAdView.removeAllViews();
 
