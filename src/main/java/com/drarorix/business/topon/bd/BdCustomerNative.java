@@ -49,8 +49,8 @@ public class BdCustomerNative extends CustomNativeAdapter {
     public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener bithingListener) {
         BusLogUtils.i(TAG, "加载百度Bidding信息流");
         startLoadAd(context, serverExtra, localExtra, bithingListener);
-        // Returning true tells the caller that a bidding result will arrive later through the
-        // listener, or that the load fails through notifyATLoadFail.
+        // Returning true tells the caller that a bidding result, success or failure, will arrive
+        // later through the listener.
         return true;
     }
 
@@ -67,8 +67,12 @@ public class BdCustomerNative extends CustomNativeAdapter {
 
     private void dealFail(ATBiddingListener bithingListener, String errorCode, String errMsg) {
         BusLogUtils.i(TAG, "百度TO原生广告失败" + errorCode + ";" + errMsg);
-        // Both the bidding listener and the detailed message are ignored here; every failure goes
-        // to the load-fail callback with the error code and the fixed text "error".
+        // The detailed message is ignored here; a bidding failure goes to the bidding listener, any
+        // other failure to the load-fail callback with the error code and the fixed text "error".
+        if (bithingListener != null) {
+            bithingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("error"), null);
+            return;
+        }
         notifyATLoadFail(errorCode, "error");
     }
 

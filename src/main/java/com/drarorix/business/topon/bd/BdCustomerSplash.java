@@ -116,8 +116,8 @@ public class BdCustomerSplash extends CustomSplashAdapter {
     public boolean startBiddingRequest(Context context, Map<String, Object> serviceExtras, Map<String, Object> localExtras, ATBiddingListener biddingListener) {
         BusLogUtils.i(TAG, "加载百度Bidding开屏");
         startLoadAd(context, serviceExtras, localExtras, biddingListener);
-        // Always returns true: the result is reported later through the bidding listener or the
-        // load-fail path, not through this return value.
+        // Always returns true: the result is reported later through the bidding listener, not
+        // through this return value.
         return true;
     }
 
@@ -224,11 +224,15 @@ public class BdCustomerSplash extends CustomSplashAdapter {
     }
 
     /**
-     * The bidding listener and the message are only logged; TopOn always receives the code with
-     * the fixed text "error", for bidding and plain loads alike.
+     * The message is only logged; a bidding failure goes to the bidding listener, and a plain load
+     * failure reaches TopOn as the code with the fixed text "error".
      */
     private void dealFail(ATBiddingListener biddingListener, String errorCode, String errorMsg) {
         BusLogUtils.i(TAG, "百度TO开屏请求失败：" + errorCode + ";" + errorMsg);
+        if (biddingListener != null) {
+            biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("error"), null);
+            return;
+        }
         notifyATLoadFail(errorCode, "error");
     }
 

@@ -36,12 +36,16 @@ public class KsCustomerNative extends CustomNativeAdapter {
     private long mCodeId = 0;
 
     /**
-     * Only the load listener is told of the failure, with the fixed message "error"; the real code
-     * and text go only to the log, and the bidding listener is not called.
+     * A bidding request reports the failure, with the real code and text, to the bidding listener;
+     * otherwise the load listener is told of it with the fixed message "error".
      */
     private void dealFail(ATBiddingListener listener, String code, String error) {
         String errorString = "快手TO原生广告失败" + code + ";" + error;
         BusLogUtils.i(TAG, errorString);
+        if (listener != null) {
+            listener.onC2SBiddingResultWithCache(ATBiddingResult.fail(errorString), null);
+            return;
+        }
         notifyATLoadFail(code, "error");
     }
 

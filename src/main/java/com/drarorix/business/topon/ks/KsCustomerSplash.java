@@ -106,11 +106,15 @@ public class KsCustomerSplash extends CustomSplashAdapter {
 
 
     /**
-     * The bidding listener is accepted but not used; bidding and plain loads report failure the
-     * same way, and only errorCode reaches notifyATLoadFail, with a fixed "error" message.
+     * A bidding failure goes to the bidding listener; for a plain load only errorCode reaches
+     * notifyATLoadFail, with a fixed "error" message.
      */
     private void dealFail(ATBiddingListener biddingListener, String errorCode, String errorMsg) {
         BusLogUtils.i(TAG, "快手TO开屏请求失败：" + errorCode + ";" + errorMsg);
+        if (biddingListener != null) {
+            biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("error"), null);
+            return;
+        }
         notifyATLoadFail(errorCode, "error");
     }
 

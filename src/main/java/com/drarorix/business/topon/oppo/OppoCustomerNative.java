@@ -44,6 +44,10 @@ public class OppoCustomerNative extends CustomNativeAdapter {
     // 处理错误信息
     private void dealFail(ATBiddingListener listener, String code, String msg) {
         BusLogUtils.i(TAG, "OPPO_TO原生广告失败" + code + ";" + msg);
+        if (listener != null) {
+            listener.onC2SBiddingResultWithCache(ATBiddingResult.fail("error"), null);
+            return;
+        }
         notifyATLoadFail(code, "error");
     }
 

@@ -68,6 +68,10 @@ public class OppoCustomerSplash extends CustomSplashAdapter {
     // 处理错误信息
     private void dealFail(ATBiddingListener listener, String code, String msg) {
         BusLogUtils.i(TAG, "OPPO_TO开屏请求失败：" + code + ";" + msg);
+        if (listener != null) {
+            listener.onC2SBiddingResultWithCache(ATBiddingResult.fail("error"), null);
+            return;
+        }
         notifyATLoadFail(code, "error");
     }
 

@@ -74,11 +74,15 @@ public class VivoCustomerSplash extends CustomSplashAdapter {
     }
 
     /**
-     * Every failure path goes through this method, which logs the code and message and notifies
-     * TopOn of the load failure with the code only.
+     * Every failure path goes through this method, which logs the code and message and gives a
+     * bidding request a failed bid, or notifies TopOn of the load failure with the code only.
      */
     private void dealFail(ATBiddingListener atBiddingListener, String errorCode, String errorMsg) {
         BusLogUtils.i(TAG, "VIVO_TO开屏请求失败：" + errorCode + ";" + errorMsg);
+        if (atBiddingListener != null) {
+            atBiddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("error"), null);
+            return;
+        }
         notifyATLoadFail(errorCode, "error");
     }
 
