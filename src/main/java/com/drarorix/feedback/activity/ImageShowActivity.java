@@ -100,8 +100,8 @@ public class ImageShowActivity extends BaseActivity2 implements ViewPager.OnPage
         ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(this, this);
         viewPager.setAdapter(pagerAdapter);
         // An out-of-range start position is ignored and the pager stays on page 0. This check runs
-        // on imageUrls directly.
-        if (initialPosition >= 0 && initialPosition < imageUrls.size()) {
+        // on the adapter's page count.
+        if (initialPosition >= 0 && initialPosition < pagerAdapter.getCount()) {
             viewPager.setCurrentItem(initialPosition);
         }
     }
