@@ -25,16 +25,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.backup.FeedbackSetup;
 import app.backup.AppContext;
 import app.backup.MineFragment;
 import common.feedback.core.model.FeedbackImage;
+import stubserver.StubServer;
 import stubserver.StubServers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +97,46 @@ public class FeedbackTest {
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("Bills vanish after sync", ((TextView) row.findViewById(R.id.feedback_item_content)).getText().toString());
         assertEquals(1, ((android.view.ViewGroup) row.findViewById(R.id.feedback_item_images)).getChildCount());
+    }
+
+    @Test
+    public void aPictureThatFailedToUploadIsLeftOutOfTheSentPictureIds() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the picture upload fails; the feedback's picture ids are recorded before the stand-in answers
+        Map<String, StubServer.Handler> handlers = ReflectionHelpers.getField(StubServers.start(), "handlers");
+        StubServer.Handler upload = handlers.get("/feedback/uploadImage");
+        StubServer.Handler add = handlers.get("/feedback/add");
+        List<String> sentIds = new CopyOnWriteArrayList<>();
+        handlers.put("/feedback/uploadImage", r -> "{\"code\":0}");
+        handlers.put("/feedback/add", r -> {
+            sentIds.add(StubServer.Json.text(((Map<?, ?>) StubServer.Json.parse(StubServer.decrypt(r.params.get("post")))).get("img_ids")));
+            return add.handle(r);
+        });
+        try {
+            FeedbackMainActivity page = openFeedback();
+            page.findViewById(R.id.feedback_tv_func_exc).performClick();
+            ((EditText) page.findViewById(R.id.feedback_content_edit_text)).setText("Bills vanish after sync");
+            page.findViewById(R.id.feedback_show_image_item_1).findViewById(R.id.feedback_show_image_image).performClick();
+            Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+            File photo = new File(page.getCacheDir(), "receipt.jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[]{1, 2, 3, 4});
+            }
+            ArrayList<FeedbackImage> picked = new ArrayList<>();
+            picked.add(new FeedbackImage(photo.getAbsolutePath(), "receipt.jpg", 1L, null));
+            shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+            TextView commit = page.findViewById(R.id.tv_main_commit_button);
+            waitFor(Duration.ofMillis(100), () -> page.getString(R.string.feedback_commit_content_text).contentEquals(commit.getText())
+                    && page.findViewById(R.id.feedback_show_image_item_1).findViewById(R.id.feedback_show_image_close).isShown());
+
+            commit.performClick();
+            waitFor(Duration.ofMillis(100), () -> page.getString(R.string.feedback_commit_content_success_tips).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, sentIds.size());
+            assertEquals("", sentIds.get(0));
+        } finally {
+            handlers.put("/feedback/uploadImage", upload);
+            handlers.put("/feedback/add", add);
+        }
     }
 
     @Test

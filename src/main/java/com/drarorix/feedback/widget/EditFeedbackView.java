@@ -585,13 +585,14 @@ public class EditFeedbackView extends LinearLayout {
      * 执行压缩
      */
     private void compressImages() {
+        final ArrayList<FeedbackImage> snapshot = new ArrayList<>(images);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Locks on the list object held when the thread runs. A reset or removal on the UI
-                // thread does not take this lock.
+                // Walks the copy taken on the UI thread, so a reset or removal there meanwhile
+                // does not disturb the loop.
                 synchronized (images) {
-                    for (FeedbackImage image : images) {
+                    for (FeedbackImage image : snapshot) {
                         if (!image.isPending()) {
                             continue;
                         }
@@ -905,10 +906,13 @@ public class EditFeedbackView extends LinearLayout {
     private String getUploadImageList() {
         //上传的图片
         String image = "";
-        // Ids are joined with commas in list order, for example "11,12". With no images the result
-        // is an empty string.
+        // Ids of the uploaded images are joined with commas in list order, for example "11,12";
+        // failed uploads are left out. With no images the result is an empty string.
         if (images != null && images.size() > 0) {
             for (FeedbackImage resultImage : images) {
+                if (!resultImage.isUploadSuccess()) {
+                    continue;
+                }
                 if (!TextUtils.isEmpty(image)) {
                     image = image + "," + resultImage.getUploadId();
                 } else {
