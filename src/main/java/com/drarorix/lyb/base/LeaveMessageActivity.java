@@ -78,6 +78,9 @@ public abstract class LeaveMessageActivity extends BaseThemeActivity2 implements
         inputView.commit();
         if (messages != null) {
             messages.clear();
+            if (adapter != null) {
+                adapter.setData(messages);
+            }
         }
         pageIndex = 0;
         loadMessages();
