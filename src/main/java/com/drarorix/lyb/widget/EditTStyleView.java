@@ -319,14 +319,15 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
      * compressed path is set and the upload falls back to the original.
      */
     private void compressImages() {
+        final ArrayList<ImageEntity> snapshot = new ArrayList<>(images);
         new Thread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        // Locks the list object present when the thread runs. setImages replaces
-                        // the field with a new list, which this lock does not cover.
+                        // Walks the copy taken on the UI thread, so a removal, commit or new
+                        // selection there meanwhile does not disturb the loop.
                         synchronized (images) {
-                            for (ImageEntity entity : images) {
+                            for (ImageEntity entity : snapshot) {
                                 if (entity.isIdle()) {
                                     File file = ImageCompressor.compress(
                                             getContext(),
@@ -437,14 +438,17 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
     }
 
     /**
-     * Joins every entity url with commas, failed ones included, e.g. "12,null,15". The separator
-     * test uses the text built so far, so an empty first url means the next one gets no leading
-     * comma.
+     * Joins the urls of the uploaded entities with commas, e.g. "12,15"; failed ones are left out.
+     * The separator test uses the text built so far, so an empty first url means the next one gets
+     * no leading comma.
      */
     private String getUploadImageList() {
         String list = "";
         if (images != null && images.size() > 0) {
             for (ImageEntity entity : images) {
+                if (!entity.isFinished()) {
+                    continue;
+                }
                 if (!TextUtils.isEmpty(list)) {
                     list += "," + entity.getUrl();
                 } else {
