@@ -23,13 +23,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.backup.FeedbackSetup;
+import stubserver.StubServer;
 import stubserver.StubServers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,43 @@ public class LeaveMessageTest {
         android.view.View row = list.getAdapter().getView(1, null, list);
         assertEquals(1, ((android.view.ViewGroup) row.findViewById(R.id.vg_lm_images)).getChildCount());
         assertEquals("", ((EditText) board.findViewById(R.id.et_content)).getText().toString());
+    }
+
+    @Test
+    public void aPictureThatFailedToUploadIsLeftOutOfTheSentPictureIds() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the picture upload fails; the message's picture ids are recorded before the stand-in answers
+        Map<String, StubServer.Handler> handlers = ReflectionHelpers.getField(StubServers.start(), "handlers");
+        StubServer.Handler upload = handlers.get("/feedback/uploadImage");
+        StubServer.Handler add = handlers.get("/feedback/add");
+        List<String> sentIds = new CopyOnWriteArrayList<>();
+        handlers.put("/feedback/uploadImage", r -> "{\"code\":0}");
+        handlers.put("/feedback/add", r -> {
+            sentIds.add(StubServer.Json.text(((Map<?, ?>) StubServer.Json.parse(StubServer.decrypt(r.params.get("post")))).get("img_ids")));
+            return add.handle(r);
+        });
+        try {
+            MainActivity board = Robolectric.buildActivity(MainActivity.class).setup().get();
+            board.findViewById(R.id.lyb_tv_func_exc).performClick();
+            ((EditText) board.findViewById(R.id.et_content)).setText("Please add a yearly report");
+            board.findViewById(R.id.lyb_show_image_item_1).findViewById(R.id.iv_show_image).performClick();
+            Intent picker = shadowOf(board).getNextStartedActivityForResult().intent;
+            File photo = new File(board.getCacheDir(), "screen.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[]{5, 6, 7});
+            }
+            ArrayList<ImageEntity> picked = new ArrayList<>();
+            picked.add(new ImageEntity(photo.getAbsolutePath(), "screen.png", null));
+            shadowOf(board).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_image_result", picked));
+            waitFor(Duration.ofMillis(100), () -> board.findViewById(R.id.lyb_show_image_item_1).findViewById(R.id.iv_image_close).isShown());
+
+            board.findViewById(R.id.tv_commit).performClick();
+            waitFor(Duration.ofMillis(100), () -> "提交留言成功！".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, sentIds.size());
+            assertEquals("", sentIds.get(0));
+        } finally {
+            handlers.put("/feedback/uploadImage", upload);
+            handlers.put("/feedback/add", add);
+        }
     }
 }

@@ -249,14 +249,14 @@ public class EditView extends LinearLayout implements ImageSelectView {
     };
 
     private void compressImages() {
+        final ArrayList<ImageEntity> snapshot = new ArrayList<ImageEntity>(images);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Compression holds the images list lock, but the UI-thread methods that read and
-                // change the list take no lock. If setImages swaps in a new list meanwhile, this
-                // loop still finishes on the old one.
+                // Walks the copy taken on the UI thread, so a removal, commit or new selection
+                // there meanwhile does not disturb the loop.
                 synchronized (EditView.getImages(EditView.this)) {
-                    for (ImageEntity imageEntity : (ArrayList<ImageEntity>) getImages(EditView.this)) {
+                    for (ImageEntity imageEntity : snapshot) {
                         if (imageEntity.isIdle()) {
                             File file = ImageCompressor.compress(EditView.this.getContext(),
                                     imageEntity.getPath(), 600, 600);
@@ -677,6 +677,9 @@ public class EditView extends LinearLayout implements ImageSelectView {
         String result = "";
         if (images != null && images.size() > 0) {
             for (ImageEntity imageEntity : images) {
+                if (!imageEntity.isFinished()) {
+                    continue;
+                }
                 if (!TextUtils.isEmpty(result)) {
                     result += "," + imageEntity.getUrl();
                 } else {
