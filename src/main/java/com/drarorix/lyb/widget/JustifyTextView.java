@@ -78,12 +78,11 @@ public class JustifyTextView extends TextView {
         // 第一种情况，对每行的缩进\t等于2个空格的，需要分开绘制
         if (hasIndent(contentStartPos, content)) {
             float blankStartSize = 0;
-            canvas.drawText(" ", 0, baseline, getPaint());
-            blankStartSize = StaticLayout.getDesiredWidth(" ", getPaint());
+            canvas.drawText("  ", 0, baseline, getPaint());
+            blankStartSize = StaticLayout.getDesiredWidth("  ", getPaint());
             x += blankStartSize;
-            // Three characters are dropped but only one space's width is drawn, so the third
-            // character of an indented line never appears.
-            content = content.substring(3);
+            // The two leading spaces are drawn together and dropped from the rest of the line.
+            content = content.substring(2);
         }
 
         // 第二种情况，输入的原始文本就是每段都由\t规划好了格式
@@ -117,12 +116,12 @@ public class JustifyTextView extends TextView {
         TextPaint textPaint = getPaint();
         textPaint.setColor(getCurrentTextColor());
         textPaint.drawableState = getDrawableState();
-        viewWidth = getMeasuredWidth();
+        viewWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         String text = getText().toString();
 
         baseline = 0;
-        // The first baseline is placed at the text size rather than the font ascent, and padding
-        // is ignored.
+        // The first baseline is placed at the text size rather than the font ascent, below the
+        // top padding.
         baseline += getTextSize();
 
         Layout mLayout = getLayout();
@@ -130,6 +129,8 @@ public class JustifyTextView extends TextView {
         if (mLayout == null) {
             return;
         }
+        canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
 
         final int rh = (int) Math.ceil(fontMetrics.descent - fontMetrics.ascent);
@@ -165,6 +166,7 @@ public class JustifyTextView extends TextView {
             }
             baseline += lineHeight;
         }
+        canvas.restore();
     }
 
     @Override
