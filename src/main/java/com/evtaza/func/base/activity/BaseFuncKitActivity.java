@@ -70,12 +70,11 @@ public abstract class BaseFuncKitActivity extends FragmentActivity {
         if (useCommitNow) {
             transaction.commitNow();
         } else {
-            // 加入批量执行
-            pendingTransactions.add(transaction);
+            // 异步提交
+            transaction.commit();
         }
         fm.executePendingTransactions();
-        // The fragment is tracked whether it was committed now or only queued, so the list can
-        // hold fragments not yet attached.
+        // The fragment is tracked after its transaction has run, whichever way it was committed.
         fragments.add(fragment);
 
         return fragment;
@@ -94,8 +93,8 @@ public abstract class BaseFuncKitActivity extends FragmentActivity {
      * 批量添加fragment
      */
     public BaseFuncKitFragment addFragmentDeferred(@IdRes int containerId, BaseFuncKitFragment fragment) {
-        // Deferred means useCommitNow is false, so the transaction goes into the pending list
-        // instead of being committed.
+        // Deferred means useCommitNow is false, so the transaction is committed with commit()
+        // instead of commitNow().
         return addFragment(containerId, fragment, false);
     }
 
