@@ -116,9 +116,8 @@ public class FuncKitLoadingLayout extends FrameLayout {
      */
     public void showContent() {
         loadingView.setVisibility(View.GONE);
-        // The content is set INVISIBLE here, not VISIBLE, so only showCustomView makes the content
-        // appear.
-        getChildAt(2).setVisibility(View.INVISIBLE);
+        // The content is set VISIBLE here, as it is in showCustomView.
+        getChildAt(2).setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }
 
