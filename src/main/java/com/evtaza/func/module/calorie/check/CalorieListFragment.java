@@ -73,7 +73,7 @@ public class CalorieListFragment extends BaseFuncKitFragment {
     
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(CalorieListViewModel.class);
-        viewModel.getResult().observe(this, this::handleResult);
+        viewModel.getResult().observe(getViewLifecycleOwner(), this::handleResult);
     }
     
     /**
@@ -204,11 +204,11 @@ public class CalorieListFragment extends BaseFuncKitFragment {
     }
     
     /**
-     * Requests by name at the current page, not page 1.
+     * Requests by name from page 1.
      */
     public void searchBySort(String name) {
         if (null != viewModel) {
-            viewModel.requestList(name, "", String.valueOf(currentPage));
+            viewModel.requestList(name, "", String.valueOf(1));
         }
     }
     
