@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.evtaza.func.R;
 import com.evtaza.func.module.calorie.detail.CalorieQuantityHeatDetail;
 
@@ -60,9 +61,13 @@ public class ListViewHolder extends BaseItemViewHolder<CalorieListItemBean> {
             ViewUtils3.setVisible(View.GONE, getItemView());
             return;
         }
-        // Cover is optional; without it the icon keeps whatever the recycled view last loaded.
+        ViewUtils3.setVisible(View.VISIBLE, getItemView());
+        // Cover is optional; without it the icon is cleared, together with any load still under
+        // way for the food this row showed before.
         if (null != item.getCover()) {
             ImageLoader.load(iconView, CalorieListAdapter.getImageHost(adapter) + item.getCover().getUrl());
+        } else {
+            Glide.with(iconView.getContext()).clear(iconView);
         }
         ViewUtils3.setText(nameView, item.getName());
         // Calories are formatted with 0 decimals and always labelled per 100 g.
