@@ -34,16 +34,20 @@ public class GsonTypeAdapterFactory implements TypeAdapterFactory {
                     if (token == JsonToken.STRING) {
                         reader.nextString();
                     } else if (token == JsonToken.BEGIN_ARRAY) {
-                        // An array is entered, one value inside is skipped, and then the array is
+                        // An array is entered, every value inside is skipped, and then the array is
                         // closed.
                         reader.beginArray();
-                        skipValue(reader);
+                        while (reader.hasNext()) {
+                            skipValue(reader);
+                        }
                         reader.endArray();
                     } else if (token == JsonToken.BEGIN_OBJECT) {
-                        // An object is entered, one member inside is skipped, and then the object
+                        // An object is entered, every member inside is skipped, and then the object
                         // is closed.
                         reader.beginObject();
-                        skipValue(reader);
+                        while (reader.hasNext()) {
+                            skipValue(reader);
+                        }
                         reader.endObject();
                     } else if (token == JsonToken.END_ARRAY) {
                         reader.endArray();
