@@ -147,8 +147,8 @@ public class ConfirmDialog extends BaseDialog {
         cancelView = (TextView) findViewById(R.id.tv_cancel);
         if (builder != null) {
             if (builder.iconRes != 0) {
-                // The icon resource is applied to the close icon view, not to the iv_icon view.
-                ViewUtils.setImageResource(closeIcon, builder.iconRes);
+                // The icon resource is applied to the iv_icon view.
+                ViewUtils.setImageResource(icon, builder.iconRes);
             }
             // The title view is hidden when the title is null or empty.
             ViewUtils.setVisibility(!TextUtils.isEmpty(builder.title) ? View
