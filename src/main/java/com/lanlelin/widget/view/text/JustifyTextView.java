@@ -32,13 +32,13 @@ public class JustifyTextView extends TextView {
         float scale;
         String theFirstChar;
         if (ifJustifyHead) {
-            theFirstChar = SPACE;
+            theFirstChar = SPACE + SPACE;
             scale = StaticLayout.getDesiredWidth(theFirstChar, getPaint());
             canvas.drawText(theFirstChar, startRealDrawCharLeftPosition, baseline, getPaint());
             startRealDrawCharLeftPosition += scale;
-            // The indent case drops three leading characters but draws only one space in their
-            // place, so those three characters are never measured against the justify gap.
-            text = text.substring(3);
+            // The indent case draws the two leading spaces at their natural width and drops them,
+            // so those two characters are never measured against the justify gap.
+            text = text.substring(2);
         }
 
         int theIndexToBeginJustify = 0;
@@ -95,18 +95,20 @@ public class JustifyTextView extends TextView {
         TextPaint paint = getPaint();
         paint.setColor(getCurrentTextColor());
         paint.drawableState = getDrawableState();
-        viewWidth = getMeasuredWidth();
+        viewWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
 
         String textContent = getText().toString();
         baseline = 0;
-        // The first baseline is placed at the text size rather than at the font ascent, and no top
-        // padding is added.
+        // The first baseline is placed at the text size rather than at the font ascent, below the
+        // top padding.
         baseline += getTextSize();
 
         Layout layout = getLayout();
         if (layout == null) {
             return;
         }
+        canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         Paint.FontMetrics fm = paint.getFontMetrics();
         // The step between lines is the font height scaled by the layout's multiplier plus its
         // extra spacing. For example, a 40px font with 1.2 and 4 gives 52px.
@@ -133,6 +135,7 @@ public class JustifyTextView extends TextView {
             }
             baseline += lineSpaceAdd;
         }
+        canvas.restore();
     }
 
     @Override
