@@ -33,6 +33,7 @@ import app.backup.ToastUtils;
 import app.backup.ToastUtils2;
 import app.backup.ViewUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -221,6 +222,7 @@ public class LoginPhoneVerifyFragment extends BaseFragment2 {
         mCountDown = Flowable.intervalRange(0, VERIFY_CODE_COUNT_DOWN_TIME + 1, 0, 1000,
                 TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
