@@ -138,6 +138,10 @@ public class LoginMediaSetsLoader extends CursorLoader {
             } while (result.moveToNext());
         }
 
+        if (result != null) {
+            result.close();
+        }
+
         String allSetTitle;
 
         if (isLoadImage && isLoadVideo) {
