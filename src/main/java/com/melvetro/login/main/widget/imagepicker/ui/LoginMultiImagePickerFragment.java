@@ -522,6 +522,11 @@ public class LoginMultiImagePickerFragment extends BaseFragment2 implements Logi
         if (getActivity() == null) {
             return;
         }
+        // Refuses to open the camera once pickHelper reports that nothing more can be selected.
+        if (!pickHelper.canSelect()) {
+            ToastUtils.show("不能选择更多素材了");
+            return;
+        }
         QuickPermission.newInstance(getActivity(), DangerPermission.Group.CAMERA)
                 .requestPermission(new IPermCallback() {
                     @Override
