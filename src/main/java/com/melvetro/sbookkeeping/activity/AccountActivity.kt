@@ -295,6 +295,7 @@ class AccountActivity : BaseThemeActivity() {
                             // -1 is the sentinel sent by the confirm button in
                             // bindBirthdayConfirm; any other value is a selected date in epoch
                             // milliseconds.
+                            datePickerView!!.returnData()
                             datePickerView!!.dismiss()
                             datePickerView!!.hide()
                         } else {

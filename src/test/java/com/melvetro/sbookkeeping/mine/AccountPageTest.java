@@ -37,6 +37,7 @@ import java.util.Calendar;
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.BookKeepingRepository;
+import app.backup.CalendarHelper;
 import app.backup.DbManager;
 import stubserver.StubServer;
 import stubserver.StubServers;
@@ -129,6 +130,17 @@ public class AccountPageTest {
         signInFromMine();
         assertEquals(uuid, UserHelper.getUserId());
         assertEquals("小刚记账", text(main, R.id.tv_user_nick));
+    }
+
+    @Test
+    public void aBirthdayPickedOnTheAccountPageIsShownAndSaved() throws Exception {
+        signInFromMine();
+        AccountActivity account = openAccountPage();
+        account.findViewById(R.id.vg_change_birthday).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.melvetro.login.R.id.tv_confirm).performClick();
+        waitFor(() -> UserHelper.getUserBirthday() != 0);
+        assertEquals("1950年01月01日", text(account, R.id.tv_birthday));
+        assertEquals("1950年01月01日", CalendarHelper.formatDate(UserHelper.getUserBirthday()));
     }
 
     @Test
