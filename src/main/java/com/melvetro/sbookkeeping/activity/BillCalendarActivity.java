@@ -211,6 +211,7 @@ public class BillCalendarActivity extends BaseThemeActivity {
             @Override
             public void onMonthChange(int year, int month) {
                 java.util.Calendar calendar = java.util.Calendar.getInstance();
+                calendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
                 calendar.set(java.util.Calendar.YEAR, year);
                 // The calendar library reports a 1-based month, while java.util.Calendar expects a
                 // 0-based one.
