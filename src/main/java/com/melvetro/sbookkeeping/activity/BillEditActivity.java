@@ -408,6 +408,9 @@ public class BillEditActivity extends BaseActivity {
             int isLastGroup = DbManager.getInstance().isPropertyNameEqual(propertyId, groupId) ? 1 : 0;
             DbManager.getInstance().updatePropertyRecord(entity.type, entity.subType, entity.subTypeName,
                     entity.money, entity.happenDate, isLastGroup, 0, oldRecordId);
+            PropertyEntity record = DbManager.getInstance().getPropertyByRecordId(oldRecordId);
+            record.propertyGroupId = groupId;
+            DbManager.getInstance().updateProperty(record);
             entity.propertyRecordId = oldRecordId;
         }
     }
