@@ -96,11 +96,13 @@ public class BookDetailActivity extends BaseActivity {
     }
 
     /**
-     * This can only arrive after onViewInitialized has set coverView and bookNameView. Only the
-     * cover and name views are refreshed; the cached book entity keeps its old values.
+     * This can only arrive after onViewInitialized has set coverView and bookNameView. The cover
+     * and name views are refreshed, and the cached book entity takes the new values.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BookModifyEvent event) {
+        book.cover = event.cover;
+        book.name = event.name;
         coverView.setImageResource(CoverIcons.iconOf(event.cover));
         bookNameView.setText(event.name);
     }
@@ -177,8 +179,8 @@ public class BookDetailActivity extends BaseActivity {
                                 // one, the current id falls back to the default book first, so the
                                 // selection never points at a removed book. Data is cleared before
                                 // the book row is deleted. Only onNext is emitted, with no
-                                // onComplete. A thrown error reaches a subscriber that has no
-                                // error handler.
+                                // onComplete. A thrown error dismisses the loading dialog and
+                                // shows a message.
                                 Flowable.create(new FlowableOnSubscribe<String>() {
                                     @Override
                                     public void subscribe(FlowableEmitter<String> emitter) throws Exception {
@@ -202,6 +204,12 @@ public class BookDetailActivity extends BaseActivity {
                                                 dismissLoadingDialog();
                                                 ToastUtils.show("已删除");
                                                 finish();
+                                            }
+                                        }, new Consumer<Throwable>() {
+                                            @Override
+                                            public void accept(Throwable throwable) throws Exception {
+                                                dismissLoadingDialog();
+                                                ToastUtils.show("删除失败");
                                             }
                                         });
                             }
