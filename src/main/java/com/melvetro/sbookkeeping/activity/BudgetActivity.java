@@ -462,6 +462,7 @@ public class BudgetActivity extends BaseThemeActivity {
                                    // loading dialog is closed here instead.
                                    if (budget == null || budget.size() == 0) {
                                        dismissLoadingDialog();
+                                       updateSummary();
                                        new SetBudgetDialog(BudgetActivity.this, 1, -1, "", false).show();
                                        showEmptyState();
                                    } else {
@@ -584,7 +585,7 @@ public class BudgetActivity extends BaseThemeActivity {
                         // The new category is shown first, while budgetList appends it at the end,
                         // so list order and budgetList order differ.
                         adapter.getData().add(0, bi);
-                        adapter.notifyItemInserted(0);
+                        adapter.notifyItemInserted(adapter.getHeaderLayoutCount());
                     }
 
                 }

@@ -181,6 +181,27 @@ public class BudgetTest {
     }
 
     @Test
+    public void olderPageShowsNoTotalForAMonthWithoutBudget() throws Exception {
+        UserHelper.setLoggedIn(true);
+        Activity page = Robolectric.buildActivity(BudgetActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((EditText) first.findViewById(R.id.et_money)).setText("1000");
+        first.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> text(page, R.id.tv_percent).equals("100%"));
+        assertEquals("1000.00", text(page, R.id.tv_total_budget));
+
+        page.findViewById(R.id.tv_selected_range).performClick();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                last.get(Calendar.YEAR) + "年" + (last.get(Calendar.MONTH) + 1) + "月").performClick();
+        waitFor(() -> text(page, R.id.tv_selected_range).equals(last.get(Calendar.YEAR) + "年" + (last.get(Calendar.MONTH) + 1) + "月"));
+        settle();
+        assertEquals("0.00", text(page, R.id.tv_total_budget));
+    }
+
+    @Test
     public void categoryBudgetsAboveTheTotalRaiseTheTotal() throws Exception {
         UserHelper.setLoggedIn(true);
         DatePopupSelectEvent date = new DatePopupSelectEvent(0);
