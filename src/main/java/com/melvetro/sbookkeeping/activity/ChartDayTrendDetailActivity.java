@@ -27,6 +27,7 @@ import app.backup.CalendarHelper;
 import app.backup.DbManager;
 import app.backup.FilterState;
 import app.backup.FormatUtils;
+import app.backup.RxDisposeUtils;
 import app.backup.ToastUtils;
 
 
@@ -39,6 +40,7 @@ import androidx.annotation.NonNull;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Detail screen for one trend series: loads the bills matching the chart's selection, draws their
@@ -52,6 +54,7 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
     public TextView balanceView;
     public ViewGroup expIncView;
     private ChartTrendDetailParams params;
+    private Disposable disposable;
 
     /**
      * The params travel as a Serializable extra under AppConfig.IntentParams.DATA, the same key
@@ -180,7 +183,7 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
             showLoadingDialog("");
             // Converts each emitted bill list into a summary off the UI thread; an empty or null
             // list gives a summary with enabled false.
-            flowable.map(new Function<List<BillEntity>, FilterState>() {
+            disposable = flowable.map(new Function<List<BillEntity>, FilterState>() {
                 @Override
                 public FilterState apply(List<BillEntity> billEntities) throws Exception {
                     FilterState summary = new FilterState();
@@ -251,6 +254,12 @@ public class ChartDayTrendDetailActivity extends BaseThemeActivity {
         super.rightClick();
         Intent intent = new Intent(this, BillEditActivity.class);
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        RxDisposeUtils.dispose(disposable);
+        super.onDestroy();
     }
 
     @Override
