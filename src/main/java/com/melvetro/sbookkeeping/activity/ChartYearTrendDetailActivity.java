@@ -27,8 +27,10 @@ import app.backup.ChartData;
 import app.backup.ChartListAdapter;
 import app.backup.DbManager;
 import app.backup.FormatUtils;
+import app.backup.RxDisposeUtils;
 import app.backup.ToastUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -50,6 +52,7 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
     public TextView balanceView;
     public ViewGroup expIncContainer;
     private ChartListAdapter chartListAdapter;
+    private Disposable disposable;
 
     public static void start(Context context, ChartTrendDetailParams params) {
         Intent intent = new Intent(context, ChartYearTrendDetailActivity.class);
@@ -143,7 +146,7 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
             showLoadingDialog("");
             // An empty or null result becomes a ChartData with hasData false instead of being
             // passed to buildChartData.
-            flowable.map(new Function<List<BillEntity>, ChartData>() {
+            disposable = flowable.map(new Function<List<BillEntity>, ChartData>() {
                 @Override
                 public ChartData apply(List<BillEntity> billEntities) throws Exception {
                     if (billEntities == null || billEntities.isEmpty()) {
@@ -198,6 +201,12 @@ public class ChartYearTrendDetailActivity extends BaseThemeActivity {
         trendView.updateChart(params.isExpend ? data.expendTrend : data.incomeTrend, 2);
         List<ChartListEntity> chartListEntities = params.isExpend ? data.expendList : data.incomeList;
         chartListAdapter.setList(chartListEntities);
+    }
+
+    @Override
+    public void onDestroy() {
+        RxDisposeUtils.dispose(disposable);
+        super.onDestroy();
     }
 
     @Override
