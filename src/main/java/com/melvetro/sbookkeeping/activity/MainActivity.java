@@ -445,12 +445,11 @@ public class MainActivity extends BaseThemeActivity {
                                     // the shared account.
                                     CloudApi.Companion.backUpAll(UserHelper.getUserId(), 2, true);
                                     showLoadingDialog("");
-                                    // Wait 500 ms before checking for unbacked-up local data. The
-                                    // local reset runs only when nothing is left to back up. If
-                                    // data remains, the timer fires once and does nothing, so the
-                                    // loading dialog stays up.
+                                    // Check every 500 ms for unbacked-up local data. The local
+                                    // reset runs only when nothing is left to back up. While data
+                                    // remains, the check repeats and the loading dialog stays up.
                                     delayDisposable =
-                                            Flowable.timer(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+                                            Flowable.interval(500L, 500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
 
                                                 @Override
                                                 public void accept(Long aLong) throws Exception {

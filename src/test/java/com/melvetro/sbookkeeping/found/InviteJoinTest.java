@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import app.backup.AppContext;
 import okhttp3.FormBody;
@@ -85,7 +86,11 @@ public class InviteJoinTest {
     }
 
     private String post(FormBody form) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + "/").post(form).build())
+        return post(form, "/");
+    }
+
+    private String post(FormBody form, String path) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + path).post(form).build())
                 .execute().body().string();
     }
 
@@ -149,5 +154,28 @@ public class InviteJoinTest {
         assertTrue(UserHelper.getWhetherInShare());
         assertEquals(partner, UserHelper.getShareMasterUuid());
         assertTrue(TextUtils.isEmpty(MainActivity.invitationCode));
+    }
+
+    @Test
+    public void inviteCodeOnTheClipboardSignsOutOnceASlowBackupIsDone() throws Exception {
+        String partnerCode = (String) server.login.user(partnerSignsIn()).get("inviteCode");
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        UserHelper.loginWithWeChat(null, main);
+        SignIn.withWeChat();
+        waitFor(UserHelper::isLoggedIn);
+
+        // a slow network: the server answers one request at a time and the first takes 1.5 s
+        CountDownLatch busy = new CountDownLatch(1);
+        server.register("/slow", r -> { busy.countDown(); Thread.sleep(1500); return "{}"; });
+        new Thread(() -> { try { post(new FormBody.Builder().build(), "/slow"); } catch (Exception ignored) { } }).start();
+        busy.await();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null,
+                "GONGXIANGJIZHANG-{\"invitationCode\":\"" + partnerCode + "\"}"));
+        main.onWindowFocusChanged(true);
+        // backed up once the server answers, then wiped and signed out
+        waitFor(() -> !UserHelper.isLoggedIn());
     }
 }
