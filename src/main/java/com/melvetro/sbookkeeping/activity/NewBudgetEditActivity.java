@@ -81,6 +81,7 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
 
     private int panelHeight;
     private int fullHeight;
+    private int budgetLoadGeneration;//最近一次查询的序号
 
     private boolean skipNextKeyHide = false;
 
@@ -452,31 +453,39 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
     }
 
     private void loadExistingBudget() {
-        // The lookup runs off the main thread and writes existingBudget there; the result is
-        // handled back on the main thread.
+        // The lookup runs off the main thread; existingBudget is only set back on the main
+        // thread, and only by the latest lookup.
+        final int generation = ++budgetLoadGeneration;
+        final DatePopupSelectEvent requested = dateEvent;
+        final NewBudgetEntity[] result = new NewBudgetEntity[1];
+        existingBudget = null;
         Flowable.create(new FlowableOnSubscribe<Double>() {
             @Override
             public void subscribe(FlowableEmitter<Double> emitter) throws Exception {
                 String bookId = BookIdProvider.getBookId();
-                if (dateEvent.type == AppConfig.Query.BY_MONTH) {
-                    existingBudget = BookKeepingRepository.getInstance().getMonthBudgetTotal(bookId, dateEvent.year,
-                            dateEvent.month);
-                } else if (dateEvent.type == AppConfig.Query.BY_WEEK) {
-                    existingBudget = BookKeepingRepository.getInstance().getWeekBudgetTotal(bookId, dateEvent.weekStart,
-                            dateEvent.weekEnd);
-                } else if (dateEvent.type == AppConfig.Query.BY_YEAR) {
-                    existingBudget = BookKeepingRepository.getInstance().getYearBudgetTotal(bookId, dateEvent.year);
+                if (requested.type == AppConfig.Query.BY_MONTH) {
+                    result[0] = BookKeepingRepository.getInstance().getMonthBudgetTotal(bookId, requested.year,
+                            requested.month);
+                } else if (requested.type == AppConfig.Query.BY_WEEK) {
+                    result[0] = BookKeepingRepository.getInstance().getWeekBudgetTotal(bookId, requested.weekStart,
+                            requested.weekEnd);
+                } else if (requested.type == AppConfig.Query.BY_YEAR) {
+                    result[0] = BookKeepingRepository.getInstance().getYearBudgetTotal(bookId, requested.year);
                 }
                 // A missing budget is emitted as 0, which clears the input.
-                if (existingBudget == null) {
+                if (result[0] == null) {
                     emitter.onNext(0d);
                 } else {
-                    emitter.onNext(existingBudget.money);
+                    emitter.onNext(result[0].money);
                 }
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Double>() {
                     @Override
                     public void accept(Double money) throws Exception {
+                        if (generation != budgetLoadGeneration) {
+                            return;
+                        }
+                        existingBudget = result[0];
                         // Only a positive amount is shown, with the cursor placed at the end of
                         // the text.
                         if (money > 0) {

@@ -30,6 +30,10 @@ import com.melvetro.sbookkeeping.database.entity.NewBudgetEntity;
 import com.melvetro.sbookkeeping.event.DatePopupSelectEvent;
 import com.melvetro.sbookkeeping.helper.UserHelper;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -220,4 +224,37 @@ public class BudgetTest {
         waitFor(() -> DbManager.getInstance().getMonthBudgetTotal(book, year, month) != null);
         assertEquals(300, DbManager.getInstance().getMonthBudgetTotal(book, year, month).money, 0.001);
     }
+
+    @Test
+    public void savingRightAfterPickingAnotherMonthLeavesTheFormerMonthsTotal() throws Exception {
+        budget(0, null, 1000);
+        DatePopupSelectEvent date = new DatePopupSelectEvent(0);
+        date.type = AppConfig.Query.BY_MONTH;
+        date.year = year;
+        date.month = month;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBudgetEditActivity.class).putExtra("date", date);
+        Activity editor = Robolectric.buildActivity(NewBudgetEditActivity.class, intent).setup().get();
+        waitFor(() -> text(editor, R.id.et_total_money).equals("1000.00"));
+        // the next month is picked in the date popup and saved before its total has loaded
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        DatePopupSelectEvent picked = new DatePopupSelectEvent(editor.hashCode());
+        picked.type = AppConfig.Query.BY_MONTH;
+        picked.year = next.get(Calendar.YEAR);
+        picked.month = next.get(Calendar.MONTH) + 1;
+        TestScheduler slowDisk = new TestScheduler();   // background work waits until it is let run
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> slowDisk);
+        try {
+            EventBus.getDefault().post(picked);
+            ((EditText) editor.findViewById(R.id.et_total_money)).setText("300");
+            editor.findViewById(R.id.tv_save).performClick();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        slowDisk.triggerActions();
+        waitFor(() -> DbManager.getInstance().getMonthBudgetTotal(book, picked.year, picked.month) != null);
+        assertEquals(300, DbManager.getInstance().getMonthBudgetTotal(book, picked.year, picked.month).money, 0.001);
+        assertEquals(1000, DbManager.getInstance().getMonthBudgetTotal(book, year, month).money, 0.001);
+    }
+
 }
