@@ -53,7 +53,10 @@ public class StatisticsActivity extends BaseActivity {
     public void onViewInitialized() {
         FragmentManager manager = getSupportFragmentManager();
         // The fragment is added once, when the views are initialized. A recreated activity runs
-        // this again.
+        // this again and keeps the restored fragment.
+        if (manager.findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(R.id.fl_container, StatisticsFragment.newInstance(year, month));
         transaction.commit();

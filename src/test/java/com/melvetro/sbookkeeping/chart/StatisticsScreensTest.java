@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvetro.sbookkeeping.BookKeepingApp;
@@ -29,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
+import app.backup.StatisticsFragment;
 import testsupport.FirstRun;
 import testsupport.Views;
 
@@ -166,5 +169,18 @@ public class StatisticsScreensTest {
         Activity detail = Robolectric.buildActivity(ChartDetailActivity.class, next).setup().get();
         waitFor(() -> find(detail.getWindow().getDecorView(), "打车") != null);
         assertEquals(null, find(detail.getWindow().getDecorView(), "午饭"));
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneStatisticsPage() throws Exception {
+        StatisticsActivity.start(host, year, month);
+        ActivityController<StatisticsActivity> stats =
+                Robolectric.buildActivity(StatisticsActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        stats.recreate();
+        int pages = 0;
+        for (Fragment fragment : stats.get().getSupportFragmentManager().getFragments()) {
+            pages += fragment instanceof StatisticsFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 }
