@@ -373,7 +373,7 @@ public class MineFragment extends BaseFragment3 implements
                         for (Pair<String, Integer> pro : pairProList) {
                             if (map.containsKey(pro.first)) {
                                 double total = 0f;
-                                List<PropertyEntity> pros = map.get(pro.first);
+                                List<PropertyEntity> pros = map.remove(pro.first);
                                 for (PropertyEntity ent : pros) {
                                     if (ent.operationType == 0) {
                                         total += ent.adjustMoney;

@@ -207,13 +207,13 @@ public class PropertyListActivity extends BaseThemeActivity {
                         }
 
                         // A property with several operationType 0 entries appears here more than
-                        // once; each pass adds its full sum again.
+                        // once; its entries are taken out on the first pass, so later passes skip it.
                         for (Pair<String, Integer> pairs : propertyPairs) {
                             if (entityMap.containsKey(pairs.first)) {
                                 PropertyGroupItem header = new PropertyGroupItem();
                                 header.itemType = 0;
                                 header.propertyType = pairs.second;
-                                List<PropertyEntity> propertyEntities = entityMap.get(pairs.first);
+                                List<PropertyEntity> propertyEntities = entityMap.remove(pairs.first);
                                 List<String> listSortDetailId = new ArrayList<>();
                                 Map<String, PropertyEntity> detailMap = new HashMap<>();
                                 Map<String, Double> detailSum = new HashMap<>();
