@@ -126,4 +126,37 @@ public class ExportAndRecycleTest {
         waitFor(() -> db.listBillsOfMonth(lunch.bookId, year, month).size() == 1);
         assertEquals("餐饮", db.listBillsOfMonth(lunch.bookId, year, month).get(0).subTypeName);
     }
+
+    @Test
+    public void selectAllInTheRecycleBinLetsTheBillsBeRestoredOrDeleted() throws Exception {
+        BillEntity lunch = bill("b1", "餐饮", 20, Calendar.getInstance());
+        db.insertBill(lunch);
+        boolean[] deleted = {false};
+        db.saveBillWithCallback(lunch, new ISucFailCallback() {
+            @Override
+            public void onStartReq() {
+            }
+
+            @Override
+            public void onSuccess(boolean isNetWork) {
+                deleted[0] = true;
+            }
+
+            @Override
+            public void onFail() {
+            }
+        });
+        waitFor(() -> deleted[0]);
+        Intent bills = new Intent(RuntimeEnvironment.getApplication(), RecoveryDetailActivity.class).putExtra("type", 1);
+        RecoveryDetailActivity detail = Robolectric.buildActivity(RecoveryDetailActivity.class, bills).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.rv_detail);
+        waitFor(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            return rows.getChildCount() == 1;
+        });
+        detail.findViewById(R.id.vg_select_all).performClick();
+        assertTrue(detail.findViewById(R.id.tv_recovery).isEnabled());
+        assertTrue(detail.findViewById(R.id.tv_delete).isEnabled());
+    }
 }

@@ -153,9 +153,12 @@ public class RecoveryDetailActivity extends BaseActivity {
         findViewById(R.id.vg_select_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only selects; tapping it again never clears the selection, and the delete and
-                // restore buttons are not re-enabled here.
+                // Only selects; tapping it again never clears the selection, and it enables the
+                // delete and restore buttons.
                 selectAllIcon.setImageResource(R.drawable.icon_book_select);
+                tvDelete.setEnabled(true);
+                tvDelete.setTextColor(Color.BLACK);
+                tvRecovery.setEnabled(true);
                 for (RecycleBinEntity ins : getAdapter(RecoveryDetailActivity.this).getData()) {
                     ins.selected = true;
                 }
