@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvetro.sbookkeeping.R;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -115,8 +116,10 @@ public class BudgetAdapter extends BaseMultiItemQuickAdapter<BudgetItem, BaseVie
                     @Override
                     public void onClick(View v) {
                         OnItemClickListener listener = getOnItemClickListener();
-                        if (listener != null) {
-                            listener.onItemClick(BudgetAdapter.this, v, position);
+                        // A row still animating out after its removal has no position.
+                        int clicked = helper.getAdapterPosition();
+                        if (listener != null && clicked != RecyclerView.NO_POSITION) {
+                            listener.onItemClick(BudgetAdapter.this, v, clicked - getHeaderLayoutCount());
                         }
                     }
                 });

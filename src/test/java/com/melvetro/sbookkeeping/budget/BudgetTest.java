@@ -26,6 +26,7 @@ import com.melvetro.sbookkeeping.activity.NewBudgetEditActivity;
 import com.melvetro.sbookkeeping.activity.SetBudgetSortActivity;
 import com.melvetro.sbookkeeping.activity.VipPrivilegeActivity;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
+import com.melvetro.sbookkeeping.database.entity.BudgetEntity;
 import com.melvetro.sbookkeeping.database.entity.NewBudgetEntity;
 import com.melvetro.sbookkeeping.event.DatePopupSelectEvent;
 import com.melvetro.sbookkeeping.helper.UserHelper;
@@ -43,12 +44,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.List;
 
 import app.backup.AppConfig;
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
 import testsupport.FirstRun;
+import testsupport.Views;
 
 /**
  * The budget jobs as a user meets them: the month's budget against what was spent, a category's
@@ -257,4 +260,44 @@ public class BudgetTest {
         assertEquals(1000, DbManager.getInstance().getMonthBudgetTotal(book, year, month).money, 0.001);
     }
 
+    @Test
+    public void afterDeletingACategoryBudgetTheRowBelowOpensItsOwnBudget() throws Exception {
+        UserHelper.setLoggedIn(true);
+        String[] names = {null, "餐饮", "交通"};   // the month total, then two categories
+        for (int i = 0; i < 3; i++) {
+            BudgetEntity b = new BudgetEntity();
+            b.bookId = book;
+            b.year = year;
+            b.month = month;
+            b.budgeType = i == 0 ? 0 : 1;
+            b.extra1 = names[i];
+            b.money = 1000 - i * 100;
+            b.createDate = 3 - i;   // listed newest first: 餐饮, then 交通
+            DbManager.getDatabase().budgetInstance().insert(b);
+        }
+        Activity page = Robolectric.buildActivity(BudgetActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_budget);
+        waitFor(() -> {
+            Views.layOut(list);
+            return find(list, "交通") != null;
+        });
+        rowOf(find(list, "餐饮")).findViewById(R.id.tv_delete).performClick();
+        Views.layOut(list);
+        rowOf(find(list, "交通")).findViewById(R.id.item_view).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_money)).setText("150");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        List<BudgetEntity> stored = DbManager.getDatabase().budgetInstance().listBudget(book, year, month);
+        assertEquals(2, stored.size());
+        for (BudgetEntity b : stored) {
+            assertEquals(b.budgeType == 0 ? 1000 : 150, b.money, 0.001);
+        }
+    }
+
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
 }
