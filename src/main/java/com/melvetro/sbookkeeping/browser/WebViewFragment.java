@@ -179,21 +179,25 @@ public class WebViewFragment extends BaseFragment3 {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                webView.reload();
+                if (webView != null) {
+                    webView.reload();
+                }
                 WebViewFragment.this.refreshLayout.finishRefresh();
                 if (refreshListener != null) {
                     refreshListener.onRefresh();
                 }
             }
         });
-        // If inflation fails, webView stays null and the addView below and later calls on it will
-        // fail.
+        // If inflation fails, webView stays null; it is then neither added nor set up, and the
+        // page stays empty.
         try {
             webView = (WebView) LayoutInflater.from(getActivity()).inflate(R.layout.layout_webview, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        webViewParent.addView(webView, 0);
+        if (webView != null) {
+            webViewParent.addView(webView, 0);
+        }
         if (!TextUtils.isEmpty(title)) {
             titleText.setText(title);
         }
@@ -259,7 +263,9 @@ public class WebViewFragment extends BaseFragment3 {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initWebView();
+        if (webView != null) {
+            initWebView();
+        }
     }
 
     /**
@@ -313,8 +319,9 @@ public class WebViewFragment extends BaseFragment3 {
         webView.getSettings().setAppCachePath(cacheDirPath);
         webView.getSettings().setBlockNetworkImage(false);
         // Mixed-content mode is only settable from Lollipop on; older releases keep their default.
+        // Compatibility mode blocks http scripts and frames in https pages.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setAllowFileAccess(true);
@@ -476,11 +483,13 @@ public class WebViewFragment extends BaseFragment3 {
     }
 
     /**
-     * Assumes views, webView and the activity are present; a null at any of them throws.
+     * Assumes views and the activity are present; a null at any of them throws.
      */
     private void closePage() {
         progressBar.setVisibility(View.GONE);
-        webView.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
         getActivity().finish();
     }
 
