@@ -401,9 +401,9 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LogoutEvent event) {
-        // Logout only shows the empty-share group, while hasInvitedGroup keeps its current
-        // visibility.
+        // Logout shows the empty-share group and hides the invited group.
         emptyShareGroup.setVisibility(View.VISIBLE);
+        hasInvitedGroup.setVisibility(View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
