@@ -57,7 +57,7 @@ public class TranslateHelper {
                             NewBudgetEntity entity = new NewBudgetEntity();
                             entity.budgetId = IdGenerator.generateId();
                             entity.bookId = budgetEntity.bookId;
-                            entity.dateType = AppConfig.Budget.DATE_TYPE_WEEK;
+                            entity.dateType = AppConfig.Budget.DATE_TYPE_MONTH;
                             entity.money = budgetEntity.money;
                             entity.year = budgetEntity.year;
                             entity.month = budgetEntity.month;
