@@ -24,19 +24,19 @@ public class GsonTypeAdapterFactory implements TypeAdapterFactory {
         return new TypeAdapter<T>() {
             //解析失败时，跳过当前剩余的内容
             private void skipValue(JsonReader reader)throws IOException {
-                // Skips at most one value; the nested calls consume only the first element or
-                // member of an array or object before closing it.
+                // Skips at most one value; the nested calls consume every element or member of
+                // an array or object before closing it.
                 if (reader.hasNext()) {
                     JsonToken token = reader.peek();
                     if (token == JsonToken.STRING) {
                         reader.nextString();
                     } else if (token == JsonToken.BEGIN_ARRAY) {
                         reader.beginArray();
-                        skipValue(reader);
+                        while (reader.hasNext()) skipValue(reader);
                         reader.endArray();
                     } else if (token == JsonToken.BEGIN_OBJECT) {
                         reader.beginObject();
-                        skipValue(reader);
+                        while (reader.hasNext()) skipValue(reader);
                         reader.endObject();
                     } else if (token == JsonToken.END_ARRAY) {
                         reader.endArray();
