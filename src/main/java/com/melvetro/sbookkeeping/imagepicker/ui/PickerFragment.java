@@ -310,6 +310,8 @@ public class PickerFragment extends BaseFragment3 implements ILoginPickHelper {
         super.onViewCreated(view, savedInstanceState);
         // Tabs are built from the mime type set. Image-only and video-only get one untitled tab
         // with the indicator hidden; all media gets video then photo tabs.
+        fragments.clear();
+        titles.clear();
         if (config.mimeTypes.equals(MimeType.ofImage())) {
             fragments.add(LoginMultiImagePickerFragment.newInstance(config, true));
             titles.add("");
