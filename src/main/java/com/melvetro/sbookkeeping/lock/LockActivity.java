@@ -74,7 +74,7 @@ public class LockActivity extends BaseActivity {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 int backPassword = (calendar.get(Calendar.MONTH) + 1) * calendar.get(Calendar.DAY_OF_MONTH) + 1934;
-                if (data.equals(PrefHelper.getString(AppConfig.Cache.LOCK_PASSWORD, "1234")) || data.equals(String.valueOf(backPassword))) {
+                if (data.equals(PrefHelper.getString(AppConfig.Cache.LOCK_PASSWORD, null)) || data.equals(String.valueOf(backPassword))) {
                     if (ProtectCallbackHolder.callback != null) {
                         ProtectCallbackHolder.callback.onSuccess(lockType);
                     }
