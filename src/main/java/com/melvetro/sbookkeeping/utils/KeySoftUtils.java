@@ -33,8 +33,8 @@ public class KeySoftUtils {
         View currentFocus = activity.getCurrentFocus();
         if (currentFocus != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // HIDE_NOT_ALWAYS leaves a keyboard that was shown explicitly by the user open.
-            imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // No hide flags, so a keyboard that was shown explicitly or forced is also closed.
+            imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
     }
 
