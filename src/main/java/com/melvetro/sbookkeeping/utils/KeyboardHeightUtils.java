@@ -88,8 +88,8 @@ public class KeyboardHeightUtils extends PopupWindow {
         //获取未被遮挡的高度
         popupContentView.getWindowVisibleDisplayFrame(rect);
         // 高度差就是键盘的弹出的区域高度(键盘高度+下虚拟按键高度)
-        int keyboardHeight = screenSize.y - rect.bottom + ScreenUtils.getNavigationBarHeight(activity);
-        dispatchKeyboardHeight(keyboardHeight);
+        int keyboardHeight = screenSize.y - rect.bottom;
+        dispatchKeyboardHeight(keyboardHeight > 0 ? keyboardHeight + ScreenUtils.getNavigationBarHeight(activity) : 0);
     }
 
     /**
