@@ -755,7 +755,7 @@ public class BillCalculateView extends FrameLayout {
     /**
      * Splits the keypad text into at most two amounts; the list is empty, one or two long.
      * "12.5+3" gives [12.5, 3], "10-3" gives [10, -3], a trailing operator is dropped so "12+"
-     * gives [12], and "12." gives [12]. Text whose only operator is a leading minus, such as "-5",
+     * gives [12] (a lone "-" gives [0]), and "12." gives [12]. Text whose only operator is a leading minus, such as "-5",
      * gives an empty list, so calculateTotal leaves it as typed.
      */
     public List<BigDecimal> parseAmounts(@NotNull String expression) {
@@ -775,7 +775,7 @@ public class BillCalculateView extends FrameLayout {
         } else {
             if (expression.endsWith("+") || expression.endsWith("-")) {
                 String subExpression = expression.substring(0, expression.length() - 1);
-                amounts.add(new BigDecimal(subExpression));
+                amounts.add(TextUtils.isEmpty(subExpression) ? BigDecimal.ZERO : new BigDecimal(subExpression));
             } else {
                 if (expression.endsWith(".")) {
                     expression = expression.substring(0, expression.length() - 1);

@@ -196,6 +196,18 @@ public class BillEditFlowTest {
         assertTrue(bills().isEmpty());
     }
 
+    @Test
+    public void aLoneMinusLeftAfterSubtractingIsRefusedNotACrash() throws Exception {
+        Activity editor = openEditor(new Intent(RuntimeEnvironment.getApplication(), BillEditActivity.class));
+        // 3-5 folds to -2 when minus is pressed again; deleting the 2 leaves the minus sign alone
+        type(editor, R.id.btnNumber3, R.id.btnDecrease, R.id.btnNumber5, R.id.btnDecrease, R.id.btnDel, R.id.btnDel,
+                R.id.btnDone);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("金额要大于0", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertTrue(bills().isEmpty());
+    }
+
     /** The rows of a list, laid out, in order. */
     private static List<View> rows(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
