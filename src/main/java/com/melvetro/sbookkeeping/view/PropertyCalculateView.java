@@ -243,7 +243,8 @@ public class PropertyCalculateView extends FrameLayout {
 
         // A pending operator with no right side yields only the left number, as "5-" gives 5.
         if (value.endsWith("+") || value.endsWith("-")) {
-            list.add(new BigDecimal(value.substring(0, value.length() - 1)));
+            String left = value.substring(0, value.length() - 1);
+            list.add(TextUtils.isEmpty(left) ? BigDecimal.ZERO : new BigDecimal(left));
             return list;
         }
 

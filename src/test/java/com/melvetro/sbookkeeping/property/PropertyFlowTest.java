@@ -213,6 +213,18 @@ public class PropertyFlowTest {
     }
 
     @Test
+    public void aLoneMinusLeftAfterSubtractingIsRefusedNotACrash() throws Exception {
+        addAccount(R.id.vg_cash, "200");
+        addAccount(R.id.vg_alipay, "100");
+        // 3-5 folds to -2 when minus is pressed again; deleting the 2 leaves the minus sign alone
+        Activity transfer = transfer("现金", "支付宝", R.id.btnNumber3, R.id.btnDecrease, R.id.btnNumber5,
+                R.id.btnDecrease, R.id.btnDel, R.id.btnDel, R.id.btnDone);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("金额要大于0", ShadowToast.getTextOfLatestToast());
+        assertFalse(transfer.isFinishing());
+    }
+
+    @Test
     public void editedAccountShowsItsNewNameAndBalanceAndCanBeDeleted() throws Exception {
         addAccount(R.id.vg_cash, "100");
         Activity cash = openAccount(accountList(), "现金");
