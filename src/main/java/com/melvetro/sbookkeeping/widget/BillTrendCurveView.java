@@ -515,9 +515,8 @@ public class BillTrendCurveView extends View implements IThemeListener {
             }
         }
 
-        // The range is truncated to an int. A range below 1 makes buildValuePaths treat the data
-        // as flat.
-        valueRange = (int) (gopValues[0] - gopValues[gopValues.length - 1]);
+        // A range of zero makes buildValuePaths treat the data as flat.
+        valueRange = gopValues[0] - gopValues[gopValues.length - 1];
         valueMax = gopValues[0];
         int totalLabels = entries.size();
         xLabels = new String[totalLabels];
