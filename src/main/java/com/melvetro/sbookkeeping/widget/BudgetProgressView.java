@@ -52,6 +52,7 @@ public class BudgetProgressView extends View {
 
     private int progress;
     private int sweepAngle;
+    private ValueAnimator scopeAnimator;
     public BudgetProgressView(Context context) {
         this(context, null);
     }
@@ -134,6 +135,10 @@ public class BudgetProgressView extends View {
 
 
     public void setScope(int scope) {
+        if (scopeAnimator != null) {
+            scopeAnimator.cancel();
+            scopeAnimator = null;
+        }
         if(scope == minProgress) {
             progress = minProgress;
             // Percent to degrees, e.g. 25 gives 90, which puts the dot at 3 o'clock.
@@ -147,9 +152,10 @@ public class BudgetProgressView extends View {
                     dotY + dotRadius - 2);
             invalidate();
         } else {
-            // ofInt with one value animates from 0 to scope. Each call starts a new animator
-            // without cancelling any earlier one.
+            // ofInt with one value animates from 0 to scope. Each call cancels any earlier
+            // animator before starting a new one.
             ValueAnimator animator = ValueAnimator.ofInt(scope);
+            scopeAnimator = animator;
             // Larger values animate longer: under 10 takes 100ms, under 20 takes 300ms, under 40
             // takes 500ms, and the rest take 800ms.
             long duration = scope < 10 ? 100 : scope < 20 ? 300 : scope < 40 ? 500 : 800;
