@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -72,6 +75,22 @@ public class BookRecognizerClientTest {
         assertEquals(1, bean.getBookType());
         assertEquals(0f, bean.getBookAmount(), 0f);
         assertEquals(0L, bean.getBookTimeInMills());
+    }
+
+    @Test
+    public void aQuickTapOnTheMicrophoneLeavesThePanelIdle() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        SpeechHelper.with(activity).setUiConfig(new BookRecognizerUIConfig.Builder().build()).show(decor);
+        shadowOf(Looper.getMainLooper()).idle();
+        View microphone = BookRecognizerClient.findView(decor).findViewById(R.id.iv_speech_audio);
+        long now = SystemClock.uptimeMillis();
+        microphone.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0));
+        microphone.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView title = BookRecognizerClient.findView(decor).findViewById(R.id.tv_speech_title);
+        assertEquals(ResourceUtils.getString(R.string.speech_begin_audio), title.getText().toString());
     }
 
     @Test

@@ -173,14 +173,14 @@ public class BookRecognizerView extends LinearLayout {
                         case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             lastTouchTime = 0;
-                            longPressed = false;
-                            // On release or cancel, recognition runs unless startRecognizing has
-                            // already run or the long press failed to start recording. A quick
-                            // tap, which never triggers the long press, also reaches
-                            // startRecognizing.
-                            if (!recognizeStarted) {
+                            // On release or cancel, recognition runs only after a long press,
+                            // unless startRecognizing has already run or the long press failed to
+                            // start recording. A quick tap, which never triggers the long press,
+                            // does not reach startRecognizing.
+                            if (longPressed && !recognizeStarted) {
                                 startRecognizing();
                             }
+                            longPressed = false;
                             break;
                     }
                     // The listener always consumes the event, so the icon's own click handling
