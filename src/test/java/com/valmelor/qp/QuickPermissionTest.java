@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.valmelor.qp.checker.QpChecker;
 import com.valmelor.qp.interfaces.IPermCallback;
 import com.valmelor.qp.interfaces.IPrivacyCallback;
 
@@ -100,6 +101,13 @@ public class QuickPermissionTest {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         requestAndAnswer(DangerPermission.Group.STORAGE);
         assertEquals("[denied [android.permission.WRITE_EXTERNAL_STORAGE]]", answers.toString());
+    }
+
+    @Test
+    public void aDeniedPermissionAfterAGrantedLocationOneIsNotGranted() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        assertFalse(QpChecker.check(app, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA));
     }
 
     @Test

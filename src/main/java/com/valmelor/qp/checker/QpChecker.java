@@ -45,7 +45,7 @@ public class QpChecker {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //满足设备条件时,位置权限只要已授予即视为具有权限
                 if (RomUtils.skipLocationOpCheck() && DangerPermission.isLocationPermission(permission)) {
-                    return true;
+                    continue;
                 }
                 String op = AppOpsManager.permissionToOp(permission);
                 // Permissions with no matching app op rely only on the runtime check above.
