@@ -62,13 +62,13 @@ public class SelectImageAdapter extends BaseAdapter {
 
     /**
      * A non-empty list is kept by reference, so later outside changes show up here; null or empty
-     * clears the current list instead.
+     * resets the adapter to a new empty list instead.
      */
     public void setItems(List<ImageEntity> items) {
         if (items != null && items.size() > 0) {
             this.items = items;
         } else {
-            this.items.clear();
+            this.items = new ArrayList<>();
         }
         notifyDataSetChanged();
     }
