@@ -80,6 +80,9 @@ public class HuaweiOaidSource implements OaidHelper.OaidSource {
                             }
                         } catch (Throwable th) {
                             th.printStackTrace();
+                            if (callback != null) {
+                                callback.onError(new Exception(th));
+                            }
                         } finally {
                             data.recycle();
                             reply.recycle();
