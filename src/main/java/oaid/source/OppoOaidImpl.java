@@ -82,13 +82,15 @@ public class OppoOaidImpl implements StateListener {
                 public void onServiceDisconnected(ComponentName name) {
                 }
             }, Context.BIND_AUTO_CREATE);
-            // the failure is swallowed by the catch below
+            // the failure is reported by the catch below
             if (!bindService) {
-                // Bind failure goes to the empty catch, so the callback is never invoked in that
-                // case.
+                // Bind failure goes to the catch, which reports it through the callback.
                 throw new RuntimeException("HeyTap IdentifyService bind failed");
             }
         } catch (Exception exception) {
+            if (callback != null) {
+                callback.onError(exception);
+            }
         }
     }
 
