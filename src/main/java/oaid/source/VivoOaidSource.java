@@ -36,7 +36,7 @@ public class VivoOaidSource implements OaidHelper.OaidSource {
                     Cursor cursor = resolver.query(uri, null, null, null, null);
                     if (cursor != null) {
                         // The row position is not checked, so an empty cursor makes getString
-                        // throw; that lands in the silent catch and the callback is never called.
+                        // throw; that lands in the catch, which reports it through the callback.
                         // The cursor is never closed.
                         cursor.moveToFirst();
                         oaid = cursor.getString(cursor.getColumnIndex("value"));
@@ -55,6 +55,9 @@ public class VivoOaidSource implements OaidHelper.OaidSource {
                 }
             }
         } catch (Exception e) {
+            if (callback != null) {
+                callback.onError(e);
+            }
         }
     }
 
