@@ -152,7 +152,7 @@ public class BillCalendarActivity extends BaseThemeActivity {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rlv_bill);
+        RecyclerView recyclerView = findViewById(R.id.rlv_bill);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Item animations are turned off, since setNewData replaces the whole list on every day
         // change.

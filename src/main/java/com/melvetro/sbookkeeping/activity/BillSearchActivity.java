@@ -254,7 +254,7 @@ public class BillSearchActivity extends BaseActivity {
         });
 
 
-        billRecyclerView = (RecyclerView) findViewById(R.id.rlv_bill);
+        billRecyclerView = findViewById(R.id.rlv_bill);
         billRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         billRecyclerView.setItemAnimator(null);
 

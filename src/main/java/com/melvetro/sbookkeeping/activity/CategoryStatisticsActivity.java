@@ -149,8 +149,8 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
     @Override
     public void onViewInitialized() {
 
-        rangeText = (TextView) findViewById(R.id.tv_selected_range);
-        rootView = (ViewGroup) findViewById(R.id.root_page);
+        rangeText = findViewById(R.id.tv_selected_range);
+        rootView = findViewById(R.id.root_page);
         rangeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,21 +165,21 @@ public class CategoryStatisticsActivity extends BaseThemeActivity {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // With no item animator, list updates show at once without change animations.
         recyclerView.setItemAnimator(null);
 
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_category_statistics, null);
         headerView.findViewById(R.id.view_line_ver).setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getColorByName("theme_color_alpha45_"+ ThemeManager.getCurrentTheme())));
-        scrollView = (ListenerHorizontalScrollViewWithDisallowIntercept) headerView.findViewById(R.id.os_bill_view);
-        trendView = (BillTrendCurveView) headerView.findViewById(R.id.tcv_bill);
-        detailTypeText = (TextView) headerView.findViewById(R.id.tv_detail_type);
-        sortByTimeView = (CheckedTextView) headerView.findViewById(R.id.sort_by_time);
-        sortByMoneyView = (CheckedTextView) headerView.findViewById(R.id.sort_by_money);
-        emptyView = (ViewGroup) headerView.findViewById(R.id.top_empty);
-        typeText = (TextView) headerView.findViewById(R.id.tv_type);
-        moneyText = (TextView) headerView.findViewById(R.id.tv_money);
+        scrollView = headerView.findViewById(R.id.os_bill_view);
+        trendView = headerView.findViewById(R.id.tcv_bill);
+        detailTypeText = headerView.findViewById(R.id.tv_detail_type);
+        sortByTimeView = headerView.findViewById(R.id.sort_by_time);
+        sortByMoneyView = headerView.findViewById(R.id.sort_by_money);
+        emptyView = headerView.findViewById(R.id.top_empty);
+        typeText = headerView.findViewById(R.id.tv_type);
+        moneyText = headerView.findViewById(R.id.tv_money);
 
         //屏蔽空白页面的点击
         emptyView.setOnClickListener(new View.OnClickListener() {

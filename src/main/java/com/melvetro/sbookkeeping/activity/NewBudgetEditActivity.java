@@ -213,9 +213,9 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
     public void onViewInitialized() {
         super.onViewInitialized();
 
-        selectedRangeView = (TextView) findViewById(R.id.tv_selected_range);
-        totalMoneyEdit = (EditText) findViewById(R.id.et_total_money);
-        childContent = (ViewGroup) findViewById(R.id.vg_child_content);
+        selectedRangeView = findViewById(R.id.tv_selected_range);
+        totalMoneyEdit = findViewById(R.id.et_total_money);
+        childContent = findViewById(R.id.vg_child_content);
         totalMoneyEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -229,12 +229,12 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
             }
         });
 
-        ViewPager2 viewPager = (ViewPager2) findViewById(R.id.view_pager2);
+        ViewPager2 viewPager = findViewById(R.id.view_pager2);
         leftLine = findViewById(R.id.line_left);
         rightLine = findViewById(R.id.line_right);
-        classifyTab = (TextView) findViewById(R.id.tv_change_classify);
-        memberTab = (TextView) findViewById(R.id.tv_change_member);
-        tagTab = (TextView) findViewById(R.id.tv_change_tag);
+        classifyTab = findViewById(R.id.tv_change_classify);
+        memberTab = findViewById(R.id.tv_change_member);
+        tagTab = findViewById(R.id.tv_change_tag);
         classifyTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,7 +52,7 @@ public class PeriodBillTypeActivity extends BaseActivity {
 
     @Override
     public void onViewInitialized() {
-        viewPager = (ViewPager2) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         magicIndicator = findViewById(R.id.magic_indicator);
         BillChartUtils.setupTabIndicator(magicIndicator, viewPager, Color.BLACK);
         pageFragments = new ArrayList<>();

@@ -54,7 +54,7 @@ public class SingleCropActivity extends BaseActivity {
 
     @Override
     public void onViewInitialized() {
-        cropView = (CropImageView) findViewById(R.id.crop_image);
+        cropView = findViewById(R.id.crop_image);
         // Rotation is turned off, so the crop covers only the area picked by scaling and panning.
         cropView.setMaxScale(7.0f);
         cropView.setRotateEnable(false);

@@ -39,7 +39,7 @@ public class TagSettingActivity extends BaseActivity {
 
     @Override
     public void onViewInitialized() {
-        SwipeRecyclerView rvTag = (SwipeRecyclerView) findViewById(R.id.rv_tag);
+        SwipeRecyclerView rvTag = findViewById(R.id.rv_tag);
         rvTag.setItemAnimator(null);
         rvTag.setLayoutManager(new LinearLayoutManager(this));
         rvTag.setLongPressDragEnabled(true);

@@ -108,11 +108,11 @@ public class VipPrivilegeActivity extends BaseActivity {
 
     @Override
     public void onViewInitialized() {
-        hasVipView = (TextView) findViewById(R.id.tv_has_vip);
-        vipHintView = (TextView) findViewById(R.id.tv_vip);
-        final TextView indexView = (TextView) findViewById(R.id.tv_index);
-        MagicIndicator indicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        final ViewPager2 viewPager = (ViewPager2) findViewById(R.id.view_pager2);
+        hasVipView = findViewById(R.id.tv_has_vip);
+        vipHintView = findViewById(R.id.tv_vip);
+        final TextView indexView = findViewById(R.id.tv_index);
+        MagicIndicator indicator = findViewById(R.id.magic_indicator);
+        final ViewPager2 viewPager = findViewById(R.id.view_pager2);
 
         // The titles must stay in the same order as the fragment indices below, and both lists
         // must be the same length.

@@ -78,7 +78,7 @@ public class MemberListDialog extends BaseDialog {
             }
         });
 
-        RecyclerView rvMember = (RecyclerView) findViewById(R.id.rv_member);
+        RecyclerView rvMember = findViewById(R.id.rv_member);
         rvMember.setItemAnimator(null);
         rvMember.setLayoutManager(new LinearLayoutManager(activity));
         

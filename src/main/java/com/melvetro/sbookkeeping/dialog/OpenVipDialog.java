@@ -31,7 +31,7 @@ public class OpenVipDialog extends BaseDialog {
 
         setContentView(R.layout.dialog_open_vip);
 
-        TextView tvTitle = (TextView) findViewById(com.melvetro.wechat.R.id.tv_title);
+        TextView tvTitle = findViewById(com.melvetro.wechat.R.id.tv_title);
         tvTitle.setText(title);
         // The gradient runs from x=0 to the measured width of the title, so it spans the text
         // exactly once; CLAMP holds the end colour past that width, and a null title skips
@@ -46,7 +46,7 @@ public class OpenVipDialog extends BaseDialog {
         
         ((TextView) findViewById(R.id.tv_content)).setText(content);
 
-        TextView tvConfirm = (TextView) findViewById(R.id.tv_action);
+        TextView tvConfirm = findViewById(R.id.tv_action);
         tvConfirm.setText(actionText);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,7 +69,7 @@ public class PropertyListDialog extends BaseDialog {
             }
         });
 
-        RecyclerView rvProperty = (RecyclerView) findViewById(R.id.rv_property);
+        RecyclerView rvProperty = findViewById(R.id.rv_property);
         rvProperty.setLayoutManager(new LinearLayoutManager(getContext()));
         rvProperty.setItemAnimator(null);
 

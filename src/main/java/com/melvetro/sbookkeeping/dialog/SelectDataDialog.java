@@ -48,10 +48,10 @@ public class SelectDataDialog extends BaseDialog {
 
         applyBottomWindowLayout();
         
-        TextView tvTitle = (TextView) findViewById(com.melvetro.wechat.R.id.tv_title);
+        TextView tvTitle = findViewById(com.melvetro.wechat.R.id.tv_title);
         tvTitle.setText(title);
 
-        RecyclerView rvData = (RecyclerView) findViewById(R.id.rv_data);
+        RecyclerView rvData = findViewById(R.id.rv_data);
         rvData.setItemAnimator(null);
         rvData.setLayoutManager(new LinearLayoutManager(BookKeepingApp.appContext));
 

@@ -44,8 +44,8 @@ public class SelectDayDialog extends BaseDialog {
             }
         });
         
-        CalendarView calendarView = (CalendarView) findViewById(R.id.calendarView);
-        dateText = (TextView) findViewById(R.id.tv_date);
+        CalendarView calendarView = findViewById(R.id.calendarView);
+        dateText = findViewById(R.id.tv_date);
         
         calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override

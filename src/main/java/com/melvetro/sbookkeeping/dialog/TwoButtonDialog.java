@@ -89,10 +89,10 @@ public class TwoButtonDialog extends BaseDialog {
         // the same time, so this layout change happens only when a title is present.
         if(!TextUtils.isEmpty(title)) {
             findViewById(R.id.vg_title).setVisibility(View.VISIBLE);
-            TextView titleTextView = (TextView)findViewById(com.melvetro.wechat.R.id.tv_title);
+            TextView titleTextView = findViewById(com.melvetro.wechat.R.id.tv_title);
             titleTextView.setText(title);
 
-            ViewGroup contentGroup = (ViewGroup) findViewById(R.id.vg_content);
+            ViewGroup contentGroup = findViewById(R.id.vg_content);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) contentGroup.getLayoutParams();
             lp.topMargin = DimenUtils.dpToPx(15.0F);
             lp.bottomMargin = DimenUtils.dpToPx(15.0F);

@@ -154,11 +154,11 @@ public class LockActivity extends BaseActivity {
 
     @Override
     public void onViewInitialized() {
-        pinLockView = (PinLockView) findViewById(R.id.pin_lock_view);
-        indicatorDots = (IndicatorDots) findViewById(R.id.indicator_dots);
-        setPassText = (FontTextView) findViewById(R.id.set_pass_text);
+        pinLockView = findViewById(R.id.pin_lock_view);
+        indicatorDots = findViewById(R.id.indicator_dots);
+        setPassText = findViewById(R.id.set_pass_text);
         lockLayout = findViewById(R.id.lock_layout);
-        TextView titleView = (TextView) findViewById(com.melvetro.wechat.R.id.tv_title);
+        TextView titleView = findViewById(com.melvetro.wechat.R.id.tv_title);
         indicatorDots.setFillDrawable(R.drawable.shape_dot_fill);
         lockType = getIntent().getIntExtra("lockType", AppConfig.Protect.LOCK_TYPE_CLOSE);
         canBackVerify = getIntent().getBooleanExtra("canBackVerify", false);

@@ -154,7 +154,7 @@ public class PinLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public NumberViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.button);
+            label = itemView.findViewById(R.id.button);
             label.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -99,21 +99,21 @@ public class PropertyCalculateView extends FrameLayout {
 
     private void bindViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_property_calculate, this, true);
-        numberButtons[0] = (Button) findViewById(R.id.btnNumber0);
-        numberButtons[1] = (Button) findViewById(R.id.btnNumber1);
-        numberButtons[2] = (Button) findViewById(R.id.btnNumber2);
-        numberButtons[3] = (Button) findViewById(R.id.btnNumber3);
-        numberButtons[4] = (Button) findViewById(R.id.btnNumber4);
-        numberButtons[5] = (Button) findViewById(R.id.btnNumber5);
-        numberButtons[6] = (Button) findViewById(R.id.btnNumber6);
-        numberButtons[7] = (Button) findViewById(R.id.btnNumber7);
-        numberButtons[8] = (Button) findViewById(R.id.btnNumber8);
-        numberButtons[9] = (Button) findViewById(R.id.btnNumber9);
-        increaseButton = (Button) findViewById(R.id.btnIncrease);
-        decreaseButton = (Button) findViewById(R.id.btnDecrease);
-        dotButton = (Button) findViewById(R.id.btnDot);
-        deleteButton = (ImageView) findViewById(R.id.btnDel);
-        doneButton = (BlackWhiteBgTextView) findViewById(R.id.btnDone);
+        numberButtons[0] = findViewById(R.id.btnNumber0);
+        numberButtons[1] = findViewById(R.id.btnNumber1);
+        numberButtons[2] = findViewById(R.id.btnNumber2);
+        numberButtons[3] = findViewById(R.id.btnNumber3);
+        numberButtons[4] = findViewById(R.id.btnNumber4);
+        numberButtons[5] = findViewById(R.id.btnNumber5);
+        numberButtons[6] = findViewById(R.id.btnNumber6);
+        numberButtons[7] = findViewById(R.id.btnNumber7);
+        numberButtons[8] = findViewById(R.id.btnNumber8);
+        numberButtons[9] = findViewById(R.id.btnNumber9);
+        increaseButton = findViewById(R.id.btnIncrease);
+        decreaseButton = findViewById(R.id.btnDecrease);
+        dotButton = findViewById(R.id.btnDot);
+        deleteButton = findViewById(R.id.btnDel);
+        doneButton = findViewById(R.id.btnDone);
         calendar = Calendar.getInstance();
         setupClickListeners();
     }

@@ -91,9 +91,9 @@ public class ExportActivity extends BaseActivity {
 
     @Override
     public void onViewInitialized() {
-        bookNameView = (TextView) findViewById(R.id.tv_book_name);
-        startTimeView = (TextView) findViewById(R.id.tv_start_time);
-        endTimeView = (TextView) findViewById(R.id.tv_end_time);
+        bookNameView = findViewById(R.id.tv_book_name);
+        startTimeView = findViewById(R.id.tv_start_time);
+        endTimeView = findViewById(R.id.tv_end_time);
         Calendar calendar = Calendar.getInstance();
         // endTime is taken before the calendar is moved back to January 1, so this order matters.
         // The default range runs from the start of January 1 of the current year to the end of

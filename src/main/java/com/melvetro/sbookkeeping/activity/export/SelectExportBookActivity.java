@@ -60,7 +60,7 @@ public class SelectExportBookActivity extends BaseActivity {
 
     @Override
     public void onViewInitialized() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_book);
+        RecyclerView recyclerView = findViewById(R.id.rv_book);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         final BookListAdapter adapter = new BookListAdapter(bookId);
         adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -96,7 +96,7 @@ public class RecoveryDetailActivity extends BaseActivity {
 
     @Override
     public void onViewInitialized() {
-        ThemeTranslateTitleLayout titleLayout = (ThemeTranslateTitleLayout) findViewById(com.evtaza.func.R.id.title_layout);
+        ThemeTranslateTitleLayout titleLayout = findViewById(com.evtaza.func.R.id.title_layout);
         final TextView tvDelete = findViewById(R.id.tv_delete);
         final BlackWhiteBgTextView tvRecovery = findViewById(R.id.tv_recovery);
         // Both actions start disabled until at least one row is selected.

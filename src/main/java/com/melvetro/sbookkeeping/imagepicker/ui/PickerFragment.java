@@ -269,7 +269,7 @@ public class PickerFragment extends BaseFragment3 implements ILoginPickHelper {
     @Override
     public void onInitializeView(View content) {
         super.onInitializeView(content);
-        magicIndicator = (MagicIndicator) content.findViewById(R.id.magic_indicator);
+        magicIndicator = content.findViewById(R.id.magic_indicator);
         viewPager = content.findViewById(R.id.view_pager);
         closeButton = content.findViewById(R.id.iv_close);
         titleText = content.findViewById(com.melvetro.wechat.R.id.tv_title);
