@@ -457,25 +457,25 @@ public class LoginChainMainFragment extends BaseFragment2 implements ILoginChain
         switch (loginType) {
             case WX:
                 initWxLogin(mRootView);
-                mPrivacyCb = (CheckBox) mRootView.findViewById(R.id.cb_wx_agreement);
-                mIvAppIcon = (ImageView) mRootView.findViewById(R.id.iv_wx_icon);
+                mPrivacyCb = mRootView.findViewById(R.id.cb_wx_agreement);
+                mIvAppIcon = mRootView.findViewById(R.id.iv_wx_icon);
                 break;
             case QQ:
                 initQqLogin(mRootView);
-                mPrivacyCb = (CheckBox) mRootView.findViewById(R.id.cb_qq_agreement);
-                mIvAppIcon = (ImageView) mRootView.findViewById(R.id.iv_qq_icon);
+                mPrivacyCb = mRootView.findViewById(R.id.cb_qq_agreement);
+                mIvAppIcon = mRootView.findViewById(R.id.iv_qq_icon);
                 break;
             case LAST_LOGIN:
                 LoginRecord loginRecord = LoginRecordModel.getLoginRecord();
                 initLastLogin(mRootView, loginRecord);
-                mPrivacyCb = (CheckBox) mRootView.findViewById(R.id.cb_last_login_agreement);
-                mIvAppIcon = (ImageView) mRootView.findViewById(R.id.iv_last_icon);
+                mPrivacyCb = mRootView.findViewById(R.id.cb_last_login_agreement);
+                mIvAppIcon = mRootView.findViewById(R.id.iv_last_icon);
                 break;
             default:
                 ViewHelper.setVisibility(View.VISIBLE, mTvTitle);
                 initPhoneLogin(mRootView);
-                mPrivacyCb = (CheckBox) mRootView.findViewById(R.id.cb_phone_agreement);
-                mIvAppIcon = (ImageView) mRootView.findViewById(R.id.iv_phone_icon);
+                mPrivacyCb = mRootView.findViewById(R.id.cb_phone_agreement);
+                mIvAppIcon = mRootView.findViewById(R.id.iv_phone_icon);
                 // The keyboard is requested after a 100 ms delay, only in phone mode.
                 InputBoardUtils.showKeyBoard(getActivity(), mEdtPhoneNumber, 100L);
                 break;

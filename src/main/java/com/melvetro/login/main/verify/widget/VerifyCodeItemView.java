@@ -60,7 +60,7 @@ public class VerifyCodeItemView extends LinearLayout {
       return;
     }
     LayoutInflater.from(context).inflate(R.layout.layout_view_verify_code_item, this);
-    mEdtNumView = (EditText) findViewById(R.id.edt_num);
+    mEdtNumView = findViewById(R.id.edt_num);
     mEdtNumView.addTextChangedListener(new SimpleTextWatcher() {
       @Override
       public void afterTextChanged(
@@ -84,7 +84,7 @@ public class VerifyCodeItemView extends LinearLayout {
         }
       }
     });
-    mTvNumView = (TextView) findViewById(R.id.tv_num);
+    mTvNumView = findViewById(R.id.tv_num);
   }
 
   /**
