@@ -252,7 +252,7 @@ public class ExpressAdLoadListener implements INativeAdvanceLoadListener {
         }
 
         if (adView != null) {
-            NativeAdvanceContainer customContainer = (NativeAdvanceContainer) adView
+            NativeAdvanceContainer customContainer = adView
                     .findViewById(R.id.oppo_native_advance_container);
 
             TextView adTitle = adView

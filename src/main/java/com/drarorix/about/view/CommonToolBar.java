@@ -193,7 +193,7 @@ public class CommonToolBar extends LinearLayout {
      * 设置ToolBar 高度
      */
     public void setToolBarHeight(int height) {
-        RelativeLayout relativeLayout = (RelativeLayout) toolBarView.findViewById(R.id.rl_common_toolbar);
+        RelativeLayout relativeLayout = toolBarView.findViewById(R.id.rl_common_toolbar);
         if (relativeLayout == null) {
             return;
         }

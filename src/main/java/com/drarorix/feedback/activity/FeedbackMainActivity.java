@@ -113,7 +113,7 @@ public class FeedbackMainActivity extends BaseFeedbackActivity implements EditFe
         });
 
         // ListView
-        listView = (DropDownListView) findViewById(R.id.feedback_content_drop_down_list_view);
+        listView = findViewById(R.id.feedback_content_drop_down_list_view);
 
         // EditText
         feedbackView = new EditFeedbackView(this);
@@ -142,7 +142,7 @@ public class FeedbackMainActivity extends BaseFeedbackActivity implements EditFe
         listView.setFooterDefaultText("");
         listView.setFooterNoMoreText(getString(R.string.feedback_no_more_data));
 
-        commitButton = (TextView) findViewById(R.id.tv_main_commit_button);
+        commitButton = findViewById(R.id.tv_main_commit_button);
         feedbackView.setCommitButtonView(commitButton);
 
         // Any scroll hides the keyboard and drops focus from the edit form.

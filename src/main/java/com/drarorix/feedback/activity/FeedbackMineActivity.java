@@ -159,7 +159,7 @@ public class FeedbackMineActivity extends BaseFeedbackActivity  {
     }
 
     private void initViews(Bundle savedInstanceState) {
-        listView = (DropDownListView) findViewById(R.id.feedback_content_drop_down_list_view);
+        listView = findViewById(R.id.feedback_content_drop_down_list_view);
 
         findViewById(R.id.feedback_top_title_main).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class FeedbackMineActivity extends BaseFeedbackActivity  {
             }
         });
 
-        listView = (DropDownListView) findViewById(R.id.feedback_content_drop_down_list_view);
+        listView = findViewById(R.id.feedback_content_drop_down_list_view);
         listView.setDropDownStyle(false);
         listView.setOnBottomStyle(true);
         listView.setAutoLoadOnBottom(false);

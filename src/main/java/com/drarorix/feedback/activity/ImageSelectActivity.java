@@ -176,9 +176,9 @@ public class ImageSelectActivity extends BaseActivity2 implements ImageGridAdapt
 
     private void initViews(Bundle savedInstanceState) {
 
-        commitButton = (TextView) findViewById(R.id.feedback_select_image_commit);
-        previewText = (TextView) findViewById(R.id.feedback_preview_text);
-        gridView = (GridView) findViewById(R.id.feedback_select_image_grid_view);
+        commitButton = findViewById(R.id.feedback_select_image_commit);
+        previewText = findViewById(R.id.feedback_preview_text);
+        gridView = findViewById(R.id.feedback_select_image_grid_view);
         gridView.setAdapter(adapter);
 
         findViewById(R.id.feedback_select_image_back).setOnClickListener(new View.OnClickListener() {

@@ -91,8 +91,8 @@ public class ImageShowActivity extends BaseActivity2 implements ViewPager.OnPage
     }
 
     private void initViews(Bundle savedInstanceState) {
-        viewPager = (ViewPager) findViewById(R.id.feedback_image_view_view_pager);
-        indicator = (TextView) findViewById(R.id.feedback_image_view_indicator);
+        viewPager = findViewById(R.id.feedback_image_view_view_pager);
+        indicator = findViewById(R.id.feedback_image_view_indicator);
         // Set before the pager exists so the indicator shows the first page even if no
         // page-selected event fires.
         updateIndicator(0);
@@ -158,7 +158,7 @@ public class ImageShowActivity extends BaseActivity2 implements ViewPager.OnPage
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.feedback_image_view_page_item, container, false);
-            NetworkImageView imageView = (NetworkImageView) view.findViewById(R.id.feedback_image_view_page_image_view);
+            NetworkImageView imageView = view.findViewById(R.id.feedback_image_view_page_image_view);
             View progress = view.findViewById(R.id.feedback_image_view_page_loading_bar);
             View error = view.findViewById(R.id.feedback_image_view_page_failed_view);
             imageView.setStatusViews(progress, error);

@@ -90,7 +90,7 @@ public class ProblemsEditActivity extends BaseActivity2 implements EditFeedbackV
                 finish();
             }
         });
-        editView = (EditFeedbackView) findViewById(R.id.feedback_problem_edit_layout);
+        editView = findViewById(R.id.feedback_problem_edit_layout);
         editView.setActivity(this);
         successView = findViewById(R.id.feedback_problem_success_layout);
         editView.setSeeMoreViewVisibility(View.GONE);

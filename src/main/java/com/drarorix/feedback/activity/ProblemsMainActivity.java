@@ -83,7 +83,7 @@ public class ProblemsMainActivity extends BaseActivity2 {
             }
         });
 
-        listView = (ListView) findViewById(R.id.feedback_problem_type_listview);
+        listView = findViewById(R.id.feedback_problem_type_listview);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -94,7 +94,7 @@ public class ImageGridAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.feedback_item_image_grid, parent, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.feedback_grid_image);
+        ImageView imageView = view.findViewById(R.id.feedback_grid_image);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         params.width = itemSize;
         params.height = itemSize;

@@ -365,18 +365,18 @@ public class EditFeedbackView extends LinearLayout {
         qqKey = config.getQqKey();
 
         //绑定控件
-        titleView = (TextView) findViewById(R.id.feedback_content_head_title_view);
-        tipsView = (TextView) findViewById(R.id.feedback_content_left_tips_text_view);
-        contentEdit = (EditText) findViewById(R.id.feedback_content_edit_text);
-        pictureTitleView = (TextView) findViewById(R.id.feedback_upload_picture_title_view);
-        pictureCountView = (TextView) findViewById(R.id.feedback_pictures_upload_count_text_view);
-        contactTitleView = (TextView) findViewById(R.id.feedback_contact_us_title_view);
+        titleView = findViewById(R.id.feedback_content_head_title_view);
+        tipsView = findViewById(R.id.feedback_content_left_tips_text_view);
+        contentEdit = findViewById(R.id.feedback_content_edit_text);
+        pictureTitleView = findViewById(R.id.feedback_upload_picture_title_view);
+        pictureCountView = findViewById(R.id.feedback_pictures_upload_count_text_view);
+        contactTitleView = findViewById(R.id.feedback_contact_us_title_view);
         contactTitleLayout = findViewById(R.id.feedback_contact_us_title);
-        contactEdit = (EditText) findViewById(R.id.feedback_contact_edit_text);
-        wechatTextView = (TextView) findViewById(R.id.feedback_contact_wechat_number_text_view);
+        contactEdit = findViewById(R.id.feedback_contact_edit_text);
+        wechatTextView = findViewById(R.id.feedback_contact_wechat_number_text_view);
         contactLayout = findViewById(R.id.feedback_contact_us_layout);
         contactDivider = findViewById(R.id.feedback_contact_divider_view);
-        qqTextView = (TextView) findViewById(R.id.feedback_contact_qq_number_text_view);
+        qqTextView = findViewById(R.id.feedback_contact_qq_number_text_view);
 
         //我要反映天气内容
         //现在天气
@@ -393,7 +393,7 @@ public class EditFeedbackView extends LinearLayout {
 
         //问题类型
         problemGroup.addItem(findViewById(R.id.feedback_tv_func_exc), "func_exc");
-        weatherProblemView = (TextView) findViewById(R.id.feedback_tv_weather_problem);
+        weatherProblemView = findViewById(R.id.feedback_tv_weather_problem);
         // The weather problem option joins the group only when enabled in config; otherwise it can
         // never be selected and the weather check in updateCommitButton is never reached.
         if (config.isWeatherProblemEnabled()) {
@@ -408,8 +408,8 @@ public class EditFeedbackView extends LinearLayout {
         problemGroup.addItem(findViewById(R.id.feedback_tv_other), "other");
 
         //图片
-        ViewGroup img1 = (ViewGroup) findViewById(R.id.vg_img1);
-        ViewGroup img2 = (ViewGroup) findViewById(R.id.vg_img2);
+        ViewGroup img1 = findViewById(R.id.vg_img1);
+        ViewGroup img2 = findViewById(R.id.vg_img2);
         boolean isDisplay = FeedbackConfig.getInstance().isImageUploadEnabled();
 
         img1.setVisibility(isDisplay ? VISIBLE : GONE);
@@ -512,8 +512,8 @@ public class EditFeedbackView extends LinearLayout {
             return;
         }
 
-        ImageView picView = (ImageView) imageView.findViewById(R.id.feedback_show_image_image);
-        ProgressBar progressBar = (ProgressBar) imageView.findViewById(R.id.feedback_show_image_progress);
+        ImageView picView = imageView.findViewById(R.id.feedback_show_image_image);
+        ProgressBar progressBar = imageView.findViewById(R.id.feedback_show_image_progress);
         View closeView = imageView.findViewById(R.id.feedback_show_image_close);
 
         // Slots below the image count show an image, the slot at the count shows the add button,

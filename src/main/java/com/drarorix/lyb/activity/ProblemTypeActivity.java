@@ -52,7 +52,7 @@ public class ProblemTypeActivity extends BaseThemeActivity2 {
         problemTypeList.add("预报天气与实际天气不匹配");
         problemTypeList.add("其它");
 
-        listView = (ListView) findViewById(R.id.lv_problem_type);
+        listView = findViewById(R.id.lv_problem_type);
         final ProblemTypeAdapter adapter = new ProblemTypeAdapter(this, problemTypeList);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -122,7 +122,7 @@ public abstract class LeaveMessageActivity extends BaseThemeActivity2 implements
                 }
             });
         }
-        ListView listView = (ListView) findViewById(R.id.lv_leave_message);
+        ListView listView = findViewById(R.id.lv_leave_message);
         inputView = createInputView();
         inputView.setEditCallback(this);
         // The input view is added as a header before setAdapter, which is the order older ListView
@@ -131,7 +131,7 @@ public abstract class LeaveMessageActivity extends BaseThemeActivity2 implements
         listView.setAdapter(adapter);
         // In read-only mode no commit button is attached to the input view.
         if (!isReadOnly()) {
-            TextView commitView = (TextView) findViewById(R.id.tv_commit);
+            TextView commitView = findViewById(R.id.tv_commit);
             inputView.setCommitView(commitView);
         }
         // Hides the keyboard and drops focus whenever the scroll state changes, so the input does

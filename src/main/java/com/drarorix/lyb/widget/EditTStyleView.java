@@ -117,7 +117,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
 
         weatherTipsView = findViewById(R.id.weather_tips_view);
         userContactView = findViewById(R.id.user_contact_view);
-        contactEdit = (EditText) findViewById(R.id.edt_contact);
+        contactEdit = findViewById(R.id.edt_contact);
         contactEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -136,7 +136,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
             }
         });
 
-        weatherCheckBox = (CheckBox) findViewById(R.id.cb_weather);
+        weatherCheckBox = findViewById(R.id.cb_weather);
         weatherCheckBox.setOnClickListener(
                 new OnClickListener() {
                     @Override
@@ -168,7 +168,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
                 }
         );
 
-        adCheckBox = (CheckBox) findViewById(R.id.cb_ad);
+        adCheckBox = findViewById(R.id.cb_ad);
         adCheckBox.setOnClickListener(
                 new OnClickListener() {
                     @Override
@@ -199,7 +199,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
                 }
         );
 
-        funcCheckBox = (CheckBox) findViewById(R.id.cb_func);
+        funcCheckBox = findViewById(R.id.cb_func);
         // The func box starts checked, so by default neither the weather tips nor the contact
         // field is forced visible by a click handler.
         if (funcCheckBox != null) {
@@ -232,7 +232,7 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
             );
         }
 
-        TextView textView = (TextView) findViewById(R.id.tv_commit);
+        TextView textView = findViewById(R.id.tv_commit);
         setCommitView(textView);
 
         ViewGroup vgImg1 = findViewById(R.id.vg_img1);

@@ -359,7 +359,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
         });
 
         // 查找剩余字数
-        remainInputView = (TextView) this.findViewById(R.id.tv_remain_input);
+        remainInputView = this.findViewById(R.id.tv_remain_input);
         // 查找输入框
         this.contentView = this.findViewById(R.id.et_content);
         //已添加的图片数量
@@ -402,14 +402,14 @@ public class EditView extends LinearLayout implements ImageSelectView {
         // 绑定问题类型标签
         problemSelector.bind(findViewById(R.id.lyb_tv_func_exc), "func_exc");
 
-        weatherProblemView = (TextView) this.findViewById(R.id.lyb_tv_weather_problem);
+        weatherProblemView = this.findViewById(R.id.lyb_tv_weather_problem);
         // A problem tag is bound only when its feature is enabled. Unbound tags keep the layout's
         // default visibility.
         if (settings.isWeatherProblemEnabled() && weatherProblemView != null) {
             weatherProblemView.setVisibility(View.VISIBLE);
             problemSelector.bind(weatherProblemView, "weather_problem");
         }
-        locationProblemView = (TextView) this.findViewById(R.id.lyb_tv_location_problem);
+        locationProblemView = this.findViewById(R.id.lyb_tv_location_problem);
         if (settings.isLocationProblemEnabled() && locationProblemView != null) {
             locationProblemView.setVisibility(View.VISIBLE);
             problemSelector.bind(locationProblemView, "location_problem");

@@ -156,8 +156,8 @@ public class BdNativeAd extends GMCustomNativeAd {
 
             }
           });
-          TTMediaView ttMediaView = (TTMediaView) ttNativeAdView.findViewById(gmViewBinder.mediaViewId);
-          ViewGroup ttLogoView = (ViewGroup) ttNativeAdView.findViewById(gmViewBinder.logoLayoutId);
+          TTMediaView ttMediaView = ttNativeAdView.findViewById(gmViewBinder.mediaViewId);
+          ViewGroup ttLogoView = ttNativeAdView.findViewById(gmViewBinder.logoLayoutId);
           // The logo slot is resized to wrap content before the Baidu logo layout is added, so the
           // slot's size follows the logo.
           if (ttLogoView != null) {

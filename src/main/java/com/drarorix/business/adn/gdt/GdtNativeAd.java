@@ -277,7 +277,7 @@ public class GdtNativeAd extends GMCustomNativeAd {
                     } else {
                         mNativeUnifiedADData.bindAdToView(mContext, nativeAdContainer, mGMAdSlotNative.getGMAdSlotGDTOption().getNativeAdLogoParams(), clickViews, creativeViews);
                     }
-                    TTMediaView mediaView = (TTMediaView) nativeAdLayout.findViewById(viewBinder.mediaViewId);
+                    TTMediaView mediaView = nativeAdLayout.findViewById(viewBinder.mediaViewId);
                     // The media view is replaced only for pattern type 2. For other types any
                     // existing children of the TTMediaView are left untouched.
                     if (mediaView != null && mNativeUnifiedADData.getAdPatternType() == 2) {

@@ -83,7 +83,7 @@ public class OppoCustomerSplash extends GMCustomSplashAdapter {
 
 
 
-        View bgView = (View)adParent.findViewById(R.id.view_ad_bg);
+        View bgView = adParent.findViewById(R.id.view_ad_bg);
         BusViewHelper.setOpenXxlBg(bgView);
 
         NativeAdvanceContainer adContainer = adParent.findViewById(R.id.native_advance_container);

@@ -228,7 +228,7 @@ public class OppoNativeAd extends GMCustomNativeAd {
                 }
                 // The logo slot is resized to wrap its content. It shows the ad's logo image when
                 // a logo file exists, and the 12dp grey text "广告" otherwise.
-                ViewGroup logoView = (ViewGroup) ttNativeAdView.findViewById(viewBinder.logoLayoutId);
+                ViewGroup logoView = ttNativeAdView.findViewById(viewBinder.logoLayoutId);
                 if(logoView != null) {
                     ViewGroup.LayoutParams logParams  = logoView.getLayoutParams();
                     logParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -4129,17 +4129,17 @@ public class TwiceSplashAd implements LifecycleObserver {
             View adView = LayoutInflater.from(BusinessSdk.context)
                     .inflate(com.drarorix.business.R.layout.business_vivo_xxl_open_layout_ver, null);
             config.container.addView(adView, viewIndex);
-            ImageView adImage = (ImageView) adView.findViewById(com.drarorix.business.R.id.iv_ad_image);
-            logoImage = (ImageView) adView.findViewById(com.drarorix.business.R.id.iv_vivo_logo);
-            logoText = (TextView) adView.findViewById(com.drarorix.business.R.id.tv_ad_logo);
-            ViewGroup descLayout = (ViewGroup) adView.findViewById(com.drarorix.business.R.id.vg_desc);
+            ImageView adImage = adView.findViewById(com.drarorix.business.R.id.iv_ad_image);
+            logoImage = adView.findViewById(com.drarorix.business.R.id.iv_vivo_logo);
+            logoText = adView.findViewById(com.drarorix.business.R.id.tv_ad_logo);
+            ViewGroup descLayout = adView.findViewById(com.drarorix.business.R.id.vg_desc);
             BusViewHelper.setOpenXxlBg(adView.findViewById(com.drarorix.business.R.id.view_ad_bg));
-            VivoNativeAdContainer container = (VivoNativeAdContainer) adView.findViewById(com.drarorix.business.R.id.vivoNativeAdContainer);
-            NativeVideoView videoView = (NativeVideoView) adView.findViewById(com.drarorix.business.R.id.ad_video);
+            VivoNativeAdContainer container = adView.findViewById(com.drarorix.business.R.id.vivoNativeAdContainer);
+            NativeVideoView videoView = adView.findViewById(com.drarorix.business.R.id.ad_video);
             // The countdown view and its index are kept in fields as well as the local variable.
-            countDownView = vivoCntDownView = (CountDownView) adView.findViewById(com.drarorix.business.R.id.ctp_countdown);
+            countDownView = vivoCntDownView = adView.findViewById(com.drarorix.business.R.id.ctp_countdown);
             vivoIndex = viewIndex;
-            TextView descText = (TextView) adView.findViewById(com.drarorix.business.R.id.tv_ad_desc);
+            TextView descText = adView.findViewById(com.drarorix.business.R.id.tv_ad_desc);
             String desc = response.getDesc();
             if (TextUtils.isEmpty(desc)) {
                 desc = response.getTitle();
@@ -4172,23 +4172,23 @@ public class TwiceSplashAd implements LifecycleObserver {
             View adView = LayoutInflater.from(BusinessSdk.context)
                     .inflate(com.drarorix.business.R.layout.business_vivo_xxl_open_layout, null);
             config.container.addView(adView, viewIndex);
-            ImageView iconImage = (ImageView) adView.findViewById(com.drarorix.business.R.id.iv_ad_icon);
-            ImageView adImage = (ImageView) adView.findViewById(com.drarorix.business.R.id.iv_ad_image);
-            logoImage = (ImageView) adView.findViewById(com.drarorix.business.R.id.iv_vivo_logo);
-            logoText = (TextView) adView.findViewById(com.drarorix.business.R.id.tv_ad_logo);
+            ImageView iconImage = adView.findViewById(com.drarorix.business.R.id.iv_ad_icon);
+            ImageView adImage = adView.findViewById(com.drarorix.business.R.id.iv_ad_image);
+            logoImage = adView.findViewById(com.drarorix.business.R.id.iv_vivo_logo);
+            logoText = adView.findViewById(com.drarorix.business.R.id.tv_ad_logo);
             BusViewHelper.setOpenXxlBg(adView.findViewById(com.drarorix.business.R.id.view_ad_bg));
-            VivoNativeAdContainer container = (VivoNativeAdContainer) adView.findViewById(com.drarorix.business.R.id.vivoNativeAdContainer);
-            FrameLayout videoLayout = (FrameLayout) adView.findViewById(com.drarorix.business.R.id.ad_video);
-            LottieAnimationView guideLottie = (LottieAnimationView) adView.findViewById(com.drarorix.business.R.id.lottie_guide_click);
+            VivoNativeAdContainer container = adView.findViewById(com.drarorix.business.R.id.vivoNativeAdContainer);
+            FrameLayout videoLayout = adView.findViewById(com.drarorix.business.R.id.ad_video);
+            LottieAnimationView guideLottie = adView.findViewById(com.drarorix.business.R.id.lottie_guide_click);
             dealGuideLottie(guideLottie);
             String iconUrl = response.getIconUrl();
-            TextView titleText = (TextView) adView.findViewById(com.drarorix.business.R.id.tv_ad_title);
-            Space topSpace = (Space) adView.findViewById(com.drarorix.business.R.id.top_space);
+            TextView titleText = adView.findViewById(com.drarorix.business.R.id.tv_ad_title);
+            Space topSpace = adView.findViewById(com.drarorix.business.R.id.top_space);
             dealIconLayout((ViewGroup) adView.findViewById(com.drarorix.business.R.id.icon_parent), titleText, topSpace, iconUrl);
-            countDownView = (CountDownView) adView.findViewById(com.drarorix.business.R.id.ctp_countdown);
+            countDownView = adView.findViewById(com.drarorix.business.R.id.ctp_countdown);
             vivoCntDownView = countDownView;
             vivoIndex = viewIndex;
-            TextView descText = (TextView) adView.findViewById(com.drarorix.business.R.id.tv_ad_desc);
+            TextView descText = adView.findViewById(com.drarorix.business.R.id.tv_ad_desc);
             // In the horizontal layout, if both desc and title are empty, descText keeps whatever
             // text the layout gives it.
             if (!TextUtils.isEmpty(response.getDesc())) {
