@@ -139,12 +139,12 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     private void applyBuilder() {
-        closeIcon = (ImageView) findViewById(R.id.tv_close);
-        icon = (ImageView) findViewById(R.id.iv_icon);
-        titleView = (TextView) findViewById(R.id.title);
-        subtitleView = (TextView) findViewById(R.id.subtitle);
-        confirmView = (TextView) findViewById(R.id.tv_sure);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        closeIcon = findViewById(R.id.tv_close);
+        icon = findViewById(R.id.iv_icon);
+        titleView = findViewById(R.id.title);
+        subtitleView = findViewById(R.id.subtitle);
+        confirmView = findViewById(R.id.tv_sure);
+        cancelView = findViewById(R.id.tv_cancel);
         if (builder != null) {
             if (builder.iconRes != 0) {
                 // The icon resource is applied to the iv_icon view.
@@ -163,7 +163,7 @@ public class ConfirmDialog extends BaseDialog {
                     public void run() {
                         // 内容过高时限制滚动区域高度
                         if (getSubtitleView(ConfirmDialog.this).getHeight() > ResourceUtils.dp(200f)) {
-                            NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.content_layout);
+                            NestedScrollView scrollView = findViewById(R.id.content_layout);
                             if (scrollView != null) {
                                 // This cast requires content_layout to sit directly inside a
                                 // RelativeLayout.

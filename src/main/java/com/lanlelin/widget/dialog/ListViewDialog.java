@@ -86,10 +86,10 @@ public class ListViewDialog extends BaseDialog {
     }
 
     private void findViews() {
-        titleView = (TextView) findViewById(R.id.tv_title);
-        listView = (ListView) findViewById(R.id.lv_list);
-        confirmView = (TextView) findViewById(R.id.tv_confirm);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        titleView = findViewById(R.id.tv_title);
+        listView = findViewById(R.id.lv_list);
+        confirmView = findViewById(R.id.tv_confirm);
+        cancelView = findViewById(R.id.tv_cancel);
     }
 
     private void applyContent() {

@@ -79,8 +79,8 @@ public class OneButtonDialog extends BaseDialog {
     }
 
     private void findViews() {
-        contentView = (TextView) findViewById(R.id.tv_content);
-        confirmView = (TextView) findViewById(R.id.tv_know);
+        contentView = findViewById(R.id.tv_content);
+        confirmView = findViewById(R.id.tv_know);
     }
 
     private void applyContent() {

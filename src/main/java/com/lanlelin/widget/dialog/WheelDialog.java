@@ -119,10 +119,10 @@ public class WheelDialog extends BaseDialog {
      * the wheel's items untouched.
      */
     private void bindViews() {
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.wheelView = (WheelView) findViewById(R.id.wv_content);
-        this.confirmView = (TextView) findViewById(R.id.tv_confirm);
-        this.cancelView = (TextView) findViewById(R.id.tv_cancel);
+        this.titleView = findViewById(R.id.tv_title);
+        this.wheelView = findViewById(R.id.wv_content);
+        this.confirmView = findViewById(R.id.tv_confirm);
+        this.cancelView = findViewById(R.id.tv_cancel);
         if (this.wheelView != null) {
             this.wheelView.setOffset(this.offset);
             this.wheelView.setSeletion(this.selection);

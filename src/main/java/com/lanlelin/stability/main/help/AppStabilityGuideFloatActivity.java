@@ -53,8 +53,8 @@ public class AppStabilityGuideFloatActivity extends CysBaseKitActivity {
 
     @Override
     public void onViewInitialized() {
-        textView = (TextView) findViewById(R.id.tv_text);
-        guideImage = (ImageView) findViewById(R.id.iv_guide);
+        textView = findViewById(R.id.tv_text);
+        guideImage = findViewById(R.id.iv_guide);
         View decorView = getWindow().getDecorView();
         // Both the close icon and the space view just finish the activity, so tapping outside the
         // card dismisses it too.
