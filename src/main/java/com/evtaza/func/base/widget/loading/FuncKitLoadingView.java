@@ -42,8 +42,8 @@ public class FuncKitLoadingView extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.func_kit_loading_view, this, true);
-        progressBar = (FuncKitProgressbar) findViewById(R.id.func_kit_loading_progressbar);
-        tipView = (TextView) findViewById(R.id.func_kit_loading_tip);
+        progressBar = findViewById(R.id.func_kit_loading_progressbar);
+        tipView = findViewById(R.id.func_kit_loading_tip);
     }
 
 
