@@ -245,7 +245,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
             homeFloatLayout.setVisibility(View.GONE);
         });
 
-        HomeTabLayout tabLayout = (HomeTabLayout) view.findViewById(R.id.home_tab_layout_copy);
+        HomeTabLayout tabLayout = view.findViewById(R.id.home_tab_layout_copy);
         tabLayout.setSelect(0);
 
         // The enter count starts at 1 and is incremented on every view creation, so the guide

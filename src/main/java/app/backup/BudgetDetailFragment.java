@@ -190,7 +190,7 @@ public class BudgetDetailFragment extends BaseFragment3 {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_budget);
+        final RecyclerView recyclerView = view.findViewById(R.id.rv_budget);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(activity));

@@ -107,7 +107,7 @@ public class ComplaintFragment extends BaseComplaintFragment {
         // Starts every new view with no reason selected, so a tag must be clicked before submit
         // can be enabled.
         reason = "";
-        editText = (EditText) view.findViewById(R.id.edt_commit);
+        editText = view.findViewById(R.id.edt_commit);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -128,7 +128,7 @@ public class ComplaintFragment extends BaseComplaintFragment {
             }
         });
 
-        commitView = (TextView) view.findViewById(R.id.tv_commit);
+        commitView = view.findViewById(R.id.tv_commit);
         commitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -112,11 +112,11 @@ public class MonthPickerFragment extends BaseFragment3 implements IThemeListener
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rlv_calendar);
+        RecyclerView recyclerView = view.findViewById(R.id.rlv_calendar);
         this.calendarList = recyclerView;
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         this.calendarList.setItemAnimator(null);
-        this.dateText = (TextView) view.findViewById(R.id.tv_date);
+        this.dateText = view.findViewById(R.id.tv_date);
         // -1 means no year was supplied; fall back to today, turning Calendar's 0-based month into
         // 1-based.
         if (this.year == -1) {

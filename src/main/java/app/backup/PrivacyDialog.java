@@ -159,9 +159,9 @@ public class PrivacyDialog extends BasePrivacyPage {
     private void addPermissionItems(List<PermissionDescriptionItem> items) {
         for (PermissionDescriptionItem item : items) {
             LinearLayout ll = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.qp_item_layout, null);
-            ImageView ivImage = (ImageView) ll.findViewById(R.id.iv_image);
-            TextView tvName = (TextView) ll.findViewById(R.id.tv_name);
-            TextView tvDesc = (TextView) ll.findViewById(R.id.tv_desc);
+            ImageView ivImage = ll.findViewById(R.id.iv_image);
+            TextView tvName = ll.findViewById(R.id.tv_name);
+            TextView tvDesc = ll.findViewById(R.id.tv_desc);
             if (!TextUtils.isEmpty(item.getName())) {
                 tvName.setText(item.getName());
             }

@@ -71,13 +71,13 @@ public class WebViewFragment3 extends BaseFragment2 {
      */
     private void initViews(View view) {
         if (view == null) return;
-        progressBar = (CysWebProgressBar) view.findViewById(R.id.cys_web_progress_bar);
-        statusBarView = (View) view.findViewById(R.id.cys_status_bar);
-        titleBar = (CysTitleBar) view.findViewById(R.id.cys_title_bar);
-        webViewParent = (FrameLayout) view.findViewById(R.id.cys_webview_parent);
-        errorLayout = (View) view.findViewById(R.id.cys_page_error_layout);
-        errorMessage = (TextView) view.findViewById(R.id.cys_page_error_msg);
-        retryButton = (Button) view.findViewById(R.id.cys_page_error_retry);
+        progressBar = view.findViewById(R.id.cys_web_progress_bar);
+        statusBarView = view.findViewById(R.id.cys_status_bar);
+        titleBar = view.findViewById(R.id.cys_title_bar);
+        webViewParent = view.findViewById(R.id.cys_webview_parent);
+        errorLayout = view.findViewById(R.id.cys_page_error_layout);
+        errorMessage = view.findViewById(R.id.cys_page_error_msg);
+        retryButton = view.findViewById(R.id.cys_page_error_retry);
         addExtraViews(view);
         if (titleBar != null) {
             ViewUtils.setVisibility(showShare ? View.VISIBLE : View.INVISIBLE, titleBar.getRightBtn());
@@ -303,14 +303,14 @@ public class WebViewFragment3 extends BaseFragment2 {
             return;
         View bottomView = getBottomView();
         if (bottomView != null) {
-            FrameLayout bottomViewParent = (FrameLayout) rootView.findViewById(R.id.web_bottom_view);
+            FrameLayout bottomViewParent = rootView.findViewById(R.id.web_bottom_view);
             if (bottomViewParent != null) {
                 bottomViewParent.addView(bottomView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
         View floatBottomView = getFloatBottomView();
         if (floatBottomView != null) {
-            FrameLayout floatBottomViewParent = (FrameLayout) rootView.findViewById(R.id.web_float_bottom_view);
+            FrameLayout floatBottomViewParent = rootView.findViewById(R.id.web_float_bottom_view);
             if (floatBottomViewParent != null) {
                 floatBottomViewParent.addView(floatBottomView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
