@@ -175,10 +175,10 @@ public class SelectImageAdapter extends BaseAdapter {
         public ImageView selectIcon;
 
         public ViewHolder(View itemView) {
-            this.itemLayout = (FrameLayout) itemView.findViewById(R.id.select_item_layout);
-            this.image = (ImageView) itemView.findViewById(R.id.iv_image);
-            this.selectIcon = (ImageView) itemView.findViewById(R.id.iv_select_image);
-            this.markIcon = (ImageView) itemView.findViewById(R.id.iv_select_image_mark);
+            this.itemLayout = itemView.findViewById(R.id.select_item_layout);
+            this.image = itemView.findViewById(R.id.iv_image);
+            this.selectIcon = itemView.findViewById(R.id.iv_select_image);
+            this.markIcon = itemView.findViewById(R.id.iv_select_image_mark);
             this.maskView = itemView.findViewById(R.id.view_image_select_mask);
             itemView.setTag(this);
         }

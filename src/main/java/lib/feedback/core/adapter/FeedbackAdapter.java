@@ -62,14 +62,14 @@ public class FeedbackAdapter extends BaseAdapter {
         FeedbackItem item = getItem(position);
         ((TextView) view.findViewById(R.id.feedback_item_content)).setText(item.getFeedback());
         ((TextView) view.findViewById(R.id.feedback_item_time)).setText(item.getFeedbackTime());
-        TextView replyView = (TextView) view.findViewById(R.id.feedback_item_reply);
+        TextView replyView = view.findViewById(R.id.feedback_item_reply);
         if (TextUtils.isEmpty(item.getReply())) {
             replyView.setVisibility(View.GONE);
         } else {
             replyView.setVisibility(View.VISIBLE);
             replyView.setText(context.getString(R.string.feedback_reply_text, item.getReply()));
         }
-        LinearLayout imagesLayout = (LinearLayout) view.findViewById(R.id.feedback_item_images);
+        LinearLayout imagesLayout = view.findViewById(R.id.feedback_item_images);
         imagesLayout.removeAllViews();
         if (!mainMode) {
             int size = context.getResources().getDimensionPixelSize(R.dimen.feedback_item_image_size);
