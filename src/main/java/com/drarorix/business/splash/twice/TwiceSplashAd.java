@@ -2646,7 +2646,7 @@ public class TwiceSplashAd implements LifecycleObserver {
         final LottieAnimationView lottieAnimationView = openView.findViewById(R.id.lottie_guide_click);
         dealGuideLottie(lottieAnimationView);
         final CountDownView countDownView = openView.findViewById(R.id.ctp_countdown);
-        final TextView adDesc = ((TextView) openView.findViewById(R.id.tv_ad_desc));
+        final TextView adDesc = openView.findViewById(R.id.tv_ad_desc);
         // An empty description falls back to the title, so the description line shows the title
         // twice when desc is missing.
         if (!TextUtils.isEmpty(desc)) {
@@ -2867,7 +2867,7 @@ public class TwiceSplashAd implements LifecycleObserver {
             MediaView adVideo = openView.findViewById(R.id.ad_video);
             ViewGroup vgDesc = openView.findViewById(R.id.vg_desc);
             countDownView = openView.findViewById(R.id.ctp_countdown);
-            final TextView adDesc = ((TextView) openView.findViewById(R.id.tv_ad_desc));
+            final TextView adDesc = openView.findViewById(R.id.tv_ad_desc);
 
             String desc = ad.getDesc();
             // If both description and title are empty, vgDesc is never made visible.
@@ -2951,7 +2951,7 @@ public class TwiceSplashAd implements LifecycleObserver {
             final LottieAnimationView lottieAnimationView = openView.findViewById(R.id.lottie_guide_click);
             dealGuideLottie(lottieAnimationView);
             countDownView = openView.findViewById(R.id.ctp_countdown);
-            final TextView adDesc = ((TextView) openView.findViewById(R.id.tv_ad_desc));
+            final TextView adDesc = openView.findViewById(R.id.tv_ad_desc);
             adDesc.setText(desc);
             adTitle.setText(title);
             if (!TextUtils.isEmpty(iconUrl)) {
