@@ -157,7 +157,7 @@ public class BookKeepingRepository {
     }
 
     // A renamed book: its entries in the recycle bin take the new name and cover.
-    public void deleteRecycleItems(String bookName, int cover, String bookId) {
+    public void updateRecycleItems(String bookName, int cover, String bookId) {
         db().updateRecycleItems(bookId, cover, bookName);
     }
     // endregion

@@ -359,7 +359,7 @@ public class BookEditActivity extends BaseActivity {
                     });
             // Called right away, without waiting for the update above to complete, so the two
             // operations are not ordered relative to each other.
-            BookKeepingRepository.getInstance().deleteRecycleItems(inputStr, coverId, book.bookId);
+            BookKeepingRepository.getInstance().updateRecycleItems(inputStr, coverId, book.bookId);
         }
     }
 }
