@@ -36,11 +36,11 @@ public class RecurringBillGenerator {
     public static List<Long> includedDays;
 
     /**
-     * j is the date to count from. When z is true a bill already exists on j, so the first period
-     * is skipped.
+     * fromDate is the date to count from. When skipFirst is true a bill already exists on
+     * fromDate, so the first period is skipped.
      */
-    public static List generateBills(PeriodBIllEntity entity, long j, boolean z) {
-        return buildBills(entity, j, z);
+    public static List generateBills(PeriodBIllEntity entity, long fromDate, boolean skipFirst) {
+        return buildBills(entity, fromDate, skipFirst);
     }
 
     /**
@@ -59,13 +59,13 @@ public class RecurringBillGenerator {
                 if (!TextUtils.isEmpty(workdays) && RecurringBillGenerator.includedDays == null) {
                     RecurringBillGenerator.includedDays = JsonUtils.parseList(workdays, Long.class);
                 }
-                boolean z = false;
+                boolean hasNewBills = false;
                 // Runs on the io scheduler. The single result reaches the main thread and is true
                 // only when at least one template saved bills.
-                List listPeriodBills = DbManager.getInstance().listPeriodBills();
-                if (listPeriodBills != null && listPeriodBills.size() > 0) {
-                    Iterator it = listPeriodBills.iterator();
-                    boolean z2 = false;
+                List periodBills = DbManager.getInstance().listPeriodBills();
+                if (periodBills != null && periodBills.size() > 0) {
+                    Iterator it = periodBills.iterator();
+                    boolean savedAny = false;
                     while (it.hasNext()) {
                         PeriodBIllEntity periodBIllEntity = (PeriodBIllEntity) it.next();
                         long lastPeriodBillDate = DbManager.getInstance().getLastPeriodBillDate(periodBIllEntity.periodId);
@@ -75,32 +75,32 @@ public class RecurringBillGenerator {
                             // This compares against the end of today, so a template starting later
                             // today still produces today's bill.
                             if (periodBIllEntity.startDate <= CalendarHelper.getDayEnd(System.currentTimeMillis())) {
-                                List generateBills = RecurringBillGenerator.generateBills(periodBIllEntity, periodBIllEntity.startDate, false);
-                                if (generateBills.size() > 0) {
-                                    DbManager.getInstance().insertBills(generateBills);
+                                List newBills = RecurringBillGenerator.generateBills(periodBIllEntity, periodBIllEntity.startDate, false);
+                                if (newBills.size() > 0) {
+                                    DbManager.getInstance().insertBills(newBills);
                                     // Bills come back in ascending date order, so the last one
                                     // becomes the new marker for the next run.
-                                    DbManager.getInstance().updatePeriodBillDate(periodBIllEntity.periodId, ((BillEntity) generateBills.get(generateBills.size() - 1)).happenDate);
-                                    z2 = true;
+                                    DbManager.getInstance().updatePeriodBillDate(periodBIllEntity.periodId, ((BillEntity) newBills.get(newBills.size() - 1)).happenDate);
+                                    savedAny = true;
                                 }
                             }
                         } else if (lastPeriodBillDate < CalendarHelper.getDayStart(System.currentTimeMillis())) {
-                            List generateBills2 = RecurringBillGenerator.generateBills(periodBIllEntity, lastPeriodBillDate, true);
-                            if (generateBills2.size() > 0) {
-                                DbManager.getInstance().insertBills(generateBills2);
-                                DbManager.getInstance().updatePeriodBillDate(periodBIllEntity.periodId, ((BillEntity) generateBills2.get(generateBills2.size() - 1)).happenDate);
-                                z2 = true;
+                            List newBills = RecurringBillGenerator.generateBills(periodBIllEntity, lastPeriodBillDate, true);
+                            if (newBills.size() > 0) {
+                                DbManager.getInstance().insertBills(newBills);
+                                DbManager.getInstance().updatePeriodBillDate(periodBIllEntity.periodId, ((BillEntity) newBills.get(newBills.size() - 1)).happenDate);
+                                savedAny = true;
                             }
                         }
                     }
-                    z = z2;
+                    hasNewBills = savedAny;
                 }
-                flowableEmitter.onNext(Boolean.valueOf(z));
+                flowableEmitter.onNext(Boolean.valueOf(hasNewBills));
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean bool) throws Exception {
-                if (bool.booleanValue()) {
+            public void accept(Boolean hasNewBills) throws Exception {
+                if (hasNewBills.booleanValue()) {
                     EventBus.getDefault().post(new BillChangeEvent((BillEntity) null));
                     AppWidgetUpdater.updateAllWidgets();
                 }
@@ -120,13 +120,13 @@ public class RecurringBillGenerator {
         BillEntity billEntity = new BillEntity();
         billEntity.billId = IdGenerator.generateId();
         billEntity.happenDate = calendar.getTimeInMillis();
-        boolean z = false;
+        boolean isExpense = false;
         // Type 0 stays 0 and every other type becomes 1. typeName follows the same split.
         billEntity.type = periodBIllEntity.type == 0 ? 0 : 1;
         if (periodBIllEntity.type == 0) {
-            z = true;
+            isExpense = true;
         }
-        billEntity.typeName = z ? "\u652f\u51fa" : "\u6536\u5165";
+        billEntity.typeName = isExpense ? "\u652f\u51fa" : "\u6536\u5165";
         billEntity.subType = periodBIllEntity.subType;
         billEntity.subTypeName = periodBIllEntity.subTypeName;
         billEntity.createDate = System.currentTimeMillis();
@@ -142,15 +142,15 @@ public class RecurringBillGenerator {
         // fields are filled only for a logged-in user and a member of type 0.
         if (TextUtils.isEmpty(periodBIllEntity.extra2)) {
             List list = new ArrayList();
-            MemberEntity createDefaultMember = ChartColors.createDefaultMember();
-            createDefaultMember.memberName = "*#\u81ea\u5df1#*";
-            if (UserHelper.isLoggedIn() && createDefaultMember.type == 0) {
-                createDefaultMember.memberName = "##\u81ea\u5df1##";
-                createDefaultMember.shareName = "*#" + UserHelper.getShowUserName() + "#*";
-                createDefaultMember.shareHeadUrl = UserHelper.getUserHeaderUrl();
-                createDefaultMember.shareUuid = UserHelper.getUserId();
+            MemberEntity member = ChartColors.createDefaultMember();
+            member.memberName = "*#\u81ea\u5df1#*";
+            if (UserHelper.isLoggedIn() && member.type == 0) {
+                member.memberName = "##\u81ea\u5df1##";
+                member.shareName = "*#" + UserHelper.getShowUserName() + "#*";
+                member.shareHeadUrl = UserHelper.getUserHeaderUrl();
+                member.shareUuid = UserHelper.getUserId();
             }
-            list.add(createDefaultMember);
+            list.add(member);
             billEntity.extra3 = JsonUtils.toJson(list);
         } else {
             billEntity.extra3 = periodBIllEntity.extra2;
@@ -163,59 +163,59 @@ public class RecurringBillGenerator {
      * buildBills, except that here a weekend start passes when includedDays is null.
      */
     public static void createBillForToday(PeriodBIllEntity periodBIllEntity) {
-        boolean z;
+        boolean shouldCreate;
         if (CalendarHelper.getDayStart(periodBIllEntity.startDate) == CalendarHelper.getDayStart(System.currentTimeMillis())) {
-            boolean z2 = true;
+            boolean notExcluded = true;
             if (periodBIllEntity.repeat == AppConfig.PeriodBill.REPEAT_WORK_DAY) {
                 if (excludedDays != null && excludedDays.contains(Long.valueOf(CalendarHelper.getDayStart(periodBIllEntity.startDate)))) {
-                    z2 = false;
+                    notExcluded = false;
                 }
                 if (CalendarHelper.isWeekend(periodBIllEntity.startDate)) {
-                    z = (includedDays == null || includedDays.contains(Long.valueOf(CalendarHelper.getDayStart(periodBIllEntity.startDate)))) ? z2 : false;
+                    shouldCreate = (includedDays == null || includedDays.contains(Long.valueOf(CalendarHelper.getDayStart(periodBIllEntity.startDate)))) ? notExcluded : false;
                 } else {
-                    z = z2;
+                    shouldCreate = notExcluded;
                 }
             } else {
-                z = true;
+                shouldCreate = true;
             }
-            if (z) {
-                Calendar instance = Calendar.getInstance();
-                instance.setTimeInMillis(periodBIllEntity.startDate);
-                BillEntity billEntity2 = new BillEntity();
-                billEntity2.billId = IdGenerator.generateId();
-                billEntity2.happenDate = periodBIllEntity.startDate;
-                billEntity2.type = periodBIllEntity.type == 0 ? 0 : 1;
-                billEntity2.typeName = periodBIllEntity.type == 0 ? "\u652f\u51fa" : "\u6536\u5165";
-                billEntity2.subType = periodBIllEntity.subType;
-                billEntity2.subTypeName = periodBIllEntity.subTypeName;
-                billEntity2.createDate = System.currentTimeMillis();
-                billEntity2.money = periodBIllEntity.money;
-                billEntity2.remarks = periodBIllEntity.remarks;
-                billEntity2.bookId = periodBIllEntity.book_id;
-                billEntity2.year = instance.get(1);
-                billEntity2.month = instance.get(2) + 1;
-                billEntity2.day = instance.get(5);
-                billEntity2.extra1 = periodBIllEntity.periodId;
+            if (shouldCreate) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(periodBIllEntity.startDate);
+                BillEntity billEntity = new BillEntity();
+                billEntity.billId = IdGenerator.generateId();
+                billEntity.happenDate = periodBIllEntity.startDate;
+                billEntity.type = periodBIllEntity.type == 0 ? 0 : 1;
+                billEntity.typeName = periodBIllEntity.type == 0 ? "\u652f\u51fa" : "\u6536\u5165";
+                billEntity.subType = periodBIllEntity.subType;
+                billEntity.subTypeName = periodBIllEntity.subTypeName;
+                billEntity.createDate = System.currentTimeMillis();
+                billEntity.money = periodBIllEntity.money;
+                billEntity.remarks = periodBIllEntity.remarks;
+                billEntity.bookId = periodBIllEntity.book_id;
+                billEntity.year = calendar.get(1);
+                billEntity.month = calendar.get(2) + 1;
+                billEntity.day = calendar.get(5);
+                billEntity.extra1 = periodBIllEntity.periodId;
                 if (TextUtils.isEmpty(periodBIllEntity.extra2)) {
-                    ArrayList arrayList = new ArrayList();
-                    MemberEntity createDefaultMember = ChartColors.createDefaultMember();
-                    createDefaultMember.memberName = "*#\u81ea\u5df1#*";
-                    if (UserHelper.isLoggedIn() && createDefaultMember.type == 0) {
-                        createDefaultMember.memberName = "##\u81ea\u5df1##";
-                        createDefaultMember.shareName = "*#" + UserHelper.getShowUserName() + "#*";
-                        createDefaultMember.shareHeadUrl = UserHelper.getUserHeaderUrl();
-                        createDefaultMember.shareUuid = UserHelper.getUserId();
+                    ArrayList members = new ArrayList();
+                    MemberEntity member = ChartColors.createDefaultMember();
+                    member.memberName = "*#\u81ea\u5df1#*";
+                    if (UserHelper.isLoggedIn() && member.type == 0) {
+                        member.memberName = "##\u81ea\u5df1##";
+                        member.shareName = "*#" + UserHelper.getShowUserName() + "#*";
+                        member.shareHeadUrl = UserHelper.getUserHeaderUrl();
+                        member.shareUuid = UserHelper.getUserId();
                     }
-                    arrayList.add(createDefaultMember);
-                    billEntity2.extra3 = JsonUtils.toJson(arrayList);
+                    members.add(member);
+                    billEntity.extra3 = JsonUtils.toJson(members);
                 } else {
-                    billEntity2.extra3 = periodBIllEntity.extra2;
+                    billEntity.extra3 = periodBIllEntity.extra2;
                 }
-                DbManager.getInstance().insertBill(billEntity2);
+                DbManager.getInstance().insertBill(billEntity);
                 // Moving the marker to startDate lets generatePendingBills continue from the next
                 // period without creating this day again.
                 DbManager.getInstance().updatePeriodBillDate(periodBIllEntity.periodId, periodBIllEntity.startDate);
-                EventBus.getDefault().post(new BillChangeEvent(billEntity2));
+                EventBus.getDefault().post(new BillChangeEvent(billEntity));
                 AppWidgetUpdater.updateAllWidgets();
             }
         }
@@ -226,133 +226,133 @@ public class RecurringBillGenerator {
      * stops at today, or at repeatEndDate when that comes first.
      */
     @NonNull
-    private static List<BillEntity> buildBills(PeriodBIllEntity periodBIllEntity, long j, boolean z) {
-        long startDay = CalendarHelper.getDayStart(j);
-        ArrayList arrayList = new ArrayList();
+    private static List<BillEntity> buildBills(PeriodBIllEntity periodBIllEntity, long fromDate, boolean skipFirst) {
+        long startDay = CalendarHelper.getDayStart(fromDate);
+        ArrayList bills = new ArrayList();
         if (periodBIllEntity.repeat == AppConfig.PeriodBill.REPEAT_DAY) {
             if (periodBIllEntity.repeatEndDate == AppConfig.PeriodBill.REPEAT_NEVER_END) {
-                Calendar instance = Calendar.getInstance();
-                instance.setTimeInMillis(startDay);
-                if (z) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(startDay);
+                if (skipFirst) {
                     // Skips the day that already has a bill.
-                    instance.add(5, 1);
+                    calendar.add(5, 1);
                 }
-                while (instance.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
-                    arrayList.add(createBill(periodBIllEntity, instance));
-                    instance.add(5, 1);
+                while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
+                    bills.add(createBill(periodBIllEntity, calendar));
+                    calendar.add(5, 1);
                 }
             } else {
-                Calendar instance2 = Calendar.getInstance();
-                instance2.setTimeInMillis(startDay);
-                if (z) {
-                    instance2.add(5, 1);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(startDay);
+                if (skipFirst) {
+                    calendar.add(5, 1);
                 }
-                while (instance2.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), periodBIllEntity.repeatEndDate))) {
-                    arrayList.add(createBill(periodBIllEntity, instance2));
-                    instance2.add(5, 1);
+                while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), periodBIllEntity.repeatEndDate))) {
+                    bills.add(createBill(periodBIllEntity, calendar));
+                    calendar.add(5, 1);
                 }
             }
         } else if (periodBIllEntity.repeat == AppConfig.PeriodBill.REPEAT_WEEK) {
             if (periodBIllEntity.repeatEndDate == AppConfig.PeriodBill.REPEAT_NEVER_END) {
-                Calendar instance3 = Calendar.getInstance();
-                instance3.setTimeInMillis(startDay);
-                if (z) {
-                    instance3.add(5, 7);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(startDay);
+                if (skipFirst) {
+                    calendar.add(5, 7);
                 }
-                while (instance3.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
-                    arrayList.add(createBill(periodBIllEntity, instance3));
-                    instance3.add(5, 7);
+                while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
+                    bills.add(createBill(periodBIllEntity, calendar));
+                    calendar.add(5, 7);
                 }
             } else {
-                Calendar instance4 = Calendar.getInstance();
-                instance4.setTimeInMillis(startDay);
-                if (z) {
-                    instance4.add(5, 7);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(startDay);
+                if (skipFirst) {
+                    calendar.add(5, 7);
                 }
-                while (instance4.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), periodBIllEntity.repeatEndDate))) {
-                    arrayList.add(createBill(periodBIllEntity, instance4));
-                    instance4.add(5, 7);
+                while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), periodBIllEntity.repeatEndDate))) {
+                    bills.add(createBill(periodBIllEntity, calendar));
+                    calendar.add(5, 7);
                 }
             }
         } else if (periodBIllEntity.repeat == AppConfig.PeriodBill.REPEAT_MONTH) {
             if (periodBIllEntity.repeatEndDate == AppConfig.PeriodBill.REPEAT_NEVER_END) {
-                Calendar instance5 = Calendar.getInstance();
-                instance5.setTimeInMillis(startDay);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(startDay);
                 // The original day of month is kept. Calendar.add clamps it in short months, and
                 // set restores it afterwards.
-                int i = instance5.get(5);
-                if (z) {
-                    instance5.add(2, 1);
+                int dayOfMonth = calendar.get(5);
+                if (skipFirst) {
+                    calendar.add(2, 1);
                 }
-                while (instance5.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
+                while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
                     // months too short for the original day are skipped
-                    if (instance5.getActualMaximum(5) >= i) {
-                        instance5.set(5, i);
-                        if (instance5.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
-                            arrayList.add(createBill(periodBIllEntity, instance5));
+                    if (calendar.getActualMaximum(5) >= dayOfMonth) {
+                        calendar.set(5, dayOfMonth);
+                        if (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
+                            bills.add(createBill(periodBIllEntity, calendar));
                         }
                     }
-                    instance5.add(2, 1);
+                    calendar.add(2, 1);
                 }
             } else {
-                Calendar instance6 = Calendar.getInstance();
-                instance6.setTimeInMillis(startDay);
-                int i2 = instance6.get(5);
-                if (z) {
-                    instance6.add(2, 1);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(startDay);
+                int dayOfMonth = calendar.get(5);
+                if (skipFirst) {
+                    calendar.add(2, 1);
                 }
                 // The end bound here is the start of repeatEndDate's day.
-                while (instance6.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), CalendarHelper.getDayStart(periodBIllEntity.repeatEndDate)))) {
-                    if (instance6.getActualMaximum(5) >= i2) {
-                        instance6.set(5, i2);
-                        if (instance6.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), CalendarHelper.getDayStart(periodBIllEntity.repeatEndDate)))) {
-                            arrayList.add(createBill(periodBIllEntity, instance6));
+                while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), CalendarHelper.getDayStart(periodBIllEntity.repeatEndDate)))) {
+                    if (calendar.getActualMaximum(5) >= dayOfMonth) {
+                        calendar.set(5, dayOfMonth);
+                        if (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), CalendarHelper.getDayStart(periodBIllEntity.repeatEndDate)))) {
+                            bills.add(createBill(periodBIllEntity, calendar));
                         }
                     }
-                    instance6.add(2, 1);
+                    calendar.add(2, 1);
                 }
             }
         } else if (periodBIllEntity.repeat == AppConfig.PeriodBill.REPEAT_WORK_DAY) {
             if (periodBIllEntity.repeatEndDate == AppConfig.PeriodBill.REPEAT_NEVER_END) {
-                Calendar instance7 = Calendar.getInstance();
-                instance7.setTimeInMillis(startDay);
-                if (z) {
-                    instance7.add(5, 1);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(startDay);
+                if (skipFirst) {
+                    calendar.add(5, 1);
                 }
-                while (instance7.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
+                while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
                     // Excluded days never get a bill. Weekend days get one only when they are in
                     // includedDays, so a null includedDays skips every weekend.
-                    if (excludedDays == null || !excludedDays.contains(Long.valueOf(CalendarHelper.getDayStart(instance7.getTimeInMillis())))) {
-                        if (CalendarHelper.isWeekend(instance7.getTimeInMillis())) {
-                            if (includedDays != null && includedDays.contains(Long.valueOf(CalendarHelper.getDayStart(instance7.getTimeInMillis())))) {
-                                arrayList.add(createBill(periodBIllEntity, instance7));
+                    if (excludedDays == null || !excludedDays.contains(Long.valueOf(CalendarHelper.getDayStart(calendar.getTimeInMillis())))) {
+                        if (CalendarHelper.isWeekend(calendar.getTimeInMillis())) {
+                            if (includedDays != null && includedDays.contains(Long.valueOf(CalendarHelper.getDayStart(calendar.getTimeInMillis())))) {
+                                bills.add(createBill(periodBIllEntity, calendar));
                             }
                         } else {
-                            arrayList.add(createBill(periodBIllEntity, instance7));
+                            bills.add(createBill(periodBIllEntity, calendar));
                         }
                     }
-                    instance7.add(5, 1);
+                    calendar.add(5, 1);
                 }
             } else {
-                Calendar instance8 = Calendar.getInstance();
-                instance8.setTimeInMillis(startDay);
-                if (z) {
-                    instance8.add(5, 1);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(startDay);
+                if (skipFirst) {
+                    calendar.add(5, 1);
                 }
-                while (instance8.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), periodBIllEntity.repeatEndDate))) {
-                    if (excludedDays == null || !excludedDays.contains(Long.valueOf(CalendarHelper.getDayStart(instance8.getTimeInMillis())))) {
-                        if (CalendarHelper.isWeekend(instance8.getTimeInMillis())) {
-                            if (includedDays != null && includedDays.contains(Long.valueOf(CalendarHelper.getDayStart(instance8.getTimeInMillis())))) {
-                                arrayList.add(createBill(periodBIllEntity, instance8));
+                while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), periodBIllEntity.repeatEndDate))) {
+                    if (excludedDays == null || !excludedDays.contains(Long.valueOf(CalendarHelper.getDayStart(calendar.getTimeInMillis())))) {
+                        if (CalendarHelper.isWeekend(calendar.getTimeInMillis())) {
+                            if (includedDays != null && includedDays.contains(Long.valueOf(CalendarHelper.getDayStart(calendar.getTimeInMillis())))) {
+                                bills.add(createBill(periodBIllEntity, calendar));
                             }
                         } else {
-                            arrayList.add(createBill(periodBIllEntity, instance8));
+                            bills.add(createBill(periodBIllEntity, calendar));
                         }
                     }
-                    instance8.add(5, 1);
+                    calendar.add(5, 1);
                 }
             }
         }
-        return arrayList;
+        return bills;
     }
 }
