@@ -113,8 +113,7 @@ public class RecurringBillGenerator {
     }
 
     /**
-     * Builds one bill for the day held in calendar. Fields 1, 2 and 5 are YEAR, MONTH and
-     * DAY_OF_MONTH, and MONTH is zero-based, hence the +1.
+     * Builds one bill for the day held in calendar. MONTH is zero-based, hence the +1.
      */
     private static BillEntity createBill(PeriodBIllEntity periodBIllEntity, Calendar calendar) {
         BillEntity billEntity = new BillEntity();
@@ -133,9 +132,9 @@ public class RecurringBillGenerator {
         billEntity.money = periodBIllEntity.money;
         billEntity.remarks = periodBIllEntity.remarks;
         billEntity.bookId = periodBIllEntity.book_id;
-        billEntity.year = calendar.get(1);
-        billEntity.month = calendar.get(2) + 1;
-        billEntity.day = calendar.get(5);
+        billEntity.year = calendar.get(Calendar.YEAR);
+        billEntity.month = calendar.get(Calendar.MONTH) + 1;
+        billEntity.day = calendar.get(Calendar.DAY_OF_MONTH);
         // extra1 links the bill back to its template's periodId.
         billEntity.extra1 = periodBIllEntity.periodId;
         // With no member list on the template, a one-member default list is stored. Its share
@@ -192,9 +191,9 @@ public class RecurringBillGenerator {
                 billEntity.money = periodBIllEntity.money;
                 billEntity.remarks = periodBIllEntity.remarks;
                 billEntity.bookId = periodBIllEntity.book_id;
-                billEntity.year = calendar.get(1);
-                billEntity.month = calendar.get(2) + 1;
-                billEntity.day = calendar.get(5);
+                billEntity.year = calendar.get(Calendar.YEAR);
+                billEntity.month = calendar.get(Calendar.MONTH) + 1;
+                billEntity.day = calendar.get(Calendar.DAY_OF_MONTH);
                 billEntity.extra1 = periodBIllEntity.periodId;
                 if (TextUtils.isEmpty(periodBIllEntity.extra2)) {
                     ArrayList members = new ArrayList();
@@ -235,21 +234,21 @@ public class RecurringBillGenerator {
                 calendar.setTimeInMillis(startDay);
                 if (skipFirst) {
                     // Skips the day that already has a bill.
-                    calendar.add(5, 1);
+                    calendar.add(Calendar.DATE, 1);
                 }
                 while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
                     bills.add(createBill(periodBIllEntity, calendar));
-                    calendar.add(5, 1);
+                    calendar.add(Calendar.DATE, 1);
                 }
             } else {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(startDay);
                 if (skipFirst) {
-                    calendar.add(5, 1);
+                    calendar.add(Calendar.DATE, 1);
                 }
                 while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), periodBIllEntity.repeatEndDate))) {
                     bills.add(createBill(periodBIllEntity, calendar));
-                    calendar.add(5, 1);
+                    calendar.add(Calendar.DATE, 1);
                 }
             }
         } else if (periodBIllEntity.repeat == AppConfig.PeriodBill.REPEAT_WEEK) {
@@ -257,21 +256,21 @@ public class RecurringBillGenerator {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(startDay);
                 if (skipFirst) {
-                    calendar.add(5, 7);
+                    calendar.add(Calendar.DATE, 7);
                 }
                 while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
                     bills.add(createBill(periodBIllEntity, calendar));
-                    calendar.add(5, 7);
+                    calendar.add(Calendar.DATE, 7);
                 }
             } else {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(startDay);
                 if (skipFirst) {
-                    calendar.add(5, 7);
+                    calendar.add(Calendar.DATE, 7);
                 }
                 while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), periodBIllEntity.repeatEndDate))) {
                     bills.add(createBill(periodBIllEntity, calendar));
-                    calendar.add(5, 7);
+                    calendar.add(Calendar.DATE, 7);
                 }
             }
         } else if (periodBIllEntity.repeat == AppConfig.PeriodBill.REPEAT_MONTH) {
@@ -280,36 +279,36 @@ public class RecurringBillGenerator {
                 calendar.setTimeInMillis(startDay);
                 // The original day of month is kept. Calendar.add clamps it in short months, and
                 // set restores it afterwards.
-                int dayOfMonth = calendar.get(5);
+                int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 if (skipFirst) {
-                    calendar.add(2, 1);
+                    calendar.add(Calendar.MONTH, 1);
                 }
                 while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
                     // months too short for the original day are skipped
-                    if (calendar.getActualMaximum(5) >= dayOfMonth) {
-                        calendar.set(5, dayOfMonth);
+                    if (calendar.getActualMaximum(Calendar.DAY_OF_MONTH) >= dayOfMonth) {
+                        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         if (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
                             bills.add(createBill(periodBIllEntity, calendar));
                         }
                     }
-                    calendar.add(2, 1);
+                    calendar.add(Calendar.MONTH, 1);
                 }
             } else {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(startDay);
-                int dayOfMonth = calendar.get(5);
+                int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 if (skipFirst) {
-                    calendar.add(2, 1);
+                    calendar.add(Calendar.MONTH, 1);
                 }
                 // The end bound here is the start of repeatEndDate's day.
                 while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), CalendarHelper.getDayStart(periodBIllEntity.repeatEndDate)))) {
-                    if (calendar.getActualMaximum(5) >= dayOfMonth) {
-                        calendar.set(5, dayOfMonth);
+                    if (calendar.getActualMaximum(Calendar.DAY_OF_MONTH) >= dayOfMonth) {
+                        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         if (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), CalendarHelper.getDayStart(periodBIllEntity.repeatEndDate)))) {
                             bills.add(createBill(periodBIllEntity, calendar));
                         }
                     }
-                    calendar.add(2, 1);
+                    calendar.add(Calendar.MONTH, 1);
                 }
             }
         } else if (periodBIllEntity.repeat == AppConfig.PeriodBill.REPEAT_WORK_DAY) {
@@ -317,7 +316,7 @@ public class RecurringBillGenerator {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(startDay);
                 if (skipFirst) {
-                    calendar.add(5, 1);
+                    calendar.add(Calendar.DATE, 1);
                 }
                 while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(System.currentTimeMillis())) {
                     // Excluded days never get a bill. Weekend days get one only when they are in
@@ -331,13 +330,13 @@ public class RecurringBillGenerator {
                             bills.add(createBill(periodBIllEntity, calendar));
                         }
                     }
-                    calendar.add(5, 1);
+                    calendar.add(Calendar.DATE, 1);
                 }
             } else {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(startDay);
                 if (skipFirst) {
-                    calendar.add(5, 1);
+                    calendar.add(Calendar.DATE, 1);
                 }
                 while (calendar.getTimeInMillis() <= CalendarHelper.getDayStart(Math.min(System.currentTimeMillis(), periodBIllEntity.repeatEndDate))) {
                     if (excludedDays == null || !excludedDays.contains(Long.valueOf(CalendarHelper.getDayStart(calendar.getTimeInMillis())))) {
@@ -349,7 +348,7 @@ public class RecurringBillGenerator {
                             bills.add(createBill(periodBIllEntity, calendar));
                         }
                     }
-                    calendar.add(5, 1);
+                    calendar.add(Calendar.DATE, 1);
                 }
             }
         }
