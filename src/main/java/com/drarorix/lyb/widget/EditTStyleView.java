@@ -239,8 +239,8 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
         ViewGroup vgImg2 = findViewById(R.id.vg_img2);
         // Both image rows share one config flag; when hidden, the slots are still bound but cannot
         // be seen.
-        boolean z = FeedbackConfig.getInstance().isImageUploadEnabled();
-        int show = z ? VISIBLE : GONE;
+        boolean imageUploadEnabled = FeedbackConfig.getInstance().isImageUploadEnabled();
+        int show = imageUploadEnabled ? VISIBLE : GONE;
         vgImg1.setVisibility(show);
         vgImg2.setVisibility(show);
 
