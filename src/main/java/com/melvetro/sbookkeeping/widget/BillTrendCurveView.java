@@ -239,14 +239,14 @@ public class BillTrendCurveView extends View implements IThemeListener {
         if (this.xLabels != null && this.xLabels.length > 0) {
             float labelX = leftMargin;
             float stepWidth = this.labelWidth + this.columnGap;
-            int l = this.xLabels.length;
-            int i2 = 0;
-            for (int i3 = 0; i3 < l; i3++) {
-                String label = this.xLabels[i3];
-                Paint paint = (i2 == activeIndex) ? this.selectedLabelPaint : this.xLabelPaint;
+            int labelCount = this.xLabels.length;
+            int labelIndex = 0;
+            for (int index = 0; index < labelCount; index++) {
+                String label = this.xLabels[index];
+                Paint paint = (labelIndex == activeIndex) ? this.selectedLabelPaint : this.xLabelPaint;
                 canvas.drawText(label, labelX, this.labelBaseline, paint);
                 labelX += stepWidth;
-                i2++;
+                labelIndex++;
             }
         }
 
@@ -912,8 +912,8 @@ public class BillTrendCurveView extends View implements IThemeListener {
      * the content is wider than the visible area.
      */
     private float getRadio() {
-        float l = ScreenUtils2.getScreenWidth() - DimenUtils.dp2px(44.0f) - leftMargin;
-        return getTimeWidth() / (getTimeWidth() - l);
+        float plotWidth = ScreenUtils2.getScreenWidth() - DimenUtils.dp2px(44.0f) - leftMargin;
+        return getTimeWidth() / (getTimeWidth() - plotWidth);
     }
 
     private float getTimeWidth() {
