@@ -387,8 +387,8 @@ public class WebViewFragment extends BaseFragment3 {
         webView.setWebChromeClient(wvcc);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String pageUrl) {
+                super.onPageFinished(webView, pageUrl);
                 // The close control appears only once there is history to step back through.
                 if (closeContainer != null && WebViewFragment.this.webView != null) {
                     int visibility = WebViewFragment.this.webView.canGoBack() ? View.VISIBLE : View.GONE;
@@ -403,9 +403,9 @@ public class WebViewFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
-                currentUrl = s;
+            public void onPageStarted(WebView webView, String pageUrl, Bitmap bitmap) {
+                super.onPageStarted(webView, pageUrl, bitmap);
+                currentUrl = pageUrl;
                 // Starts at 2 rather than 0 so the bar is visibly moving as soon as loading
                 // begins.
                 setProgress(2);
@@ -413,12 +413,12 @@ public class WebViewFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 try {
                     // Only failures of the initial URL show the error page; sub-resource or later
                     // navigation errors are ignored. A null failing URL throws and is caught.
-                    if (s1.equals(url)) {
+                    if (failingUrl.equals(url)) {
                         showErrorPage(true);
                     }
                 } catch (Exception e) {
