@@ -325,10 +325,10 @@ public class PropertyCalculateView extends FrameLayout {
                         if (body.length() >= 4) {
                             // Blocks a third decimal: "1.25" ends in two digits right after a dot.
                             Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
-                            boolean n1 = pattern.matcher(String.valueOf(body.charAt(body.length() - 1))).matches();
-                            boolean n2 = pattern.matcher(String.valueOf(body.charAt(body.length() - 2))).matches();
-                            boolean p = body.charAt(body.length() - 3) == '.';
-                            if (n1 && n2 && p) {
+                            boolean lastIsDigit = pattern.matcher(String.valueOf(body.charAt(body.length() - 1))).matches();
+                            boolean secondLastIsDigit = pattern.matcher(String.valueOf(body.charAt(body.length() - 2))).matches();
+                            boolean thirdLastIsDot = body.charAt(body.length() - 3) == '.';
+                            if (lastIsDigit && secondLastIsDigit && thirdLastIsDot) {
                                 return;
                             }
 
