@@ -354,8 +354,8 @@ class AccountActivity : BaseThemeActivity() {
             showLoadingDialog("退出中...")
             // Returns 1 when data still needs backup, in which case a backup has just been
             // started, and 2 after the database has been reset. Only 2 completes the logout.
-            val fun2 = object : LogoutFallbackSubscriber() {}
-            Flowable.create<Int>(fun2, BackpressureStrategy.BUFFER)
+            val logoutSubscriber = object : LogoutFallbackSubscriber() {}
+            Flowable.create<Int>(logoutSubscriber, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
