@@ -176,11 +176,11 @@ public class GdtCustomerSplash extends CustomSplashAdapter {
     }
 
     @Override
-    public void loadCustomNetworkAd(Context context, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
         BusLogUtils.i(TAG, "加载广点通普通开屏");
         // The normal load path passes a null listener, so startLoadAd notifies mLoadListener
         // directly.
-        startLoadAd(context, map, map1, null);
+        startLoadAd(context, serverExtra, localExtra, null);
     }
 
     @Override

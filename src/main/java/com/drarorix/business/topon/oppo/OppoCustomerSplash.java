@@ -101,9 +101,9 @@ public class OppoCustomerSplash extends CustomSplashAdapter {
     }
 
     @Override
-    public void loadCustomNetworkAd(Context context, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
         BusLogUtils.i(TAG, "加载OPPO普通开屏");
-        startLoadAd(context, map, map1, null);
+        startLoadAd(context, serverExtra, localExtra, null);
     }
 
     @Override
