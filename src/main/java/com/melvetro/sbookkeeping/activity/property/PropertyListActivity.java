@@ -69,16 +69,16 @@ public class PropertyListActivity extends BaseThemeActivity {
         return activity.propertyTotal = propertyTotal;
     }
 
-    public static double addToPropertyTotal(PropertyListActivity activity, double val) {
-        return activity.propertyTotal += val;
+    public static double addToPropertyTotal(PropertyListActivity activity, double amount) {
+        return activity.propertyTotal += amount;
     }
 
     public static double setDebtTotal(PropertyListActivity activity, double debtTotal) {
         return activity.debtTotal = debtTotal;
     }
 
-    public static double addToDebtTotal(PropertyListActivity activity, double val) {
-        return activity.debtTotal += val;
+    public static double addToDebtTotal(PropertyListActivity activity, double amount) {
+        return activity.debtTotal += amount;
     }
 
     /**
@@ -87,8 +87,8 @@ public class PropertyListActivity extends BaseThemeActivity {
      */
     private void updateSummary() {
         // Amounts are visible by default until the eye toggle has stored false.
-        boolean flag = PrefHelper.getBoolean(AppConfig.Cache.PROPERTY_EYE_OPEN, true);
-        if (flag) {
+        boolean eyeOpen = PrefHelper.getBoolean(AppConfig.Cache.PROPERTY_EYE_OPEN, true);
+        if (eyeOpen) {
             eyeIcon.setImageResource(R.drawable.icon_eye_open);
             propertyText.setText(FormatUtils.format(propertyTotal));
             debtText.setText(FormatUtils.format(Math.abs(debtTotal)));
@@ -131,11 +131,11 @@ public class PropertyListActivity extends BaseThemeActivity {
             public void onClick(View v) {
                 // Flips the stored flag first, so the header and the adapter both read or receive
                 // the new state.
-                boolean flag = PrefHelper.getBoolean(AppConfig.Cache.PROPERTY_EYE_OPEN, true);
-                PrefHelper.putBoolean(AppConfig.Cache.PROPERTY_EYE_OPEN, !flag);
+                boolean eyeOpen = PrefHelper.getBoolean(AppConfig.Cache.PROPERTY_EYE_OPEN, true);
+                PrefHelper.putBoolean(AppConfig.Cache.PROPERTY_EYE_OPEN, !eyeOpen);
                 PropertyListActivity.refreshSummary(PropertyListActivity.this);
                 // The list rows are masked along with the header, using the same flag.
-                PropertyListActivity.getAdapter(PropertyListActivity.this).setAmountVisible(!flag);
+                PropertyListActivity.getAdapter(PropertyListActivity.this).setAmountVisible(!eyeOpen);
             }
         });
         adapter.addHeaderView(headerView);
@@ -232,18 +232,18 @@ public class PropertyListActivity extends BaseThemeActivity {
                                         detailMap.put(pe.propertyId, pe);
                                     }
                                     if (detailSum.containsKey(pe.propertyId)) {
-                                        double d = detailSum.get(pe.propertyId);
+                                        double sum = detailSum.get(pe.propertyId);
                                         // Sign rule: a defining entry adds, an adjustment with
                                         // type 0 subtracts, and any other adjustment adds. For
                                         // example, 100 defining, 30 type 0 and 20 type 1 gives 90.
                                         if (pe.operationType == 0) {
-                                            d += pe.adjustMoney;
+                                            sum += pe.adjustMoney;
                                         } else if (pe.type == 0) {
-                                            d -= pe.adjustMoney;
+                                            sum -= pe.adjustMoney;
                                         } else {
-                                            d += pe.adjustMoney;
+                                            sum += pe.adjustMoney;
                                         }
-                                        detailSum.put(pe.propertyId, d);
+                                        detailSum.put(pe.propertyId, sum);
                                     } else {
                                         detailSum.put(pe.propertyId, pe.operationType == 0
                                                 ? pe.adjustMoney : (
