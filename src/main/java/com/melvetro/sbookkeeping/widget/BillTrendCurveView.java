@@ -255,7 +255,7 @@ public class BillTrendCurveView extends View implements IThemeListener {
         float xRadio = scrollOffset * getRadio();
 
         // This is the segment the guide line is in, clamped to the last point. Because the clamp
-        // is at pointCount - 1, index2 can point one past the last real point, so the lookups
+        // is at pointCount - 1, nextIndex can point one past the last real point, so the lookups
         // below fall back to the last entry.
         int index = (int) (xRadio / this.stepWidth);
 
@@ -263,24 +263,24 @@ public class BillTrendCurveView extends View implements IThemeListener {
 
             index = this.pointCount - 1;
         }
-        int index2 = index + 1;
-        float stepWidth = (float) (index * this.stepWidth);
+        int nextIndex = index + 1;
+        float segmentStartX = (float) (index * this.stepWidth);
         float endX = leftMargin + xRadio;
 
         // Position inside the segment, from 0 to 1. For example, with stepWidth 60 and xRadio 150,
         // index is 2 and fraction is (150 - 120) / 60 = 0.5. The dot is then drawn halfway between
         // the y values of points 2 and 3.
-        float fraction = (xRadio - stepWidth) / (((float) (index2 * this.stepWidth)) - stepWidth);
+        float fraction = (xRadio - segmentStartX) / (((float) (nextIndex * this.stepWidth)) - segmentStartX);
         float startY = valuePoints != null ? valuePoints[index][1] : 0.0f;
         float pointY = secondValuePoints != null ? secondValuePoints[index][1] : 0.0f;
-        float startSecondY = valuePoints != null ?
+        float endY = valuePoints != null ?
                 index >= valuePoints.length - 1 ?
-                        valuePoints[valuePoints.length - 1][1] : valuePoints[index2][1] : 0.0f;
+                        valuePoints[valuePoints.length - 1][1] : valuePoints[nextIndex][1] : 0.0f;
 
         float pointSecondY = secondValuePoints != null ?
                 index >= secondValuePoints.length - 1 ?
-                        secondValuePoints[secondValuePoints.length - 1][1] : secondValuePoints[index2][1] : 0.0f;
-        float yPoint = startY + (fraction * (startSecondY - startY));
+                        secondValuePoints[secondValuePoints.length - 1][1] : secondValuePoints[nextIndex][1] : 0.0f;
+        float yPoint = startY + (fraction * (endY - startY));
 
         // Keeps the guide line from running past the last label. That label is centred half a
         // column left of the right edge.
@@ -437,10 +437,10 @@ public class BillTrendCurveView extends View implements IThemeListener {
      * point index, so that index * step / ratio multiplied by ratio gives index * step again.
      */
     public float scrollToIndex(int index) {
-        float offset = labelWidth + columnGap;
-        float scrollo = index * offset / getRadio();
-        setOffset(scrollo);
-        return scrollo;
+        float stepWidth = labelWidth + columnGap;
+        float targetOffset = index * stepWidth / getRadio();
+        setOffset(targetOffset);
+        return targetOffset;
     }
 
     /**
@@ -553,8 +553,8 @@ public class BillTrendCurveView extends View implements IThemeListener {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    float scrollo = scrollToIndex(pointIndex);
-                    scrollView.scrollTo((int) scrollo, 0);
+                    float targetOffset = scrollToIndex(pointIndex);
+                    scrollView.scrollTo((int) targetOffset, 0);
                 }
             });
         }
@@ -581,7 +581,7 @@ public class BillTrendCurveView extends View implements IThemeListener {
                 ? 0
                 : ((float) (yLabels.length - 1) * rowHeight) / valueRange;
 
-        List<PointF> temp = new ArrayList<PointF>();
+        List<PointF> screenPoints = new ArrayList<PointF>();
         // 构建数据点坐标
         for (int i = 0; i < pointCount; i++) {
             if (i >= data.length) break;
@@ -596,17 +596,17 @@ public class BillTrendCurveView extends View implements IThemeListener {
                 // a value of 20 lands at 200 + 10 * 10 = 300 px.
                 points[i][1] = (((float) rowHeight * 4 / 2)) + ((valueMax - value) * heightPerUnit);
             }
-            temp.add(new PointF(points[i][0], points[i][1]));
+            screenPoints.add(new PointF(points[i][0], points[i][1]));
 
 
         }
 
-        if (!temp.isEmpty()) {
-            Path path = buildPointsPath(temp);
+        if (!screenPoints.isEmpty()) {
+            Path path = buildPointsPath(screenPoints);
             if (path != null) {
                 pathList.add(path);
             }
-            temp.clear();
+            screenPoints.clear();
         }
         return pathList;
     }
@@ -616,8 +616,8 @@ public class BillTrendCurveView extends View implements IThemeListener {
      * shape. The result is a fillable area under the line whose bottom edge is level with the
      * smallest value, not the baseline.
      */
-    private Path buildPointsPath(List<PointF> temp) {
-        if (!ListUtils.isNotEmpty(temp)) {
+    private Path buildPointsPath(List<PointF> screenPoints) {
+        if (!ListUtils.isNotEmpty(screenPoints)) {
             return null;
         }
         Path path = new Path();
@@ -625,9 +625,9 @@ public class BillTrendCurveView extends View implements IThemeListener {
         float startX = 0;
         float endX = 0;
         float maxY = 0;
-        int size = temp.size();
+        int size = screenPoints.size();
         for (int i = 0; i < size; ++i) {
-            PointF point = temp.get(i);
+            PointF point = screenPoints.get(i);
             maxY = Math.max(maxY, point.y);
             if (i == 0) {
                 startX = point.x;
@@ -900,8 +900,8 @@ public class BillTrendCurveView extends View implements IThemeListener {
         return this.points[i];
     }
 
-    public void setOffset(float f) {
-        this.scrollOffset = f;
+    public void setOffset(float scrollOffset) {
+        this.scrollOffset = scrollOffset;
         invalidate();
     }
 
