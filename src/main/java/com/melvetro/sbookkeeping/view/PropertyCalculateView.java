@@ -175,8 +175,8 @@ public class PropertyCalculateView extends FrameLayout {
      * unparsed text is left as it is.
      */
     public void normalizeTotal() {
-        String m = totalView.getText().toString();
-        List<BigDecimal> amounts = parseAmounts(m);
+        String total = totalView.getText().toString();
+        List<BigDecimal> amounts = parseAmounts(total);
         if (amounts.size() == 1) {
             String text = amounts.get(0).stripTrailingZeros().toPlainString();
             totalView.setText(text);
