@@ -845,8 +845,8 @@ public class EditView extends LinearLayout implements ImageSelectView {
     private TypedValue resolveThemeAttr(int attrId) {
         TypedValue typedValue = new TypedValue();
         if (getContext() != null && getContext().getTheme() != null) {
-            boolean b = getContext().getTheme().resolveAttribute(attrId, typedValue, true);
-            return b ? typedValue : null;
+            boolean resolved = getContext().getTheme().resolveAttribute(attrId, typedValue, true);
+            return resolved ? typedValue : null;
         }
         return null;
     }
