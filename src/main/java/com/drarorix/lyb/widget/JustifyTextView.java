@@ -101,12 +101,12 @@ public class JustifyTextView extends TextView {
         // view, 280 px of text, and 11 characters give 2 px per gap. A single-character line
         // divides by zero, which gives Infinity for float math, and only the first character lands
         // on screen.
-        float d = (viewWidth - contentWidthSize) / contentEndPos;
+        float gap = (viewWidth - contentWidthSize) / contentEndPos;
         for (int i = tStartPos; i < content.length(); ++i) {
             String stringAt = String.valueOf(content.charAt(i));
             float measure = StaticLayout.getDesiredWidth(stringAt, getPaint());
             canvas.drawText(stringAt, x, baseline, getPaint());
-            x += measure + d;
+            x += measure + gap;
         }
     }
 
