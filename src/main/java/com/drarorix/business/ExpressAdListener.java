@@ -127,13 +127,13 @@ public class ExpressAdListener implements BaiduNativeManager.ExpressAdListener {
     }
 
     @Override
-    public void onNativeFail(int i, String s) {
-        callback.onFail(i, s, loadConfig.codeId, position);
+    public void onNativeFail(int code, String msg) {
+        callback.onFail(code, msg, loadConfig.codeId, position);
     }
 
     @Override
-    public void onNoAd(int i, String s) {
-        callback.onFail(i, s, loadConfig.codeId, position);
+    public void onNoAd(int code, String msg) {
+        callback.onFail(code, msg, loadConfig.codeId, position);
     }
 
     @Override

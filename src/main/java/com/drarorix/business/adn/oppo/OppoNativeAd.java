@@ -267,9 +267,9 @@ public class OppoNativeAd extends GMCustomNativeAd {
                         }
 
                         @Override
-                        public void onVideoPlayError(int i, String s) {
+                        public void onVideoPlayError(int code, String msg) {
                             // 添加视频播放错误回调
-                            callNativeVideoError(new GMCustomAdError(i, s));
+                            callNativeVideoError(new GMCustomAdError(code, msg));
                         }
                     });
                 }

@@ -167,8 +167,8 @@ public class BdCustomerSplash extends CustomSplashAdapter {
                 }
 
                 @Override
-                public void onNoAd(int i, String s) {
-                    dealFail(biddingListener, String.valueOf(i), s);
+                public void onNoAd(int code, String msg) {
+                    dealFail(biddingListener, String.valueOf(code), msg);
                 }
 
                 @Override
@@ -208,8 +208,8 @@ public class BdCustomerSplash extends CustomSplashAdapter {
                 }
 
                 @Override
-                public void onNoAd(int i, String s) {
-                    dealFail(biddingListener, String.valueOf(i), s);
+                public void onNoAd(int code, String msg) {
+                    dealFail(biddingListener, String.valueOf(code), msg);
                 }
 
                 @Override

@@ -160,8 +160,8 @@ public class KsCustomerSplash extends CustomSplashAdapter {
                     .build();
             ksLoadManager.loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    dealFail(biddingListener, String.valueOf(i), s);
+                public void onError(int code, String msg) {
+                    dealFail(biddingListener, String.valueOf(code), msg);
                 }
 
 

@@ -315,8 +315,8 @@ public class OppoCustomerSplash extends CustomSplashAdapter {
             // Created with the SDK-wide application context rather than the passed context.
             NativeAdvanceAd splashAd = new NativeAdvanceAd(BusinessSdk.context, mCodeId, new INativeAdvanceLoadListener() {
                 @Override
-                public void onAdFailed(int code, String s) {
-                    dealFail(listener, String.valueOf(code), s);
+                public void onAdFailed(int code, String msg) {
+                    dealFail(listener, String.valueOf(code), msg);
                 }
 
                 @Override
