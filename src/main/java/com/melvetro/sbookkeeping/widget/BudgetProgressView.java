@@ -103,9 +103,9 @@ public class BudgetProgressView extends View {
         progressPaint.setStrokeWidth(progressStrokeWidth);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
-        int c = ThemeColors.getColor("theme_color" + colorTheme);
+        int themeColor = ThemeColors.getColor("theme_color" + colorTheme);
         // A sweep gradient with the same colour at both ends gives a flat theme colour.
-        progressPaint.setShader(new SweepGradient(centerX, 0, c, c));
+        progressPaint.setShader(new SweepGradient(centerX, 0, themeColor, themeColor));
         dotPaint.setDither(true);
         dotPaint.setColor(ResourceUtils.getColor(R.color.white));
         dotPaint.setStyle(Paint.Style.FILL);
