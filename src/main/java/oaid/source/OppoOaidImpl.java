@@ -23,9 +23,9 @@ import java.security.MessageDigest;
 public class OppoOaidImpl implements StateListener {
 
     /**
-     * Holds this app's signature hash, not an OAID; it is sent to the service with each query.
+     * Holds this app's signature hash; it is sent to the service with each query.
      */
-    private String oaidCache;
+    private String signatureCache;
 
 
     private final Context context;
@@ -127,8 +127,8 @@ public class OppoOaidImpl implements StateListener {
         return oaid;
     }
 
-    private String queryOaid(IBinder service, String pkgName, String idStr) {
-        if (idStr == null || pkgName == null || service == null) {
+    private String queryOaid(IBinder service, String pkgName, String idType) {
+        if (idType == null || pkgName == null || service == null) {
             return null;
         }
         Parcel data = Parcel.obtain();
@@ -138,8 +138,8 @@ public class OppoOaidImpl implements StateListener {
             // order.
             data.writeInterfaceToken("com.heytap.openid.IOpenID");
             data.writeString(pkgName);
-            data.writeString(oaidCache);
-            data.writeString(idStr);
+            data.writeString(signatureCache);
+            data.writeString(idType);
             if (service.transact(1, data, reply, 0)) {
                 // Rethrows a remote exception written by the service before the string is read.
                 reply.readException();
@@ -158,10 +158,10 @@ public class OppoOaidImpl implements StateListener {
 
     @SuppressLint("PackageManagerGetSignatures")
     private String getAppSignature(String pkgName) {
-        String str = null;
+        String signatureHash = null;
         // Hash is computed once per instance and reused.
-        if (oaidCache != null) {
-            return oaidCache;
+        if (signatureCache != null) {
+            return signatureCache;
         }
         try {
             PackageManager pm = context.getPackageManager();
@@ -185,8 +185,8 @@ public class OppoOaidImpl implements StateListener {
                                     builder.append(Integer.toHexString((digest[i] & 255) | 256).substring(1, 3));
                                     i++;
                                 }
-                                str = builder.toString();
-                                oaidCache = str;
+                                signatureHash = builder.toString();
+                                signatureCache = signatureHash;
                             }
                         }
                     }
@@ -194,9 +194,9 @@ public class OppoOaidImpl implements StateListener {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            oaidCache = null;
+            signatureCache = null;
         }
-        return str;
+        return signatureHash;
     }
 
     @Override
