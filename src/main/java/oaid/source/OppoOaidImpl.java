@@ -143,8 +143,7 @@ public class OppoOaidImpl implements StateListener {
             if (service.transact(1, data, reply, 0)) {
                 // Rethrows a remote exception written by the service before the string is read.
                 reply.readException();
-                String result = reply.readString();
-                return result;
+                return reply.readString();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
