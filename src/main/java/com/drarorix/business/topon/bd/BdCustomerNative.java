@@ -46,9 +46,9 @@ public class BdCustomerNative extends CustomNativeAdapter {
     }
 
     @Override
-    public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener bithingListener) {
+    public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener biddingListener) {
         BusLogUtils.i(TAG, "加载百度Bidding信息流");
-        startLoadAd(context, serverExtra, localExtra, bithingListener);
+        startLoadAd(context, serverExtra, localExtra, biddingListener);
         // Returning true tells the caller that a bidding result, success or failure, will arrive
         // later through the listener.
         return true;
@@ -65,12 +65,12 @@ public class BdCustomerNative extends CustomNativeAdapter {
 
     }
 
-    private void dealFail(ATBiddingListener bithingListener, String errorCode, String errMsg) {
+    private void dealFail(ATBiddingListener biddingListener, String errorCode, String errMsg) {
         BusLogUtils.i(TAG, "百度TO原生广告失败" + errorCode + ";" + errMsg);
         // The detailed message is ignored here; a bidding failure goes to the bidding listener, any
         // other failure to the load-fail callback with the error code and the fixed text "error".
-        if (bithingListener != null) {
-            bithingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("error"), null);
+        if (biddingListener != null) {
+            biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("error"), null);
             return;
         }
         notifyATLoadFail(errorCode, "error");
@@ -79,12 +79,12 @@ public class BdCustomerNative extends CustomNativeAdapter {
     /**
      * 加载
      **/
-    private void startLoadAd(final Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, final ATBiddingListener bithingListener) {
+    private void startLoadAd(final Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, final ATBiddingListener biddingListener) {
 
         // Checked before reading the config, so a disabled network fails with -70001 and leaves
         // mCodeId unchanged.
         if (!BusinessSdk.supportBdAd) {
-            dealFail(bithingListener, "-70001", "不支持该广告");
+            dealFail(biddingListener, "-70001", "不支持该广告");
             return;
         }
 
@@ -95,7 +95,7 @@ public class BdCustomerNative extends CustomNativeAdapter {
         mCodeId = data.codeId;
 
         if (TextUtils.isEmpty(mCodeId)) {
-            dealFail(bithingListener, "-70002", "服务端配置codeId为空");
+            dealFail(biddingListener, "-70002", "服务端配置codeId为空");
             return;
         }
 
@@ -127,7 +127,7 @@ public class BdCustomerNative extends CustomNativeAdapter {
                         }
 
                         BdYxMbAd bdYxMbAd = new BdYxMbAd(context, expressResponse);
-                        if (bithingListener != null) {
+                        if (biddingListener != null) {
                             hasNotify = true;
                             String token = TopOnHelper.getPayLoad();
                             try {
@@ -139,9 +139,9 @@ public class BdCustomerNative extends CustomNativeAdapter {
                                     bdEpm = 0;
                                 }
                                 BusLogUtils.i(TAG, "bd_ecpm:" + bdEpm);
-                                bithingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(bdEpm, token, null, ATAdConst.CURRENCY.RMB), bdYxMbAd);
+                                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(bdEpm, token, null, ATAdConst.CURRENCY.RMB), bdYxMbAd);
                             } catch (Exception e) {
-                                bithingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(0, token, null, ATAdConst.CURRENCY.RMB), bdYxMbAd);
+                                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(0, token, null, ATAdConst.CURRENCY.RMB), bdYxMbAd);
                             }
                         }
                         ads.add(bdYxMbAd);
@@ -156,7 +156,7 @@ public class BdCustomerNative extends CustomNativeAdapter {
                         if (ads.size() > 0) {
                             mLoadListener.onAdCacheLoaded(ads.toArray(new BdYxMbAd[0]));
                         } else {
-                            dealFail(bithingListener, "-66666", "list is null");
+                            dealFail(biddingListener, "-66666", "list is null");
                         }
                     }
                 }
@@ -164,13 +164,13 @@ public class BdCustomerNative extends CustomNativeAdapter {
                 @Override
                 public void onNativeFail(int errorCode, String msg) {
                     BusLogUtils.i(TAG, "模板渲染onNativeFail");
-                    dealFail(bithingListener, String.valueOf(errorCode), msg);
+                    dealFail(biddingListener, String.valueOf(errorCode), msg);
                 }
 
                 @Override
                 public void onNoAd(int errorCode, String msg) {
                     BusLogUtils.i(TAG, "模板渲染onNoAd");
-                    dealFail(bithingListener, String.valueOf(errorCode), msg);
+                    dealFail(biddingListener, String.valueOf(errorCode), msg);
                 }
 
                 @Override
@@ -237,7 +237,7 @@ public class BdCustomerNative extends CustomNativeAdapter {
                         // In a bidding request every kept ad is reported on its own through
                         // onC2SBiddingResultWithCache, so one response list can produce several
                         // bid results.
-                        if (bithingListener != null) {
+                        if (biddingListener != null) {
                             hasNotify = true;
                             String token = TopOnHelper.getPayLoad();
                             try {
@@ -248,9 +248,9 @@ public class BdCustomerNative extends CustomNativeAdapter {
                                     bdEpm = 0;
                                 }
                                 BusLogUtils.i(TAG, "bd_ecpm:" + bdEpm);
-                                bithingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(bdEpm, token, null, ATAdConst.CURRENCY.RMB), bdNativeAd);
+                                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(bdEpm, token, null, ATAdConst.CURRENCY.RMB), bdNativeAd);
                             } catch (Exception e) {
-                                bithingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(0, token, null, ATAdConst.CURRENCY.RMB), bdNativeAd);
+                                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(0, token, null, ATAdConst.CURRENCY.RMB), bdNativeAd);
                             }
                         }
                         ads.add(bdNativeAd);
@@ -260,19 +260,19 @@ public class BdCustomerNative extends CustomNativeAdapter {
                         if (ads.size() > 0) {
                             mLoadListener.onAdCacheLoaded(ads.toArray(new BdNativeAd[0]));
                         } else {
-                            dealFail(bithingListener, "-66666", "list is null");
+                            dealFail(biddingListener, "-66666", "list is null");
                         }
                     }
                 }
 
                 @Override
                 public void onNativeFail(int errorCode, String msg) {
-                    dealFail(bithingListener, String.valueOf(errorCode), msg);
+                    dealFail(biddingListener, String.valueOf(errorCode), msg);
                 }
 
                 @Override
                 public void onNoAd(int errorCode, String msg) {
-                    dealFail(bithingListener, String.valueOf(errorCode), msg);
+                    dealFail(biddingListener, String.valueOf(errorCode), msg);
                 }
 
                 @Override
@@ -288,7 +288,7 @@ public class BdCustomerNative extends CustomNativeAdapter {
                 }
             });
         } else {
-            dealFail(bithingListener, "-34021", "expressType error");
+            dealFail(biddingListener, "-34021", "expressType error");
         }
     }
 
