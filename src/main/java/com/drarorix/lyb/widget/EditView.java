@@ -515,7 +515,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
                         return;
                     }
                     // 提交反馈
-                    commit2();
+                    submit();
                 }
             });
         }
@@ -536,7 +536,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
         return "";
     }
 
-    public void commit2() {
+    public void submit() {
         if (hasUploadingImage()) {
             ToastUtils.show(getContext(), R.string.lyb_uploading_image_tip);
             return;
@@ -766,7 +766,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
 
     /**
      * State 1 with progress 15 marks an upload as started, which keeps this image out of later
-     * passes and blocks commit2 until a result arrives. Upload uses the compressed file when there
+     * passes and blocks submit until a result arrives. Upload uses the compressed file when there
      * is one, otherwise the original path.
      */
     private void uploadPendingImages() {
@@ -819,7 +819,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
                     if (TextUtils.isEmpty(url)) { // 上传失败
                         info.setProgress(0);
                         // State 3 marks a failed upload. hasUploadingImage no longer counts it, so
-                        // commit2 is allowed while its URL is still empty.
+                        // submit is allowed while its URL is still empty.
                         info.setState(3);
                     } else { // 上传成功
                         info.setUrl(url);
