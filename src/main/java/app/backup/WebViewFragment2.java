@@ -417,7 +417,7 @@ public class WebViewFragment2 extends BaseFuncKitFragment {
     /**
      * 读取一个网页
      */
-    public void loadUrl3(String url) {
+    public void loadUrl(String url) {
         // Loads are ignored until arguments supplied a non-null initial url.
         if (!TextUtils.isEmpty(url) && webView != null && this.url != null) {
             webView.loadUrl(url);

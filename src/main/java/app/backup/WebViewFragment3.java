@@ -335,7 +335,7 @@ public class WebViewFragment3 extends BaseFragment2 {
         return Collections.emptyList();
     }
 
-    public void loadUrl4(String url) {
+    public void loadUrl(String url) {
         // Ignored until an initial url was supplied in the arguments.
         if (!TextUtils.isEmpty(url) && webView != null && this.url != null) {
             webView.loadUrl(url);

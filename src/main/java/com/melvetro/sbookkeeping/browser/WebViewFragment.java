@@ -449,7 +449,7 @@ public class WebViewFragment extends BaseFragment3 {
         }
     }
 
-    public void loadUrl2(String url) {
+    public void loadUrl(String url) {
         // Does nothing unless the fragment was created with an initial URL in its arguments.
         if (!TextUtils.isEmpty(url) && webView != null && this.url != null) {
             webView.loadUrl(url);
