@@ -51,7 +51,7 @@ public final class DisplayHelper {
     }
 
     @NonNull
-    public Display[] getDisplays2() {
+    public Display[] getDisplays() {
         // Before API 17 the result always holds exactly the default display.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return ((DisplayManager) this.context.getSystemService(Context.DISPLAY_SERVICE)).getDisplays();
