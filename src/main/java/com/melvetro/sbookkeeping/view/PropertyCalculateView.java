@@ -432,8 +432,8 @@ public class PropertyCalculateView extends FrameLayout {
         this.calendar = calendar;
     }
 
-    public void setIsEdit(boolean isFormat) {
-        this.isEdit = isFormat;
+    public void setIsEdit(boolean isEdit) {
+        this.isEdit = isEdit;
     }
 
     public void setOnDoneClickListener(@NotNull OnClickListener onDoneClickListener) {
