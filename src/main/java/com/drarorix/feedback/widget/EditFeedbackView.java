@@ -882,11 +882,11 @@ public class EditFeedbackView extends LinearLayout {
         }
     }
 
-    private TypedValue resolveThemeAttr(int styleName) {
+    private TypedValue resolveThemeAttr(int attrId) {
         TypedValue value = new TypedValue();
         if (getContext() != null && getContext().getTheme() != null) {
             // Resolves through references so data holds the final value, used here as a color.
-            boolean loaded = getContext().getTheme().resolveAttribute(styleName, value, true);
+            boolean loaded = getContext().getTheme().resolveAttribute(attrId, value, true);
             if (loaded) {
                 return value;
             } else {
