@@ -553,34 +553,34 @@ class CloudApi {
 
                     reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
-                    val chengyuanList = ArrayList<ServerNewBudgetEntity>()
+                    val budgetList = ArrayList<ServerNewBudgetEntity>()
                     val localList = DbManager.getInstance().listBudgetsUnBackUp()
 
-                    for (member in localList) {
-                        val sMember = ServerNewBudgetEntity()
-                        sMember.budgetId = member.budgetId
-                        sMember.sortId = member.bookId
-                        sMember.tagName = member.subItemName
-                        sMember.tagBgimage = member.classifyType
-                        sMember.subItemType = member.subItemType
-                        sMember.budgetnew = member.money
-                        sMember.memberType = member.memberType
-                        sMember.chengyuanBgimage = member.memberHeadUrl
-                        sMember.weekStart = member.weekStart
-                        sMember.weekEnd = member.weekEnd
-                        sMember.dateType = member.dateType
-                        sMember.dayOfYear = member.year
-                        sMember.dayOfMonth = member.month
+                    for (budget in localList) {
+                        val sBudget = ServerNewBudgetEntity()
+                        sBudget.budgetId = budget.budgetId
+                        sBudget.sortId = budget.bookId
+                        sBudget.tagName = budget.subItemName
+                        sBudget.tagBgimage = budget.classifyType
+                        sBudget.subItemType = budget.subItemType
+                        sBudget.budgetnew = budget.money
+                        sBudget.memberType = budget.memberType
+                        sBudget.chengyuanBgimage = budget.memberHeadUrl
+                        sBudget.weekStart = budget.weekStart
+                        sBudget.weekEnd = budget.weekEnd
+                        sBudget.dateType = budget.dateType
+                        sBudget.dayOfYear = budget.year
+                        sBudget.dayOfMonth = budget.month
                         // Day is always sent as 1, and ctime is the upload time, not the budget's
                         // creation time.
-                        sMember.dayOfDay = 1
-                        sMember.ctime = System.currentTimeMillis()
-                        sMember.position = member.position
-                        chengyuanList.add(sMember)
+                        sBudget.dayOfDay = 1
+                        sBudget.ctime = System.currentTimeMillis()
+                        sBudget.position = budget.position
+                        budgetList.add(sBudget)
                     }
 
-                    if (chengyuanList.isNotEmpty()) {
-                        val json = JsonUtils.toJson(chengyuanList)
+                    if (budgetList.isNotEmpty()) {
+                        val json = JsonUtils.toJson(budgetList)
                         reqMap["budgetnewList"] = json
 
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
@@ -625,29 +625,29 @@ class CloudApi {
 
                     reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
-                    val chengyuanList = ArrayList<ServerPeriodEntity>()
+                    val periodList = ArrayList<ServerPeriodEntity>()
                     val localList = DbManager.getInstance().listPeriodBillsUnBackUp()
 
-                    for (member in localList) {
-                        val sMember = ServerPeriodEntity()
-                        sMember.sortId = member.book_id
-                        sMember.tagName = member.subTypeName
-                        sMember.tagBgimage = member.subType
-                        sMember.periodicId = member.periodId
-                        sMember.money = member.money
-                        sMember.remark = member.remarks
-                        sMember.repetition = member.repeat
-                        sMember.startTime = member.startDate
-                        sMember.repetitionEnd = member.repeatEndDate
-                        sMember.lastTime = member.lastDillDate
-                        sMember.ctime = member.createDate
-                        sMember.book_type = member.type
-                        sMember.periodicIdUnion = member.extra3
-                        chengyuanList.add(sMember)
+                    for (period in localList) {
+                        val sPeriod = ServerPeriodEntity()
+                        sPeriod.sortId = period.book_id
+                        sPeriod.tagName = period.subTypeName
+                        sPeriod.tagBgimage = period.subType
+                        sPeriod.periodicId = period.periodId
+                        sPeriod.money = period.money
+                        sPeriod.remark = period.remarks
+                        sPeriod.repetition = period.repeat
+                        sPeriod.startTime = period.startDate
+                        sPeriod.repetitionEnd = period.repeatEndDate
+                        sPeriod.lastTime = period.lastDillDate
+                        sPeriod.ctime = period.createDate
+                        sPeriod.book_type = period.type
+                        sPeriod.periodicIdUnion = period.extra3
+                        periodList.add(sPeriod)
                     }
 
-                    if (chengyuanList.isNotEmpty()) {
-                        val json = JsonUtils.toJson(chengyuanList)
+                    if (periodList.isNotEmpty()) {
+                        val json = JsonUtils.toJson(periodList)
                         reqMap["periodicList"] = json
 
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
@@ -768,14 +768,14 @@ class CloudApi {
                     reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
                     var i = 0
-                    val chengyuanList = ArrayList<ServerClassifyEntity>()
+                    val classifyList = ArrayList<ServerClassifyEntity>()
                     val localList = DbManager.getInstance().listClassifiesUnBackUp()
 
 
                     // Classifies with no extra4 are skipped because extra4 is sent as their book
                     // id (sortId).
-                    val size1 = localList.size
-                    while (i < size1) {
+                    val size = localList.size
+                    while (i < size) {
                         val classify = localList[i]
                         if (classify.extra4.isNullOrEmpty()) {
                             i++
@@ -791,12 +791,12 @@ class CloudApi {
                         sClassify.sortId = classify.extra4
 
 
-                        chengyuanList.add(sClassify)
+                        classifyList.add(sClassify)
                         i++
                     }
 
-                    if (chengyuanList.isNotEmpty()) {
-                        val json = JsonUtils.toJson(chengyuanList)
+                    if (classifyList.isNotEmpty()) {
+                        val json = JsonUtils.toJson(classifyList)
 
                         reqMap["tagList"] = json
 
@@ -843,7 +843,7 @@ class CloudApi {
 
                     reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
-                    val chengyuanList = ArrayList<ServerTagEntity>()
+                    val tagList = ArrayList<ServerTagEntity>()
                     val localList = DbManager.getInstance().listTagsUnBackUp()
                     for (tag in localList) {
                         val sTag = ServerTagEntity()
@@ -851,11 +851,11 @@ class CloudApi {
 
                         sTag.orderby = tag.sort
                         sTag.name = tag.tagName
-                        chengyuanList.add(sTag)
+                        tagList.add(sTag)
                     }
 
-                    if (chengyuanList.isNotEmpty()) {
-                        val json = JsonUtils.toJson(chengyuanList)
+                    if (tagList.isNotEmpty()) {
+                        val json = JsonUtils.toJson(tagList)
 
                         reqMap["biaoqianList"] = json
 
@@ -902,7 +902,7 @@ class CloudApi {
 
                     reqMap["book_share_user"] = if (UserHelper.getWhetherInShare()) 1 else 0
 
-                    val chengyuanList = ArrayList<ServerRecycleEntity>()
+                    val recycleList = ArrayList<ServerRecycleEntity>()
                     val localList = DbManager.getInstance().listRecycleItemsUnBackUp()
 
                     for (recycle in localList) {
@@ -928,11 +928,11 @@ class CloudApi {
                         sRecycle.ctimetwo= recycle.createDateTwo
                         sRecycle.bookInRecycle=recycle.bookInRecycle
 
-                        chengyuanList.add(sRecycle)
+                        recycleList.add(sRecycle)
                     }
 
-                    if (chengyuanList.isNotEmpty()) {
-                        val json = JsonUtils.toJson(chengyuanList)
+                    if (recycleList.isNotEmpty()) {
+                        val json = JsonUtils.toJson(recycleList)
                         reqMap["recycleList"] = json
 
                         val response = AppApiService.getInstance().getApi(IAppService::class.java)
