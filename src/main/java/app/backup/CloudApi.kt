@@ -277,23 +277,23 @@ class CloudApi {
                         // pending.
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
                             DbManager.getInstance().markBillsSynced()
-                            val c: Int = sucCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                            val succeeded: Int = sucCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                         } else {
-                            val c: Int = failCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                            val failed: Int = failCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
                         }
                     } else {
-                        val c: Int = sucCnt.incrementAndGet()
-                        reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                        val succeeded: Int = sucCnt.incrementAndGet()
+                        reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                     }
                 } else {
-                    val c: Int = sucCnt.incrementAndGet()
-                    reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                    val succeeded: Int = sucCnt.incrementAndGet()
+                    reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                 }
             } catch (e: Exception) {
-                val c: Int = failCnt.incrementAndGet()
-                reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                val failed: Int = failCnt.incrementAndGet()
+                reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
             }
         }
 
@@ -340,23 +340,23 @@ class CloudApi {
                             // After a successful upload the books are marked as backed
                             // up.
                             DbManager.getInstance().markBooksSynced()
-                            val c: Int = sucCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                            val succeeded: Int = sucCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                         } else {
-                            val c: Int = failCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                            val failed: Int = failCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
                         }
                     } else {
-                        val c: Int = sucCnt.incrementAndGet()
-                        reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                        val succeeded: Int = sucCnt.incrementAndGet()
+                        reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                     }
                 } else {
-                    val c: Int = sucCnt.incrementAndGet()
-                    reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                    val succeeded: Int = sucCnt.incrementAndGet()
+                    reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                 }
             } catch (e: Exception) {
-                val c: Int = failCnt.incrementAndGet()
-                reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                val failed: Int = failCnt.incrementAndGet()
+                reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
             }
         }
         /**
@@ -517,23 +517,23 @@ class CloudApi {
                             // Members are marked synced only after a SUCCESS response; otherwise
                             // they stay pending for the next run.
                             DbManager.getInstance().markMembersSynced()
-                            val c: Int = sucCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                            val succeeded: Int = sucCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                         } else {
-                            val c: Int = failCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                            val failed: Int = failCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
                         }
                     } else {
-                        val c: Int = sucCnt.incrementAndGet()
-                        reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                        val succeeded: Int = sucCnt.incrementAndGet()
+                        reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                     }
                 } else {
-                    val c: Int = sucCnt.incrementAndGet()
-                    reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                    val succeeded: Int = sucCnt.incrementAndGet()
+                    reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                 }
             } catch (e: Exception) {
-                val c: Int = failCnt.incrementAndGet()
-                reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                val failed: Int = failCnt.incrementAndGet()
+                reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
             }
         }
         private fun backUpBudgets(
@@ -588,23 +588,23 @@ class CloudApi {
                             .execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
                             DbManager.getInstance().markBudgetsSynced()
-                            val c: Int = sucCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                            val succeeded: Int = sucCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                         } else {
-                            val c: Int = failCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                            val failed: Int = failCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
                         }
                     } else {
-                        val c: Int = sucCnt.incrementAndGet()
-                        reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                        val succeeded: Int = sucCnt.incrementAndGet()
+                        reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                     }
                 } else {
-                    val c: Int = sucCnt.incrementAndGet()
-                    reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                    val succeeded: Int = sucCnt.incrementAndGet()
+                    reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                 }
             } catch (e: Exception) {
-                val c: Int = failCnt.incrementAndGet()
-                reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                val failed: Int = failCnt.incrementAndGet()
+                reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
             }
         }
         private fun backUpPeriods(
@@ -655,23 +655,23 @@ class CloudApi {
                             .execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
                             DbManager.getInstance().markPeriodBillsSynced()
-                            val c: Int = sucCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                            val succeeded: Int = sucCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                         } else {
-                            val c: Int = failCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                            val failed: Int = failCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
                         }
                     } else {
-                        val c: Int = sucCnt.incrementAndGet()
-                        reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                        val succeeded: Int = sucCnt.incrementAndGet()
+                        reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                     }
                 } else {
-                    val c: Int = sucCnt.incrementAndGet()
-                    reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                    val succeeded: Int = sucCnt.incrementAndGet()
+                    reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                 }
             } catch (e: Exception) {
-                val c: Int = failCnt.incrementAndGet()
-                reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                val failed: Int = failCnt.incrementAndGet()
+                reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
             }
         }
         private fun backUpProperties(
@@ -730,23 +730,23 @@ class CloudApi {
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
                             // On success the property rows are marked as backed up.
                             DbManager.getInstance().markPropertiesSynced()
-                            val c: Int = sucCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                            val succeeded: Int = sucCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                         } else {
-                            val c: Int = failCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                            val failed: Int = failCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
                         }
                     } else {
-                        val c: Int = sucCnt.incrementAndGet()
-                        reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                        val succeeded: Int = sucCnt.incrementAndGet()
+                        reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                     }
                 } else {
-                    val c: Int = sucCnt.incrementAndGet()
-                    reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                    val succeeded: Int = sucCnt.incrementAndGet()
+                    reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                 }
             } catch (e: Exception) {
-                val c: Int = failCnt.incrementAndGet()
-                reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                val failed: Int = failCnt.incrementAndGet()
+                reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
             }
         }
         private fun backUpClassifies(
@@ -806,23 +806,23 @@ class CloudApi {
                             // Only when every remaining classify was accepted are they marked
                             // as backed up.
                             DbManager.getInstance().markClassifiesSynced()
-                            val c: Int = sucCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                            val succeeded: Int = sucCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                         } else {
-                            val c: Int = failCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                            val failed: Int = failCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
                         }
                     } else {
-                        val c: Int = sucCnt.incrementAndGet()
-                        reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                        val succeeded: Int = sucCnt.incrementAndGet()
+                        reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                     }
                 } else {
-                    val c: Int = sucCnt.incrementAndGet()
-                    reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                    val succeeded: Int = sucCnt.incrementAndGet()
+                    reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                 }
             } catch (e: Exception) {
-                val c: Int = failCnt.incrementAndGet()
-                reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                val failed: Int = failCnt.incrementAndGet()
+                reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
             }
         }
         private fun backUpTags(
@@ -863,23 +863,23 @@ class CloudApi {
                             .tagBackUp(AesUtils.encrypt(AppConfig.Http.HTTP_KEY, JsonUtils.toJson(reqMap))).execute().body()
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
                             DbManager.getInstance().markTagsSynced()
-                            val c: Int = sucCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                            val succeeded: Int = sucCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                         } else {
-                            val c: Int = failCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                            val failed: Int = failCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
                         }
                     } else {
-                        val c: Int = sucCnt.incrementAndGet()
-                        reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                        val succeeded: Int = sucCnt.incrementAndGet()
+                        reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                     }
                 } else {
-                    val c: Int = sucCnt.incrementAndGet()
-                    reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                    val succeeded: Int = sucCnt.incrementAndGet()
+                    reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                 }
             } catch (e: Exception) {
-                val c: Int = failCnt.incrementAndGet()
-                reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                val failed: Int = failCnt.incrementAndGet()
+                reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
             }
         }
         private fun backUpRecycles(
@@ -940,23 +940,23 @@ class CloudApi {
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
                             // On success the recycle items are marked as backed up.
                             DbManager.getInstance().markRecycleItemsSynced()
-                            val c: Int = sucCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                            val succeeded: Int = sucCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                         } else {
-                            val c: Int = failCnt.incrementAndGet()
-                            reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                            val failed: Int = failCnt.incrementAndGet()
+                            reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
                         }
                     } else {
-                        val c: Int = sucCnt.incrementAndGet()
-                        reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                        val succeeded: Int = sucCnt.incrementAndGet()
+                        reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                     }
                 } else {
-                    val c: Int = sucCnt.incrementAndGet()
-                    reportBackUpProgress(callback, totalStep, c, failCnt.get())
+                    val succeeded: Int = sucCnt.incrementAndGet()
+                    reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                 }
             } catch (e: Exception) {
-                val c: Int = failCnt.incrementAndGet()
-                reportBackUpProgress(callback, totalStep, sucCnt.get(), c)
+                val failed: Int = failCnt.incrementAndGet()
+                reportBackUpProgress(callback, totalStep, sucCnt.get(), failed)
             }
         }
         /**
