@@ -151,7 +151,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         ThemeManager.register(this);
 
         dateEvent = new DatePopupSelectEvent(SOURCE_ID);
-        dateEvent.type = 1;
+        dateEvent.type = AppConfig.Query.BY_MONTH;
         Pair<Integer, Integer> pair = CalendarHelper.currentYearMonth();
         dateEvent.year = pair.first;
         dateEvent.month = pair.second;
@@ -183,8 +183,8 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         dateEvent = event;
         // Pull-to-page only works in month mode (type 1); week (0) and year (2) views turn off
         // both directions.
-        refreshLayout.setEnableRefresh(dateEvent.type == 1);
-        refreshLayout.setEnableLoadMore(dateEvent.type == 1);
+        refreshLayout.setEnableRefresh(dateEvent.type == AppConfig.Query.BY_MONTH);
+        refreshLayout.setEnableLoadMore(dateEvent.type == AppConfig.Query.BY_MONTH);
         datePopup.dismiss();
         reloadBills(false);
     }
@@ -464,12 +464,12 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
             // current at that moment.
             int monthStart = UserHelper.getMonthStartDay();
             List<BillEntity> localBills;
-            if (dateEvent.type == 0) {
+            if (dateEvent.type == AppConfig.Query.BY_WEEK) {
                 long startTime = CalendarHelper.startOfDay(dateEvent.weekStart);
                 long endTime = CalendarHelper.endOfDay(dateEvent.weekEnd);
                 localBills = DbManager.getInstance().listBillsByPeriod(bookId, startTime,
                         endTime);
-            } else if (dateEvent.type == 2) {
+            } else if (dateEvent.type == AppConfig.Query.BY_YEAR) {
                 // 查询全年账单
                 localBills = DbManager.getInstance().listBillsOfYear(bookId, dateEvent.year);
             } else {
@@ -571,7 +571,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
             updateBudget(0d);
             return;
         }
-        if (dateEvent.type == 0) {
+        if (dateEvent.type == AppConfig.Query.BY_WEEK) {
             hideMonthStartViews();
 
             long currentCalendar = System.currentTimeMillis();
@@ -589,7 +589,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                 balanceTip.setText("周结余");
             }
 
-        } else if (dateEvent.type == 2) {
+        } else if (dateEvent.type == AppConfig.Query.BY_YEAR) {
             hideMonthStartViews();
 
             expendTip.setText(String.format("%d年支出", dateEvent.year));
@@ -683,13 +683,13 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
     private void updateBudget(double expend) {
         // The budget row exists only for week (type 0) and month (type 1) views and is hidden for
         // year views.
-        budgetLayout.setVisibility(dateEvent.type == 1 || dateEvent.type == 0 ? View.VISIBLE : View.GONE);
-        if (dateEvent.type == 1 || dateEvent.type == 0) {
+        budgetLayout.setVisibility(dateEvent.type == AppConfig.Query.BY_MONTH || dateEvent.type == AppConfig.Query.BY_WEEK ? View.VISIBLE : View.GONE);
+        if (dateEvent.type == AppConfig.Query.BY_MONTH || dateEvent.type == AppConfig.Query.BY_WEEK) {
             // Any earlier budget observation is disposed before the next starts, so only one query
             // at a time updates the budget text.
             String uuid = IdGenerator.nextUuid();
             RxDisposeUtils.dispose(budgetDisposable);
-            if (dateEvent.type == 0) {
+            if (dateEvent.type == AppConfig.Query.BY_WEEK) {
                 budgetDisposable = DbManager.getInstance().observeWeekBudgets(uuid, dateEvent.weekStart, dateEvent.weekEnd)
                         .subscribe(budgets -> {
                             if (ListUtils.isNotEmpty(budgets)) {
@@ -707,7 +707,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                                 } else {
                                     // In this branch type is always 0, so the tip reads as the
                                     // week budget.
-                                    budgetTip.setText(dateEvent.type != 1 ? "本周预算" : "本月预算");
+                                    budgetTip.setText(dateEvent.type != AppConfig.Query.BY_MONTH ? "本周预算" : "本月预算");
                                     budgetText.setTextColor(Color.parseColor("#EC5658"));
                                     budgetText.setText("已超支");
                                     // 样式
@@ -715,7 +715,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                                     budgetText.setTypeface(Typeface.DEFAULT);
                                 }
                             } else {
-                                budgetTip.setText(dateEvent.type != 1 ? "本周预算" : "本月预算");
+                                budgetTip.setText(dateEvent.type != AppConfig.Query.BY_MONTH ? "本周预算" : "本月预算");
                                 budgetText.setTextColor(Color.parseColor("#EC5658"));
                                 budgetText.setText("点击设置");
                                 // 样式
@@ -738,7 +738,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                                     budgetText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
                                     budgetText.setTypeface(Typeface.DEFAULT_BOLD);
                                 } else {
-                                    budgetTip.setText(dateEvent.type != 1 ? "本周预算" : "本月预算");
+                                    budgetTip.setText(dateEvent.type != AppConfig.Query.BY_MONTH ? "本周预算" : "本月预算");
                                     budgetText.setTextColor(Color.parseColor("#EC5658"));
                                     budgetText.setText("已超支");
                                     // 样式
@@ -746,7 +746,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                                     budgetText.setTypeface(Typeface.DEFAULT);
                                 }
                             } else {
-                                budgetTip.setText(dateEvent.type != 1 ? "本周预算" : "本月预算");
+                                budgetTip.setText(dateEvent.type != AppConfig.Query.BY_MONTH ? "本周预算" : "本月预算");
                                 budgetText.setTextColor(Color.parseColor("#EC5658"));
                                 budgetText.setText("点击设置");
                                 // 样式
