@@ -266,7 +266,7 @@ public class BillCalendarActivity extends BaseThemeActivity {
         // Tagged with this activity's hashCode so DatePopupSelectEvent replies can be matched in
         // onEvent. It also seeds the popup with the current year and 1-based month.
         datePopupEvent = new DatePopupSelectEvent(hashCode());
-        datePopupEvent.type = 1;
+        datePopupEvent.type = AppConfig.Query.BY_MONTH;
         datePopupEvent.year = selectedCalendar.get(java.util.Calendar.YEAR);
         datePopupEvent.month = selectedCalendar.get(java.util.Calendar.MONTH) + 1;
         loadMonthBills(selectedCalendar.get(java.util.Calendar.YEAR), selectedCalendar.get(java.util.Calendar.MONTH) + 1);

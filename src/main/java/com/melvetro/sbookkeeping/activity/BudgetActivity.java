@@ -31,6 +31,7 @@ import com.melvetro.sbookkeeping.widget.swipe.SwipeItemLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import app.backup.AppConfig;
 import app.backup.DbManager;
 import app.backup.BudgetItem;
 import app.backup.BookIdProvider;
@@ -134,7 +135,7 @@ public class BudgetActivity extends BaseThemeActivity {
             public void onClick(View v) {
                 if (datePopup == null) {
                     DatePopupSelectEvent dateEvent = new DatePopupSelectEvent(BUDGET_FROM);
-                    dateEvent.type = 1;
+                    dateEvent.type = AppConfig.Query.BY_MONTH;
                     // The popup's initial year and month come from the launch calendar, not the
                     // latest selection, and it is created only once.
                     dateEvent.year = calendar.get(Calendar.YEAR);
