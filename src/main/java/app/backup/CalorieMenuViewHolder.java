@@ -50,8 +50,8 @@ public class CalorieMenuViewHolder extends BaseItemViewHolder<CalorieMainAdapter
         getItemView().setOnLongClickListener(null);
         // A missing bean shows the empty view and skips binding and the long-press listener.
         if (!ActivityUtils.isNotNull(bean)) {
-            ViewUtils3.setVisibility(0, noDataView);
-            ViewUtils3.setVisibility(8, contentView);
+            ViewUtils3.setVisibility(View.VISIBLE, noDataView);
+            ViewUtils3.setVisibility(View.GONE, contentView);
             return;
         }
 
@@ -59,8 +59,8 @@ public class CalorieMenuViewHolder extends BaseItemViewHolder<CalorieMainAdapter
         // The inner content is cast without a type check, so a bean holding another kind of
         // payload throws here.
         if (!ActivityUtils.isNotNull(content)) {
-            ViewUtils3.setVisibility(0, noDataView);
-            ViewUtils3.setVisibility(8, contentView);
+            ViewUtils3.setVisibility(View.VISIBLE, noDataView);
+            ViewUtils3.setVisibility(View.GONE, contentView);
             return;
         }
 
@@ -112,13 +112,13 @@ public class CalorieMenuViewHolder extends BaseItemViewHolder<CalorieMainAdapter
     public void onItemClick(View view, CalorieMainAdapterBean spareBean) {
         // With no bean the whole row is hidden instead of showing the empty view.
         if (!ActivityUtils.isNotNull(spareBean)) {
-            ViewUtils3.setVisibility(8, getItemView());
+            ViewUtils3.setVisibility(View.GONE, getItemView());
             return;
         }
 
         CalorieMainItemContentBean bean = (CalorieMainItemContentBean) spareBean.getInternal();
         if (!ActivityUtils.isNotNull(bean)) {
-            ViewUtils3.setVisibility(8, getItemView());
+            ViewUtils3.setVisibility(View.GONE, getItemView());
             return;
         }
 
