@@ -634,8 +634,8 @@ public class BillChartUtils {
             if (queryType == AppConfig.Query.BY_MONTH) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(nowTime);
-                int monthDays = 7;
-                for (int i = 0; i < monthDays; i++) {
+                int dayCount = 7;
+                for (int i = 0; i < dayCount; i++) {
                     String key = String.valueOf(CalendarHelper.startOfDay(calendar.getTimeInMillis()));
 
                     if (expenseByKey.containsKey(key)) {
