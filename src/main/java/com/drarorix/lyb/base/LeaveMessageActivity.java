@@ -198,12 +198,12 @@ public abstract class LeaveMessageActivity extends BaseThemeActivity2 implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 100 is the storage permission request; result 0 clears the chosen images
+        // Request code 100 is the storage permission request; result 0 opens the image picker
         // and 1 shows the denied tip.
         if (requestCode == 100) {
             switch (PermissionHelper.checkResult(this, permissions, grantResults)) {
                 case 0:
-                    inputView.clearImages();
+                    inputView.pickImages();
                     break;
                 case 1://拒绝
                     ToastUtils.showRes(this, R.string.lyb_no_storage_permission_tip);

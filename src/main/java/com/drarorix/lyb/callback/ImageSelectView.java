@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public interface ImageSelectView {
 
-    void clearImages();
+    void pickImages();
 
     void setImages(ArrayList<ImageEntity> imageList);
 

@@ -496,11 +496,11 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
     }
 
     /**
-     * Does not clear the list: it sends a type-4 EditResult carrying the current images to the
-     * callback, which presumably opens the picker.
+     * Sends a type-4 EditResult carrying the current images to the callback, which presumably
+     * opens the picker.
      */
     @Override
-    public void clearImages() {
+    public void pickImages() {
         EditResult result = EditResult.create();
         result.setType(4);
         result.finish();
@@ -698,11 +698,11 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
     private final OnClickListener imageClickListener = new OnClickListener() {
         @Override
         public void onClick(View view) {
-            // Despite its name, clearImages only asks the callback to start selection, and only
+            // pickImages only asks the callback to start selection, and only
             // once storage permission is granted. Otherwise it asks for permission through the SDK
             // dialog (when config needs it) or shows a toast.
             if (PermissionHelper.hasPermissions(activity, PermissionHelper.PERMISSIONS)) {
-                clearImages();
+                pickImages();
             } else {
                 if (FeedbackConfig.getInstance().canRequestPermission()) {
                     if (getContext() instanceof FragmentActivity) {

@@ -218,11 +218,11 @@ public class EditView extends LinearLayout implements ImageSelectView {
     private final View.OnClickListener addImageClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // When storage permission is already held, clearImages sends a type-4 result to the
+            // When storage permission is already held, pickImages sends a type-4 result to the
             // callback, which starts image selection. Without permission, the callback is never
             // asked.
             if (PermissionHelper.hasPermissions(activity, PermissionHelper.PERMISSIONS)) {
-                clearImages();
+                pickImages();
                 return;
             }
             // The rationale dialog needs a FragmentActivity context. In any other context, only
@@ -661,7 +661,7 @@ public class EditView extends LinearLayout implements ImageSelectView {
     }
 
     @Override
-    public void clearImages() {
+    public void pickImages() {
         EditResult result = EditResult.create();
         result.setType(4);
         result.finish();
