@@ -32,10 +32,9 @@ public class SslTrustHelper {
     }
 
     /**
-     * Despite the name, every check goes to the platform default trust manager, which is loaded
-     * fresh on each call.
+     * Every check goes to the platform default trust manager, which is loaded fresh on each call.
      */
-    public static X509TrustManager trustAllManager = new X509TrustManager() {
+    public static X509TrustManager platformTrustManager = new X509TrustManager() {
 
         @Override
         public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
@@ -60,10 +59,10 @@ public class SslTrustHelper {
     };
 
     /**
-     * Despite the name, this defers to the default HttpsURLConnection verifier and accepts only
-     * what that verifier accepts.
+     * Defers to the default HttpsURLConnection verifier and accepts only what that verifier
+     * accepts.
      */
-    public static HostnameVerifier allowAllVerifier = new HostnameVerifier() {
+    public static HostnameVerifier defaultHostnameVerifier = new HostnameVerifier() {
         @Override
         public boolean verify(String hostname, SSLSession session) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
