@@ -99,18 +99,18 @@ public class TimingOperator implements Function<String[], Flowable<String>> {
         }
         appendRoute("n_s");
         // A null or short array falls back to "" for each missing key instead of failing.
-        String str0 = "";
+        String key0 = "";
         if (ids != null && ids.length > 0) {
-            str0 = ids[0];
+            key0 = ids[0];
         }
-        String str1 = "";
+        String key1 = "";
         if (ids != null && ids.length > 1) {
-            str1 = ids[1];
+            key1 = ids[1];
         }
-        Logger.log("cem", "key0:" + str0 + " key1:" + str1);
+        Logger.log("cem", "key0:" + key0 + " key1:" + key1);
         int isNewUser = IdStore.isNewUser() ? 1 : 0;
         return ExchangeService.ExchangeServiceFactory.createService(context)
-                .getExchangeBeanByIds(ChannelConfig.getAppKey(), str0, str1, isNewUser)
+                .getExchangeBeanByIds(ChannelConfig.getAppKey(), key0, key1, isNewUser)
                 .map(new Function<ResponseEntity<CExchangeBean>, CExchangeBean>() {
 
                     @Override
