@@ -263,9 +263,9 @@ public class VivoSelfRenderDialog extends BusBaseDialog implements LifecycleObse
             mediaView.start();
         } else if (materialMode == -1 || materialMode == 3 || materialMode == 1) {
             mediaContainer.setVisibility(View.GONE) ;
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) vgTextContent.getLayoutParams();
-            layoutParams2.topMargin = BusDensityUtils.dpToPx(20);
-            vgTextContent.setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams textLayoutParams = (LinearLayout.LayoutParams) vgTextContent.getLayoutParams();
+            textLayoutParams.topMargin = BusDensityUtils.dpToPx(20);
+            vgTextContent.setLayoutParams(textLayoutParams);
             // In mode -1, if the icon URL is empty, both icon groups stay hidden.
             if (materialMode == -1) {
                 vgIcon.setVisibility(View.GONE);

@@ -254,9 +254,9 @@ public class XmSelfRenderDialog extends BusBaseDialog implements LifecycleObserv
             if (TextUtils.isEmpty(imageUrl)) {
                 //隐藏
                 mediaContainer.setVisibility(View.GONE);
-                LinearLayout.LayoutParams llp2 = (LinearLayout.LayoutParams) vgTextContent.getLayoutParams();
-                llp2.topMargin = BusDensityUtils.dpToPx(20f);
-                vgTextContent.setLayoutParams(llp2);
+                LinearLayout.LayoutParams textLayoutParams = (LinearLayout.LayoutParams) vgTextContent.getLayoutParams();
+                textLayoutParams.topMargin = BusDensityUtils.dpToPx(20f);
+                vgTextContent.setLayoutParams(textLayoutParams);
                 vgIcon.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(adData.getIconUrl())) {
                     vgIconBig.setVisibility(View.VISIBLE);
@@ -275,9 +275,9 @@ public class XmSelfRenderDialog extends BusBaseDialog implements LifecycleObserv
                     Glide.with(adImage).load(imageUrl).into(adImage);
                 } else {
                     mediaContainer.setVisibility(View.GONE);
-                    LinearLayout.LayoutParams llp2 = (LinearLayout.LayoutParams) vgTextContent.getLayoutParams();
-                    llp2.topMargin = BusDensityUtils.dpToPx(20f);
-                    vgTextContent.setLayoutParams(llp2);
+                    LinearLayout.LayoutParams textLayoutParams = (LinearLayout.LayoutParams) vgTextContent.getLayoutParams();
+                    textLayoutParams.topMargin = BusDensityUtils.dpToPx(20f);
+                    vgTextContent.setLayoutParams(textLayoutParams);
                     //使用右侧图片
                     ivImageSmall.setVisibility(View.VISIBLE);
                     Glide.with(ivImageSmall).load(imageUrl).into(ivImageSmall);
