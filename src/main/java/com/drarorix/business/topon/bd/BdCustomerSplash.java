@@ -467,18 +467,18 @@ public class BdCustomerSplash extends CustomSplashAdapter {
                 mImpressionListener.onSplashAdDismiss();
                 // Read once into a local so a later change to the field between the check and the
                 // call has no effect.
-                ISplashCallback callback1 = callback;
-                if (callback1 != null) {
-                    callback1.onAdSkip();
+                ISplashCallback splashCallback = callback;
+                if (splashCallback != null) {
+                    splashCallback.onAdSkip();
                 }
             }
 
             @Override
             public void onFinish() {
                 mImpressionListener.onSplashAdDismiss();
-                ISplashCallback callback1 = callback;
-                if (callback1 != null) {
-                    callback1.onAdSkip();
+                ISplashCallback splashCallback = callback;
+                if (splashCallback != null) {
+                    splashCallback.onAdSkip();
                 }
             }
         });
