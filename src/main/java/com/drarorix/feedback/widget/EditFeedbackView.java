@@ -601,11 +601,11 @@ public class EditFeedbackView extends LinearLayout {
                         if (compress != null) {
                             //如果图片大小大于200K
                             if (compress.length() > 204800L) {
-                                File compress2 = ImageCompressor.compress(getContext(), image.getPath(), 300, 300);
+                                File smallFile = ImageCompressor.compress(getContext(), image.getPath(), 300, 300);
                                 // If the second pass fails the image keeps no compress path, and
                                 // the upload falls back to the original file.
-                                if (compress2 != null) {
-                                    image.setCompressPath(compress2.getAbsolutePath());
+                                if (smallFile != null) {
+                                    image.setCompressPath(smallFile.getAbsolutePath());
                                 }
                                 //删除大图
                                 DeviceUtils.deleteFile(compress.getAbsolutePath());

@@ -266,11 +266,11 @@ public class EditView extends LinearLayout implements ImageSelectView {
                                 // that second pass returns null, no compressed path is set and the
                                 // upload uses the original path.
                                 if (file.length() > 204800) {
-                                    File file2 = ImageCompressor.compress(EditView.this.getContext(),
+                                    File smallFile = ImageCompressor.compress(EditView.this.getContext(),
                                             imageEntity.getPath(),
                                             300, 300);
-                                    if (file2 != null) {
-                                        imageEntity.setCompressPath(file2.getAbsolutePath());
+                                    if (smallFile != null) {
+                                        imageEntity.setCompressPath(smallFile.getAbsolutePath());
                                     }
                                     DeviceUtils.deleteFile(file.getAbsolutePath());
                                 } else {
