@@ -344,8 +344,8 @@ public class FoundFragment extends BaseFragment3 implements IThemeListener {
             }
         });
         RecyclerView memberRecycler = view.findViewById(R.id.rv_member);
-        LinearLayoutManager memberLayoutManager1 = new LinearLayoutManager(BookKeepingApp.appContext);
-        memberRecycler.setLayoutManager(memberLayoutManager1);
+        LinearLayoutManager memberListLayoutManager = new LinearLayoutManager(BookKeepingApp.appContext);
+        memberRecycler.setLayoutManager(memberListLayoutManager);
         memberRecycler.setItemAnimator(null);
         memberAdapter = new FoundMemberAdapter();
         View emptyMemberView = LayoutInflater.from(BookKeepingApp.appContext).inflate(R.layout.layout_found_member_empty, null);
