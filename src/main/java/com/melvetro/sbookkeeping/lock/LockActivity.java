@@ -197,11 +197,11 @@ public class LockActivity extends BaseActivity {
                 new FindPasswordDialog(LockActivity.this).show();
             }
         });
-        LoginType finalType1 = finalType;
+        LoginType reLoginType = finalType;
         reLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BeeLoginAssistant.toOnceLoginPage(finalType1, new ILoginPageCallback() {
+                BeeLoginAssistant.toOnceLoginPage(reLoginType, new ILoginPageCallback() {
                     @Override
                     public void onClosePage(Activity activity) {
                     }
