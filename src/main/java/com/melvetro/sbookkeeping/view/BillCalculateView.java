@@ -857,10 +857,10 @@ public class BillCalculateView extends FrameLayout {
                             // test.
                             if (totalTextStr.length() >= 4) {
                                 Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
-                                boolean isNumberNum0 = pattern.matcher(String.valueOf(totalTextStr.charAt(totalTextStr.length() - 1))).matches();
-                                boolean isNumberNum1 = pattern.matcher(String.valueOf(totalTextStr.charAt(totalTextStr.length() - 2))).matches();
+                                boolean lastIsDigit = pattern.matcher(String.valueOf(totalTextStr.charAt(totalTextStr.length() - 1))).matches();
+                                boolean secondLastIsDigit = pattern.matcher(String.valueOf(totalTextStr.charAt(totalTextStr.length() - 2))).matches();
                                 boolean isDot = totalTextStr.charAt(totalTextStr.length() - 3) == '.';
-                                if (isNumberNum0 && isNumberNum1 && isDot) {
+                                if (lastIsDigit && secondLastIsDigit && isDot) {
                                     return;
                                 }
                             }
