@@ -4,9 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Point;
+import android.util.DisplayMetrics;
+import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
+
+import com.melvetro.sbookkeeping.BookKeepingApp;
 
 /**
  * Screen sizes and the status bar. Pages draw under a transparent status bar; a view with id
@@ -82,5 +88,37 @@ public final class ScreenUtils {
 
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth() {
+		int width = 0;
+		try {
+			WindowManager wm = (WindowManager)
+					BookKeepingApp.appContext.getSystemService(Context.WINDOW_SERVICE);
+			if(null != wm){
+				Display display = wm.getDefaultDisplay();
+				if(null != display){
+					Point size = new Point();
+					display.getSize(size);
+					width = size.x;
+				}
+			}
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+		if (width == 0){//兼容部分返回为0 情况
+			DisplayMetrics displayMetrics = BookKeepingApp.appContext.getResources().getDisplayMetrics() ;
+			width = displayMetrics.widthPixels;
+		}
+
+        return width;
+    }
+
+
+    public static int getScreenHeight() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager) BookKeepingApp.appContext.getSystemService(Context.WINDOW_SERVICE)).
+          getDefaultDisplay().getRealMetrics(metrics);
+        return metrics.heightPixels;
     }
 }

@@ -20,7 +20,7 @@ import app.backup.AppWidgetUpdater
 import app.backup.ClickUtils
 import app.backup.DimenUtils
 import app.backup.PrefHelper
-import app.backup.ScreenUtils2
+import app.backup.ScreenUtils
 import app.backup.ThemeAnimHelper
 import app.backup.ThemeBannerAdapter
 import app.backup.ThemeColors
@@ -262,8 +262,8 @@ class SelectThemeActivity : BaseActivity() {
             setupBanner(data)
         }
 
-        val halfScreenWidth = ScreenUtils2.getScreenWidth() / 2
-        val screenHeight = ScreenUtils2.getScreenHeight()
+        val halfScreenWidth = ScreenUtils.getScreenWidth() / 2
+        val screenHeight = ScreenUtils.getScreenHeight()
 
 
         // 模拟一次拖动手势来切换到上一页

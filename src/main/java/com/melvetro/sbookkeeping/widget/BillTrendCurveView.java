@@ -25,7 +25,7 @@ import app.backup.DimenUtils;
 import app.backup.NumberUtils;
 import app.backup.ThemeManager;
 import app.backup.ThemeColors;
-import app.backup.ScreenUtils2;
+import app.backup.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -303,7 +303,7 @@ public class BillTrendCurveView extends View implements IThemeListener {
 
             // If the tooltip would reach past the visible width, it opens to the left of the guide
             // line instead. The 44 dp matches the margin subtracted in getRadio.
-            if (right - scrollOffset > ScreenUtils2.getScreenWidth() - DimenUtils.dp2px(44.0f)) {
+            if (right - scrollOffset > ScreenUtils.getScreenWidth() - DimenUtils.dp2px(44.0f)) {
                 //画尖角
                 tooltipRect.left = x - width;
                 tooltipRect.right = x + DimenUtils.dp2px(1f);
@@ -912,7 +912,7 @@ public class BillTrendCurveView extends View implements IThemeListener {
      * the content is wider than the visible area.
      */
     private float getRadio() {
-        float plotWidth = ScreenUtils2.getScreenWidth() - DimenUtils.dp2px(44.0f) - leftMargin;
+        float plotWidth = ScreenUtils.getScreenWidth() - DimenUtils.dp2px(44.0f) - leftMargin;
         return getTimeWidth() / (getTimeWidth() - plotWidth);
     }
 
