@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import app.shared.base.ui.view.util.LoadingDialogFragment;
+
 /**
  * Short toasts on the main thread, with the application context.
  */
@@ -73,5 +75,14 @@ public final class ToastUtils {
 
     public static void showToast(String msg) {
         show(msg);
+    }
+
+    /** The login module's loading dialog. */
+    public static LoadingDialogFragment createLoading(String message) {
+        return LoadingDialogFragment.create(message);
+    }
+
+    public static LoadingDialogFragment createLoadingToast(String message) {
+        return LoadingDialogFragment.create(message);
     }
 }

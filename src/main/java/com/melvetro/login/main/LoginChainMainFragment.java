@@ -52,7 +52,6 @@ import app.backup.LogUtils;
 import app.backup.ResourceUtils;
 import app.shared.base.ui.view.util.TextHelper;
 import app.backup.ToastUtils;
-import app.backup.ToastUtils2;
 import lib.common.ui.view.widget.util.ViewHelper;
 import app.backup.AppContext;
 import androidx.annotation.NonNull;
@@ -420,7 +419,7 @@ public class LoginChainMainFragment extends BaseFragment2 implements ILoginChain
     private void showLoginLoadingToast() {
         dismissLoginLoadingToast();
         if (mLoadingDialogToast == null) {
-            mLoadingDialogToast = ToastUtils2.createLoading("登录中...");
+            mLoadingDialogToast = ToastUtils.createLoading("登录中...");
         }
         if (mLoadingDialogToast.isAdded()) {
             return;

@@ -30,7 +30,6 @@ import app.backup.BundleBuilder2;
 import app.shared.base.ui.view.util.LoadingDialogFragment;
 import app.backup.ResourceUtils;
 import app.backup.ToastUtils;
-import app.backup.ToastUtils2;
 import app.backup.ViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -324,7 +323,7 @@ public class LoginPhoneVerifyFragment extends BaseFragment2 {
         dismissLoginLoadingToast();
 
         if (mLoadingDialogToast == null) {
-            mLoadingDialogToast = ToastUtils2.createLoadingToast("验证中...");
+            mLoadingDialogToast = ToastUtils.createLoadingToast("验证中...");
         }
 
         if (mLoadingDialogToast.isAdded()) {

@@ -29,7 +29,6 @@ import app.backup.BundleBuilder2;
 import app.shared.base.ui.view.util.LoadingDialogFragment;
 import app.backup.ResourceUtils;
 import app.backup.ToastUtils;
-import app.backup.ToastUtils2;
 import app.backup.ViewUtils;
 import androidx.annotation.NonNull;
 
@@ -213,7 +212,7 @@ public class LoginVerifyCodeStepFragment extends BaseFragment2 implements ILogin
         dismissLoginLoadingToast();
 
         if (mLoadingDialogToast == null) {
-            mLoadingDialogToast = ToastUtils2.createLoadingToast("登录中...");
+            mLoadingDialogToast = ToastUtils.createLoadingToast("登录中...");
         }
 
         if (mLoadingDialogToast.isAdded()) {
