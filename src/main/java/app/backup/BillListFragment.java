@@ -388,7 +388,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
         if (visible && guidePending) {
             guidePending = false;
             tabLayoutCopy.setVisibility(View.VISIBLE);
-            ViewUtils2.setViewsVisibility(guideViews, View.INVISIBLE);
+            ViewUtils.setViewsVisibility(guideViews, View.INVISIBLE);
             if (guideType == 1) {
                 guideType = 0;
                 PrefHelper.putBoolean("has_show_slide_delete_guide", true);
@@ -627,7 +627,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                         guidePending = true;
                     } else {
                         tabLayoutCopy.setVisibility(View.VISIBLE);
-                        ViewUtils2.setViewsVisibility(guideViews, View.INVISIBLE);
+                        ViewUtils.setViewsVisibility(guideViews, View.INVISIBLE);
                     }
 
                     GuideHelper.builderFactory.from(rootView)
@@ -644,7 +644,7 @@ public class BillListFragment extends BaseFragment3 implements IThemeListener {
                             .setBackgroundColor(Color.parseColor("#80000000"))
                             .onDismiss(() -> {
                                 tabLayoutCopy.setVisibility(View.GONE);
-                                ViewUtils2.setViewsVisibility(guideViews, View.VISIBLE);
+                                ViewUtils.setViewsVisibility(guideViews, View.VISIBLE);
                                 return null;
                             })
                             .show();

@@ -1,10 +1,15 @@
 package app.backup;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.List;
 
 /**
  * Null-safe view setters: a missing view is skipped.
@@ -107,5 +112,28 @@ public class ViewUtils {
 
     public static void setOnClickListener(View parent, int id, View.OnClickListener listener) {
         setOnClickById(parent, id, listener);
+    }
+
+    /** A sideways shake (wrong PIN). */
+    public static void shake(Context context, View view) {
+        if (view == null) {
+            return;
+        }
+        float offset = 10 * context.getResources().getDisplayMetrics().density;
+        TranslateAnimation animation = new TranslateAnimation(0, offset, 0, 0);
+        animation.setDuration(400);
+        animation.setInterpolator(new CycleInterpolator(4));
+        view.startAnimation(animation);
+    }
+
+    public static void setViewsVisibility(List<View> views, int visibility) {
+        if (views == null) {
+            return;
+        }
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(visibility);
+            }
+        }
     }
 }

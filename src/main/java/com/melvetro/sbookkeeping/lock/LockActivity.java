@@ -24,7 +24,7 @@ import app.backup.AppConfig;
 import app.backup.PrefHelper;
 import app.backup.ProtectCallbackHolder;
 import app.backup.ToastUtils;
-import app.backup.ViewUtils2;
+import app.backup.ViewUtils;
 
 import java.util.Calendar;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,7 +82,7 @@ public class LockActivity extends BaseActivity {
                 } else {//密码错误
                     setPassText.setText(R.string.warn_pass_wrong_reset);
                     setPassText.setTextColor(Color.parseColor("#fc6260"));
-                    ViewUtils2.shake(LockActivity.this, lockLayout);
+                    ViewUtils.shake(LockActivity.this, lockLayout);
                     pinLockView.resetPin();
                     attemptCount++;
                     if (attemptCount == 2) {
