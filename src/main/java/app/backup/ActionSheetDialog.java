@@ -101,8 +101,8 @@ public class ActionSheetDialog extends Dialog {
         titleView.setText(title);
         titleView.setTextColor(titleColor);
         ImageLoader.load((ImageView) findViewById(R.id.iv_icon), imageUrl);
-        ViewUtils3.setText((TextView) findViewById(R.id.tv_name), name);
-        ViewUtils3.setText((TextView) findViewById(R.id.tv_value), description);
+        ViewUtils.setText((TextView) findViewById(R.id.tv_name), name);
+        ViewUtils.setText((TextView) findViewById(R.id.tv_value), description);
         final EditText numView = findViewById(R.id.et_num);
         numView.setText(CalorieFormatter.formatNumber(String.valueOf(scale), "1", 1));
 

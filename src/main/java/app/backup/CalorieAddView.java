@@ -106,7 +106,7 @@ public class CalorieAddView extends BaseCalorieView implements View.OnClickListe
         // A single unit needs no switcher, so both the indicator and its divider are hidden. An
         // empty list is not caught here and builds a navigator with no titles.
         if (quantityHeats == null || quantityHeats.size() == 1) {
-            ViewUtils3.setVisibilityAll(View.GONE, magicIndicator, divider);
+            ViewUtils.setVisibilityAll(View.GONE, magicIndicator, divider);
             return ;
         }
         final List<String> titleDataList = new ArrayList<>();
@@ -167,7 +167,7 @@ public class CalorieAddView extends BaseCalorieView implements View.OnClickListe
                         numberBoard.setNumber("");
                         // formatDetailAt also stores index as selectedIndex, which is what submit
                         // reports.
-                        ViewUtils3.setTextById(contentContainer, R.id.tv_num, formatDetailAt(index));
+                        ViewUtils.setTextById(contentContainer, R.id.tv_num, formatDetailAt(index));
                     }
                 });
                 return simplePagerTitleView;
@@ -220,14 +220,14 @@ public class CalorieAddView extends BaseCalorieView implements View.OnClickListe
                 tvTitle.setTextSize(params.titleTextSize);
 
                 funcKitTitleBar.setTitleText(params.barTitle);
-                ViewUtils3.setTextAndStyle(funcKitTitleBar.getTitleView(), params.barTitle, DimenUtils2.dp2px(18), ColorUtils.getColor(R.color.func_kit_color_222222));
+                ViewUtils.setTextAndStyle(funcKitTitleBar.getTitleView(), params.barTitle, DimenUtils2.dp2px(18), ColorUtils.getColor(R.color.func_kit_color_222222));
 
             }
-            ViewUtils3.setTextById(contentContainer, R.id.tv_name, params.name);
-            ViewUtils3.setSpannedTextById(contentContainer, R.id.tv_value, params.value);
+            ViewUtils.setTextById(contentContainer, R.id.tv_name, params.name);
+            ViewUtils.setSpannedTextById(contentContainer, R.id.tv_value, params.value);
             // Runs before setupNavigator so selectedIndex is already normalised when it is handed
             // to the indicator.
-            ViewUtils3.setTextById(contentContainer, R.id.tv_num, formatDetailAt(selectedIndex));
+            ViewUtils.setTextById(contentContainer, R.id.tv_num, formatDetailAt(selectedIndex));
 
             ImageView ivIcon = contentContainer.findViewById(R.id.iv_icon);
             ImageLoader.load(ivIcon, params.icon);
@@ -244,7 +244,7 @@ public class CalorieAddView extends BaseCalorieView implements View.OnClickListe
                         // Empty or unparsable input is handed to parseNumber with "1" as its
                         // fallback argument. The label keeps the current unit.
                         number = CalorieFormatter.parseNumber(s, "1");
-                        ViewUtils3.setTextById(contentContainer, R.id.tv_num, formatDetail(selectedIndex, false));
+                        ViewUtils.setTextById(contentContainer, R.id.tv_num, formatDetail(selectedIndex, false));
                     }
                 });
             }

@@ -130,7 +130,7 @@ public class CalorieDetailFragment extends BaseFragment {
             int screenWidth = DimenUtils2.getScreenWidth(getContext());
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(screenWidth - DimenUtils2.dp(30f), ViewGroup.LayoutParams.WRAP_CONTENT);
             view.setLayoutParams(layoutParams);
-            ViewUtils3.setChildText(view, R.id.tv_note, text);
+            ViewUtils.setChildText(view, R.id.tv_note, text);
             return view;
         }
         return null;
@@ -143,7 +143,7 @@ public class CalorieDetailFragment extends BaseFragment {
     private void bindIndicator(CalorieDetailBean result) {
         // With no serving details the indicator is hidden and keeps whatever navigator it had.
         if (!(result != null && result.getQuantityHeatDetail() != null && !result.getQuantityHeatDetail().isEmpty())) {
-            ViewUtils3.setVisibility(View.GONE, magicIndicator);
+            ViewUtils.setVisibility(View.GONE, magicIndicator);
             return;
         }
         List<String> titles = new ArrayList<>();
@@ -197,13 +197,13 @@ public class CalorieDetailFragment extends BaseFragment {
             return;
         }
         CalorieDetailBean result = detail.getDetail();
-        ViewUtils3.setSpannedText(valueView, SpannableBuilder.create()
+        ViewUtils.setSpannedText(valueView, SpannableBuilder.create()
                 .appendHeat(result.getRealGaloriesStr(unitMode), 20, "#222222")
                 .appendUnit("/100克", 16, "#222222")
                 .build());
         // A missing nutrient block falls back to an empty bean so the heat line shows "--".
         CalorieNutrientBean nutrient = result.getNutrient() == null ? new CalorieNutrientBean() : result.getNutrient();
-        ViewUtils3.setText(heatValueView2, CalorieFormatter.formatHeat(unitMode, nutrient.getCalory() != null ? nutrient.getCalory().getRealValue(scale) : "--"));
+        ViewUtils.setText(heatValueView2, CalorieFormatter.formatHeat(unitMode, nutrient.getCalory() != null ? nutrient.getCalory().getRealValue(scale) : "--"));
         bindHeatDetails(result.getQuantityHeatDetail());
     }
 
@@ -217,10 +217,10 @@ public class CalorieDetailFragment extends BaseFragment {
         }
         calorieDetail = detail;
         CalorieDetailBean result = detail.getDetail();
-        ViewUtils3.setText(titleView, result.getName());
+        ViewUtils.setText(titleView, result.getName());
         ImageLoader.load(iconView, result.getImgUrl());
-        ViewUtils3.setText(nameView, result.getName());
-        ViewUtils3.setSpannedText(valueView, SpannableBuilder.create()
+        ViewUtils.setText(nameView, result.getName());
+        ViewUtils.setSpannedText(valueView, SpannableBuilder.create()
                 .appendHeat(result.getRealGaloriesStr(unitMode), 20, "#222222")
                 .appendUnit("/100克", 16, "#222222")
                 .build());
@@ -238,11 +238,11 @@ public class CalorieDetailFragment extends BaseFragment {
     private void bindGlycemic(CalorieDetailBean bean) {
 
         CalorieDetailBean result = bean == null ? new CalorieDetailBean() : bean;
-        ViewUtils3.setText(giValueView, CalorieFormatter.formatNumber(result.getGi(), 1));
-        ViewUtils3.setText(giNoteView, result.getGiNote());
+        ViewUtils.setText(giValueView, CalorieFormatter.formatNumber(result.getGi(), 1));
+        ViewUtils.setText(giNoteView, result.getGiNote());
 
-        ViewUtils3.setText(glValueView, CalorieFormatter.formatNumber(result.getgL(), 1));
-        ViewUtils3.setText(glNoteView, result.getgLNote());
+        ViewUtils.setText(glValueView, CalorieFormatter.formatNumber(result.getgL(), 1));
+        ViewUtils.setText(glNoteView, result.getgLNote());
 
     }
 
@@ -255,13 +255,13 @@ public class CalorieDetailFragment extends BaseFragment {
 
         if (result != null && ActivityUtils.isValid(result.getCompare())) {
             ImageLoader.load(heatIcon, result.getCompare().getImageUrl(result.getImageHost()));
-            ViewUtils3.setText(heatNameView, result.getCompare().getMultiStr());
-            ViewUtils3.setText(heatValueView, result.getCompare().getMultiValue(result.getName()));
-            ViewUtils3.setVisibility(View.VISIBLE, heatView, heatDividerView);
+            ViewUtils.setText(heatNameView, result.getCompare().getMultiStr());
+            ViewUtils.setText(heatValueView, result.getCompare().getMultiValue(result.getName()));
+            ViewUtils.setVisibility(View.VISIBLE, heatView, heatDividerView);
         } else {
-            ViewUtils3.setVisibility(View.GONE, heatView, heatDividerView);
+            ViewUtils.setVisibility(View.GONE, heatView, heatDividerView);
             if (result == null || !ActivityUtils.hasItems(result.getQuantityHeatDetail())) {
-                ViewUtils3.setVisibility(View.GONE, heatDividerView, heatTitleView);
+                ViewUtils.setVisibility(View.GONE, heatDividerView, heatTitleView);
             }
         }
 
@@ -296,19 +296,19 @@ public class CalorieDetailFragment extends BaseFragment {
                     TextView unitView = child.findViewById(R.id.tv_unit);
                     // Each row reads as one serving by name, its weight in grams with no decimals,
                     // and its heat in the current unit.
-                    ViewUtils3.setFormattedText(nameView, "1%s", detail.getName());
-                    ViewUtils3.setFormattedText(unitView, "%s克", CalorieFormatter.formatNumber(detail.getNum(), 0));
-                    ViewUtils3.setFormattedText(valueView, "%s", CalorieFormatter.formatValue(unitMode, detail.getValue(), 0));
+                    ViewUtils.setFormattedText(nameView, "1%s", detail.getName());
+                    ViewUtils.setFormattedText(unitView, "%s克", CalorieFormatter.formatNumber(detail.getNum(), 0));
+                    ViewUtils.setFormattedText(valueView, "%s", CalorieFormatter.formatValue(unitMode, detail.getValue(), 0));
                     if (heatListView != null) {
                         heatListView.addView(child, layoutParams);
                     }
 
                 }
             }
-            ViewUtils3.setVisibility(View.VISIBLE, heatListView);
+            ViewUtils.setVisibility(View.VISIBLE, heatListView);
         } else {
             // An empty or null list hides the list and the shared heat divider.
-            ViewUtils3.setVisibility(View.GONE, heatListView, heatDividerView);
+            ViewUtils.setVisibility(View.GONE, heatListView, heatDividerView);
         }
 
     }
@@ -321,9 +321,9 @@ public class CalorieDetailFragment extends BaseFragment {
 
         CalorieDetailBean result = bean == null ? new CalorieDetailBean() : bean;
         CalorieNutrientBean nutrient = result.getNutrient() == null ? new CalorieNutrientBean() : result.getNutrient();
-        ViewUtils3.setText(nutrientsUnitView, unitText);
-        ViewUtils3.setText(heatValueView2, CalorieFormatter.formatHeat(unitMode, nutrient.getCalory() != null ? nutrient.getCalory().getRealValue(scale) : "--"));
-        ViewUtils3.setText(heatNoteView, nutrient.getCalory() != null ? nutrient.getCalory().getNote() : "");
+        ViewUtils.setText(nutrientsUnitView, unitText);
+        ViewUtils.setText(heatValueView2, CalorieFormatter.formatHeat(unitMode, nutrient.getCalory() != null ? nutrient.getCalory().getRealValue(scale) : "--"));
+        ViewUtils.setText(heatNoteView, nutrient.getCalory() != null ? nutrient.getCalory().getNote() : "");
         bindNutrientItem(proteinValueView, proteinNoteView, nutrient.getProtein());
         bindNutrientItem(fatValueView, fatNoteView, nutrient.getFat());
         bindNutrientItem(carbohydrateValueView, carbohydrateNoteView, nutrient.getCarbohydrate());
@@ -332,8 +332,8 @@ public class CalorieDetailFragment extends BaseFragment {
 
     private void bindNutrientItem(TextView valueView, TextView noteView, CalorieNutrientDetailBean bean) {
         // Missing nutrients show "--" and an empty note.
-        ViewUtils3.setText(valueView, bean != null ? bean.getRealValueStr(scale) : "--");
-        ViewUtils3.setText(noteView, bean != null ? bean.getNote() : "");
+        ViewUtils.setText(valueView, bean != null ? bean.getRealValueStr(scale) : "--");
+        ViewUtils.setText(noteView, bean != null ? bean.getNote() : "");
     }
 
     private void showPopup(View view, String text) {
@@ -368,7 +368,7 @@ public class CalorieDetailFragment extends BaseFragment {
         // 2: the title bar's right button toggles between kilojoule and kilocalorie
         if (actionId == 2) {
             unitMode = unitMode == 0 ? 1 : 0;
-            ViewUtils3.setTextRes(titleBar.getRightBtn(), unitMode == 0 ? R.string.func_kit_calorie_kilo_joule : R.string.func_kit_calorie_kilo_calorie);
+            ViewUtils.setTextRes(titleBar.getRightBtn(), unitMode == 0 ? R.string.func_kit_calorie_kilo_joule : R.string.func_kit_calorie_kilo_calorie);
             refreshSummary(calorieDetail);
         }
     }
@@ -387,9 +387,9 @@ public class CalorieDetailFragment extends BaseFragment {
         // Right button and title are styled white; titleView stays null if there is no title bar,
         // and setText then gets null.
         if (titleBar != null) {
-            ViewUtils3.setTextSizeAndColor(titleBar.getRightBtn(), DimenUtils2.dp(16f), ColorUtils.getColor(R.color.func_kit_color_white));
+            ViewUtils.setTextSizeAndColor(titleBar.getRightBtn(), DimenUtils2.dp(16f), ColorUtils.getColor(R.color.func_kit_color_white));
             titleView = titleBar.getTitleView();
-            ViewUtils3.setTextSizeAndColor(titleView, DimenUtils2.dp(18f), ColorUtils.getColor(R.color.func_kit_color_white));
+            ViewUtils.setTextSizeAndColor(titleView, DimenUtils2.dp(18f), ColorUtils.getColor(R.color.func_kit_color_white));
         }
         iconView = view.findViewById(R.id.iv_icon);
         nameView = view.findViewById(R.id.tv_name);
@@ -408,7 +408,7 @@ public class CalorieDetailFragment extends BaseFragment {
         carbohydrateNoteView = view.findViewById(R.id.tv_carbohydrate_note);
         fiberValueView = view.findViewById(R.id.tv_fiber_value);
         fiberNoteView = view.findViewById(R.id.tv_fiber_note);
-        ViewUtils3.setOnClick(view, R.id.tv_nutrients_more, new View.OnClickListener() {
+        ViewUtils.setOnClick(view, R.id.tv_nutrients_more, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NutrientDetailLauncher.launch(nutrient, unitText, scale, unitMode);
@@ -420,13 +420,13 @@ public class CalorieDetailFragment extends BaseFragment {
 
         glNoteView = view.findViewById(R.id.tv_gl_note);
         glValueView = view.findViewById(R.id.tv_gl_value);
-        ViewUtils3.setOnClick(view, R.id.tv_gi_help, new View.OnClickListener() {
+        ViewUtils.setOnClick(view, R.id.tv_gi_help, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPopup(view, ColorUtils.getString(R.string.func_kit_calorie_detail_gi_text));
             }
         });
-        ViewUtils3.setOnClick(view, R.id.tv_gl_help, new View.OnClickListener() {
+        ViewUtils.setOnClick(view, R.id.tv_gl_help, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPopup(view, ColorUtils.getString(R.string.func_kit_calorie_detail_gl_text));

@@ -50,8 +50,8 @@ public class CalorieMenuViewHolder extends BaseItemViewHolder<CalorieMainAdapter
         getItemView().setOnLongClickListener(null);
         // A missing bean shows the empty view and skips binding and the long-press listener.
         if (!ActivityUtils.isNotNull(bean)) {
-            ViewUtils3.setVisibility(View.VISIBLE, noDataView);
-            ViewUtils3.setVisibility(View.GONE, contentView);
+            ViewUtils.setVisibility(View.VISIBLE, noDataView);
+            ViewUtils.setVisibility(View.GONE, contentView);
             return;
         }
 
@@ -59,8 +59,8 @@ public class CalorieMenuViewHolder extends BaseItemViewHolder<CalorieMainAdapter
         // The inner content is cast without a type check, so a bean holding another kind of
         // payload throws here.
         if (!ActivityUtils.isNotNull(content)) {
-            ViewUtils3.setVisibility(View.VISIBLE, noDataView);
-            ViewUtils3.setVisibility(View.GONE, contentView);
+            ViewUtils.setVisibility(View.VISIBLE, noDataView);
+            ViewUtils.setVisibility(View.GONE, contentView);
             return;
         }
 
@@ -112,13 +112,13 @@ public class CalorieMenuViewHolder extends BaseItemViewHolder<CalorieMainAdapter
     public void onItemClick(View view, CalorieMainAdapterBean spareBean) {
         // With no bean the whole row is hidden instead of showing the empty view.
         if (!ActivityUtils.isNotNull(spareBean)) {
-            ViewUtils3.setVisibility(View.GONE, getItemView());
+            ViewUtils.setVisibility(View.GONE, getItemView());
             return;
         }
 
         CalorieMainItemContentBean bean = (CalorieMainItemContentBean) spareBean.getInternal();
         if (!ActivityUtils.isNotNull(bean)) {
-            ViewUtils3.setVisibility(View.GONE, getItemView());
+            ViewUtils.setVisibility(View.GONE, getItemView());
             return;
         }
 
@@ -170,16 +170,16 @@ public class CalorieMenuViewHolder extends BaseItemViewHolder<CalorieMainAdapter
     private void bindFood(CalorieMenuFood menuFood) {
         // The content and empty views are always toggled as a pair so only one is visible.
         if (ActivityUtils.isNotNull(menuFood)) {
-            ViewUtils3.setText(nameView, menuFood.getName());
-            ViewUtils3.setFormatText(valueView, "%s", menuFood.getUnit());
-            ViewUtils3.setFormatText(curValueView, "%s千卡", menuFood.getSumValue());
+            ViewUtils.setText(nameView, menuFood.getName());
+            ViewUtils.setFormatText(valueView, "%s", menuFood.getUnit());
+            ViewUtils.setFormatText(curValueView, "%s千卡", menuFood.getSumValue());
 
             ImageLoader.load(iconView, menuFood.getImgUrl());
-            ViewUtils3.setVisibility(View.VISIBLE, contentView);
-            ViewUtils3.setVisibility(View.GONE, noDataView);
+            ViewUtils.setVisibility(View.VISIBLE, contentView);
+            ViewUtils.setVisibility(View.GONE, noDataView);
         } else {
-            ViewUtils3.setVisibility(View.VISIBLE, noDataView);
-            ViewUtils3.setVisibility(View.GONE, contentView);
+            ViewUtils.setVisibility(View.VISIBLE, noDataView);
+            ViewUtils.setVisibility(View.GONE, contentView);
         }
     }
 }

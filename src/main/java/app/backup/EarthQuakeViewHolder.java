@@ -42,11 +42,11 @@ public class EarthQuakeViewHolder extends BaseItemViewHolder<EarthQuakeInfo> {
         levelView.setBackground(EarthQuakeHelper.createLevelDrawable(info.getLevel()));
         cityView.setTextColor(EarthQuakeHelper.EarthQuakeLevel.get(info.getLevel()).titleColor());
         // Entries from the server carry only the magnitude.
-        ViewUtils3.setText(levelView, info.getLevelText() != null ? info.getLevelText() : String.format("%.1f级", info.getLevel()));
-        ViewUtils3.setText(cityView, info.getEarthQuakeCityName());
-        ViewUtils3.setText(timeView, info.getEarthQuakeTime());
-        ViewUtils3.setText(gpsView, info.getEpicentreGps());
-        ViewUtils3.setText(depthView, info.getFocalDepth());
-        ViewUtils3.setText(distanceView, info.getEarthQuakeDistance());
+        ViewUtils.setText(levelView, info.getLevelText() != null ? info.getLevelText() : String.format("%.1f级", info.getLevel()));
+        ViewUtils.setText(cityView, info.getEarthQuakeCityName());
+        ViewUtils.setText(timeView, info.getEarthQuakeTime());
+        ViewUtils.setText(gpsView, info.getEpicentreGps());
+        ViewUtils.setText(depthView, info.getFocalDepth());
+        ViewUtils.setText(distanceView, info.getEarthQuakeDistance());
     }
 }

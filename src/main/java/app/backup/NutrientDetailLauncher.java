@@ -93,7 +93,7 @@ public class NutrientDetailLauncher extends BaseFragment {
             adapter.setItems(details);
             rcvList.setAdapter(adapter);
         }
-        ViewUtils3.setTextById(rootView, R.id.tv_unit, unit);
+        ViewUtils.setTextById(rootView, R.id.tv_unit, unit);
     }
 
     @Override

@@ -33,20 +33,20 @@ public class SecurePasswordFragment extends BaseFuncKitFragment implements View.
     public void onInitializeView(View rootView) {
         doorConfigs = DoorConfigRegistry.getInstance().getDoorConfigures();
         inputView = rootView.findViewById(R.id.tv_input);
-        ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_1, "1", this);
-        ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_2, "2", this);
-        ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_3, "3", this);
-        ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_4, "4", this);
-        ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_5, "5", this);
-        ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_6, "6", this);
-        ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_7, "7", this);
-        ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_8, "8", this);
-        ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_9, "9", this);
+        ViewUtils.setClickListenerWithTag(rootView, R.id.tv_num_1, "1", this);
+        ViewUtils.setClickListenerWithTag(rootView, R.id.tv_num_2, "2", this);
+        ViewUtils.setClickListenerWithTag(rootView, R.id.tv_num_3, "3", this);
+        ViewUtils.setClickListenerWithTag(rootView, R.id.tv_num_4, "4", this);
+        ViewUtils.setClickListenerWithTag(rootView, R.id.tv_num_5, "5", this);
+        ViewUtils.setClickListenerWithTag(rootView, R.id.tv_num_6, "6", this);
+        ViewUtils.setClickListenerWithTag(rootView, R.id.tv_num_7, "7", this);
+        ViewUtils.setClickListenerWithTag(rootView, R.id.tv_num_8, "8", this);
+        ViewUtils.setClickListenerWithTag(rootView, R.id.tv_num_9, "9", this);
         // The tag is the text appended on press, so "*" and "#" join the input like digits.
-        ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_star, "*", this);
-        ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_0, "0", this);
-        ViewUtils3.setClickListenerWithTag(rootView, R.id.tv_num_nat, "#", this);
-        ViewUtils3.setClickListenerById(rootView, R.id.iv_suspend_delete, new View.OnClickListener() {
+        ViewUtils.setClickListenerWithTag(rootView, R.id.tv_num_star, "*", this);
+        ViewUtils.setClickListenerWithTag(rootView, R.id.tv_num_0, "0", this);
+        ViewUtils.setClickListenerWithTag(rootView, R.id.tv_num_nat, "#", this);
+        ViewUtils.setClickListenerById(rootView, R.id.iv_suspend_delete, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class SecurePasswordFragment extends BaseFuncKitFragment implements View.
     private void displayInput(String inputStr) {
         String md5Text = PasswordUtils.hash(inputStr);
         checkPassword(md5Text);
-        ViewUtils3.setTextIfPresent(inputView, inputStr);
+        ViewUtils.setTextIfPresent(inputView, inputStr);
     }
 
     /**

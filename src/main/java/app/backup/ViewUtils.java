@@ -136,4 +136,97 @@ public class ViewUtils {
             }
         }
     }
+
+    public static void setTextIfPresent(TextView textView, CharSequence text) {
+        setText(textView, text);
+    }
+
+    public static void setSpannedText(TextView textView, CharSequence text) {
+        setText(textView, text);
+    }
+
+    public static void setSpannableText(TextView textView, CharSequence text) {
+        setText(textView, text);
+    }
+
+    public static void setFormattedText(TextView textView, String format, Object... args) {
+        setText(textView, String.format(format, args));
+    }
+
+    public static void setFormatText(TextView textView, String format, Object... args) {
+        setFormattedText(textView, format, args);
+    }
+
+    public static void setTextRes(TextView textView, int resId) {
+        if (textView != null) {
+            textView.setText(resId);
+        }
+    }
+
+    public static void setTextById(View parent, int id, CharSequence text) {
+        if (parent != null) {
+            setText((TextView) parent.findViewById(id), text);
+        }
+    }
+
+    public static void setChildText(View parent, int id, CharSequence text) {
+        setTextById(parent, id, text);
+    }
+
+    public static void setSpannedTextById(View parent, int id, CharSequence text) {
+        setTextById(parent, id, text);
+    }
+
+    /**
+     * A size or color of -1 leaves that style as it is.
+     */
+    public static void setTextAndStyle(TextView textView, CharSequence text, int textSizePx, int textColor) {
+        if (textView == null) {
+            return;
+        }
+        textView.setText(text);
+        setTextSizeAndColor(textView, textSizePx, textColor);
+    }
+
+    public static void setTextSizeAndColor(TextView textView, int textSizePx, int textColor) {
+        if (textView == null) {
+            return;
+        }
+        if (textSizePx != -1) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
+        }
+        if (textColor != -1) {
+            textView.setTextColor(textColor);
+        }
+    }
+
+    public static void setVisibilityAll(int visibility, View... views) {
+        setVisibility(visibility, views);
+    }
+
+    public static void setVisible(int visibility, View view) {
+        setVisibility(visibility, view);
+    }
+
+    public static void setClickListener(View parent, int id, View.OnClickListener listener) {
+        setOnClick(parent, id, listener);
+    }
+
+    public static void setClickListenerById(View parent, int id, View.OnClickListener listener) {
+        setOnClick(parent, id, listener);
+    }
+
+    /**
+     * The tag is what the listener reads back from the clicked view.
+     */
+    public static void setClickListenerWithTag(View parent, int id, Object tag, View.OnClickListener listener) {
+        if (parent == null) {
+            return;
+        }
+        View view = parent.findViewById(id);
+        if (view != null) {
+            view.setTag(tag);
+            view.setOnClickListener(listener);
+        }
+    }
 }

@@ -314,7 +314,7 @@ public class WebViewFragment2 extends BaseFuncKitFragment {
 
         if (titleBar != null) {
             // INVISIBLE hides the share button but keeps its space in the bar.
-            ViewUtils3.setVisibilityAll(showShare ? View.VISIBLE : View.INVISIBLE, titleBar.getRightBtn());
+            ViewUtils.setVisibilityAll(showShare ? View.VISIBLE : View.INVISIBLE, titleBar.getRightBtn());
         }
     }
 

@@ -16,7 +16,7 @@ import com.evtaza.func.R;
 
 import app.backup.CalorieFormatter;
 import app.backup.ColorUtils;
-import app.backup.ViewUtils3;
+import app.backup.ViewUtils;
 
 /**
  * 通用标题组建
@@ -55,24 +55,24 @@ public class FuncKitTitleBar extends LinearLayout implements View.OnClickListene
     public static final double RATIO = 0.45;
 
     private void applyStyles() {
-        ViewUtils3.setTextAndStyle(leftBtn, leftText, leftTextSize, leftTextColor);
-        ViewUtils3.setCompoundDrawables(leftBtn, ColorUtils.getDrawable(leftIconRes), null, null, null);
+        ViewUtils.setTextAndStyle(leftBtn, leftText, leftTextSize, leftTextColor);
+        ViewUtils.setCompoundDrawables(leftBtn, ColorUtils.getDrawable(leftIconRes), null, null, null);
 
-        ViewUtils3.setTextAndStyle(titleView, titleText, titleTextSize, titleTextColor);
-        ViewUtils3.setCompoundDrawables(titleView, null, null, ColorUtils.getDrawable(titleIconRes), null);
+        ViewUtils.setTextAndStyle(titleView, titleText, titleTextSize, titleTextColor);
+        ViewUtils.setCompoundDrawables(titleView, null, null, ColorUtils.getDrawable(titleIconRes), null);
 
-        ViewUtils3.setTextAndStyle(rightBtn, rightText, rightTextSize, rightTextColor);
-        ViewUtils3.setCompoundDrawables(rightBtn, ColorUtils.getDrawable(rightIconRes), null, null, null);
+        ViewUtils.setTextAndStyle(rightBtn, rightText, rightTextSize, rightTextColor);
+        ViewUtils.setCompoundDrawables(rightBtn, ColorUtils.getDrawable(rightIconRes), null, null, null);
 
-        ViewUtils3.setTextAndStyle(secondRightBtn, secondRightText, secondRightTextSize, secondRightTextColor);
+        ViewUtils.setTextAndStyle(secondRightBtn, secondRightText, secondRightTextSize, secondRightTextColor);
 
         // The second right button is shown only when it has text or an icon; the other buttons
         // stay visible even when empty.
         boolean isSecondRightVisibility = !TextUtils.isEmpty(secondRightText)
                 || secondRightIconRes != -1;
         int visibility = isSecondRightVisibility ? VISIBLE : GONE;
-        ViewUtils3.setVisibility(visibility, secondRightBtn);
-        ViewUtils3.setCompoundDrawables(secondRightBtn, ColorUtils.getDrawable(secondRightIconRes), null, null, null);
+        ViewUtils.setVisibility(visibility, secondRightBtn);
+        ViewUtils.setCompoundDrawables(secondRightBtn, ColorUtils.getDrawable(secondRightIconRes), null, null, null);
     }
 
 
@@ -149,11 +149,11 @@ public class FuncKitTitleBar extends LinearLayout implements View.OnClickListene
     }
 
     public void setViewDrawable(TextView textView, Drawable drawable) {
-        ViewUtils3.setCompoundDrawables(textView, drawable, null, null, null);
+        ViewUtils.setCompoundDrawables(textView, drawable, null, null, null);
     }
 
     public void setViewIconRes(TextView textView, int iconDrawableRes) {
-        ViewUtils3.setCompoundDrawables(textView, ColorUtils.getDrawable(iconDrawableRes), null, null, null);
+        ViewUtils.setCompoundDrawables(textView, ColorUtils.getDrawable(iconDrawableRes), null, null, null);
     }
 
     public void setViewVisibility(TextView textView, int visibility) {
@@ -162,7 +162,7 @@ public class FuncKitTitleBar extends LinearLayout implements View.OnClickListene
     }
 
     public void setViewText(TextView textView, String text) {
-        ViewUtils3.setText(textView, text);
+        ViewUtils.setText(textView, text);
     }
 
     public TextView getLeftBtn() {
@@ -215,25 +215,25 @@ public class FuncKitTitleBar extends LinearLayout implements View.OnClickListene
     }
 
     public void setTitleDrawable(Drawable drawable) {
-        ViewUtils3.setCompoundDrawables(titleView, null, null, drawable, null);
+        ViewUtils.setCompoundDrawables(titleView, null, null, drawable, null);
     }
 
     public void setTitleDrawableResource(int id) {
-        ViewUtils3.setCompoundDrawables(titleView, null, null, ColorUtils.getDrawable(id), null);
+        ViewUtils.setCompoundDrawables(titleView, null, null, ColorUtils.getDrawable(id), null);
     }
 
 
     public void setTitleIconVisibility(int visibility) {
         // Any visibility other than GONE restores the icon from XML, and INVISIBLE also shows it.
         if (visibility == View.GONE) {
-            ViewUtils3.setCompoundDrawables(titleView, null, null, null, null);
+            ViewUtils.setCompoundDrawables(titleView, null, null, null, null);
         } else {
-            ViewUtils3.setCompoundDrawables(titleView, null, null, ColorUtils.getDrawable(titleIconRes), null);
+            ViewUtils.setCompoundDrawables(titleView, null, null, ColorUtils.getDrawable(titleIconRes), null);
         }
     }
 
     public void setTitleText(String title) {
-        ViewUtils3.setText(titleView, title);
+        ViewUtils.setText(titleView, title);
     }
 
     public FuncKitTitleBar(Context context) {
@@ -245,7 +245,7 @@ public class FuncKitTitleBar extends LinearLayout implements View.OnClickListene
     }
 
     public void setTitleText(int title) {
-        ViewUtils3.setText(titleView, ColorUtils.getString(title));
+        ViewUtils.setText(titleView, ColorUtils.getString(title));
     }
 
     public FuncKitTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {

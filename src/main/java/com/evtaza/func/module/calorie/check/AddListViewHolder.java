@@ -13,7 +13,7 @@ import app.backup.ActivityUtils;
 import app.backup.BaseItemViewHolder;
 import app.backup.ImageLoader;
 import app.backup.SpannableBuilder;
-import app.backup.ViewUtils3;
+import app.backup.ViewUtils;
 
 /**
  * 功能：卡路里菜单添加列表 Item
@@ -64,13 +64,13 @@ public class AddListViewHolder extends BaseItemViewHolder<CalorieMenuFood> {
         
         // Invalid items hide the whole row instead of showing stale text from a recycled holder.
         if (!ActivityUtils.isValid(item)) {
-            ViewUtils3.setVisible(View.GONE, getItemView());
+            ViewUtils.setVisible(View.GONE, getItemView());
             return;
         }
-        ViewUtils3.setText(nameView, item.getName());
+        ViewUtils.setText(nameView, item.getName());
         // Row text reads unit, then the summed value in orange, then the kcal suffix, e.g. "1碗 " +
         // "230" + "千卡".
-        ViewUtils3.setSpannableText(valueView,
+        ViewUtils.setSpannableText(valueView,
                                    new SpannableBuilder().append(item.getUnit() + " ", 14, "#666666").append(
                                            item.getSumValue(), 14, "#ff5000"
                                    ).append("千卡", 14, "#666666").build()
@@ -78,10 +78,10 @@ public class AddListViewHolder extends BaseItemViewHolder<CalorieMenuFood> {
         ImageLoader.load(iconView, item.getImgUrl());
         // Visibility is restored explicitly because a recycled holder may have been hidden by an
         // earlier invalid item.
-        ViewUtils3.setVisible(View.VISIBLE, getItemView());
+        ViewUtils.setVisible(View.VISIBLE, getItemView());
         // A new listener per bind ties the delete button to the food currently shown, not one from
         // an earlier bind.
-        ViewUtils3.setClickListener(getItemView(), R.id.iv_delete, new DeleteClickListener(this, item));
+        ViewUtils.setClickListener(getItemView(), R.id.iv_delete, new DeleteClickListener(this, item));
     }
     
     @Override

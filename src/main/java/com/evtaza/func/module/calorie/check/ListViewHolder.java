@@ -17,7 +17,7 @@ import app.backup.CalorieFormatter;
 import app.backup.ColorUtils;
 import app.backup.ImageLoader;
 import app.backup.SpannableBuilder;
-import app.backup.ViewUtils3;
+import app.backup.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +58,10 @@ public class ListViewHolder extends BaseItemViewHolder<CalorieListItemBean> {
     @Override
     public void bindData(CalorieListItemBean item) {
         if (!ActivityUtils.isValid(item)) {
-            ViewUtils3.setVisible(View.GONE, getItemView());
+            ViewUtils.setVisible(View.GONE, getItemView());
             return;
         }
-        ViewUtils3.setVisible(View.VISIBLE, getItemView());
+        ViewUtils.setVisible(View.VISIBLE, getItemView());
         // Cover is optional; without it the icon is cleared, together with any load still under
         // way for the food this row showed before.
         if (null != item.getCover()) {
@@ -69,9 +69,9 @@ public class ListViewHolder extends BaseItemViewHolder<CalorieListItemBean> {
         } else {
             Glide.with(iconView.getContext()).clear(iconView);
         }
-        ViewUtils3.setText(nameView, item.getName());
+        ViewUtils.setText(nameView, item.getName());
         // Calories are formatted with 0 decimals and always labelled per 100 g.
-        ViewUtils3.setSpannableText(valueView,
+        ViewUtils.setSpannableText(valueView,
                                    new SpannableBuilder().append(CalorieFormatter.formatValue(item.getGalories(), 0), 14, "#ff5000")
                                            .append("千卡/100克", 14, "#666666")
                                            .build()

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.backup.CalorieDataSource;
 import app.backup.SearchWordDao;
-import app.backup.ViewUtils3;
+import app.backup.ViewUtils;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -81,7 +81,7 @@ public class CalorieSearchActivity extends BaseFuncKitActivity {
         listFragment = CalorieListFragment.newInstance(null, null, isCheck, title);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_list, listFragment).commitNow();
         searchView = findViewById(R.id.et_search);
-        ViewUtils3.setOnClick(getWindow().getDecorView(), R.id.tv_search, v -> search(searchView.getText().toString().trim()));
+        ViewUtils.setOnClick(getWindow().getDecorView(), R.id.tv_search, v -> search(searchView.getText().toString().trim()));
 
         // The words searched before, newest first; one tapped is searched again.
         RecyclerView historyView = findViewById(R.id.rv_history);
@@ -93,7 +93,7 @@ public class CalorieSearchActivity extends BaseFuncKitActivity {
             search(word);
         });
         historyView.setAdapter(historyAdapter);
-        ViewUtils3.setOnClick(getWindow().getDecorView(), R.id.tv_clear_history, v -> CalorieDataSource.getInstance().getSearchWordDao().deleteAll()
+        ViewUtils.setOnClick(getWindow().getDecorView(), R.id.tv_clear_history, v -> CalorieDataSource.getInstance().getSearchWordDao().deleteAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::loadHistory, Throwable::printStackTrace));
@@ -130,7 +130,7 @@ public class CalorieSearchActivity extends BaseFuncKitActivity {
                     historyAdapter.clearItems();
                     historyAdapter.setItems(historyWords);
                     historyAdapter.notifyDataSetChanged();
-                    ViewUtils3.setVisibility(historyWords.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE,
+                    ViewUtils.setVisibility(historyWords.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE,
                             findViewById(R.id.ll_history));
                 }, Throwable::printStackTrace);
     }

@@ -9,7 +9,7 @@ import com.evtaza.func.base.recyclerview.FuncKitBaseRecyclerAdapter;
 
 import app.backup.ActivityUtils;
 import app.backup.BaseItemViewHolder;
-import app.backup.ViewUtils3;
+import app.backup.ViewUtils;
 import androidx.annotation.NonNull;
 
 /**
@@ -47,8 +47,8 @@ public class FuncKitTestAdapterFuncKit extends FuncKitBaseRecyclerAdapter<BaseIt
                     return;
                 }
 
-                ViewUtils3.setText(titleView, item.getTitle());
-                ViewUtils3.setText(valueView, item.getValue());
+                ViewUtils.setText(titleView, item.getTitle());
+                ViewUtils.setText(valueView, item.getValue());
             }
 
             // Rows do nothing when clicked.

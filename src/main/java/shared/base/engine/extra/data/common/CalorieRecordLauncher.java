@@ -51,7 +51,7 @@ import app.backup.DimenUtils2;
 import app.backup.ResourceState;
 import app.backup.CalorieItemFactory;
 import app.backup.BundleBuilder2;
-import app.backup.ViewUtils3;
+import app.backup.ViewUtils;
 
 /**
  * The calorie page: look foods up and record the day's meals.
@@ -107,7 +107,7 @@ public class CalorieRecordLauncher extends BaseFuncKitFragment {
             titleBar.setTitleText(title);
             titleBar.setOnClickListener(this::onTitleBarClick);
         }
-        ViewUtils3.setOnClick(rootView, R.id.tv_search, v -> CalorieSearchActivity.start(getContext(), isCheck, title));
+        ViewUtils.setOnClick(rootView, R.id.tv_search, v -> CalorieSearchActivity.start(getContext(), isCheck, title));
         RecyclerView list = rootView.findViewById(R.id.rv_list);
         list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new CalorieMainAdapter(getContext());

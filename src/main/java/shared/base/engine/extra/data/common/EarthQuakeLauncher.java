@@ -25,7 +25,7 @@ import app.backup.BaseFuncViewModel;
 import app.backup.EarthQuakeLoader;
 import app.backup.BundleBuilder2;
 import app.backup.ResourceState;
-import app.backup.ViewUtils3;
+import app.backup.ViewUtils;
 import app.backup.WebViewFragment2;
 
 /**
@@ -75,8 +75,8 @@ public class EarthQuakeLauncher extends BaseFuncKitFragment {
             titleBar.setOnClickListener(this::onTitleBarClick);
         }
         String tipsUrl = FunctionKit.getEarthQuakeTips();
-        ViewUtils3.setVisibility(showTip && !TextUtils.isEmpty(tipsUrl) ? View.VISIBLE : View.GONE, rootView.findViewById(R.id.tv_tips));
-        ViewUtils3.setOnClick(rootView, R.id.tv_tips, v -> WebViewFragment2.launch("地震预测", tipsUrl, false));
+        ViewUtils.setVisibility(showTip && !TextUtils.isEmpty(tipsUrl) ? View.VISIBLE : View.GONE, rootView.findViewById(R.id.tv_tips));
+        ViewUtils.setOnClick(rootView, R.id.tv_tips, v -> WebViewFragment2.launch("地震预测", tipsUrl, false));
         RecyclerView list = rootView.findViewById(R.id.rv_list);
         list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new EarthQuakeAdapterFuncKit(getContext());

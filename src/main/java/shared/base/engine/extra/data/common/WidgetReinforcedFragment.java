@@ -7,7 +7,7 @@ import com.evtaza.func.R;
 import com.evtaza.func.base.fragment.BaseFuncKitFragment;
 import com.evtaza.func.base.titlebar.FuncKitTitleBar;
 
-import app.backup.ViewUtils3;
+import app.backup.ViewUtils;
 
 /**
  * The kit's common-functions page: an entry for each of its tools.
@@ -25,8 +25,8 @@ public class WidgetReinforcedFragment extends BaseFuncKitFragment {
         if (titleBar != null) {
             titleBar.setOnClickListener(this::onTitleBarClick);
         }
-        ViewUtils3.setOnClick(rootView, R.id.tv_calorie, v -> FunctionKit.openCalorieRecord());
-        ViewUtils3.setOnClick(rootView, R.id.tv_earth_quake, v -> FunctionKit.openEarthQuake(null, null, null));
+        ViewUtils.setOnClick(rootView, R.id.tv_calorie, v -> FunctionKit.openCalorieRecord());
+        ViewUtils.setOnClick(rootView, R.id.tv_earth_quake, v -> FunctionKit.openEarthQuake(null, null, null));
     }
 
     private void onTitleBarClick(int position) {

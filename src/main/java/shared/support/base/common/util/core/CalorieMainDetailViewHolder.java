@@ -8,7 +8,7 @@ import com.evtaza.func.module.calorie.main.CalorieMainAdapterBean;
 import com.evtaza.func.module.calorie.main.CalorieMainDetailBean;
 
 import app.backup.BaseItemViewHolder;
-import app.backup.ViewUtils3;
+import app.backup.ViewUtils;
 
 /**
  * The day's summary: total kilocalories, and grams of carbohydrate, protein and fat with their
@@ -36,9 +36,9 @@ public class CalorieMainDetailViewHolder extends BaseItemViewHolder<CalorieMainA
     @Override
     public void bindData(CalorieMainAdapterBean bean) {
         CalorieMainDetailBean detail = bean.getInternal();
-        ViewUtils3.setText(valueView, detail.getValue());
-        ViewUtils3.setFormattedText(carbohydrateView, "%s克 (%d%%)", detail.getItemValue(detail.getCarbohydrate()), detail.getItemProgress(detail.getCarbohydrate()));
-        ViewUtils3.setFormattedText(proteinView, "%s克 (%d%%)", detail.getItemValue(detail.getProtein()), detail.getItemProgress(detail.getProtein()));
-        ViewUtils3.setFormattedText(fatView, "%s克 (%d%%)", detail.getItemValue(detail.getFat()), detail.getItemProgress(detail.getFat()));
+        ViewUtils.setText(valueView, detail.getValue());
+        ViewUtils.setFormattedText(carbohydrateView, "%s克 (%d%%)", detail.getItemValue(detail.getCarbohydrate()), detail.getItemProgress(detail.getCarbohydrate()));
+        ViewUtils.setFormattedText(proteinView, "%s克 (%d%%)", detail.getItemValue(detail.getProtein()), detail.getItemProgress(detail.getProtein()));
+        ViewUtils.setFormattedText(fatView, "%s克 (%d%%)", detail.getItemValue(detail.getFat()), detail.getItemProgress(detail.getFat()));
     }
 }

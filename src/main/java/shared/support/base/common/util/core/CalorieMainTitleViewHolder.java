@@ -9,7 +9,7 @@ import com.evtaza.func.module.calorie.main.CalorieMainAdapterBean;
 import com.evtaza.func.module.calorie.main.CalorieMainItemTitleBean;
 
 import app.backup.BaseItemViewHolder;
-import app.backup.ViewUtils3;
+import app.backup.ViewUtils;
 
 /**
  * A meal's heading: its name, its kilocalories and a button to add a food to it.
@@ -36,8 +36,8 @@ public class CalorieMainTitleViewHolder extends BaseItemViewHolder<CalorieMainAd
     @Override
     public void bindData(CalorieMainAdapterBean bean) {
         final CalorieMainItemTitleBean title = bean.getInternal();
-        ViewUtils3.setText(nameView, title.getName());
-        ViewUtils3.setFormattedText(valueView, "%s千卡", title.getCurValue());
+        ViewUtils.setText(nameView, title.getName());
+        ViewUtils.setFormattedText(valueView, "%s千卡", title.getCurValue());
         addView.setOnClickListener(v -> CalorieMealAdder.addFood(getContext(), getItemView(), adapter, title.getCalorieMenu(), getParam("dateId")));
     }
 }

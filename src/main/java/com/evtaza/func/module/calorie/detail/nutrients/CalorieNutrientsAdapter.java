@@ -10,7 +10,7 @@ import com.evtaza.func.module.calorie.detail.CalorieNutrientDetailBean;
 
 import app.backup.ActivityUtils;
 import app.backup.BaseItemViewHolder;
-import app.backup.ViewUtils3;
+import app.backup.ViewUtils;
 import androidx.annotation.NonNull;
 
 /**
@@ -56,11 +56,11 @@ public class CalorieNutrientsAdapter extends FuncKitBaseRecyclerAdapter<BaseItem
                     return;
                 }
 
-                ViewUtils3.setText(nameView, data.getName());
+                ViewUtils.setText(nameView, data.getName());
                 // Reads scale at bind time, so a later setScale only shows on rows that bind
                 // again, for example after the adapter is notified of a change.
-                ViewUtils3.setText(valueView, data.getRealValueStr(scale));
-                ViewUtils3.setText(noteView, data.getNote());
+                ViewUtils.setText(valueView, data.getRealValueStr(scale));
+                ViewUtils.setText(noteView, data.getNote());
             }
 
             @Override
