@@ -1,6 +1,8 @@
 package app.backup;
 
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Null-safe emptiness checks for lists.
@@ -15,5 +17,12 @@ public final class ListUtils {
 
     public static boolean isNotEmpty(Collection<?> list) {
         return !isEmpty(list);
+    }
+
+    /**
+     * The returned list is backed by the array: writes show through and add or remove throws.
+     */
+    public static <T> List<T> toList(T[] ts) {
+        return Arrays.asList(ts);
     }
 }
