@@ -244,7 +244,7 @@ public class FeedbackApi {
             object.put("ver", ClockUtils.getVersionName());
             object.put("brand", android.os.Build.BRAND);
             object.put("model", android.os.Build.MODEL);
-            object.put("network", NetworkUtils2.getNetworkType(context));
+            object.put("network", NetworkUtils.getNetworkType(context));
             object.put("sys", android.os.Build.VERSION.RELEASE);
 
             object.put("memo", memo == null ? "" : memo);

@@ -32,4 +32,16 @@ public class NetworkUtils {
     public static boolean isNetworkConnected(Context context) {
         return isConnected(context);
     }
+
+    /**
+     * The kind of network the device is on, as sent with a feedback: "wifi", "mobile" or "none".
+     */
+    public static String getNetworkType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
+    }
 }
