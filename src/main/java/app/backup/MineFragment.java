@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment3 implements
         // default.
         try {
             //记账天数
-            int dayNum = DateUtils2.dayCountBetweenMillis(ClockUtils.getStartTime()
+            int dayNum = DateUtils.dayCountBetweenMillis(ClockUtils.getStartTime()
                     , System.currentTimeMillis());
             recordDayText.setText(String.valueOf(dayNum + 1));
         } catch (ParseException e) {
@@ -443,7 +443,7 @@ public class MineFragment extends BaseFragment3 implements
                 dueDateText.setVisibility(View.GONE);
             } else {
                 dueDateText.setVisibility(View.VISIBLE);
-                dueDateText.setText("到期时间：" + DateUtils2.formatIsoDate(dueDate));
+                dueDateText.setText("到期时间：" + DateUtils.formatIsoDate(dueDate));
                 dueDateText.setTextColor(Color.parseColor("#80FDF8DB"));
             }
         } else {

@@ -15,7 +15,7 @@ import java.util.Locale;
  * Date helpers that work in the device's default time zone. Day boundaries are found by formatting
  * the date part and parsing it back with a fixed time of day.
  */
-public class DateUtils2 {
+public class DateUtils {
 
     /**
      * Used only by formatDurationLabel, and every call overwrites its time before reading it.
