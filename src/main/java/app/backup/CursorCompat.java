@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
  * 游标兼容性辅助工具
  */
 
-public final class CursorCompat2 {
-    private CursorCompat2() {
+public final class CursorCompat {
+    private CursorCompat() {
     }
 
     /**
