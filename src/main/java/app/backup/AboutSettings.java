@@ -109,7 +109,7 @@ public class AboutSettings {
                     ToastUtils.show("当前已经是最新版本");
                     break;
                 case USER_PROTOCOL_KEY:
-                    BundleBuilder2 protoBuilder = BundleBuilder2.create()
+                    BundleBuilder protoBuilder = BundleBuilder.create()
                             .putString("URL", "http://legal.example/agreement.html")
                             .putString("Title", "用户协议");
 
@@ -119,7 +119,7 @@ public class AboutSettings {
                     break;
 
                 case PRIVACY_KEY:
-                    BundleBuilder2 privacyBuilder = BundleBuilder2.create()
+                    BundleBuilder privacyBuilder = BundleBuilder.create()
                             .putString("URL", "http://legal.example/private.html")
                             .putString("Title", "隐私政策");
 
@@ -127,7 +127,7 @@ public class AboutSettings {
                     break;
 
                 case ICP_KEY:
-                    BundleBuilder2 icpBuilder = BundleBuilder2.create()
+                    BundleBuilder icpBuilder = BundleBuilder.create()
                             .putString("URL", "https://beian.miit.gov.cn/")
                             .putString("Title", "");
 

@@ -9,7 +9,7 @@ import android.content.Intent;
  */
 public class ActivityLauncher {
 
-    public static void start(Context context, Class<? extends Activity> activityClass, boolean newTask, BundleBuilder2 args) {
+    public static void start(Context context, Class<? extends Activity> activityClass, boolean newTask, BundleBuilder args) {
         if (context == null) {
             return;
         }

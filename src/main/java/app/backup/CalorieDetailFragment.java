@@ -350,7 +350,7 @@ public class CalorieDetailFragment extends BaseFragment {
     }
 
     public static void start(String id) {
-        FragmentContainerFuncKitActivity.start(FunctionKit.getContext(), CalorieDetailFragment.class, false, BundleBuilder2.create().putString(KEY_ID, id).build());
+        FragmentContainerFuncKitActivity.start(FunctionKit.getContext(), CalorieDetailFragment.class, false, BundleBuilder.create().putString(KEY_ID, id).build());
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class MemberAgreementSpan extends ClickableSpan
     @Override
     public void onClick(@NonNull View widget) {
         // WebViewFragment reads the URL and Title extras to load and title the page.
-        BundleBuilder2 bundle = BundleBuilder2.create().putString("URL", AppConfig.Url.VIP_PROTOCOL).putString("Title", "会员服务协议");
+        BundleBuilder bundle = BundleBuilder.create().putString("URL", AppConfig.Url.VIP_PROTOCOL).putString("Title", "会员服务协议");
         WebViewActivity.start(BookKeepingApp.appContext, WebViewFragment.class, bundle.build());
     }
     

@@ -32,7 +32,7 @@ public class NutrientDetailLauncher extends BaseFragment {
      * The bundle keys must match those read in onHandleArguments; f is stored under ARG_UNIT.
      */
     public static void launch(CalorieNutrientBean bean, String f, float multiply, int type) {
-        FragmentContainerFuncKitActivity.start(FunctionKit.getContext(), NutrientDetailLauncher.class, false, BundleBuilder2.create().putSerializable(ARG_BEAN, bean).putString(ARG_UNIT, f).putSerializable(ARG_MULTIPLY, multiply).putInt(ARG_TYPE, type).build());
+        FragmentContainerFuncKitActivity.start(FunctionKit.getContext(), NutrientDetailLauncher.class, false, BundleBuilder.create().putSerializable(ARG_BEAN, bean).putString(ARG_UNIT, f).putSerializable(ARG_MULTIPLY, multiply).putInt(ARG_TYPE, type).build());
     }
 
     @Override

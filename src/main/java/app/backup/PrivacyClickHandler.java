@@ -11,13 +11,13 @@ public final class PrivacyClickHandler implements IPrivacyClickListener {
 
     @Override
     public void onPrivacyClick() {
-        BundleBuilder2 create = BundleBuilder2.create().putString("URL", "http://web.service.example/jizhang/html/agreeandprivate/private.html").putString("Title", "\u9690\u79c1\u653f\u7b56");
+        BundleBuilder create = BundleBuilder.create().putString("URL", "http://web.service.example/jizhang/html/agreeandprivate/private.html").putString("Title", "\u9690\u79c1\u653f\u7b56");
         WebViewActivity.start(BookKeepingApp.appContext, WebViewFragment.class, create.getBundle());
     }
 
     @Override
     public void onUserProtocolClick() {
-        BundleBuilder2 create = BundleBuilder2.create().putString("URL", "http://web.service.example/jizhang/html/agreeandprivate/agreement.html").putString("Title", "\u7528\u6237\u534f\u8bae");
+        BundleBuilder create = BundleBuilder.create().putString("URL", "http://web.service.example/jizhang/html/agreeandprivate/agreement.html").putString("Title", "\u7528\u6237\u534f\u8bae");
         WebViewActivity.start(BookKeepingApp.appContext, WebViewFragment.class, create.getBundle());
     }
 }

@@ -80,7 +80,7 @@ public class SettingsNavigator {
     }
 
     public static void toPrivacyProtocol(Activity activity) {
-        BundleBuilder2 builder = BundleBuilder2.create()
+        BundleBuilder builder = BundleBuilder.create()
                 .putString("URL", "http://web.service.example/jizhang/html/agreeandprivate/private.html")
                 .putString("Title", "隐私政策");
         WebViewActivity.start(activity, WebViewFragment.class, builder.getBundle());

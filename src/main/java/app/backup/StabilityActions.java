@@ -98,7 +98,7 @@ public class StabilityActions {
 
     /** A web guide page, titled. */
     public static void openH5(String templateUrl, String title, String id) {
-        BundleBuilder2 create = BundleBuilder2.create().putString("URL", AppStabilityFuncHelper.getGuideUrl(templateUrl)).putString("Title", title);
+        BundleBuilder create = BundleBuilder.create().putString("URL", AppStabilityFuncHelper.getGuideUrl(templateUrl)).putString("Title", title);
         WebViewActivity.start(AppContext.get(), WebViewFragment.class, create.getBundle());
     }
 

@@ -223,7 +223,7 @@ public class WebViewFragment2 extends BaseFuncKitFragment {
     //region 生命周期
 
     public static void launch(String title, String url, boolean showShare) {
-        BundleBuilder2 bb = BundleBuilder2.create()
+        BundleBuilder bb = BundleBuilder.create()
                 .putString(TITLE_KEY, title)
                 .putString(URL_KEY, url)
                 .putBoolean(SHOW_SHARE_KEY, showShare);

@@ -256,7 +256,7 @@ public class WebViewFragment3 extends BaseFragment2 {
 
     public static void launch(Class<? extends WebViewFragment3> kls, String title, String URL) {
         CysFragmentContainerKitActivity.start(AppContext.getContext(), kls, false,
-                BundleBuilder2.create()
+                BundleBuilder.create()
                         .putString(TITLE_KEY, title)
                         .putString(URL_KEY, URL)
                         .build()
@@ -265,7 +265,7 @@ public class WebViewFragment3 extends BaseFragment2 {
 
     public static void launchWithShare(Class<? extends WebViewFragment3> kls, String title, String URL, boolean showShare) {
         CysFragmentContainerKitActivity.start(AppContext.getContext(), kls, false,
-                BundleBuilder2.create()
+                BundleBuilder.create()
                         .putString(TITLE_KEY, title)
                         .putString(URL_KEY, URL)
                         .putBoolean(SHOW_SHARE_KEY, showShare)
@@ -275,7 +275,7 @@ public class WebViewFragment3 extends BaseFragment2 {
 
     public static void launchUrl(String title, String URL) {
         CysFragmentContainerKitActivity.start(AppContext.getContext(), WebViewFragment3.class, false,
-                BundleBuilder2.create()
+                BundleBuilder.create()
                         .putString(TITLE_KEY, title)
                         .putString(URL_KEY, URL)
                         .build()
@@ -285,7 +285,7 @@ public class WebViewFragment3 extends BaseFragment2 {
 
     public static void launchUrlWithShare(String title, String URL, boolean showShare) {
         CysFragmentContainerKitActivity.start(AppContext.getContext(), WebViewFragment3.class, false,
-                BundleBuilder2.create()
+                BundleBuilder.create()
                         .putString(TITLE_KEY, title)
                         .putString(URL_KEY, URL)
                         .putBoolean(SHOW_SHARE_KEY, showShare)

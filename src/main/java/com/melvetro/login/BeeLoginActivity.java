@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.lanlelin.container.activity.CysFragmentContainerKitActivity;
 
 import app.backup.BaseFragment2;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.ActivityLauncher;
 
 public class BeeLoginActivity extends CysFragmentContainerKitActivity {
@@ -24,7 +24,7 @@ public class BeeLoginActivity extends CysFragmentContainerKitActivity {
         // class and its extras travel under the two keys the container reads.
         ActivityLauncher.start(context, CysFragmentContainerKitActivity.class,
                 isClearTop,
-                BundleBuilder2.create()
+                BundleBuilder.create()
                         .putClass("param_fragment_class", cls)
                         .putBundle("param_fragment_extras", bundle));
     }

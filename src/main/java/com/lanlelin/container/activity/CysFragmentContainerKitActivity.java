@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.lanlelin.container.R;
 
 import app.backup.LogUtils;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.ActivityLauncher;
 import app.backup.BaseFragment2;
 import androidx.annotation.NonNull;
@@ -64,7 +64,7 @@ public class CysFragmentContainerKitActivity extends CysBaseKitActivity {
                 context,
                 CysFragmentContainerKitActivity.class,
                 newTask,
-                BundleBuilder2.create().putSerializable(PARAM_FRAGMENT_CLASS, fragmentClz).putBundle(PARAM_FRAGMENT_EXTRAS, extras)
+                BundleBuilder.create().putSerializable(PARAM_FRAGMENT_CLASS, fragmentClz).putBundle(PARAM_FRAGMENT_EXTRAS, extras)
         );
     }
 

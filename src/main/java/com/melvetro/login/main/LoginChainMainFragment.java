@@ -45,7 +45,7 @@ import com.login.base.repository.UiModel;
 import com.login.base.repository.bean.LoginRecord;
 import com.login.base.repository.bean.UserInfo;
 
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.BaseFragment2;
 import app.shared.base.ui.view.util.LoadingDialogFragment;
 import app.backup.LogUtils;
@@ -439,7 +439,7 @@ public class LoginChainMainFragment extends BaseFragment2 implements ILoginChain
         // Set before the activity starts, because the fragment created later reads this field
         // rather than its arguments.
         mOutLoginCallback = outLoginCallback;
-        BeeLoginActivity.start(AppContext.get(), LoginChainMainFragment.class, false, BundleBuilder2.create()
+        BeeLoginActivity.start(AppContext.get(), LoginChainMainFragment.class, false, BundleBuilder.create()
                 .put(FIRST_LOGIN, firstLogin)
                 .put(LOGIN_PARAM, loginParam)
                 .build());

@@ -10,7 +10,7 @@ import com.melvetro.sbookkeeping.base.BaseActivity;
 
 import app.backup.ActivityLauncher;
 import app.backup.BaseFragment3;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import androidx.annotation.NonNull;
 
 /**
@@ -38,7 +38,7 @@ public class FragmentContainerActivity extends BaseActivity {
                 context,
                 FragmentContainerActivity.class,
                 newTask,
-                BundleBuilder2
+                BundleBuilder
                         .create()
                         .putSerializable(PARAM_FRAGMENT_CLASS, fragment)
                         .putBundle(PARAM_FRAGMENT_EXTRAS, extras));

@@ -14,7 +14,7 @@ import com.melvetro.sbookkeeping.smallwidget.MonthBillBigWidget;
 import com.melvetro.sbookkeeping.smallwidget.MonthBillSmallWidget;
 import com.melvetro.sbookkeeping.smallwidget.MonthExpendRankWidget;
 
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.ThemeColors;
 import app.backup.ThemeManager;
 import app.backup.AppWidgetHelper;
@@ -42,7 +42,7 @@ public class SelectWidgetActivity extends BaseActivity {
      */
     private void openHelpPage(){
         WebViewActivity.start(SelectWidgetActivity.this
-                ,WebViewFragment.class, BundleBuilder2.create()
+                ,WebViewFragment.class, BundleBuilder.create()
                         .putString("URL","https://img.example/common/iscc/h5new/widgetHowAddIntroduction/introduction_zdjz.html")
                         .putString("Title","如何添加小组件?")
                         .build());

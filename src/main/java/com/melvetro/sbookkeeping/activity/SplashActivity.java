@@ -31,7 +31,7 @@ import app.backup.PrefHelper;
 import app.backup.ActivityUtils;
 import app.backup.InitHelper;
 import app.backup.StartupTasks;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.JsonUtils;
 import app.backup.AppConfig;
 import app.backup.DbManager;
@@ -141,7 +141,7 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onPrivacyPolicyClick() {
-                    BundleBuilder2 extras = BundleBuilder2.create()
+                    BundleBuilder extras = BundleBuilder.create()
                             .putString("URL", "http://docs.example/jizhang/html/agreeandprivate/private.html")
                             .putString("Title", "隐私政策");
                     WebViewActivity.start(SplashActivity.this, WebViewFragment.class, extras.build());
@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onUserProtocolClick() {
-                    BundleBuilder2 extras = BundleBuilder2.create()
+                    BundleBuilder extras = BundleBuilder.create()
                             .putString("URL", "http://docs.example/jizhang/html/agreeandprivate/agreement.html")
                             .putString("Title", "用户协议");
                     WebViewActivity.start(SplashActivity.this, WebViewFragment.class, extras.build());

@@ -9,7 +9,7 @@ import com.melvetro.sbookkeeping.keep.INoProguard;
 
 import app.backup.ActivityLauncher;
 import app.backup.BaseFragment3;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 
 public class WebViewActivity extends FragmentContainerActivity implements INoProguard {
 
@@ -32,7 +32,7 @@ public class WebViewActivity extends FragmentContainerActivity implements INoPro
      */
     public static void start(Context context, Class<? extends BaseFragment3> fragment, boolean finish, Bundle bundle) {
         ActivityLauncher.start(context, WebViewActivity.class, finish,
-                BundleBuilder2.create()
+                BundleBuilder.create()
                         .putSerializable("param_fragment_class", fragment)
                         .putBundle("param_fragment_extras", bundle));
     }

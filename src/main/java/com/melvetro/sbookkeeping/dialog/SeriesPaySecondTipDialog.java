@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.backup.AppConfig;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.ClickUtils;
 import app.backup.JsonUtils;
 import app.backup.PrefHelper;
@@ -111,7 +111,7 @@ public class SeriesPaySecondTipDialog extends BaseDialog implements LifecycleObs
         findViewById(R.id.tv_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BundleBuilder2 parameter = BundleBuilder2.create()
+                BundleBuilder parameter = BundleBuilder.create()
                         .put("URL", AppConfig.Url.VIP_PROTOCOL)
                         .put("Title", "会员服务协议");
                 WebViewActivity.start(BookKeepingApp.instance, WebViewFragment.class, parameter.build());
@@ -120,7 +120,7 @@ public class SeriesPaySecondTipDialog extends BaseDialog implements LifecycleObs
         findViewById(R.id.tv_auto_renew_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BundleBuilder2 parameter = BundleBuilder2.create()
+                BundleBuilder parameter = BundleBuilder.create()
                         .put("URL", AppConfig.Url.SERIES_VIP_PROTOCOL)
                         .put("Title", "自动续费服务协议");
                 WebViewActivity.start(BookKeepingApp.instance, WebViewFragment.class, parameter.build());

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.backup.BundleBuilder2
+import app.backup.BundleBuilder
 import app.backup.AppConfig
 import app.backup.ClickUtils
 import app.backup.DimenUtils
@@ -170,7 +170,7 @@ class SeriesPayActivity : BaseActivity() {
 
 
     private fun openMembershipProtocol(view: View) {
-        val bundle = BundleBuilder2.create()
+        val bundle = BundleBuilder.create()
             .put("URL", AppConfig.Url.VIP_PROTOCOL)
             .put("Title", "会员服务协议")
         WebViewActivity.start(BookKeepingApp.appContext, WebViewFragment::class.java, bundle.build())
@@ -178,7 +178,7 @@ class SeriesPayActivity : BaseActivity() {
 
 
     private fun openAutoRenewProtocol(view: View) {
-        val bundle = BundleBuilder2.create()
+        val bundle = BundleBuilder.create()
             .put("URL", AppConfig.Url.SERIES_VIP_PROTOCOL)
             .put("Title", "自动续费服务协议")
         WebViewActivity.start(BookKeepingApp.appContext, WebViewFragment::class.java, bundle.build())

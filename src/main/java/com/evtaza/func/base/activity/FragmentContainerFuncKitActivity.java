@@ -9,7 +9,7 @@ import com.evtaza.func.R;
 import com.evtaza.func.base.fragment.BaseFuncKitFragment;
 
 import shared.base.engine.extra.data.common.ActivityLauncher;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import shared.base.engine.extra.data.common.LogUtil;
 import androidx.annotation.NonNull;
 
@@ -103,7 +103,7 @@ public class FragmentContainerFuncKitActivity extends BaseFuncKitActivity {
     }
 
     public static void start(Context context, final Class<? extends BaseFuncKitFragment> fragmentClass, boolean newTask, final Bundle extras) {
-        ActivityLauncher.start(context, FragmentContainerFuncKitActivity.class, newTask, BundleBuilder2.create()
+        ActivityLauncher.start(context, FragmentContainerFuncKitActivity.class, newTask, BundleBuilder.create()
                 .putSerializable(FRAGMENT_CLASS_KEY, fragmentClass)
                 .putBundle(FRAGMENT_EXTRAS_KEY, extras));
     }

@@ -14,7 +14,7 @@ import com.lanlelin.stability.main.brand.AppStabilityFuncHelper;
 
 import app.backup.ActivityLauncher;
 import app.backup.AppContext;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.IconResolver;
 import app.backup.StabilityEnv;
 import app.backup.ViewUtils;
@@ -38,7 +38,7 @@ public class AppStabilityGuideFloatActivity extends CysBaseKitActivity {
      */
     public static void launch(String funcType) {
         ActivityLauncher.start(AppContext.get(), AppStabilityGuideFloatActivity
-                .class, true, BundleBuilder2.create()
+                .class, true, BundleBuilder.create()
                 .put(FUNC_TYPE_KEY, funcType)
         );
     }

@@ -8,7 +8,7 @@ import com.lanlelin.widget.dialog.ConfirmDialog;
 
 import app.backup.ActivityLauncher;
 import app.backup.AppContext;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.StabilityEnv;
 
 /**
@@ -21,7 +21,7 @@ public class WidgetNoticeActivity extends CysBaseKitActivity {
      */
     public static void launch() {
         ActivityLauncher.start(AppContext.get(), WidgetNoticeActivity
-                .class, true, BundleBuilder2.create()
+                .class, true, BundleBuilder.create()
         );
     }
 

@@ -14,7 +14,7 @@ import com.login.base.repository.bean.UserInfo;
 
 import app.backup.AppContext;
 import app.backup.BaseFragment2;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.DialogTextBuilder;
 import app.backup.HttpManager;
 import app.backup.LogUtils;
@@ -53,7 +53,7 @@ public class CancellationPageFragment extends BaseFragment2 {
         // shared field, which could drop a newer callback.
         onCancellationCallback = callback;
         BeeLoginActivity.start(AppContext.getContext(), CancellationPageFragment.class, false,
-                BundleBuilder2.create()
+                BundleBuilder.create()
                         .build());
     }
 

@@ -21,7 +21,7 @@ import com.login.base.repository.LoginType;
 import com.login.base.repository.UiModel;
 import com.login.base.repository.bean.UserInfo;
 
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.BaseFragment2;
 import app.backup.ResourceUtils;
 import app.backup.ItemValidator;
@@ -140,7 +140,7 @@ public class BindPhoneFragment extends BaseFragment2 {
 
     public static void start(IBindPhoneCallback callback) {
         mOutLoginCallback = callback;
-        BeeLoginActivity.start(AppContext.get(), BindPhoneFragment.class, false, BundleBuilder2.builder().build());
+        BeeLoginActivity.start(AppContext.get(), BindPhoneFragment.class, false, BundleBuilder.builder().build());
     }
 
     private void toLogin() {

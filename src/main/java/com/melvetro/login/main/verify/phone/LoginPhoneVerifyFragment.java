@@ -26,7 +26,7 @@ import com.login.base.utils.BaseUtils;
 
 import app.backup.AppContext;
 import app.backup.BaseFragment2;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.shared.base.ui.view.util.LoadingDialogFragment;
 import app.backup.ResourceUtils;
 import app.backup.ToastUtils;
@@ -335,7 +335,7 @@ public class LoginPhoneVerifyFragment extends BaseFragment2 {
     public static void start(final String phone, IVerifyCallback callback) {
         mOutLoginCallback = callback;
         BeeLoginActivity.start(AppContext.get(), LoginPhoneVerifyFragment.class, false,
-                BundleBuilder2.builder()
+                BundleBuilder.builder()
                 .putString(VERIFY_PHONE, phone)
                 .build());
     }

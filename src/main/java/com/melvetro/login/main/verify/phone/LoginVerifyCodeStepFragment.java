@@ -25,7 +25,7 @@ import com.login.base.utils.BaseUtils;
 
 import app.backup.AppContext;
 import app.backup.BaseFragment2;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.shared.base.ui.view.util.LoadingDialogFragment;
 import app.backup.ResourceUtils;
 import app.backup.ToastUtils;
@@ -238,7 +238,7 @@ public class LoginVerifyCodeStepFragment extends BaseFragment2 implements ILogin
 
         mVerifyCallback = verityCodeStepCallback;
         BeeLoginActivity.start(AppContext.get(), LoginVerifyCodeStepFragment.class, false,
-                BundleBuilder2.builder()
+                BundleBuilder.builder()
                     .putString(PHONE_NUMBER, phone)
                     .build());
     }
@@ -251,7 +251,7 @@ public class LoginVerifyCodeStepFragment extends BaseFragment2 implements ILogin
 
         mVerifyCallback = verityCodeStepCallback;
         BeeLoginActivity.start(AppContext.get(), LoginVerifyCodeStepFragment.class, false,
-                BundleBuilder2.builder()
+                BundleBuilder.builder()
                         .putBoolean(BIND_PHONE, true)
                         .putBoolean(CHECK_EXIST, checkExist)
                         .putString(PHONE_NUMBER, phone)

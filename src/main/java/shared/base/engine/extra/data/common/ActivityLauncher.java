@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 
 /**
  * Starts an activity of the kit with the arguments as its extras.
  */
 public class ActivityLauncher {
 
-    public static void start(Context context, Class<? extends Activity> activityClass, boolean newTask, BundleBuilder2 args) {
+    public static void start(Context context, Class<? extends Activity> activityClass, boolean newTask, BundleBuilder args) {
         if (context == null) {
             return;
         }

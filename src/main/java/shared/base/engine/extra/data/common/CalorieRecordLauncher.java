@@ -50,7 +50,7 @@ import app.backup.CalorieListPagerAdapter;
 import app.backup.DimenUtils2;
 import app.backup.ResourceState;
 import app.backup.CalorieItemFactory;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.ViewUtils;
 
 /**
@@ -78,7 +78,7 @@ public class CalorieRecordLauncher extends BaseFuncKitFragment {
      * @param dateId  day to record, "" for today
      */
     public static void start(Context context, boolean newTask, String title, boolean isCheck, String dateId) {
-        FragmentContainerFuncKitActivity.start(context, CalorieRecordLauncher.class, newTask, BundleBuilder2.create()
+        FragmentContainerFuncKitActivity.start(context, CalorieRecordLauncher.class, newTask, BundleBuilder.create()
                 .putString(KEY_TITLE, title)
                 .putBoolean(KEY_IS_CHECK, isCheck)
                 .putString(KEY_DATE_ID, dateId)

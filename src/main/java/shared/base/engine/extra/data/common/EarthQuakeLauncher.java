@@ -23,7 +23,7 @@ import com.evtaza.func.module.earthquake.EarthQuakeAdapterFuncKit;
 
 import app.backup.BaseFuncViewModel;
 import app.backup.EarthQuakeLoader;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.ResourceState;
 import app.backup.ViewUtils;
 import app.backup.WebViewFragment2;
@@ -46,7 +46,7 @@ public class EarthQuakeLauncher extends BaseFuncKitFragment {
     private EarthQuakeLoader loader;
 
     public static void start(String httpHeader, String originEarthUrl, boolean showTip, boolean showShare) {
-        FragmentContainerFuncKitActivity.start(FunctionKit.getContext(), EarthQuakeLauncher.class, BundleBuilder2.create()
+        FragmentContainerFuncKitActivity.start(FunctionKit.getContext(), EarthQuakeLauncher.class, BundleBuilder.create()
                 .putString(KEY_HTTP_HEADER, httpHeader)
                 .putString(KEY_ORIGIN_URL, originEarthUrl)
                 .putBoolean(KEY_SHOW_TIP, showTip)

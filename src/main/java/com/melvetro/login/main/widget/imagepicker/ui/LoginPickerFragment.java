@@ -33,7 +33,7 @@ import com.valmelor.qp.interfaces.IPermCallback;
 
 import app.backup.AppContext;
 import app.backup.BaseFragment2;
-import app.backup.BundleBuilder2;
+import app.backup.BundleBuilder;
 import app.backup.DimenUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import app.backup.ToastUtils;
@@ -188,7 +188,7 @@ public class LoginPickerFragment extends BaseFragment2 implements ILoginPickHelp
      * asynchronously, after this method returns.
      */
     public static void start(ImagePickerConfig selectConfig, String userUUId, IAvatarChangeCallback callback) {
-        BeeLoginActivity.start(AppContext.get(), LoginPickerFragment.class, false, BundleBuilder2.create().putSerializable(INTENT_SELECT_CONFIG, selectConfig).putString(USER_UUID, userUUId).build());
+        BeeLoginActivity.start(AppContext.get(), LoginPickerFragment.class, false, BundleBuilder.create().putSerializable(INTENT_SELECT_CONFIG, selectConfig).putString(USER_UUID, userUUId).build());
         setPickCallback(callback);
     }
 

@@ -9,22 +9,22 @@ import java.io.Serializable;
  * Fluent wrapper: each put writes into the held Bundle and returns this, so calls chain. A Bundle
  * passed to the constructor is changed in place, and getBundle returns that same instance.
  */
-public class BundleBuilder2 {
+public class BundleBuilder {
     public Bundle bundle;
 
 
-    public BundleBuilder2(Bundle bundle) {
+    public BundleBuilder(Bundle bundle) {
         this.bundle = bundle;
     }
 
     /**
      * Starts from a new, empty Bundle.
      */
-    public static BundleBuilder2 create() {
-        return new BundleBuilder2(new Bundle());
+    public static BundleBuilder create() {
+        return new BundleBuilder(new Bundle());
     }
 
-    public static BundleBuilder2 builder() {
+    public static BundleBuilder builder() {
         return create();
     }
 
@@ -36,67 +36,67 @@ public class BundleBuilder2 {
         return bundle;
     }
 
-    public BundleBuilder2 put(String key, String value) {
+    public BundleBuilder put(String key, String value) {
         return putString(key, value);
     }
 
-    public BundleBuilder2 put(String key, boolean value) {
+    public BundleBuilder put(String key, boolean value) {
         return putBoolean(key, value);
     }
 
-    public BundleBuilder2 put(String key, int value) {
+    public BundleBuilder put(String key, int value) {
         return putInt(key, value);
     }
 
-    public BundleBuilder2 put(String key, Serializable value) {
+    public BundleBuilder put(String key, Serializable value) {
         return putSerializable(key, value);
     }
 
-    public BundleBuilder2 putClass(String key, Class<?> value) {
+    public BundleBuilder putClass(String key, Class<?> value) {
         return putSerializable(key, value);
     }
 
-    public BundleBuilder2 putInt(String key, int value) {
+    public BundleBuilder putInt(String key, int value) {
         bundle.putInt(key, value);
         return this;
     }
 
-    public BundleBuilder2 putBundle(String key, Bundle value) {
+    public BundleBuilder putBundle(String key, Bundle value) {
         bundle.putBundle(key, value);
         return this;
     }
 
-    public BundleBuilder2 putParcelable(String key, Parcelable value) {
+    public BundleBuilder putParcelable(String key, Parcelable value) {
         bundle.putParcelable(key, value);
         return this;
     }
 
-    public BundleBuilder2 putSerializable(String key, Serializable value) {
+    public BundleBuilder putSerializable(String key, Serializable value) {
         bundle.putSerializable(key, value);
         return this;
     }
 
-    public BundleBuilder2 putString(String key, String value) {
+    public BundleBuilder putString(String key, String value) {
         bundle.putString(key, value);
         return this;
     }
 
-    public BundleBuilder2 putBoolean(String key, boolean value) {
+    public BundleBuilder putBoolean(String key, boolean value) {
         bundle.putBoolean(key, value);
         return this;
     }
 
-    public BundleBuilder2 putByteArray(String key, byte[] value) {
+    public BundleBuilder putByteArray(String key, byte[] value) {
         bundle.putByteArray(key, value);
         return this;
     }
 
-    public BundleBuilder2 putIntArray(String key, int[] value) {
+    public BundleBuilder putIntArray(String key, int[] value) {
         bundle.putIntArray(key, value);
         return this;
     }
 
-    public BundleBuilder2 putStringArray(String key, String[] value) {
+    public BundleBuilder putStringArray(String key, String[] value) {
         bundle.putStringArray(key, value);
         return this;
     }
