@@ -26,7 +26,7 @@ import app.backup.EarthQuakeLoader;
 import app.backup.BundleBuilder;
 import app.backup.ResourceState;
 import app.backup.ViewUtils;
-import app.backup.WebViewFragment2;
+import app.backup.FuncKitWebViewFragment;
 
 /**
  * The earthquake alert page: the quakes the kit's server lists for httpHeader + originEarthUrl.
@@ -76,7 +76,7 @@ public class EarthQuakeLauncher extends BaseFuncKitFragment {
         }
         String tipsUrl = FunctionKit.getEarthQuakeTips();
         ViewUtils.setVisibility(showTip && !TextUtils.isEmpty(tipsUrl) ? View.VISIBLE : View.GONE, rootView.findViewById(R.id.tv_tips));
-        ViewUtils.setOnClick(rootView, R.id.tv_tips, v -> WebViewFragment2.launch("地震预测", tipsUrl, false));
+        ViewUtils.setOnClick(rootView, R.id.tv_tips, v -> FuncKitWebViewFragment.launch("地震预测", tipsUrl, false));
         RecyclerView list = rootView.findViewById(R.id.rv_list);
         list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new EarthQuakeAdapterFuncKit(getContext());

@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
  * Shows one page in a WebView inflated at runtime. The title, the URL and the share flag come from
  * the arguments built by launch().
  */
-public class WebViewFragment2 extends BaseFuncKitFragment {
+public class FuncKitWebViewFragment extends BaseFuncKitFragment {
 
     public static final String URL_KEY = "URL";
     public static final String TITLE_KEY = "Title";
@@ -149,7 +149,7 @@ public class WebViewFragment2 extends BaseFuncKitFragment {
             public void onReceivedTitle(WebView view, String title) {
                 // A title passed in the arguments always takes priority. The page title is used
                 // only when none was given, and empty page titles are ignored.
-                if (TextUtils.isEmpty(WebViewFragment2.this. title) && !TextUtils.isEmpty(title)) {
+                if (TextUtils.isEmpty(FuncKitWebViewFragment.this. title) && !TextUtils.isEmpty(title)) {
                     if (titleBar != null) {
                         titleBar.setTitleText(title);
                     }
@@ -227,7 +227,7 @@ public class WebViewFragment2 extends BaseFuncKitFragment {
                 .putString(TITLE_KEY, title)
                 .putString(URL_KEY, url)
                 .putBoolean(SHOW_SHARE_KEY, showShare);
-        FragmentContainerFuncKitActivity.start(FunctionKit.getContext(), WebViewFragment2.class, false, bb.build());
+        FragmentContainerFuncKitActivity.start(FunctionKit.getContext(), FuncKitWebViewFragment.class, false, bb.build());
     }
 
     @Override
@@ -271,7 +271,7 @@ public class WebViewFragment2 extends BaseFuncKitFragment {
                     // Only id 0 is handled, and it runs the same back logic as handleBack.
                     switch (id) {
                         case 0: {
-                            onTitleBarBack(WebViewFragment2.this);
+                            onTitleBarBack(FuncKitWebViewFragment.this);
                         }
                         break;
                         default:
@@ -370,7 +370,7 @@ public class WebViewFragment2 extends BaseFuncKitFragment {
 
     //region 事件
 
-    public static void onTitleBarBack(WebViewFragment2 webViewFragment2) {
+    public static void onTitleBarBack(FuncKitWebViewFragment webViewFragment2) {
         webViewFragment2.handleBack();
     }
 
@@ -424,23 +424,23 @@ public class WebViewFragment2 extends BaseFuncKitFragment {
         }
     }
 
-    public static String getLoadedUrl(WebViewFragment2 webViewFragment) {
+    public static String getLoadedUrl(FuncKitWebViewFragment webViewFragment) {
         return webViewFragment.loadedUrl;
     }
 
-    public static String setLoadedUrl(WebViewFragment2 webViewFragment, String loadUrl) {
+    public static String setLoadedUrl(FuncKitWebViewFragment webViewFragment, String loadUrl) {
         // Returns the value just assigned.
         return webViewFragment.loadedUrl = loadUrl;
     }
 
-    public static WebView getWebView(WebViewFragment2 webViewFragment) {
+    public static WebView getWebView(FuncKitWebViewFragment webViewFragment) {
         return webViewFragment.webView;
     }
 
-    public static String getTitle(WebViewFragment2 webViewFragment) {
+    public static String getTitle(FuncKitWebViewFragment webViewFragment) {
         return webViewFragment.title;
     }
-    public static String getUrl(WebViewFragment2 webViewFragment) {
+    public static String getUrl(FuncKitWebViewFragment webViewFragment) {
         return webViewFragment.url;
     }
 }
