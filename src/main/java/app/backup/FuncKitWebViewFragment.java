@@ -370,8 +370,8 @@ public class FuncKitWebViewFragment extends BaseFuncKitFragment {
 
     //region 事件
 
-    public static void onTitleBarBack(FuncKitWebViewFragment webViewFragment2) {
-        webViewFragment2.handleBack();
+    public static void onTitleBarBack(FuncKitWebViewFragment webViewFragment) {
+        webViewFragment.handleBack();
     }
 
     @Override
