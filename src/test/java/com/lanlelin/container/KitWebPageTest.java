@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.backup.AppContext;
-import app.backup.WebViewFragment3;
+import app.backup.CysWebViewFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class KitWebPageTest {
@@ -32,7 +32,7 @@ public class KitWebPageTest {
 
     @Test
     public void webPageOpensInTheContainerWithItsTitleAndBackClosesIt() {
-        WebViewFragment3.launchUrl("使用帮助", "about:blank");
+        CysWebViewFragment.launchUrl("使用帮助", "about:blank");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CysFragmentContainerKitActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -36,7 +36,7 @@ import java.util.List;
  *
  */
 
-public class WebViewFragment3 extends BaseFragment2 {
+public class CysWebViewFragment extends BaseFragment2 {
     // Params
     /**
      * 这个是WebView的链接键
@@ -170,7 +170,7 @@ public class WebViewFragment3 extends BaseFragment2 {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 // The page title is used only when no title was passed in the arguments.
-                if (TextUtils.isEmpty(WebViewFragment3.this.title) && !TextUtils.isEmpty(title) &&
+                if (TextUtils.isEmpty(CysWebViewFragment.this.title) && !TextUtils.isEmpty(title) &&
                         titleBar != null) {
                     titleBar.setTitleText(title);
                 }
@@ -254,7 +254,7 @@ public class WebViewFragment3 extends BaseFragment2 {
         }
     }
 
-    public static void launch(Class<? extends WebViewFragment3> kls, String title, String URL) {
+    public static void launch(Class<? extends CysWebViewFragment> kls, String title, String URL) {
         CysFragmentContainerKitActivity.start(AppContext.getContext(), kls, false,
                 BundleBuilder.create()
                         .putString(TITLE_KEY, title)
@@ -263,7 +263,7 @@ public class WebViewFragment3 extends BaseFragment2 {
         );
     }
 
-    public static void launchWithShare(Class<? extends WebViewFragment3> kls, String title, String URL, boolean showShare) {
+    public static void launchWithShare(Class<? extends CysWebViewFragment> kls, String title, String URL, boolean showShare) {
         CysFragmentContainerKitActivity.start(AppContext.getContext(), kls, false,
                 BundleBuilder.create()
                         .putString(TITLE_KEY, title)
@@ -274,7 +274,7 @@ public class WebViewFragment3 extends BaseFragment2 {
     }
 
     public static void launchUrl(String title, String URL) {
-        CysFragmentContainerKitActivity.start(AppContext.getContext(), WebViewFragment3.class, false,
+        CysFragmentContainerKitActivity.start(AppContext.getContext(), CysWebViewFragment.class, false,
                 BundleBuilder.create()
                         .putString(TITLE_KEY, title)
                         .putString(URL_KEY, URL)
@@ -284,7 +284,7 @@ public class WebViewFragment3 extends BaseFragment2 {
 
 
     public static void launchUrlWithShare(String title, String URL, boolean showShare) {
-        CysFragmentContainerKitActivity.start(AppContext.getContext(), WebViewFragment3.class, false,
+        CysFragmentContainerKitActivity.start(AppContext.getContext(), CysWebViewFragment.class, false,
                 BundleBuilder.create()
                         .putString(TITLE_KEY, title)
                         .putString(URL_KEY, URL)
