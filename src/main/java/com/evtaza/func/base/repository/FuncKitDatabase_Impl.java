@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.backup.CalorieMenuDao;
 import app.backup.CalorieMenuDao_Impl;
 import app.backup.SearchWordDao;
-import app.backup.SearchWordDao2;
+import app.backup.SearchWordDao_Impl;
 
 /**
  * Room implementation of FuncKitDatabase (written as Room's processor would, which the build does
@@ -90,7 +90,7 @@ public final class FuncKitDatabase_Impl extends FuncKitDatabase {
         if (searchWordDao == null) {
             synchronized (this) {
                 if (searchWordDao == null) {
-                    searchWordDao = new SearchWordDao2(this);
+                    searchWordDao = new SearchWordDao_Impl(this);
                 }
             }
         }

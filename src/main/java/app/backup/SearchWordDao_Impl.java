@@ -26,7 +26,7 @@ import io.reactivex.Single;
  * DAO over the search_word table. Every write runs in its own database transaction, so a failed
  * write leaves the table unchanged.
  */
-public final class SearchWordDao2 implements SearchWordDao {
+public final class SearchWordDao_Impl implements SearchWordDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<SearchWord> insertionAdapter;
@@ -35,7 +35,7 @@ public final class SearchWordDao2 implements SearchWordDao {
 
   private final SharedSQLiteStatement deleteAllStatement;
 
-  public SearchWordDao2(RoomDatabase database) {
+  public SearchWordDao_Impl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<SearchWord>(database) {
       @Override
