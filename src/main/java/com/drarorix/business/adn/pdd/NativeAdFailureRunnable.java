@@ -9,10 +9,10 @@ import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
  * otherwise, and -6771 when there is no message.
  */
 public class NativeAdFailureRunnable implements Runnable {
-	private final NativeAdListener2 listener;
+	private final NativeAdListener listener;
 	private final Exception exception;
 
-	public NativeAdFailureRunnable(NativeAdListener2 listener, Exception exception) {
+	public NativeAdFailureRunnable(NativeAdListener listener, Exception exception) {
 		this.listener = listener;
 		this.exception = exception;
 	}

@@ -9,10 +9,10 @@ import java.util.List;
 
 public class NativeAdSuccessRunnable implements Runnable {
 
-	private final NativeAdListener2 listener;
+	private final NativeAdListener listener;
 	private final List adList;
 
-	public NativeAdSuccessRunnable(NativeAdListener2 listener, List adList) {
+	public NativeAdSuccessRunnable(NativeAdListener listener, List adList) {
 		this.listener = listener;
 		this.adList = adList;
 	}
@@ -20,7 +20,7 @@ public class NativeAdSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		List nativeAdList = new ArrayList<>();
-		// The unchecked cast is safe only because NativeAdListener2 passes the SDK's List<PddAdData>
+		// The unchecked cast is safe only because NativeAdListener passes the SDK's List<PddAdData>
 		// unchanged.
 		for (PddAdData advert : (List<PddAdData>) adList) {
 			PddNativeAd nativeAd = new PddNativeAd(listener.loadTask.context, advert, listener.loadTask.slotNative);

@@ -47,6 +47,6 @@ public class NativeLoadTask implements Runnable {
 
 		// The slot uses the network slot id and the requested width and height.
 		b_2 advertSlot = new b_2(serviceConfig.getADNNetworkSlotId(), slotNative.getWidth(), slotNative.getHeight(), 1);
-		a_2.a(advertSlot, new NativeAdListener2(this, customData));
+		a_2.a(advertSlot, new NativeAdListener(this, customData));
 	}
 }

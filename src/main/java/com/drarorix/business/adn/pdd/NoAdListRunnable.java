@@ -7,9 +7,9 @@ import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
  * element.
  */
 public class NoAdListRunnable implements Runnable {
-	private final NativeAdListener2 listener;
+	private final NativeAdListener listener;
 
-	public NoAdListRunnable(NativeAdListener2 listener) {
+	public NoAdListRunnable(NativeAdListener listener) {
 		this.listener = listener;
 	}
 

@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Receives PDD feed load callbacks and hands every result to the UI thread.
  */
-public class NativeAdListener2 implements FeedsCustomizedADListener {
+public class NativeAdListener implements FeedsCustomizedADListener {
 
 	public final NativeLoadTask loadTask;
 	public final GmCustomData customData;
 
-	public NativeAdListener2(NativeLoadTask loadTask, GmCustomData customData) {
+	public NativeAdListener(NativeLoadTask loadTask, GmCustomData customData) {
 		this.loadTask = loadTask;
 		this.customData = customData;
 	}
