@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.drarorix.feedback.R;
-import com.drarorix.lyb.base.BaseThemeActivity2;
+import com.drarorix.lyb.base.BaseThemeActivity;
 
 import app.backup.ProblemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProblemTypeActivity extends BaseThemeActivity2 {
+public class ProblemTypeActivity extends BaseThemeActivity {
 
     /**
      * Static, so the choice stays readable by the calling page after this activity finishes, and

@@ -14,7 +14,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import com.drarorix.feedback.R;
-import com.drarorix.lyb.base.BaseThemeActivity2;
+import com.drarorix.lyb.base.BaseThemeActivity;
 import com.drarorix.lyb.entity.ImageEntity;
 
 import app.backup.ToastUtils;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * Picks JPEG or PNG images from the media store. Mode 1 allows several, up to maxCount, and
  * returns them on finish; mode 0 returns the first image tapped.
  */
-public class SelectImageActivity extends BaseThemeActivity2 implements SelectImageAdapter.OnItemActionListener {
+public class SelectImageActivity extends BaseThemeActivity implements SelectImageAdapter.OnItemActionListener {
     private ArrayList<ImageEntity> selectedImages = new ArrayList<>();
     private GridView gridView;
     private TextView finishButton;

@@ -35,7 +35,7 @@ import java.util.List;
  * Lists submitted messages below an input header and sends new feedback; subclasses provide the
  * input view and decide whether it is read only.
  */
-public abstract class LeaveMessageActivity extends BaseThemeActivity2 implements EditCallback {
+public abstract class LeaveMessageActivity extends BaseThemeActivity implements EditCallback {
     public abstract ImageSelectView createInputView();
 
     public abstract boolean isReadOnly();

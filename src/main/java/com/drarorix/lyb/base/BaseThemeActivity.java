@@ -12,7 +12,7 @@ import com.drarorix.feedback.FeedbackConfig;
  * Base for screens whose theme and status bar styling come from ThemeManager; subclasses supply
  * the layout and the view placed under the status bar.
  */
-public abstract class BaseThemeActivity2 extends FragmentActivity {
+public abstract class BaseThemeActivity extends FragmentActivity {
     public abstract View getStatusBarView();
 
     public abstract int getLayoutId();
