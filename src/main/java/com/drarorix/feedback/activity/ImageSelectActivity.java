@@ -18,7 +18,7 @@ import androidx.loader.content.Loader;
 import com.drarorix.feedback.FeedbackConfig;
 import com.drarorix.feedback.R;
 import com.drarorix.feedback.adapter.ImageGridAdapter;
-import com.drarorix.feedback.base.BaseActivity2;
+import com.drarorix.feedback.base.BaseActivity;
 import com.drarorix.feedback.widget.ImagePickerDialog;
 
 import common.feedback.core.model.FeedbackImage;
@@ -31,7 +31,7 @@ import java.util.Locale;
 /**
  * 图片选择
  */
-public class ImageSelectActivity extends BaseActivity2 implements ImageGridAdapter.ImageSelectListener {
+public class ImageSelectActivity extends BaseActivity implements ImageGridAdapter.ImageSelectListener {
 
     private GridView gridView;
     private ImageGridAdapter adapter;

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarorix.feedback.R;
-import com.drarorix.feedback.base.BaseActivity2;
+import com.drarorix.feedback.base.BaseActivity;
 import com.drarorix.feedback.widget.NetworkImageView;
 
 import java.lang.ref.WeakReference;
@@ -26,7 +26,7 @@ import java.util.Locale;
 /**
  * 图片预览
  */
-public class ImageShowActivity extends BaseActivity2 implements ViewPager.OnPageChangeListener {
+public class ImageShowActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     private ViewPager viewPager;
     private TextView indicator;

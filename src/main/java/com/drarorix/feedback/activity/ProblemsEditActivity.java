@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.drarorix.feedback.FeedbackConfig;
 import com.drarorix.feedback.R;
 import com.drarorix.feedback.api.FeedbackApi;
-import com.drarorix.feedback.base.BaseActivity2;
+import com.drarorix.feedback.base.BaseActivity;
 import com.drarorix.feedback.model.FeedbackResult;
 import com.drarorix.feedback.widget.EditFeedbackView;
 
@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 /**
  * 问题编辑界面
  */
-public class ProblemsEditActivity extends BaseActivity2 implements EditFeedbackView.EditFeedbackCallback {
+public class ProblemsEditActivity extends BaseActivity implements EditFeedbackView.EditFeedbackCallback {
 
     /**
      * 0 is both the default when the extra is missing and the id of the "other" type.

@@ -13,7 +13,7 @@ import common.feedback.core.storage.PreferenceHelper;
 import com.drarorix.feedback.FeedbackConfig;
 import com.drarorix.feedback.R;
 import com.drarorix.feedback.api.FeedbackApi;
-import com.drarorix.feedback.base.BaseActivity2;
+import com.drarorix.feedback.base.BaseActivity;
 import com.drarorix.feedback.model.ProblemType;
 import com.drarorix.feedback.model.ProblemTypeList;
 
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 问题反馈主界面
  */
-public class ProblemsMainActivity extends BaseActivity2 {
+public class ProblemsMainActivity extends BaseActivity {
 
     private ProblemTypeAdapter adapter;
     private ListView listView;

@@ -18,12 +18,12 @@ import app.backup.ScreenUtils;
  * Base of the feedback module's activities, with the immersive status bar they ask for when
  * FeedbackConfig says so.
  */
-public class BaseActivity2 extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
     /** The page's main-thread handler; its messages go to handleMessage. */
     private final Handler mainHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            BaseActivity2.this.handleMessage(msg);
+            BaseActivity.this.handleMessage(msg);
         }
     };
 
