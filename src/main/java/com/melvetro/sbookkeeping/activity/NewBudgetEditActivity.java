@@ -37,11 +37,13 @@ import app.backup.AppConfig;
 import app.backup.BookKeepingRepository;
 import app.backup.BudgetPageFragment;
 import app.backup.AppWidgetUpdater;
+import app.backup.RxDisposeUtils;
 
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -81,7 +83,7 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
 
     private int panelHeight;
     private int fullHeight;
-    private int budgetLoadGeneration;//最近一次查询的序号
+    private Disposable budgetLoad;//最近一次查询
 
     private boolean skipNextKeyHide = false;
 
@@ -454,12 +456,12 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
 
     private void loadExistingBudget() {
         // The lookup runs off the main thread; existingBudget is only set back on the main
-        // thread, and only by the latest lookup.
-        final int generation = ++budgetLoadGeneration;
+        // thread, and only by the latest lookup: a new lookup disposes the one before it.
+        RxDisposeUtils.dispose(budgetLoad);
         final DatePopupSelectEvent requested = dateEvent;
         final NewBudgetEntity[] result = new NewBudgetEntity[1];
         existingBudget = null;
-        Flowable.create(new FlowableOnSubscribe<Double>() {
+        budgetLoad = Flowable.create(new FlowableOnSubscribe<Double>() {
             @Override
             public void subscribe(FlowableEmitter<Double> emitter) throws Exception {
                 String bookId = BookIdProvider.getBookId();
@@ -482,9 +484,6 @@ public class NewBudgetEditActivity extends BaseThemeActivity implements Keyboard
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Double>() {
                     @Override
                     public void accept(Double money) throws Exception {
-                        if (generation != budgetLoadGeneration) {
-                            return;
-                        }
                         existingBudget = result[0];
                         // Only a positive amount is shown, with the cursor placed at the end of
                         // the text.
