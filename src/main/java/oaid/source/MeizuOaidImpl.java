@@ -27,7 +27,7 @@ public class MeizuOaidImpl implements StateListener {
      * Supported only when the Flyme openid content provider resolves on this device.
      */
     @Override
-    public boolean isSupported() {
+    public boolean isActive() {
         if (context != null) {
             try {
                 PackageManager packageManager = context.getPackageManager();
@@ -41,7 +41,7 @@ public class MeizuOaidImpl implements StateListener {
     }
 
     @Override
-    public void getOaid(ResultCallback callback) {
+    public void setCallback(ResultCallback callback) {
         if (context == null) {
             callback.onError(new NullPointerException("OAID context is null"));
             return;
@@ -83,7 +83,7 @@ public class MeizuOaidImpl implements StateListener {
     }
 
     @Override
-    public String getSourceName() {
+    public String getLabel() {
         return "mzi";
     }
 }
