@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.login.base.repository.UserAccountModel;
 import com.melvetro.sbookkeeping.BookKeepingApp;
 import com.melvetro.sbookkeeping.R;
 import com.melvetro.sbookkeeping.activity.BillEditActivity;
@@ -28,7 +29,9 @@ import com.melvetro.sbookkeeping.activity.property.BankCardListActivity;
 import com.melvetro.sbookkeeping.activity.property.InterTransferActivity;
 import com.melvetro.sbookkeeping.activity.property.PropertyDetailActivity;
 import com.melvetro.sbookkeeping.activity.property.PropertyListActivity;
+import com.melvetro.sbookkeeping.base.BaseActivity;
 import com.melvetro.sbookkeeping.database.entity.BillEntity;
+import com.melvetro.sbookkeeping.helper.UserHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +44,19 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import java.util.Calendar;
+import java.util.Map;
 
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
 import app.backup.MineFragment;
 import app.backup.PrivacyDialog;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.StubServer;
+import stubserver.StubServers;
+import testsupport.SignIn;
 
 /**
  * The assets jobs, driven as a user would: open the account list from the Mine tab, add accounts
@@ -265,6 +275,50 @@ public class PropertyFlowTest {
         assertTrue(find(cash.getWindow().getDecorView(), "100.00") != null);
         Activity list = accountList();
         waitFor(() -> text(list, R.id.tv_property).equals("80.00"));
+    }
+
+    /** A form posted to the stand-in server's root path, where the login module's calls go. */
+    private static String post(StubServer server, FormBody form) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(server.getUrl()).post(form).build())
+                .execute().body().string();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSharedBookAdjustmentTheServerFailsKeepsTheSavedBalance() throws Exception {
+        StubServer server = StubServers.start();
+        SignIn.initLoginModule();
+        try {
+            // signed in, and a partner (signed in on their phone) entered this user's invite code
+            UserHelper.loginWithWeChat(null, (BaseActivity) accountList());
+            SignIn.withWeChat();
+            waitFor(UserHelper::isLoggedIn);
+            Map<String, Object> answer = (Map<String, Object>) StubServer.Json.parse(
+                    post(server, new FormBody.Builder().add("code", "wxcode_partner").build()));
+            String partner = (String) ((Map<String, Object>) answer.get("data")).get("uuid");
+            post(server, new FormBody.Builder().add("uuid", partner).add("inviteCode", UserHelper.getInviteCode()).build());
+            UserHelper.refreshUserInfo(null);
+            waitFor(UserHelper::getWhetherInShare);
+            addAccount(R.id.vg_cash, "100");
+            Activity cash = openAccount(accountList(), "现金");
+
+            // the shared book's log cannot be fetched
+            server.register("/Api/ScheduleJizhanggongxiang/JizhangGongXiangList", r -> null);
+            cash.findViewById(R.id.tv_adjust).performClick();
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((EditText) dialog.findViewById(R.id.edittext)).setText("80");
+            dialog.findViewById(R.id.tv_confirm).performClick();
+
+            waitFor(() -> "发生错误，请重试!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("100.00", text(cash, R.id.tv_money));
+            cash.findViewById(R.id.tv_edit).performClick();
+            Activity form = Robolectric.buildActivity(AddChildPropertyActivity.class, shadowOf(cash).getNextStartedActivity())
+                    .setup().visible().get();
+            assertEquals("100.00", text(form, R.id.et_money));
+        } finally {
+            UserAccountModel.clearUserInfo();
+            UserHelper.logout();
+        }
     }
 
     /** A bill typed in the editor on the page shown, paid from (or into) the account. */

@@ -174,11 +174,6 @@ public class PropertyDetailActivity extends BaseThemeActivity {
                 dialog.setConfirmCallback(new AdjustPropertyDialog.IClickCallback() {
                     @Override
                     public void onConfirm(double money) {
-                        // The field and the text change as soon as the dialog is confirmed, before
-                        // the upload. If the upload fails, the new amount is still shown.
-                        PropertyDetailActivity.this.money = money;
-                        moneyView.setText(FormatUtils.formatMoney(money));
-
                         CloudApi.Companion.getShareLog(new ISucFailCallback() {
                             @Override
                             public void onStartReq() {
@@ -239,6 +234,10 @@ public class PropertyDetailActivity extends BaseThemeActivity {
                                                 // list are uploaded but not stored here.
                                                 DbManager.getInstance().insertProperty(
                                                         entity, isBackup ? 1 : 0);
+                                                // The field and the text change only once the
+                                                // adjustment is saved.
+                                                PropertyDetailActivity.this.money = money;
+                                                moneyView.setText(FormatUtils.formatMoney(money));
                                             }
                                         });
                                     }
