@@ -284,8 +284,8 @@ public class BillChartUtils {
         List<DailyBillItem> items = new ArrayList<>();
         Map<Long, DailyBillItem.DailyTotals> dayTotals = new HashMap<>();
         for (BillEntity bill : bills) {
-            // Adds money without looking at type, unlike the per-day balance below.
-            balance += bill.money;
+            // Income minus expense, as in the per-day balance below.
+            balance += bill.type == 0 ? -bill.money : bill.money;
             long dayKey = CalendarHelper.startOfDay(bill.happenDate);
             if (dayTotals.containsKey(dayKey)) {
                 DailyBillItem item = new DailyBillItem();
