@@ -69,10 +69,15 @@ public class SeriesPayTipDialog extends BaseDialog {
         });
 
         // Without a cached first-charge config there is nothing to show, so the dialog closes
-        // immediately.
+        // as soon as show() has marked it showing (a dismiss during onCreate is ignored).
         PayDescEntity descEntity = JsonUtils.parse(PrefHelper.getString(AppConfig.Cache.FIRST_CHARGE_CONFIG, ""), PayDescEntity.class);
         if (descEntity == null) {
-            dismiss();
+            getWindow().getDecorView().post(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            });
             return;
         }
         TextView tvPrice = findViewById(R.id.tv_price);

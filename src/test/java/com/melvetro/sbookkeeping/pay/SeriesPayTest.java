@@ -31,7 +31,7 @@ import app.backup.PayApi;
 import app.backup.PrefHelper;
 import stubserver.StubServers;
 
-/** The auto-renew offer: its price and countdown, the agreement first, then paying ends unpaid; the first-charge offer's price. */
+/** The auto-renew offer: its price and countdown, the agreement first, then paying ends unpaid; the first-charge offer's price, and its close when none is cached. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesPayTest {
 
@@ -79,5 +79,17 @@ public class SeriesPayTest {
 
         assertEquals("8.00", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
         dialog.dismiss();
+    }
+
+    /** Without a first-charge price in the cache there is nothing to offer: the dialog closes as it opens. */
+    @Test
+    public void firstChargeOfferWithoutACachedPriceCloses() throws Exception {
+        StubServers.start();   // the host page's pay area asks the server for prices
+        PrefHelper.putString(AppConfig.Cache.FIRST_CHARGE_CONFIG, "");
+        SeriesPayTipDialog dialog = new SeriesPayTipDialog(Robolectric.buildActivity(PayActivity.class).setup().get());
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
     }
 }
