@@ -276,7 +276,7 @@ class CloudApi {
                         // other code or an empty body counts as a failure and the rows stay
                         // pending.
                         if (response != null && response.code == AppConfig.Http.SUCCESS) {
-                            DbManager.getInstance().markBillsSynced()
+                            DbManager.getInstance().markBillsSynced(localList)
                             val succeeded: Int = sucCnt.incrementAndGet()
                             reportBackUpProgress(callback, totalStep, succeeded, failCnt.get())
                         } else {

@@ -1033,8 +1033,26 @@ public class DbManager {
         database.billInstance().syncServerBills(localBills, serverBills);
     }
 
-    public void markBillsSynced() {
-        database.billInstance().markAllBackedUp();
+    // Flags as backed up the uploaded bills that are still as they were sent; one added or edited
+    // while the upload ran stays pending for the next backup.
+    public void markBillsSynced(List<BillEntity> uploaded) {
+        database.runInTransaction(new Runnable() {
+            @Override
+            public void run() {
+                List<String> sent = new ArrayList<>();
+                for (BillEntity bill : uploaded) {
+                    sent.add(JsonUtils.toJson(bill));
+                }
+                List<BillEntity> synced = new ArrayList<>();
+                for (BillEntity bill : database.billInstance().listNotBackedUp()) {
+                    if (sent.contains(JsonUtils.toJson(bill))) {
+                        bill.isBackup = 1;
+                        synced.add(bill);
+                    }
+                }
+                database.billInstance().insertBills(synced);
+            }
+        });
     }
 
     public void clearBills() {

@@ -20,13 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import stubserver.StubServer;
 import stubserver.StubServers;
 
 /** Cloud backup, pull and delete against the stand-in server, as Mine's "back up now" and sign-in run them. */
@@ -166,6 +169,36 @@ public class CloudApiTest {
         assertEquals("complete", pull());
         assertEquals("b2", db.listBillsByBook("bk1").get(0).billId);
         assertEquals(1, db.listBillsByBook("bk1").size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBillAddedOrEditedWhileTheBillsUploadIsSentByTheNextBackup() throws Exception {
+        addBookAndBills();
+        StubServer server = StubServers.start();
+        Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        String path = "/Api/Schedule/ScheduleBackUpOpreate";
+        StubServer.Handler store = ((Map<String, StubServer.Handler>) handlers.get(server)).get(path);
+        // while the server takes the bills, the user edits one of them and adds another
+        server.register(path, r -> {
+            BillEntity lunch = DbManager.getDatabase().billInstance().getBill("b1");
+            lunch.money = 15;
+            db.insertBill(lunch);
+            db.insertBill(bill("b3", 8, "咖啡"));
+            return store.handle(r);
+        });
+        try {
+            backUpNow();
+        } finally {
+            server.register(path, store);
+        }
+        String after = describe(db.listBillsByBook("bk1"));
+        backUpNow();
+
+        db.clearAll();
+        assertEquals("complete", pull());
+        assertEquals(after, describe(db.listBillsByBook("bk1")));
     }
 
     @Test
