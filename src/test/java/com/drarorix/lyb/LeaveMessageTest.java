@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.drarorix.feedback.R;
 import com.drarorix.lyb.activity.MainActivity;
+import com.drarorix.lyb.activity.MainTStyleActivity;
+import com.drarorix.lyb.activity.ProblemTypeActivity;
 import com.drarorix.lyb.activity.SelectImageActivity;
 import com.drarorix.lyb.entity.ImageEntity;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -112,6 +115,37 @@ public class LeaveMessageTest {
             assertEquals("", sentIds.get(0));
         } finally {
             handlers.put("/feedback/uploadImage", upload);
+            handlers.put("/feedback/add", add);
+        }
+    }
+
+    @Test
+    public void theProblemTypeChosenIsSentWithTheMessage() throws Exception {
+        Map<String, StubServer.Handler> handlers = ReflectionHelpers.getField(StubServers.start(), "handlers");
+        StubServer.Handler add = handlers.get("/feedback/add");
+        List<String> sentMemos = new CopyOnWriteArrayList<>();
+        handlers.put("/feedback/add", r -> {
+            sentMemos.add(StubServer.Json.text(((Map<?, ?>) StubServer.Json.parse(StubServer.decrypt(r.params.get("post")))).get("memo")));
+            return add.handle(r);
+        });
+        try {
+            ActivityController<MainTStyleActivity> controller = Robolectric.buildActivity(MainTStyleActivity.class).setup();
+            MainTStyleActivity board = controller.get();
+            board.findViewById(R.id.vg_q).performClick();
+            Intent types = shadowOf(board).getNextStartedActivity();
+            assertEquals(ProblemTypeActivity.class.getName(), types.getComponent().getClassName());
+            ProblemTypeActivity typePage = Robolectric.buildActivity(ProblemTypeActivity.class, types).setup().get();
+            ListView list = typePage.findViewById(R.id.lv_problem_type);
+            list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+            controller.pause().resume();
+            assertEquals("建议新增功能", ((TextView) board.findViewById(R.id.tv_q_select)).getText().toString());
+
+            ((EditText) board.findViewById(R.id.et_content)).setText("Please add a yearly report");
+            board.findViewById(R.id.tv_commit).performClick();
+            waitFor(Duration.ofMillis(100), () -> "提交留言成功！".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, sentMemos.size());
+            assertEquals("建议新增功能", sentMemos.get(0));
+        } finally {
             handlers.put("/feedback/add", add);
         }
     }

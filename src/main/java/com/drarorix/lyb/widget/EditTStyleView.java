@@ -594,10 +594,9 @@ public class EditTStyleView extends LinearLayout implements LifecycleObserver, I
                 }
             }
         }
-        String typeStr = null;
+        String typeStr = questionSelectView.getText().toString();
         String uploadImagesList = getUploadImageList();
-        // The type argument is always null, so the chosen problem type is not passed in this
-        // bundle.
+        // The chosen problem type (empty when none was picked) goes in the memo field.
         Bundle args = FeedbackApi.buildParamsBundle(content, typeStr, uploadImagesList, "", contactInfo);
         if (editCallback != null) {
             editCallback.restoreState(args);
