@@ -178,7 +178,7 @@ public class ViewUtils {
     }
 
     /**
-     * A size or color of -1 leaves that style as it is.
+     * A size of -1 or a color of 0 (transparent) leaves that style as it is.
      */
     public static void setTextAndStyle(TextView textView, CharSequence text, int textSizePx, int textColor) {
         if (textView == null) {
@@ -195,7 +195,7 @@ public class ViewUtils {
         if (textSizePx != -1) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         }
-        if (textColor != -1) {
+        if (textColor != 0) {
             textView.setTextColor(textColor);
         }
     }

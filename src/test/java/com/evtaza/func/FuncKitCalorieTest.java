@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtaza.func.base.activity.FragmentContainerFuncKitActivity;
+import com.evtaza.func.base.titlebar.FuncKitTitleBar;
 import com.evtaza.func.module.calorie.search.CalorieSearchActivity;
 
 import com.sun.net.httpserver.HttpServer;
@@ -104,6 +106,20 @@ public class FuncKitCalorieTest {
             history = find(searchPage.getWindow().getDecorView(), R.id.tv_content, "米");
         }
         assertNotNull(history);
+    }
+
+    @Test
+    public void aFoodsDetailHasAWhiteTitleBarOnItsOrangeHeader() throws Exception {
+        FunctionKit.openCalorieRecord();
+        FragmentContainerFuncKitActivity record = startNext(FragmentContainerFuncKitActivity.class);
+        record.findViewById(R.id.tv_search).performClick();
+        CalorieSearchActivity searchPage = search(startNext(CalorieSearchActivity.class), "米饭");
+        ((View) find(searchPage.getWindow().getDecorView(), R.id.tv_name, "米饭").getParent().getParent()).performClick();
+
+        FuncKitTitleBar bar = startNext(FragmentContainerFuncKitActivity.class).findViewById(R.id.func_kit_title_bar);
+        assertEquals(Color.WHITE, bar.getLeftBtn().getCurrentTextColor());
+        assertEquals(Color.WHITE, bar.getTitleView().getCurrentTextColor());
+        assertEquals(Color.WHITE, bar.getRightBtn().getCurrentTextColor());
     }
 
     @Test

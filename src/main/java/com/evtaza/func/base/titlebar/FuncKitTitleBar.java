@@ -25,25 +25,25 @@ import app.backup.ViewUtils;
 
 public class FuncKitTitleBar extends LinearLayout implements View.OnClickListener {
     /**
-     * -1 means "not set" for sizes and icon resources throughout this class.
+     * -1 means "not set" for sizes and icon resources throughout this class, 0 for colors.
      */
     private String leftText = "";//左侧文字
-    private int leftTextColor = -1;
+    private int leftTextColor = 0;
     private int leftTextSize = -1;
     private int leftIconRes = -1;
 
     private String titleText = "";//中间文字
-    private int titleTextColor = -1;
+    private int titleTextColor = 0;
     private int titleTextSize = -1;
     private int titleIconRes = -1;
 
     private String rightText = "";//右侧文字
-    private int rightTextColor = -1;
+    private int rightTextColor = 0;
     private int rightTextSize = -1;
     private int rightIconRes = -1;
     //第二右侧
     private String secondRightText = "";
-    private int secondRightTextColor = -1;
+    private int secondRightTextColor = 0;
     private int secondRightTextSize = -1;
     private int secondRightIconRes = -1;
 
