@@ -84,15 +84,15 @@ public class CysLoadMoreRecyclerView extends RecyclerView {
      * @param isEmpty     是否为空
      */
     public void finishLoadMore(boolean isFirstPage, boolean isEmpty) {
-        // Clears the loading flag and stops the footer animation. Any page other than the first
-        // turns loading off until setCanLoadMore(true).
+        // Clears the loading flag and stops the footer animation. An empty page other than the
+        // first turns loading off until setCanLoadMore(true).
         loading = false;
         if (footerView != null) {
             if (footerView.getAnimation() != null) {
                 footerView.clearAnimation();
             }
         }
-        if (!isFirstPage) {
+        if (!isFirstPage && isEmpty) {
             canLoadMore = false;
         }
     }
