@@ -36,8 +36,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -1039,7 +1041,7 @@ public class DbManager {
         database.runInTransaction(new Runnable() {
             @Override
             public void run() {
-                List<String> sent = new ArrayList<>();
+                Set<String> sent = new HashSet<>();
                 for (BillEntity bill : uploaded) {
                     sent.add(JsonUtils.toJson(bill));
                 }
