@@ -10,10 +10,18 @@ import com.lanlelin.container.activity.CysFragmentContainerKitActivity;
 import com.login.base.repository.BeeLoginConfigure;
 import com.melvetro.login.BeeLoginAssistant;
 import com.melvetro.login.R;
+import com.melvetro.sbookkeeping.helper.UserHelper;
 import com.melvetro.sbookkeeping.wxapi.WXEntryActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.StubServer;
 
 /**
  * Signing in as a user would: the login module set up as the app's start sets it up (agreement
@@ -61,5 +69,23 @@ public final class SignIn {
         page.findViewById(R.id.tv_other_qq).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
+    }
+
+    /** A form posted to the stand-in server at path ("/" is where the login module's calls go). */
+    public static String post(StubServer server, FormBody form, String path) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + path).post(form).build())
+                .execute().body().string();
+    }
+
+    /** The partner signed in with WeChat on their own phone; the server gave them a uuid. */
+    @SuppressWarnings("unchecked")
+    public static String partnerSignsIn(StubServer server) throws Exception {
+        String answer = post(server, new FormBody.Builder().add("code", "wxcode_partner").build(), "/");
+        return (String) ((Map<String, Object>) ((Map<String, Object>) StubServer.Json.parse(answer)).get("data")).get("uuid");
+    }
+
+    /** The partner enters the signed-in user's invite code on their phone. */
+    public static void partnerEntersInviteCode(StubServer server, String partner) throws Exception {
+        post(server, new FormBody.Builder().add("uuid", partner).add("inviteCode", UserHelper.getInviteCode()).build(), "/");
     }
 }

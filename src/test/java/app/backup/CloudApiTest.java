@@ -19,8 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -172,14 +172,11 @@ public class CloudApiTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aBillAddedOrEditedWhileTheBillsUploadIsSentByTheNextBackup() throws Exception {
         addBookAndBills();
         StubServer server = StubServers.start();
-        Field handlers = StubServer.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
         String path = "/Api/Schedule/ScheduleBackUpOpreate";
-        StubServer.Handler store = ((Map<String, StubServer.Handler>) handlers.get(server)).get(path);
+        StubServer.Handler store = ReflectionHelpers.<Map<String, StubServer.Handler>>getField(server, "handlers").get(path);
         // while the server takes the bills, the user edits one of them and adds another
         server.register(path, r -> {
             BillEntity lunch = DbManager.getDatabase().billInstance().getBill("b1");

@@ -37,13 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import app.backup.AppContext;
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import stubserver.StubServer;
 import stubserver.StubServers;
 import testsupport.FirstRun;
@@ -78,32 +75,16 @@ public class InviteJoinTest {
         MainActivity.invitationCode = "";
     }
 
-    /** The partner signed in with WeChat on their own phone; the server gave them a uuid. */
-    @SuppressWarnings("unchecked")
-    private String partnerSignsIn() throws Exception {
-        String answer = post(new FormBody.Builder().add("code", "wxcode_partner").build());
-        return (String) ((Map<String, Object>) ((Map<String, Object>) StubServer.Json.parse(answer)).get("data")).get("uuid");
-    }
-
-    private String post(FormBody form) throws Exception {
-        return post(form, "/");
-    }
-
-    private String post(FormBody form, String path) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + path).post(form).build())
-                .execute().body().string();
-    }
-
     @Test
     public void ownerSeesTheDeleteButtonOnThePartnersRowAndUnbindsThem() throws Exception {
-        String partner = partnerSignsIn();
+        String partner = SignIn.partnerSignsIn(server);
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         UserHelper.loginWithWeChat(null, main);
         SignIn.withWeChat();
         waitFor(UserHelper::isLoggedIn);
         // the partner enters this user's invite code on their phone; the Mine tab's refresh learns of it
-        post(new FormBody.Builder().add("uuid", partner).add("inviteCode", UserHelper.getInviteCode()).build());
+        SignIn.partnerEntersInviteCode(server, partner);
         UserHelper.refreshUserInfo(null);
         waitFor(UserHelper::isAdmin);
 
@@ -129,7 +110,7 @@ public class InviteJoinTest {
 
     @Test
     public void inviteCodeOnTheClipboardJoinsTheGroupOnTheServer() throws Exception {
-        String partner = partnerSignsIn();
+        String partner = SignIn.partnerSignsIn(server);
         String partnerCode = (String) server.login.user(partner).get("inviteCode");
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
@@ -158,7 +139,7 @@ public class InviteJoinTest {
 
     @Test
     public void inviteCodeOnTheClipboardSignsOutOnceASlowBackupIsDone() throws Exception {
-        String partnerCode = (String) server.login.user(partnerSignsIn()).get("inviteCode");
+        String partnerCode = (String) server.login.user(SignIn.partnerSignsIn(server)).get("inviteCode");
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         UserHelper.loginWithWeChat(null, main);
@@ -168,7 +149,7 @@ public class InviteJoinTest {
         // a slow network: the server answers one request at a time and the first takes 1.5 s
         CountDownLatch busy = new CountDownLatch(1);
         server.register("/slow", r -> { busy.countDown(); Thread.sleep(1500); return "{}"; });
-        new Thread(() -> { try { post(new FormBody.Builder().build(), "/slow"); } catch (Exception ignored) { } }).start();
+        new Thread(() -> { try { SignIn.post(server, new FormBody.Builder().build(), "/slow"); } catch (Exception ignored) { } }).start();
         busy.await();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);

@@ -44,16 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import java.util.Calendar;
-import java.util.Map;
 
 import app.backup.AppContext;
 import app.backup.BookIdProvider;
 import app.backup.DbManager;
 import app.backup.MineFragment;
 import app.backup.PrivacyDialog;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import stubserver.StubServer;
 import stubserver.StubServers;
 import testsupport.SignIn;
@@ -277,14 +273,7 @@ public class PropertyFlowTest {
         waitFor(() -> text(list, R.id.tv_property).equals("80.00"));
     }
 
-    /** A form posted to the stand-in server's root path, where the login module's calls go. */
-    private static String post(StubServer server, FormBody form) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(server.getUrl()).post(form).build())
-                .execute().body().string();
-    }
-
     @Test
-    @SuppressWarnings("unchecked")
     public void aSharedBookAdjustmentTheServerFailsKeepsTheSavedBalance() throws Exception {
         StubServer server = StubServers.start();
         SignIn.initLoginModule();
@@ -293,10 +282,7 @@ public class PropertyFlowTest {
             UserHelper.loginWithWeChat(null, (BaseActivity) accountList());
             SignIn.withWeChat();
             waitFor(UserHelper::isLoggedIn);
-            Map<String, Object> answer = (Map<String, Object>) StubServer.Json.parse(
-                    post(server, new FormBody.Builder().add("code", "wxcode_partner").build()));
-            String partner = (String) ((Map<String, Object>) answer.get("data")).get("uuid");
-            post(server, new FormBody.Builder().add("uuid", partner).add("inviteCode", UserHelper.getInviteCode()).build());
+            SignIn.partnerEntersInviteCode(server, SignIn.partnerSignsIn(server));
             UserHelper.refreshUserInfo(null);
             waitFor(UserHelper::getWhetherInShare);
             addAccount(R.id.vg_cash, "100");
